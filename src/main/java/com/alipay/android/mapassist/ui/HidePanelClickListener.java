@@ -1,0 +1,24 @@
+package com.alipay.android.mapassist.ui;
+
+import android.os.Message;
+import android.view.View;
+
+final class HidePanelClickListener
+        implements android.view.View.OnClickListener {
+    final MapMainActivity activity;
+
+     HidePanelClickListener(MapMainActivity mainActivity) {
+        super();
+        activity = mainActivity;
+    }
+
+    /**
+     * The value 8 is View.GONE, so both panels are hidden. Posting 1000 then shows the current POI
+     * results again if any exist.
+     */
+    public final void onClick(View view) {
+        activity.listPanel.setVisibility(8);
+        activity.detailPanel.setVisibility(8);
+        activity.handler.sendMessage(Message.obtain(activity.handler, 1000));
+    }
+}

@@ -1,0 +1,4 @@
+package com.alipay.mobile.base.commonbiz.api;
+
+public final class R {
+}

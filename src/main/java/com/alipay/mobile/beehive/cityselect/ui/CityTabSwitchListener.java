@@ -1,0 +1,31 @@
+package com.alipay.mobile.beehive.cityselect.ui;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alipay.mobile.beehive.R;
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.commonui.widget.APSwitchTab.TabSwitchListener;
+
+final class CityTabSwitchListener implements TabSwitchListener {
+    final SelectCityActivity activity;
+
+    CityTabSwitchListener(SelectCityActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabClick(int i, View view) {
+        LoggerFactory.getTraceLogger().debug(SelectCityActivity.TAG, "onTabClick: tab=" + i);
+        activity.mSwitchTab.setCurrentSelTab(i);
+        activity.currentTabIndex = i;
+        String tag = "frag#" + i;
+        Fragment adaptFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (adaptFragment == null) {
+            adaptFragment = activity.getFragmentByType(i);
+        }
+        // replace removes whatever the container held; commit runs asynchronously, so the new
+        // fragment is not shown at once.
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, adaptFragment, tag).commit();
+    }
+}

@@ -1,0 +1,31 @@
+package com.alipay.mobile.beehive.poiselect.ui;
+
+/**
+ * Deferred toggle carrying a flag.
+ */
+final class PoiListToggleRunnable
+    implements Runnable
+{
+
+    final PoiListFragment_ fragment;
+    final boolean flag;
+
+    PoiListToggleRunnable(PoiListFragment_ poilistfragment_, boolean flag1)
+    {
+        fragment = poilistfragment_;
+        flag = flag1;
+    }
+
+    public final void run()
+    {
+        // Does nothing once the activity is null or finishing, or the fragment is detached.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+        {
+            return;
+        } else
+        {
+            fragment.__toggle(flag);
+            return;
+        }
+    }
+}

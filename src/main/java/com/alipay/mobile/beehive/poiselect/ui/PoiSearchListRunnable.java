@@ -1,0 +1,34 @@
+package com.alipay.mobile.beehive.poiselect.ui;
+
+import java.util.List;
+
+/**
+ * Deferred list update; append chooses between adding and replacing items.
+ */
+final class PoiSearchListRunnable
+    implements Runnable
+{
+
+    final PoiSearchFragment_ fragment;
+    final List items;
+    final boolean append;
+
+    PoiSearchListRunnable(PoiSearchFragment_ poisearchfragment_, List list, boolean flag)
+    {
+        fragment = poisearchfragment_;
+        items = list;
+        append = flag;
+    }
+
+    public final void run()
+    {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+        {
+            return;
+        } else
+        {
+            fragment.__updateList(items, append);
+            return;
+        }
+    }
+}

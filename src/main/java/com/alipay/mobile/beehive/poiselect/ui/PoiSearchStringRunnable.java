@@ -1,0 +1,30 @@
+package com.alipay.mobile.beehive.poiselect.ui;
+
+/**
+ * Deferred search for the given text.
+ */
+final class PoiSearchStringRunnable
+    implements Runnable
+{
+
+    final PoiSearchFragment_ fragment;
+    final String text;
+
+    PoiSearchStringRunnable(PoiSearchFragment_ poisearchfragment_, String s)
+    {
+        fragment = poisearchfragment_;
+        text = s;
+    }
+
+    public final void run()
+    {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.isDetached())
+        {
+            return;
+        } else
+        {
+            fragment.__doSearch(text);
+            return;
+        }
+    }
+}

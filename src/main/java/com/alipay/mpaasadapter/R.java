@@ -1,0 +1,4 @@
+package com.alipay.mpaasadapter;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.route;
+
+/**
+ * This interface declares no methods.
+ */
+public interface ab {
+}

@@ -1,0 +1,26 @@
+package com.amap.api.services.route;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator that rebuilds RouteSearchCity objects from a Parcel.
+ */
+final class af implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return a(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return null;
+    }
+
+    /**
+     * The parcel must hold RouteSearchCity fields in the order its constructor reads them.
+     */
+    private static RouteSearchCity a(Parcel source) {
+        return new RouteSearchCity(source);
+    }
+}

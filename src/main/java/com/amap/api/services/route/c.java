@@ -1,0 +1,26 @@
+package com.amap.api.services.route;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator that rebuilds BusStep objects from a Parcel.
+ */
+final class c implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return a(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return null;
+    }
+
+    /**
+     * The parcel must hold BusStep fields in the order its constructor reads them.
+     */
+    private static BusStep a(Parcel source) {
+        return new BusStep(source);
+    }
+}

@@ -1,0 +1,34 @@
+package com.amap.api.services.route;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable creator for RouteSearch.BusRouteQuery, used when the query is passed through a
+ * Parcel.
+ */
+final class x implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel source) {
+        return a(source);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return a(size);
+    }
+
+    /**
+     * The constructor must read fields in the same order the query wrote them.
+     */
+    private static RouteSearch.BusRouteQuery a(Parcel source) {
+        return new RouteSearch.BusRouteQuery(source);
+    }
+
+    /**
+     * The array is sized as requested and every slot starts as null.
+     */
+    private static RouteSearch.BusRouteQuery[] a(int size) {
+        return new RouteSearch.BusRouteQuery[size];
+    }
+}

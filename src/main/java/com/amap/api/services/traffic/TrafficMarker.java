@@ -1,0 +1,7 @@
+package com.amap.api.services.traffic;
+
+/**
+ * Empty marker interface with no members, usable only as a type tag.
+ */
+public interface TrafficMarker {
+}

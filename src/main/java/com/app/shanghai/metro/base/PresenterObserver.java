@@ -1,0 +1,98 @@
+package com.app.shanghai.metro.base;
+
+import com.alipay.mobile.common.rpc.RpcException;
+import com.app.shanghai.metro.utils.NetUtil;
+
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
+public abstract class PresenterObserver<T> implements Observer<T> {
+
+    private BaseView presenter;
+    private Disposable disposable;
+
+    protected abstract void onSuccess(T t);
+
+    public PresenterObserver(BaseView presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+        this.disposable = d;
+    }
+
+    @Override
+    public void onNext(@NonNull T o) {
+        if (presenter == null || presenter.isDestory()) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            return;
+        }
+        onSuccess(o);
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        if (presenter == null || presenter.isDestory()) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            return;
+        }
+
+        try {
+            boolean isNetworkConnected;
+                isNetworkConnected = NetUtil.isMobileConnected(presenter.context());
+            if (isNetworkConnected) {
+                if (e instanceof RpcException) {
+                    RpcException rpcException = (RpcException) e;
+                    switch (rpcException.getCode()) {
+                        case 1:
+                            onFailure("1", rpcException.getMsg());
+                            break;
+                        case 2:
+                            onFailure("2", presenter.context().getResources().getString(604569771));
+                            break;
+                        case 10:
+                            onFailure("10", "");
+                            break;
+                        case 13:
+                            onFailure("13", presenter.context().getResources().getString(604569697));
+                            break;
+                        case 4001:
+                            onFailure("4002", presenter.context().getResources().getString(604569697));
+                            break;
+                        case 3000:
+                            onFailure("3000", rpcException.getMsg());
+                            break;
+                        case 1002:
+                            onFailure("1002",rpcException.getMsg());
+                            break;
+                        default:
+                            onFailure("2", presenter.context().getResources().getString(604569651));
+                            break;
+                    }
+                } else {
+                    onFailure(String.valueOf(e.getCause()), e.getMessage());
+                }
+            } else {
+                onFailure("2", e.getMessage());
+            }
+        } catch (Exception exp) {
+        }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected void onFailure(String code, String message){
+        if (presenter == null || presenter.isDestory()) {
+            return;
+        }
+        presenter.onError(message);
+    }
+}

@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Activates a purchased day ticket record.
+ */
+public class DayticketActivePostReq {
+    public String recordId;
+    public String metroPayType;
+}

@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Asks for ticket info for one payment type.
+ */
+public class DayticketGetticketinfoPostReq {
+    public String metroPayType;
+}

@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Unbinds payment from a merchant.
+ */
+public class InterconnectUnbindpayPostReq {
+    public String merchantId;
+}

@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Wraps an invoice application as the request body.
+ */
+public class InvoiceApplyinvoicePostReq {
+    public AppInvoiceApply _requestBody;
+}

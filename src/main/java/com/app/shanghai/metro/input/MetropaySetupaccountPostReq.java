@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Wraps the account setup request as the body.
+ */
+public class MetropaySetupaccountPostReq {
+    public SetUpAccountReq _requestBody;
+}

@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Wraps the travel score request as the body.
+ */
+public class OperationbannerCreatetravelscorePostReq {
+  public TravelScoreReq _requestBody;
+}

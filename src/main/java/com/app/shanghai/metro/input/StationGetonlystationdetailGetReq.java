@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Request for station detail by station name.
+ */
+public class StationGetonlystationdetailGetReq {
+    public String stName;
+}

@@ -1,0 +1,8 @@
+package com.app.shanghai.metro.input;
+
+/**
+ * Queries the verification type with an auth token.
+ */
+public class VerifiedGetverifiedtypeGetReq {
+    public String authToken;
+}

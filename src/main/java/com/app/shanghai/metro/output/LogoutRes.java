@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.output;
+
+import com.app.shanghai.metro.base.BaseResponse;
+
+/**
+ * Carries only the base response fields.
+ */
+public class LogoutRes extends BaseResponse {
+}

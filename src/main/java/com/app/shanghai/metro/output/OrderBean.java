@@ -1,0 +1,7 @@
+package com.app.shanghai.metro.output;
+
+/**
+ * Has no fields.
+ */
+public class OrderBean {
+}

@@ -1,0 +1,9 @@
+package com.app.shanghai.metro.output;
+
+import com.app.shanghai.metro.base.BaseResponse;
+
+/**
+ * Carries no fields beyond BaseResponse.
+ */
+public class collectStationRes extends BaseResponse {
+}

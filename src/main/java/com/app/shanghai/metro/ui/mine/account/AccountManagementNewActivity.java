@@ -1,0 +1,70 @@
+package com.app.shanghai.metro.ui.mine.account;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.base.BaseActivity;
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+/**
+ * Shares its layout, title and click handling with AccountManagementActivity. A change to one
+ * usually needs the same change in the other.
+ */
+public class AccountManagementNewActivity extends BaseActivity {
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_account_management;
+    }
+
+    @Override
+    public void initInjector() {
+
+    }
+
+    @Override
+    public void setActionBar() {
+        setActivityTitle(getString(R.string.account_management));
+    }
+
+    @Override
+    public BasePresenter setPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+
+    @OnClick
+    void onClick(View view) {
+        // Login is checked at click time for both entries. Without a login, either entry opens the
+        // login screen, and any other id is ignored.
+        switch (view.getId()) {
+            case R.id.tv_unsubscribe:
+                if (AppUserInfoUitl.getInstance().isLogin()) {
+                    IntentNavigator.openUnSubscribe(this);
+                } else {
+                    IntentNavigator.openLogin(this);
+                }
+                break;
+            case R.id.tv_id:
+                if (AppUserInfoUitl.getInstance().isLogin()) {
+                    IntentNavigator.openTieUpPhone(this);
+                } else {
+                    IntentNavigator.openLogin(this);
+                }
+                break;
+        }
+    }
+}

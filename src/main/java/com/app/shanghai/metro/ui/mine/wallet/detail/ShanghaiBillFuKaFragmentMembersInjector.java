@@ -1,0 +1,32 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Same pattern as the sibling injector, but writes presenter9, so each fragment type keeps its own
+ * field.
+ */
+public final class ShanghaiBillFuKaFragmentMembersInjector implements MembersInjector<ShanghaiBillFuKaFragment> {
+  private final Provider<AssetsFlowPresenter> provider;
+
+  public ShanghaiBillFuKaFragmentMembersInjector(Provider<AssetsFlowPresenter> provider) {  
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<ShanghaiBillFuKaFragment> create(Provider<AssetsFlowPresenter> provider) {  
+    return new ShanghaiBillFuKaFragmentMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(ShanghaiBillFuKaFragment instance) {  
+    // A null instance is rejected before the provider is touched.
+    if (instance == null) {  
+      throw new NullPointerException("Cannot inject members into a null reference");  
+    }  
+    instance.presenter9 = provider.get();
+  }
+
+}

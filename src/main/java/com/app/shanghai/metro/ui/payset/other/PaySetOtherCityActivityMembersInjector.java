@@ -1,0 +1,34 @@
+package com.app.shanghai.metro.ui.payset.other;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter field, which must happen before setPresenter reads it.
+ */
+public final class PaySetOtherCityActivityMembersInjector
+    implements MembersInjector<PaySetOtherCityActivity> {
+  private final Provider<PaySetOtherCityPresenter> providerProvider;
+
+  public PaySetOtherCityActivityMembersInjector(
+      Provider<PaySetOtherCityPresenter> providerProvider) {
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  public static MembersInjector<PaySetOtherCityActivity> create(
+        Provider<PaySetOtherCityPresenter> providerProvider) {
+    return  new PaySetOtherCityActivityMembersInjector(providerProvider);
+  }
+
+  @Override
+  public void injectMembers(PaySetOtherCityActivity instance) {
+    if (instance == null) {
+      // A null instance is refused outright, not skipped.
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // A fresh presenter from the provider each time, unless the provider itself caches.
+    instance.presenter = providerProvider.get();
+  }
+}

@@ -1,0 +1,34 @@
+package com.app.shanghai.metro.ui.payset.other.wenzhou;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * 温州
+ */
+public final class WenZhouPayListOpenFragment_MembersInjector implements MembersInjector<WenZhouPayListOpenFragment> {
+    /**
+     * Supplies the presenter field; each injection takes a fresh get() from the provider.
+     */
+    private final Provider<WenZhouPayListOpenPresenter> presenter31Provider;
+
+    public WenZhouPayListOpenFragment_MembersInjector(Provider<WenZhouPayListOpenPresenter> presenter31Provider) {
+        assert presenter31Provider != null;
+        this.presenter31Provider = presenter31Provider;
+    }
+
+    public static MembersInjector<WenZhouPayListOpenFragment> create(Provider<WenZhouPayListOpenPresenter> presenter31Provider) {
+        return new WenZhouPayListOpenFragment_MembersInjector(presenter31Provider);
+    }
+
+    @Override
+    public void injectMembers(WenZhouPayListOpenFragment instance) {
+        // A null fragment is rejected before any field is written.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.presenter31 = this.presenter31Provider.get();
+        }
+    }
+}

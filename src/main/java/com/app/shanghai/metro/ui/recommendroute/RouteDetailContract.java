@@ -1,0 +1,44 @@
+package com.app.shanghai.metro.ui.recommendroute;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
+import com.app.shanghai.metro.output.Busline;
+import com.app.shanghai.metro.output.TInfo;
+import com.app.shanghai.metro.output.lineCollectDetailRes;
+
+/**
+ * Contract for the route detail screen. RouteCallback lists what the presenter may call on the
+ * screen, and Presenter lists what the screen may call.
+ */
+public interface RouteDetailContract {
+
+    interface RouteCallback extends BaseView{
+        void showRouteInfo(TInfo info);
+
+        void showDetail();
+        void showMessage(String s);
+
+    }
+
+    abstract class  Presenter extends BasePresenter<RouteCallback>{
+
+
+        /**
+         * Package-private, so implementations must sit in this package. The layouts and text views
+         * passed in are filled by the presenter rather than created by it.
+         */
+        abstract void addBusLineViews(LinearLayout ll1, LinearLayout ll2, LinearLayout ll3, Context mContext, String busLineName, LinearLayout mSegmentBusLayout, String color, String lineColor);
+         abstract void addLineCollectDetail(String startTime, String startPrice, lineCollectDetailRes collectDetailRes, String stationListStart, String startLineName,String stationListEnd,String endLineName);
+        /**
+         * Writes the given Busline into the three text views passed in.
+         */
+        abstract void fillBusline(String lineName, TextView tvLine1Name, TextView tvLine1Info, TextView tvLine1bAccess, Busline busline);
+    }
+
+
+
+}

@@ -1,0 +1,32 @@
+package com.app.shanghai.metro.ui.rightsandinterests;
+
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
+import com.app.shanghai.metro.output.UserCoupon;
+
+import java.util.List;
+
+/**
+ * Coupon screens share one view contract; current and used coupons are delivered through separate
+ * callbacks.
+ */
+public interface CouponContract {
+	interface View2 extends BaseView {
+		void showCoupons(List<UserCoupon> coupon, int totalPage);
+		void showUsedCoupons(List<UserCoupon> usedCoupons, int totalPage);
+		/**
+		 * Called when the server reports the session code "9999" on the user-coupon request.
+		 */
+		void onSessionExpired();
+		void onCouponsRefreshed();
+	}
+
+	abstract class Presenter extends BasePresenter<View2> {
+		abstract void loadUserCoupons(String title);
+		/**
+		 * Paged load; status selects which coupon state the server returns.
+		 */
+		abstract void loadCoupons(int pageNo, int pageSize, String statue);
+	}
+
+}

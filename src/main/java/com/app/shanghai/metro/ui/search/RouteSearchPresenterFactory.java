@@ -1,0 +1,42 @@
+package com.app.shanghai.metro.ui.search;
+
+import com.app.shanghai.metro.api.MetroRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Creates RouteSearchPresenter with a MetroRepository from the provider, then injects its members.
+ */
+public final class RouteSearchPresenterFactory implements Factory<RouteSearchPresenter> {
+  private final MembersInjector<RouteSearchPresenter> membersInjector;
+
+  private final Provider<MetroRepository> viewProvider;
+
+  public RouteSearchPresenterFactory(
+      MembersInjector<RouteSearchPresenter> membersInjector,
+      Provider<MetroRepository> viewProvider) {
+    // The asserts run only when assertions are enabled; otherwise null arguments are accepted
+    // here.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public RouteSearchPresenter get() {
+    // Every get() builds a new presenter, so location state is not shared between instances.
+    return MembersInjectors.injectMembers(
+        membersInjector, new RouteSearchPresenter(viewProvider.get()));
+  }
+
+  public static Factory<RouteSearchPresenter> create(
+      MembersInjector<RouteSearchPresenter> membersInjector,
+      Provider<MetroRepository> viewProvider) {
+    return new RouteSearchPresenterFactory(membersInjector, viewProvider);
+  }
+}

@@ -1,0 +1,63 @@
+package com.app.shanghai.metro.ui.suggestions;
+
+import android.text.TextUtils;
+
+import com.app.shanghai.metro.api.ErrorHandler;
+import com.app.shanghai.metro.api.MetroRepository;
+import com.app.shanghai.metro.base.BaseResponse;
+import com.app.shanghai.metro.base.ContextSubscriber;
+import com.app.shanghai.metro.output.SuggestionKindListRes;
+
+/**
+ * Loads suggestion kinds, either all of them or those matching a keyword.
+ */
+public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTypePresenterBase {
+
+    MetroRepository apiService;
+
+    SuggestionTypePresenter(MetroRepository apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    void loadKinds(String kindName) {
+        // The loading indicator shows only for the full list, so typing a search does not flash
+        // it. hideLoading is still called for both.
+        if(TextUtils.isEmpty(kindName)) {
+            view.showLoading();
+        }
+        // The keyword is sent unchanged, including null.
+        addDisposable(apiService.loadSuggestionKinds(kindName, new ContextSubscriber<SuggestionKindListRes>(view.context()) {
+            @Override
+            protected void onSuccess(BaseResponse q) {
+                SuggestionKindListRes res = (SuggestionKindListRes) q;
+                handleResponse(res);
+            }
+
+            @Override
+            protected void onFailure(String errorMsg, String errorCode) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.onError(errorCode);
+                }
+            }
+
+            protected void handleResponse(SuggestionKindListRes res) {
+                if (view != null) {
+                    view.hideLoading();
+                    if (TextUtils.equals("9999", res.errCode)) {
+                        // The same emptiness test as before the request picks which view method
+                        // gets the result.
+                        if(TextUtils.isEmpty(kindName)) {
+                            view.showKinds(res);
+                        } else {
+                            view.showSearchResults(res);
+                        }
+                    } else {
+                        ErrorHandler.handleError(view.context(), res.errCode);
+                    }
+                }
+            }
+        }));
+    }
+}

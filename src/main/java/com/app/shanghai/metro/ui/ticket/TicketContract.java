@@ -1,0 +1,76 @@
+package com.app.shanghai.metro.ui.ticket;
+
+import android.content.Context;
+
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
+import com.app.shanghai.metro.output.BannerAd;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.output.UQrCodeRes;
+
+import java.util.List;
+
+/**
+ * Pairs the view callbacks of the ticket screen with the presenter that drives them.
+ */
+public interface TicketContract {
+
+    interface TicketContractView extends BaseView {
+
+        //刷新二维码，修改二维码样式
+        void showQrCode(UQrCodeRes response);
+
+        void showLoading2();
+
+        void hideLoading2();
+
+        void showError();
+
+        void showMessage(String msg);
+
+        void onTicketExpired();
+
+        //加载可用商户
+        void showMerchants(List<QrMarchant> lst);
+
+        void showScreenshotDialog(String ticketPicUrl);
+
+        void showTicketInfo(String title, String type, String code);
+
+        /**
+         * Takes six banner slots in fixed order. The fifth slot is a list, the rest are single
+         * ads.
+         */
+        void showBanners(BannerAd ad1, BannerAd ad2, BannerAd ad3, BannerAd ad4, List<BannerAd> ad5, BannerAd ad6);
+
+
+        /**
+         * The parameter is a flag that turns QR use on or off, despite its name.
+         */
+        void setQrEnabled(boolean amount);
+
+        void setOpenEnabled(boolean amount);
+    }
+
+    /**
+     * Package-private abstract methods, so only presenters in this package can implement them.
+     */
+    abstract class TicketContractPresenter extends BasePresenter<TicketContractView> {
+
+        abstract void initData(Context context);
+
+        abstract void loadNotice();
+
+        //切换二维码类型
+        abstract void switchTicketType();
+
+        abstract void refreshQrCode();
+
+        /**
+         * type picks which ticket to load. Its accepted values are set by the implementation.
+         */
+        abstract void loadTicket(String type);
+        //加载广告数据
+        abstract void loadAdvert();
+    }
+}

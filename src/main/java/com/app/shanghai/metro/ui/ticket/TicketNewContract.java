@@ -1,0 +1,113 @@
+package com.app.shanghai.metro.ui.ticket;
+
+import android.content.Context;
+
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
+import com.app.shanghai.metro.output.BannerAd;
+import com.app.shanghai.metro.output.FamilyQrCodeModel;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.output.StationSimpleRsp;
+import com.app.shanghai.metro.output.UQrCodeRes;
+
+import java.util.List;
+
+/**
+ * Contract for the newer ticket screen. Unlike TicketContract, it adds station, city, family QR
+ * and empty-state callbacks, and separate login and network failure callbacks.
+ */
+public interface TicketNewContract {
+
+    interface TicketNewContractView extends BaseView {
+
+        //刷新二维码，修改二维码样式
+        void showQrCode(UQrCodeRes response);
+
+        void showLoading4();
+
+        void hideLoading4();
+        void showError();
+
+        void showMessage(String msg);
+
+        void onTicketExpired();
+        void onLoginRequired();
+        void onNetworkError();
+
+        //加载可用商户
+        void showMerchants(List<QrMarchant> lst);
+
+        void showTicketInfo(String ticketId, String type, String code);
+
+        void showTicketDetail(String carriageId, String ticketTypeCode, String carriageModel, String ticketRule);
+
+        /**
+         * Same fixed slot order as the older contract, plus a seventh single ad at the end.
+         */
+        void showBanners(BannerAd ad1, BannerAd ad2, BannerAd ad3, BannerAd ad4, List<BannerAd> ad5, BannerAd ad6,BannerAd ad7);
+
+
+        void showCityInfo(String sc,String scName);
+        /**
+         * show toggles the limit indicator.
+         */
+        void setLimitVisible(boolean show);
+
+
+        void showStation(StationSimpleRsp s);
+
+        void showFamilyQrCode(FamilyQrCodeModel response);
+
+
+        /**
+         * status is passed as a string. free flags a free entry state along with it.
+         */
+        void setStationOpen(String status ,boolean free);
+
+
+        void showNotice(String noticeTitle);
+
+        /**
+         * 刷新完成
+         */
+        void onRefreshDone();
+
+        /**
+         * 空页面
+         */
+        void showEmpty();
+
+        void hideEmpty();
+
+    }
+
+    abstract class TicketNewContractPresenter extends BasePresenter<TicketNewContractView> {
+
+        abstract void initData(Context context);
+        /**
+         * 获取通知列表
+         */
+        abstract void loadNotice();
+
+        //切换二维码类型
+        abstract void switchTicketType();
+
+        abstract void refreshQrCode();
+
+        //查询门票信息
+        abstract void queryTicket(String carriageId, String model, String carriageType, String type);
+
+        //加载广告数据
+        abstract void loadAdvert();
+
+        /**
+         * stationid is an int here, while other ids in this contract are strings. isOnline is also
+         * passed as a string.
+         */
+        abstract void loadStationInfo(int stationid,String isOnline);
+
+        abstract void loadCity(String sc);
+
+
+    }
+}

@@ -1,0 +1,74 @@
+package com.app.shanghai.metro.ui.ticket.open;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the web view, checkbox and two buttons of OpenSureActivity. Both buttons go to onClick.
+ */
+public class OpenSureActivity_ViewBinding<T extends OpenSureActivity> implements Unbinder {
+  protected T target;
+
+  private View sureView;
+
+  private View contractView;
+
+  @UiThread
+  public OpenSureActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // Required lookups fail fast at bind time if the id is missing or the type is wrong.
+    target.webOpenSure = Utils.findRequiredViewAsType(source, 604963430, "field 'webOpenSure'", WebView.class);
+    target.mCbContract = Utils.findRequiredViewAsType(source, 604962968, "field 'mCbContract'", CheckBox.class);
+    // tvSure is both a field and a click target, so it is looked up once and then cast.
+    view = Utils.findRequiredView(source, 604962970, "field 'tvSure' and method 'onClick'");
+    target.tvSure = Utils.castView(view, 604962970, "field 'tvSure'", TextView.class);
+    sureView = view;
+    // Debouncing drops quick repeat taps, so a rapid double tap posts CountEvent only once.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 604962969, "method 'onClick'");
+    contractView = view;
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * A second unbind throws, because target is cleared at the end.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webOpenSure = null;
+    target.mCbContract = null;
+    target.tvSure = null;
+
+    // Listeners are detached before the references are nulled.
+    sureView.setOnClickListener(null);
+    sureView = null;
+    contractView.setOnClickListener(null);
+    contractView = null;
+
+    this.target = null;
+  }
+}

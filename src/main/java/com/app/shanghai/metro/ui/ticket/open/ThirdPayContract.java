@@ -1,0 +1,35 @@
+package com.app.shanghai.metro.ui.ticket.open;
+
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseView;
+
+/**
+ * Pairs a presenter that loads methods and submits a payment for a named platform with a view that
+ * shows the pay URL, result and control states.
+ */
+public interface ThirdPayContract {
+    abstract class ThirdPayPresenter extends BasePresenter<ThirdPayView> {
+        abstract void loadPayMethods();
+
+        abstract void submitThirdPay(String platform);
+    }
+
+    interface ThirdPayView extends BaseView {
+        void showPayUrl(String result);
+
+        /**
+         * Receives a URL for a screenshot to show in a dialog.
+         */
+        void showScreenshotDialog(String screeShotUrl);
+
+        void showPaySuccess();
+
+        void showPayError(String error);
+
+        void setLoading(boolean isLoading);
+
+        void setRefreshEnabled(boolean isEnabled);
+
+        void setPayButtonEnabled(boolean isEnabled);
+    }
+}

@@ -1,0 +1,534 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.hangzhou;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.shanghai.library.R;
+import com.app.shanghai.library.guide.ScreenUtils;
+import com.app.shanghai.library.util.DensityUtil2;
+import com.app.shanghai.library.util.ImageLoader2;
+import com.app.shanghai.library.widget.NetworkImageViewHolder;
+import com.app.shanghai.library.widget.ScrollTextView;
+import com.app.shanghai.metro.EventModels;
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.base.BaseFragment;
+import com.app.shanghai.metro.bean.HtmlBean;
+import com.app.shanghai.metro.component.ActivityVisitor;
+import com.app.shanghai.metro.output.BannerAd;
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.spmodel.PictureCacheModel;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.MobUtil;
+import com.app.shanghai.metro.utils.PositionUtil;
+import com.app.shanghai.metro.utils.TimeCountHangZhouUtil;
+import com.app.shanghai.metro.utils.TimeCountUtil;
+import com.app.shanghai.metro.widget.SwitchCityDialog;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HangZhouTicketFragment extends BaseFragment implements TicketContract.View {
+    @BindView
+    ImageView ivAdvert;
+    @BindView
+    ConvenientBanner tickBanner;
+    @BindView
+    ScrollTextView scrollTextView;
+    SwitchCityDialog switchCityDialog;
+    @BindView
+    LinearLayout layTravelReord;
+    @BindView
+    RelativeLayout contentLayout;
+    @BindView
+    View lyChooseTicketType;
+    @BindView
+    View layScan;
+    @BindView
+    View vMore;
+    @BindView
+    ImageView imgScanCode;
+    @BindView
+    TextView tvQrCodeTip;
+    @BindView
+    TextView tvQrCodeTitle;
+    @BindView
+    TextView tvEnQrCodeTitle;
+    @BindView
+    TextView tvNewCity;
+    @BindView
+    ImageView ivSj;
+    @BindView
+    View layHelp;
+    @BindView
+    View layNotice;
+    @BindView
+    TextView tvOpenTip;
+
+    HangZhouTicketPresenter ticketPresenter;
+    private List<QrMarchant> qrMerchantList;
+    private MarchantListDialog qrDialog;
+    private int qrSequence = -1;
+    private boolean isInBackground;
+    private boolean needsRefresh;
+    private String pendingMessage;
+    private LoginTokenReceiver loginTokenReceiver;
+    boolean handlingLoginToken;
+
+    @Override
+    public int getLayoutId() {
+        return 604242168;
+    }
+
+    @Override
+    public void initBeforeLayout() {
+        getComponent(ActivityVisitor.class).visitHangZhouTicket(this);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        // The presenter is injected by initBeforeLayout, which runs before this method, so it is
+        // not null here.
+        ticketPresenter.attachView(this);
+        return ticketPresenter;
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        tvEnQrCodeTitle.setVisibility(View.GONE);
+        // FLAG_SECURE blocks screenshots and screen recording of the ticket code. It is set on the
+        // host activity's window, so it also applies to other pages shown in that activity.
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        vMore.setVisibility(View.GONE);
+        //banner重新布局一下
+        int w = getResources().getDisplayMetrics().widthPixels;
+        // The banner height follows a 1.87:1 width-to-height ratio. For example, a 1080 px wide
+        // screen gives a height of 577 px.
+        int h = (int) (w / 1.87);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
+        tickBanner.setLayoutParams(lp);
+        //重新调整码的位置
+        RelativeLayout.LayoutParams lParam = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+        // The code panel is placed to overlap the bottom of the banner by 20 dp, so its top margin
+        // is the banner height minus 20 dp. It must stay in step with the same calculation in
+        // showPopup.
+        lParam.topMargin = h - DensityUtil2.dip2px(activity, 20.0f);
+        layScan.setLayoutParams(lParam);
+        layTravelReord.setVisibility(View.GONE);
+        layScan.setVisibility(View.VISIBLE);
+        ivSj.setVisibility(View.VISIBLE);
+        //需要调整之前未设置的
+        tvQrCodeTip.setVisibility(View.VISIBLE);
+        tvQrCodeTip.setText(getString(604570603));
+        tvQrCodeTitle.setText(getString(604570614));
+        // Keeps the screen on while the code is displayed, so it can be scanned at the gate
+        // without the display dimming.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        loginTokenReceiver = new LoginTokenReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.alipay.android.phone.inside.LOGIN_TOKEN_INVALID");
+        // Registered with LocalBroadcastManager, so only broadcasts from inside this app arrive.
+        // onDestroy unregisters it with the same manager.
+        LocalBroadcastManager.getInstance(activity).registerReceiver(loginTokenReceiver, intentFilter);
+    }
+
+    @Override
+    public void loadData() {
+        PictureCacheModel cacheModel = MainActivity.instance.getPictureCache();
+        if (cacheModel != null) {
+            // Only values starting with "#" are passed to parseColor. A malformed colour after the
+            // "#" would still throw.
+            if (!TextUtils.isEmpty(cacheModel.getTicketBgColor()) && cacheModel.getTicketBgColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(cacheModel.getTicketBgColor()));
+            }
+            if (!TextUtils.isEmpty(cacheModel.getTicketBgColorClicl())) {
+                // A background click URL set here can be replaced later when showBanners receives
+                // backgroundClick.
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", cacheModel.getTicketBgColorClicl()));
+            }
+        }
+        ticketPresenter.refreshQrCode();
+        ticketPresenter.loadBanners();
+        ticketPresenter.loadNotice();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        EventBus.getDefault().post(new EventModels.EnabledEvent(true));
+        isInBackground = false;
+        // Restarts banner auto-turning every 4500 ms when the page becomes visible. onHide stops
+        // it.
+        tickBanner.a(4500L);
+        ticketPresenter.checkCity();
+
+        // Messages from showTicketMessage are held back until the page becomes visible. They are
+        // then shown once and cleared.
+        if (!TextUtils.isEmpty(pendingMessage)) {
+            showMsg(pendingMessage);
+            pendingMessage = "";
+        }
+        if (needsRefresh) {
+            ticketPresenter.refreshQrCode();
+            needsRefresh = false;
+        }
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        isInBackground = true;
+        if (tickBanner != null) {
+            tickBanner.a();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This cancels TimeCountUtil, but the QR timers run on TimeCountHangZhouUtil.
+        TimeCountUtil.cancel();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginTokenReceiver);
+    }
+
+    @OnClick({R.id.tv_more, R.id.tv_lunch, R.id.layTravelReord, R.id.layHelp, R.id.layNotice, R.id.tvNewCity, R.id.imgClose})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_lunch:
+                ticketPresenter.loadQrMerchants();
+                tvNewCity.setVisibility(View.GONE);
+                break;
+            case R.id.imgClose:
+                view.setVisibility(View.GONE);
+                break;
+            case R.id.layHelp:
+                IntentNavigator.openH5Page(activity, "", "http://help.example/pages/home/index.html");
+                break;
+            case R.id.layNotice:
+                IntentNavigator.openOtherCityWallet(activity, CityCode.CityCodeHz.getCityCode() + "");
+                break;
+            case R.id.layTravelReord:
+                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeHz.getCityCode() + "");
+                break;
+            case R.id.imgScanCode:
+                // Refresh on tap only when the code is older than qrSequence, or when no code has
+                // been received yet (-1). The counter goes back to 1 so repeated taps do not ask
+                // again at once.
+                if (TimeCountHangZhouUtil.seconds > qrSequence) {
+                    ticketPresenter.refreshQrCode();
+                    TimeCountHangZhouUtil.seconds = 1;
+                } else if (qrSequence == -1) {
+                    ticketPresenter.refreshQrCode();
+                    TimeCountHangZhouUtil.seconds = 1;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showQrMerchants(List<QrMarchant> merchants) {
+        qrMerchantList = merchants;
+        if (qrDialog == null) {
+            qrDialog = new MarchantListDialog(activity, qrMerchantList, ticketPresenter.getSelectedMerchant(), this);
+        }
+        qrDialog.setMarchants(qrMerchantList);
+        qrDialog.show();
+    }
+
+    @Override
+    public void showQrCodeSegment(byte[] qrCode, int seq, int nextTime) {
+        // qrSequence holds nextTime, not seq. A manual tap refreshes only once
+        // TimeCountHangZhouUtil.seconds has gone past this value.
+        this.qrSequence = nextTime;
+        //显示图片
+        com.bumptech.glide.i.a(activity)
+                .a(qrCode)
+                .a(604111713)
+                .c(604111713)
+                .a(imgScanCode);
+
+        // Stop any timers still running from the previous code before scheduling new ones. Without
+        // this, each refresh would add another refresh timer and another seconds counter, and the
+        // counter would rise faster with every code shown.
+        TimeCountHangZhouUtil.cancel();
+        // After seq, refresh the code only while the page is in front. In the background it just
+        // sets needsRefresh, and onVisibilityChanged does the refresh when the user returns.
+        TimeCountHangZhouUtil.intervalDelay(seq, new TimeCountHangZhouUtil.IRxNext() {
+            @Override
+            public void doNext(long number) {
+                //前台更新
+                if (!isInBackground) {
+                    ticketPresenter.refreshQrCode();
+                } else {
+                    needsRefresh = true;
+                }
+            }
+        });
+        // Ticks once per interval to count how old the current code is. The imgScanCode click
+        // compares this count against qrSequence.
+        TimeCountHangZhouUtil.intervalDelay(1, new TimeCountHangZhouUtil.IRxNext() {
+            @Override
+            public void doNext(long number) {
+                TimeCountHangZhouUtil.seconds++;
+            }
+        });
+    }
+
+    @Override
+    public void showQrCode(byte[] qrCode) {
+        //显示图片
+        com.bumptech.glide.i.a(activity)
+                .a(qrCode)
+                .a(604111713)
+                .c(604111713)
+                .a(imgScanCode);
+    }
+
+    @Override
+    public void showBanners(BannerAd sideDescription, BannerAd backgroundColor, BannerAd backgroundImage, BannerAd backgroundClick, List<BannerAd> bannerAdList, BannerAd bellowAdvert) {
+        if (bannerAdList != null && bannerAdList.size() > 0) {
+            List<String> imageUrlList = new ArrayList<>();
+            for (BannerAd ad : bannerAdList) {
+                imageUrlList.add(ad.imageUrl);
+            }
+            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+                @Override
+                public Object b() {
+                    return createHolder();
+                }
+                public NetworkImageViewHolder createHolder() {
+                    return new NetworkImageViewHolder();
+                }
+            }, imageUrlList)
+                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .a(position -> {
+
+                        // A banner's click URL takes priority. A banner with only tinyContent
+                        // opens as a local HTML page instead, and one with neither does nothing.
+                        if (!TextUtils.isEmpty(bannerAdList.get(position).clickUrl)) {
+                            IntentNavigator.openH5Page(this.activity, bannerAdList.get(position).title, bannerAdList.get(position).clickUrl);
+                            MobUtil.onQrTopBannerEvent(activity
+                                    , bannerAdList.get(position).title + PositionUtil.getPosition(position));
+                        } else if (!TextUtils.isEmpty(bannerAdList.get(position).tinyContent)) {
+                            HtmlBean html = new HtmlBean(bannerAdList.get(position).tinyTitle, bannerAdList.get(position).tinyContent);
+                            IntentNavigator.openHtmlPage(activity, html);
+                        }
+                    })
+                    .setCanLoop(imageUrlList.size() > 1);
+            LinearLayout ll = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ll.getLayoutParams();
+            lp.bottomMargin = DensityUtil2.dip2px(activity, 28.0f);
+            ll.setLayoutParams(lp);
+            // Page indicator dots are only set when there are at least two pages.
+            if (imageUrlList.size() > 1) {
+                tickBanner.a(new int[]{R.drawable.banner_position, 604111805});
+            }
+        }
+        if (sideDescription != null) {
+            // The trailing spaces keep a gap between repeats of the scrolling text.
+            scrollTextView.setText(sideDescription.tinyTitle + "                 ");
+            scrollTextView.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(sideDescription.clickUrl)) {
+                scrollTextView.setOnClickListener(v -> {
+                    IntentNavigator.openH5Page(this.activity, "", sideDescription.clickUrl);
+                    MobUtil.onQrTopEvent(activity, sideDescription.title);
+                });
+            }
+
+            adjustNewCityTipPosition();
+
+        }
+        if (bellowAdvert != null) {
+            int w = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50.0f);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            lp.width = w;
+            // The advert strip uses a 7.32:1 ratio on the screen width minus 50 dp. For example, a
+            // 1080 px screen at density 3 gives 930 px wide and 127 px high.
+            lp.height = (int) (w / 7.32);
+            ivAdvert.setLayoutParams(lp);
+            ImageLoader2.load(activity, ivAdvert, bellowAdvert.imageUrl);
+            ivAdvert.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(bellowAdvert.clickUrl)) {
+                ivAdvert.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IntentNavigator.openH5Page(activity, "", bellowAdvert.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, bellowAdvert.title);
+                    }
+                });
+            }
+        }
+
+        if (backgroundClick != null) {
+            if (!TextUtils.isEmpty(backgroundClick.tinyTitle) && backgroundClick.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(backgroundClick.tinyTitle));
+            }
+            if (!TextUtils.isEmpty(backgroundClick.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", backgroundClick.clickUrl));
+            }
+        }
+    }
+
+    @Override
+    public void showTicketMessage(String payMessage) {
+        // The message is only stored here. onVisibilityChanged shows it the next time the page
+        // becomes visible.
+        pendingMessage = payMessage;
+    }
+
+    @Override
+    public void showCityChange(String newCityName, boolean showComfirm) {
+        // The dialog is shown only while the page is visible to the user. The dialog is created
+        // once and reused, and later calls only update its city and confirm flag.
+        if (isVisibleToUser) {
+            if (switchCityDialog == null) {
+                switchCityDialog = new SwitchCityDialog(activity, newCityName, showComfirm, new SwitchCityDialog.OnSelectListener() {
+                    @Override
+                    public void OnSureClick(String cityCode, boolean isOpenNotice) {
+                        ticketPresenter.switchCity(isOpenNotice, activity, cityCode);
+                    }
+                });
+            }
+            // If the current mobile is not yet in the accepted-privacy list, showing the dialog
+            // waits until the privacy confirmation callback fires.
+            if (!AppUserInfoUitl.getInstance().getPrivacy().contains(AppUserInfoUitl.getInstance().getMobile())) {
+                AppUserInfoUitl.getInstance().setOnPrivceSureListener(new AppUserInfoUitl.onPrivceSureListener() {
+                    @Override
+                    public void onPriviceSure() {
+                        if (switchCityDialog != null && !switchCityDialog.isShowing()) {
+                            switchCityDialog.show();
+                            switchCityDialog.update(newCityName, showComfirm);
+                        } else {
+                            switchCityDialog.update(newCityName, showComfirm);
+                        }
+                    }
+                });
+            } else if (switchCityDialog != null && !switchCityDialog.isShowing()) {
+                switchCityDialog.show();
+                switchCityDialog.update(newCityName, showComfirm);
+            } else {
+                switchCityDialog.update(newCityName, showComfirm);
+            }
+        }
+    }
+
+
+    @Override
+    public void showPopup(String message) {
+        // Delayed by 200 ms so the layout has settled first. Any exception is swallowed, which
+        // covers the view being gone by the time this runs.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    //重新调整码的位置
+                    int w = getResources().getDisplayMetrics().widthPixels;
+                    int h = (int) (w / 1.87);
+                    RelativeLayout.LayoutParams lParam = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+                    lParam.topMargin = h - DensityUtil2.dip2px(activity, 20.0f);
+                    layScan.setLayoutParams(lParam);
+
+                    adjustNewCityTipPosition();
+                    tvNewCity.setVisibility(View.VISIBLE);
+                    tvNewCity.setText(message);
+                } catch (Exception e) {
+
+                }
+            }
+        }, 200L);
+
+    }
+
+    public void adjustNewCityTipPosition() {
+        // The getTop values are only valid after layout, so this runs 200 ms later. The tip is
+        // placed 45 dp above the title's combined offset and starts at the horizontal centre of
+        // the screen.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+                    RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    lp2.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
+                            - DensityUtil2.dip2px(activity, 45.0f);
+                    lp2.leftMargin = displayMetrics.widthPixels / 2;
+                    tvNewCity.setLayoutParams(lp2);
+                } catch (Exception e) {
+
+                }
+            }
+        }, 200L);
+    }
+
+    @Override
+    public void onError(String s) {
+        // Errors may be reported from a background thread, so the message is posted to the UI
+        // thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showMsg(s);
+            }
+        });
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1000 reloads the merchant list only while the merchant dialog is still open.
+        if (requestCode == 1000 && qrDialog != null && qrDialog.isShowing()) {
+            ticketPresenter.loadQrMerchants();
+        }
+
+    }
+
+    class LoginTokenReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Several invalid-token broadcasts may arrive together. Only the first one in each
+            // 10-second window calls onLoginTokenInvalid, and the flag is cleared on the main
+            // thread after 10000 ms.
+            if (!handlingLoginToken) {
+                handlingLoginToken = true;
+                ticketPresenter.onLoginTokenInvalid();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        handlingLoginToken = false;
+                    }
+                }, 10000L);
+            }
+        }
+    }
+}

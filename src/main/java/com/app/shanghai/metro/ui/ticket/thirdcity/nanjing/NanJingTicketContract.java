@@ -1,0 +1,22 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.nanjing;
+
+import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
+
+public interface NanJingTicketContract extends TicketContract {
+
+    interface View extends TicketContract.View {
+        /**
+         * The presenter passes an empty array here to clear the code image when no code could be
+         * made.
+         */
+        void showQrImage(byte[] array);
+
+        /**
+         * ar and mr take the QR_AR_SEC and QR_MR_SEC values from the card config of a generated
+         * code.
+         */
+        void showQrCode(byte[] array, int ar, int mr);
+
+        void showAuthError(String errMsg);
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.ningbo;
+
+import android.graphics.Bitmap;
+
+import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
+
+public interface NingBoTicketContract extends TicketContract {
+    /**
+     * The refreshSecond parameter of showQrCode carries a JSON config string, not a plain number.
+     */
+    interface NingBoTicketContractView extends View2 {
+        void showQrCode(Bitmap bitmap, String refreshSecond);
+    }
+
+}

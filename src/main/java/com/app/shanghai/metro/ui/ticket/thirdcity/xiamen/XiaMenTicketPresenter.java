@@ -1,0 +1,80 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity.xiamen;
+
+import android.content.Context;
+
+import com.app.shanghai.metro.api.MetroRepository;
+import com.app.shanghai.metro.base.BaseObserver;
+import com.app.shanghai.metro.base.BaseResponse;
+import com.app.shanghai.metro.output.XmOpenAccountRsp;
+import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityTicketPresenter;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.StringUtils;
+import com.quavevo.xmbrtlib.XMBRTLib;
+
+/**
+ * Presenter for the Xiamen ticket page: it opens the account to get an app token and starts the
+ * third-party ride SDK.
+ */
+public class XiaMenTicketPresenter extends ThirdCityTicketPresenter {
+
+    private XiaMenTicketContract.View xiaMenView;
+
+    public XiaMenTicketPresenter(MetroRepository repository) {
+        super(repository);
+    }
+
+    @Override
+    public void attachView(TicketContract.View view) {
+        super.attachView(view);
+        // The view passed in must implement XiaMenTicketContract.View, or this cast throws
+        // ClassCastException.
+        xiaMenView = (XiaMenTicketContract.View) view;
+    }
+
+    /**
+     * 请求开户，返回码为 9999 时把 appToken 交给页面
+     */
+    public void requestOpenAccount() {
+        // Does nothing before attachView, so no loading indicator is shown with nobody to hide it.
+        if (xiaMenView == null)
+            return;
+        xiaMenView.showLoading();
+
+        repository.setUpAccount(new BaseObserver(xiaMenView) {
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                // The repository's response for this call is assumed to be an XmOpenAccountRsp;
+                // another type would fail the cast.
+                handleResponse((XmOpenAccountRsp) response);
+            }
+
+            protected void handleResponse(XmOpenAccountRsp rsp) {
+                // Any code other than "9999" sends no token, and the page only stops loading.
+                if (StringUtils.equals(rsp.errCode, "9999")) {
+                    xiaMenView.onTokenReceived(rsp.appToken);
+                }
+                xiaMenView.hideLoading();
+            }
+
+            @Override
+            protected void onFailure(String code, String msg) {
+                xiaMenView.hideLoading();
+            }
+        });
+    }
+
+    void initQuaveVo(Context app) {
+        // With no context or no attached view, the SDK is not initialised and onSdkInitialized is
+        // never called.
+        if (app == null || xiaMenView == null)
+            return;
+
+        // The SDK is initialised with the signed-in user's id and mobile number and a fixed
+        // service address.
+        XMBRTLib.Companion.init(app,
+                AppUserInfoUitl.getInstance().getUserId(),
+                AppUserInfoUitl.getInstance().getMobile(), "https://gt.quavevo.com/");
+        xiaMenView.onSdkInitialized();
+    }
+}

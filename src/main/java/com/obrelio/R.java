@@ -1,0 +1,5 @@
+package com.obrelio;
+
+public final class R {
+
+}

@@ -1,0 +1,7 @@
+package com.quavevo.xmbrtlib.common;
+
+/**
+ * Empty class with no members.
+ */
+class ReservedPlaceholderTwo {
+}

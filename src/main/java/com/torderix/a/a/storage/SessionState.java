@@ -1,0 +1,74 @@
+package com.torderix.a.a.storage;
+
+public class SessionState {
+    private static final StringBuffer userId = new StringBuffer();
+    private static final StringBuffer cityId = new StringBuffer();
+    private static final StringBuffer serviceScope = new StringBuffer();
+    private static final StringBuffer sessionToken = new StringBuffer();
+    private static final StringBuffer deviceId = new StringBuffer();
+    private static final StringBuffer appVersion = new StringBuffer();
+    private static final StringBuffer lastError = new StringBuffer();
+
+    public synchronized static String getUserId() {
+        return userId.toString();
+    }
+
+    public synchronized static void setUserId(String s) {
+        userId.delete(0, userId.length());
+        userId.append(s);
+    }
+
+    public synchronized static String getCityId() {
+        return cityId.toString();
+    }
+
+    public synchronized static void setCityId(String s) {
+        cityId.delete(0, cityId.length());
+        cityId.append(s);
+    }
+
+    public synchronized static String getServiceScope() {
+        return serviceScope.toString();
+    }
+
+    public synchronized static void setServiceScope(String s) {
+        serviceScope.delete(0, serviceScope.length());
+        serviceScope.append(s);
+    }
+
+    public synchronized static String getSessionToken() {
+        return sessionToken.toString();
+    }
+
+    public synchronized static void setSessionToken(String s) {
+        sessionToken.delete(0, sessionToken.length());
+        sessionToken.append(s);
+    }
+
+    public synchronized static String getDeviceId() {
+        return deviceId.toString();
+    }
+
+    public synchronized static void setDeviceId(String s) {
+        deviceId.delete(0, deviceId.length());
+        deviceId.append(s);
+    }
+
+    public synchronized static String getAppVersion() {
+        return appVersion.toString();
+    }
+
+    public synchronized static void setAppVersion(String s) {
+        appVersion.delete(0, appVersion.length());
+        appVersion.append(s);
+    }
+
+    public synchronized static String getLastError() {
+        return lastError.toString();
+    }
+
+    public synchronized static void setLastError(String s) {
+        lastError.delete(0, lastError.length());
+        lastError.append(s);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torderix.logging.base;
+
+public interface Logger2 {
+
+    /**
+     * 设置日志级别
+     */
+    void setLevel(final int level);
+
+    /**
+     * debug 日志
+     */
+    void debug(String s, String s1);
+
+    /**
+     * 启用日志
+     */
+    void setEnabled(boolean enabled);
+
+    /**
+     * warn日志
+     */
+    void warn(String s, String s1);
+
+    /**
+     * error 日志
+     */
+    void error(String s, String s1);
+
+}

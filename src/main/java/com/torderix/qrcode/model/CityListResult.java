@@ -1,0 +1,20 @@
+package com.torderix.qrcode.model;
+
+import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+
+import java.util.List;
+
+/**
+ * 城市列表查询结果
+ */
+public class CityListResult extends BaseResponse {
+    /**
+     * Each element is left as an untyped Object.
+     */
+    @JsonKey(value = "city_list")
+    private List<Object> cityList;
+
+    public List<Object> getCityList() {
+        return cityList;
+    }
+}

@@ -1,0 +1,170 @@
+package com.torderix.qrcode.support;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Collection;
+
+public class ObjectUtils {
+	public static boolean isNull(Object object) {
+		return object == null;
+	}
+
+	/**
+	 * 如果{@param otherObject}不是空，则将其拷贝到{@param destObject}中
+	 *
+	 * @param otherObject
+	 * @param destObject
+	 * @param <T>
+	 */
+	public static <T> void copyCollection(final Collection<T> otherObject, final Collection<T> destObject) {
+		if (! isNull(destObject)) {
+			destObject.clear();
+			if (isNotEmptyCollection(otherObject)) {
+				for (T obj : otherObject) {
+					destObject.add(obj);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 是否不是空
+	 *
+	 * @param coll
+	 * @return
+	 */
+	public static boolean isNotEmptyCollection(Collection coll) {
+		return ! isNull(coll) && coll.size() > 0;
+	}
+
+	/**
+	 * 如果{@param param1}部位空并且包含{@param param2}，则换回真值
+	 * @param param1
+	 * @param param2
+	 * @return
+	 */
+	public static boolean containsIfBothPresent(String param1, String param2) {
+		return allNotEmpty(param1, param2) ? param1.contains(param2) : false;
+	}
+
+	public static boolean equalsIfBothPresent(String o1, String o2) {
+		return !isNull(o1) && !isNull(o2) ? o1.equals(o2) : false;
+	}
+
+	public static String concatNonEmpty(String... stringArray) {
+		if (stringArray == null || stringArray.length == 0) {
+			return null;
+		}
+		StringBuffer buffer = new StringBuffer();
+		for (String str : stringArray) {
+			if (isNotEmpty(str)) buffer.append(str);
+		}
+		return buffer.toString();
+	}
+
+	public static boolean allNotEmpty(String... stringArray) {
+		if (isNull(stringArray)) {
+			return false;
+		}
+		for (String str : stringArray) {
+			if (! isNotEmpty(str)) return false;
+		}
+		return true;
+	}
+
+	public static boolean allNotNull(Object... objectArray) {
+		if (isNull(objectArray)) {
+			return false;
+		}
+		for (Object obj : objectArray) {
+			if (isNull(obj)) return false;
+		}
+		return true;
+	}
+
+	public static boolean anyBlank(String... stringArray) {
+		if (isNull(stringArray)) {
+			return true;
+		}
+		for (String str : stringArray) {
+			if (isBlank(str)) return true;
+		}
+		return false;
+	}
+
+	public static boolean isNotEmpty(String str) {
+		return ! isBlank(str);
+	}
+
+	/**
+	 * 是否为空白字符串（null、空串或"null"）
+	 *
+	 * @param str
+	 * @return
+	 */
+	public static boolean isBlank(String str) {
+		return str == null || "".equals(str.trim()) || "null".equals(str.trim());
+	}
+
+	public static boolean isNotNull(Object object) {
+		return ! isNull(object);
+	}
+
+	public static String readAssetFile(String fileName) {
+		String result = null;
+		if (isNotEmpty(fileName)) {
+			InputStreamReader inputReader = null;
+			BufferedReader bufReader = null;
+			try {
+				inputReader = new InputStreamReader(AppContext.getContext().getResources().getAssets().open(fileName));
+				bufReader = new BufferedReader(inputReader);
+				String line = "";
+				String tmp = "";
+				while ((tmp = bufReader.readLine()) != null) {
+					line += tmp;
+				}
+				return line;
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				if (bufReader != null) {
+					try {
+						bufReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (inputReader != null) {
+					try {
+						inputReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * 罗列目录下所有文件名称
+	 *
+	 * @param context
+	 * @param path
+	 * @return
+	 */
+	public static String[] listAssets(Context context, String path) {
+		AssetManager am = context.getAssets();
+		String[] list = null;
+		try {
+			list = am.list(path);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+}

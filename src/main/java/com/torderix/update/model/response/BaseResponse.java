@@ -1,0 +1,21 @@
+package com.torderix.update.model.response;
+
+import com.torderix.sdk.core.support.json.annotation.JsonKey;
+
+/**
+ * @Desc 响应结构
+ */
+public class BaseResponse {
+    /**
+     * 响应码
+     */
+    @JsonKey(value = "code")
+    private String code;
+
+    /**
+     * 是否成功
+     */
+    public boolean isSuccess() {
+        return "200".equals(code);
+    }
+}

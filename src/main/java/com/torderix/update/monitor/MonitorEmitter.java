@@ -1,0 +1,31 @@
+package com.torderix.update.monitor;
+
+import android.support.annotation.NonNull;
+
+import com.torderix.sdk.core.exception.BaseException;
+import com.torderix.a.a.storage.PreferenceStore;
+import com.torderix.qrcode.support.ObjectUtils;
+import com.torderix.qrcode.support.SdkUtils;
+import com.torderix.update.api.UpdateApi;
+import com.torderix.qrcode.core.update.api.log.LogEntry;
+import com.torderix.update.model.response.BaseResponse;
+
+public class MonitorEmitter {
+    private static void onSuccess(BaseResponse baseResponse){
+
+    }
+
+    private static void onFailure(BaseException baseException){
+
+    }
+    public static void send(String logType, String logTag,
+                            @NonNull String logContent,
+                            @NonNull String className){
+        String userId = PreferenceStore.getStoredString();
+        if (ObjectUtils.isEmpty(userId)){
+            SdkUtils.logDebug("{MonitorEmitter--send} interrupt,userId is null");
+            return;
+        }
+        UpdateApi.requestUpdate(new LogEntry(logType, logTag, logContent, userId, className), b -> onSuccess(b), u->onFailure(u));
+    }
+}

@@ -1,0 +1,36 @@
+package com.youku.playerservice.player;
+
+import android.util.Log;
+
+import com.youku.player.util.Logger;
+
+final class EnableVoiceTask
+  implements Runnable
+{
+  final BaseMediaPlayer setup;
+  final int voiceFlag;
+
+  EnableVoiceTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt)
+  {
+    this.setup = paramBaseMediaPlayer;
+    this.voiceFlag = paramInt;
+  }
+
+  /**
+   * Forwards the voice flag to the player present at run time. An IllegalStateException is logged
+   * at error level and not rethrown.
+   */
+  public final void run()
+  {
+	  try {
+
+		if (this.setup.mCurrentPlayer != null)
+			this.setup.mCurrentPlayer.enableVoice(
+					this.voiceFlag);
+		else
+			return;
+	} catch (IllegalStateException e) {
+		Logger.e(BaseMediaPlayer.TAG, Log.getStackTraceString(e));
+	}
+  }
+}

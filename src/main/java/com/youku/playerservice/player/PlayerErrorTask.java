@@ -1,0 +1,30 @@
+package com.youku.playerservice.player;
+
+import android.media.MediaPlayer;
+
+final class PlayerErrorTask
+  implements Runnable
+{
+  final BaseMediaPlayer setup;
+  final MediaPlayer player;
+  final int what;
+  final int extra;
+
+  PlayerErrorTask(BaseMediaPlayer paramBaseMediaPlayer, MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  {
+    this.setup = paramBaseMediaPlayer;
+    this.player = paramMediaPlayer;
+    this.what = paramInt1;
+    this.extra = paramInt2;
+  }
+
+  /**
+   * Passes on the player and both codes exactly as they were captured. It does nothing if no error
+   * listener is set.
+   */
+  public final void run()
+  {
+    if (this.setup.mOnErrorListener != null)
+      this.setup.mOnErrorListener.onError(this.player, this.what, this.extra);
+  }
+}

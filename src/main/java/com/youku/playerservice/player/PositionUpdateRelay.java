@@ -1,0 +1,24 @@
+package com.youku.playerservice.player;
+
+import com.youku.uplayer.OnCurrentPositionUpdateListener;
+
+final class PositionUpdateRelay
+  implements OnCurrentPositionUpdateListener
+{
+  final BaseMediaPlayer setup;
+
+  PositionUpdateRelay(BaseMediaPlayer paramBaseMediaPlayer)
+  {
+    this.setup = paramBaseMediaPlayer;
+  }
+
+  /**
+   * Position updates are forwarded only while the player reports a playback state and a listener
+   * is registered; otherwise they are silently lost.
+   */
+  public final void onCurrentPositionUpdate(int paramInt1, int paramInt2)
+  {
+    if ((this.setup.isInPlaybackState()) && (this.setup.mOnCurrentPositionUpdateListener != null))
+      this.setup.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(paramInt1, paramInt2);
+  }
+}

@@ -1,0 +1,39 @@
+package com.youku.playerservice.player;
+
+import android.util.Log;
+
+import com.youku.player.util.Logger;
+import com.youku.uplayer.LogTag;
+
+final class SwitchModeTask
+  implements Runnable
+{
+  final BaseMediaPlayer setup;
+  final int playerMode;
+  final int modeExtra;
+
+  SwitchModeTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt1, int paramInt2)
+  {
+    this.setup = paramBaseMediaPlayer;
+    this.playerMode = paramInt1;
+    this.modeExtra = paramInt2;
+  }
+
+  /**
+   * Does nothing without a player. An IllegalStateException from the mode switch is only logged,
+   * so the mode may stay unchanged.
+   */
+  public final void run()
+  {
+	  try {
+
+		if (this.setup.mCurrentPlayer != null)
+			this.setup.mCurrentPlayer.switchPlayerMode(
+					this.playerMode, this.modeExtra);
+		else
+			return;
+	} catch (IllegalStateException e) {
+		Logger.d(LogTag.TAG_PLAYER, Log.getStackTraceString(e));
+	}
+  }
+}
