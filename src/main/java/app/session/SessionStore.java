@@ -117,6 +117,11 @@ public class SessionStore {
         return token;
     }
 
+    /** Records that the user has signed the Shanghai metro service. */
+    public static void bindShanghaiService(Context context) {
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean("bindShanghaiService", true).apply();
+    }
+
     public static void setAddressType(Context context, String addressType, String etag) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();

@@ -165,7 +165,7 @@ public class BRTQRCode {
         authorizeTokenListener = builder.getAuthorizeTokenListener;
         qrCodeShowListener = builder.qrCodeShowListener;
         gatePassesListener = builder.gatePassesListener;
-        stationMap = StationHolder.INSTANCE.getStationMap();
+        stationMap = StationHolder.INSTANCE.getSiteNameMap();
         Logger.info(TAG, "station: " + stationMap);
 
         initComponents();
@@ -173,13 +173,13 @@ public class BRTQRCode {
 
     private BlePeripheralManager createCodeGenerator() {
         return BlePeripheralManager.builder()
-                .setAdvertiseStateChangeListener(blueToothAdvertiseListener)
-                .setBlueToothStateChangeListener(blueToothStateListener)
+                .setAdvertiseStateListener(blueToothAdvertiseListener)
+                .setStateListener(blueToothStateListener)
 
-                .setDeviceIOListener(deviceIoListener)
-                .setDeviceSupportCheckListener(deviceSupportListener)
-                .setQrCodeVisibleChangeListener(qrCodeVisibleListener)
-                .setBleMac(XMBRTLib.getBleMac())
+                .setIoListener(deviceIoListener)
+                .setSupportListener(deviceSupportListener)
+                .setQrCodeListener(qrCodeVisibleListener)
+                .setDeviceMac(XMBRTLib.getBleMac())
                 .build();
     }
 
@@ -198,13 +198,13 @@ public class BRTQRCode {
 
     private BlePacketParser createBluetoothProtocol() {
         return BlePacketParser.builder()
-                .setDataProcessListener(dataProcessListener)
+                .setDataListener(dataProcessListener)
                 .build();
     }
 
     private String buildQrCodeContent() {
         TransactionBean transactionBean = getLastTransaction();
-        CodeInfoBean codeInfo = CodeInfoCache.getCodeInfo();
+        CodeInfoBean codeInfo = CodeInfoCache.buildCodeInfo();
 
         // The first 8 hex characters of the factor are taken as a base time, and the value from
         // index 13 onward is minutes. For example, "5F000000" plus 10 minutes gives 0x5F000000 +
@@ -213,18 +213,18 @@ public class BRTQRCode {
                 HexUtils.parseValue(codeInfo.getFactor().substring(13)) * 60;
 
         return QrCodeGenerator.newBuilder()
-                .setMessageType("00")
+                .setOsType("00")
                 .setBleMac(XMBRTLib.getBleMac())
-                .setToken(codeInfo.getToken())
+                .setUserId(codeInfo.getToken())
                 .setUserAuth(codeInfo.getUserAuth())
-                .appMac(codeInfo.getBankMac())
-                .setCityCode(codeInfo.getCityCode())
-                .setBusinessCode(codeInfo.getBusinessCode())
+                .setBankMac(codeInfo.getBankMac())
+                .setCity(codeInfo.getCityCode())
+                .setIndustry(codeInfo.getBusinessCode())
                 .setMerchantNo(codeInfo.getMerchantNo())
-                .setMerchantAcc(codeInfo.getMerchantAcc())
+                .setMerchantId(codeInfo.getMerchantAcc())
                 .setCardType(codeInfo.getCardType())
                 .setCardCount(Integer.toHexString(codeInfo.getCardCnt()) + "000")
-                .setTransFlag(transactionBean.getStrTransFlag())
+                .setTransactionFlag(transactionBean.getStrTransFlag())
                 .setEnterStation(transactionBean.getStrEntSite())
                 .setEnterTime(transactionBean.getStrEntTime())
                 .setExportStation(transactionBean.getStrExtSite())
@@ -297,7 +297,7 @@ public class BRTQRCode {
                     public void onRequestSuccess(CodeInfoBean codeInfoBean) {
                         // The new factor is cached before the restart, so startBRTQRCode sees the
                         // updated status.
-                        CodeInfoCache.INSTANCE.setCodeInfo(codeInfoBean);
+                        CodeInfoCache.INSTANCE.saveCodeInfo(codeInfoBean);
                         startBRTQRCode();
                     }
                 }
@@ -310,7 +310,7 @@ public class BRTQRCode {
      */
     public void startBRTQRCode() {
         codeGenerator.checkDeviceSupport();
-        switch (CodeInfoCache.INSTANCE.getStatus()) {
+        switch (CodeInfoCache.INSTANCE.validateCodeInfo()) {
             case 1002:
                 codeGenerator.open();
             case 1003:

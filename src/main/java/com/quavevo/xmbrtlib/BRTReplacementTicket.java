@@ -115,7 +115,7 @@ public class BRTReplacementTicket {
         if (lastTransaction.getStrTransFlag() != null)
             transFlag = lastTransaction.getStrTransFlag();
 
-        currentStatusListener.onEffectiveSiteInfo(StationHolder.INSTANCE.getSiteInfo());
+        currentStatusListener.onEffectiveSiteInfo(StationHolder.INSTANCE.getStations());
         assert transFlag != null;
         // The default label shares the "81" case, so any unknown flag reports status 1.
         switch (transFlag) {

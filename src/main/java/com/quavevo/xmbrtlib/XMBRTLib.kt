@@ -35,9 +35,9 @@ class XMBRTLib {
             // Only the application context is kept, so the static field never holds an Activity;
             // every PrefsHelper call reads it through getContext.
             this.context = context.applicationContext
-            UserInfo2.setUserId(userID)
-            UserInfo2.setUserMobile(userMobile)
-            HostConfig.setHost(host)
+            UserInfo2.userId = userID
+            UserInfo2.userMobile = userMobile
+            HostConfig.baseUrl = host
             // The public init always passes false, so debug logging stays off on this path.
             Logger2.getInstance().setDebug(isDebug)
         }
@@ -76,7 +76,7 @@ class XMBRTLib {
          */
         @JvmStatic
         fun getUserId(): String {
-            val userId: String = UserInfo2.getUserId()
+            val userId: String = UserInfo2.userId
             Logger2.log("XMBRTLib", "userId: $userId")
             // An empty stored id is treated the same as one that was never set.
             if (userId.length == 0) throw NullPointerException("u should init userId")
@@ -88,7 +88,7 @@ class XMBRTLib {
          */
         @JvmStatic
         fun getBleMac(): String {
-            val bleMac: String = UserInfo2.getBleMac()
+            val bleMac: String = UserInfo2.userMobile
             Logger2.log("XMBRTLib", "bleMac: $bleMac")
             return bleMac
         }

@@ -8,16 +8,16 @@ import com.torderix.qrcode.AppAuthManager;
 import com.torderix.callback.AppAuthCallback;
 import com.torderix.callback.CityCallback;
 import com.torderix.callback.DataCallback;
-import com.torderix.sdk.core.criterion.CryptoUtils;
-import com.torderix.sdk.core.criterion.HexUtils;
+import com.torderix.qrcode.criterion.QrCodeUtils;
+import com.torderix.qrcode.criterion.HexFormatter;
 import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.QrCodeData;
 import com.torderix.qrcode.model.helper.AuthCache;
 import com.torderix.qrcode.model.helper.CertValidator;
 import com.torderix.qrcode.model.helper.QrCodeAuthChecker;
-import com.torderix.sdk.core.net.BaseException;
-import com.torderix.sdk.core.net.NetworkRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.torderix.a.a.qrcode.QrCodeController;
 import com.torderix.net.request.RequestHeaders;
 import com.torderix.net.request.sign.SignParams;
@@ -38,8 +38,8 @@ import com.torderix.qrcode.support.RsaUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.ThreadUtils;
 import com.torderix.sdk.core.support.crypto.MacUtils;
-import com.torderix.sdk.core.support.gson.JsonSyntaxException;
-import com.torderix.sdk.core.support.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.torderix.sdk.core.text.StringUtils2;
 import com.torderix.update.web.JsonKeys;
 
@@ -89,7 +89,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public String hexStringWithBytes(String hex, String bytes) {
         logMethodWithTag("hexStringWithBytes", "<<---IN", "qrcodeData:" + hex + ", length:" + bytes);
-        String result = HexUtils.toHex(Long.parseLong(hex), Integer.parseInt(bytes));
+        String result = HexFormatter.format(Long.parseLong(hex), Integer.parseInt(bytes));
         logMethodWithTag("hexStringWithBytes", "OUT--->>", result);
         return result;
     }
@@ -112,7 +112,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public String QRCodCodeNo() {
         logMethodWithTag("QRCodCodeNo", "<<---IN", "-----no params---");
-        String result = CryptoUtils.randomString(16);
+        String result = QrCodeUtils.randomHex(16);
         logMethodWithTag("QRCodCodeNo", "OUT--->>", result);
         return result;
     }
@@ -257,7 +257,7 @@ public class JavascriptBridge {
         logMethodWithTag("sign", "<<---IN",
             ObjectUtils.join("userId:", userId, ", signType:", userSecret, ", signMessage:",
                 base64ForSign, ", userPrivateKey:", "***", ", userPublicKey:", data2, ""));
-        String signature = CryptoUtils.sign(userSecret, userId, base64ForSign, data, data2);
+        String signature = QrCodeUtils.signPayload(userSecret, userId, base64ForSign, data, data2);
         logMethodWithTag("sign", "OUT--->>", signature);
         return signature;
     }
@@ -356,7 +356,7 @@ public class JavascriptBridge {
                     if (StringUtils2.isEmpty(s)) {
                         return null;
                     }
-                    return HexUtils.toHex(s.length() / 2, 1);
+                    return HexFormatter.format(s.length() / 2, 1);
                 }
             }.apply(value);
         logMethodWithTag("getUserDataLenHex", "OUT--->>", result);
@@ -375,7 +375,7 @@ public class JavascriptBridge {
 
     @JavascriptInterface
     public String getSignType() {
-        return SessionState.getSignType();
+        return SessionState.getUserId();
     }
 
     @JavascriptInterface
@@ -489,12 +489,12 @@ public class JavascriptBridge {
 
     @JavascriptInterface
     public String signByPrivateKey(String plainText, String privateKey) {
-        return SdkUtils.signData(plainText, privateKey, SessionState.getSignType());
+        return SdkUtils.signData(plainText, privateKey, SessionState.getUserId());
     }
 
     @JavascriptInterface
     public String toURLEncodedWithBase64FromAESEncrypt(String key, String val) {
-        return SignParams.urlEncode(base64FromAESEncrypt(key, val));
+        return SignParams.toURLEncoded(base64FromAESEncrypt(key, val));
     }
 
     @JavascriptInterface
@@ -506,7 +506,7 @@ public class JavascriptBridge {
         if (ObjectUtils.isEmpty(date)) {
             return null;
         }
-        String result = HexUtils.toHex(date.getTime(), 4);
+        String result = HexFormatter.format(date.getTime(), 4);
         logMethodWithTag("qrCodeCreateTime", "OUT--->>", result);
         return result;
     }
@@ -561,12 +561,12 @@ public class JavascriptBridge {
         }
         final CountDownLatch latch = new CountDownLatch(1);
         final String[] result = new String[]{null};
-        NetworkRequest request = VariantRequest
+        Request request = VariantRequest
                 .create(p1, headers, p3,
                         data -> setResult(result, latch, (Object) data),
                         e -> setResult(result, latch, e));
         ClientHolder.getInstance().getClient(AppContext.getInstance().getApplicationContext())
-                .execute(request);
+                .add(request);
         try {
             latch.await();
         } catch (InterruptedException e) {
@@ -577,7 +577,7 @@ public class JavascriptBridge {
 
     @JavascriptInterface
     public boolean verifyCer(String data, String secret, String value) {
-        return SdkUtils.verifySignatureWithType(data, secret, value, SessionState.getSignType());
+        return SdkUtils.verifySignatureWithType(data, secret, value, SessionState.getUserId());
     }
 
     @JavascriptInterface
@@ -593,7 +593,7 @@ public class JavascriptBridge {
         latch.countDown();
     }
 
-    private static void setResult(String[] result, CountDownLatch latch, BaseException e) {
+    private static void setResult(String[] result, CountDownLatch latch, VolleyError e) {
         result[0] = JsonUtils.toJson(e);
         latch.countDown();
     }

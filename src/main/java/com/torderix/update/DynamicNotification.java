@@ -8,9 +8,9 @@ import com.torderix.qrcode.core.update.bundle.BundleManager;
 import com.torderix.qrcode.sdk.update.loader.LoaderManager;
 import com.torderix.update.manager.VersionManager;
 import com.torderix.qrcode.sdk.update.module.ModulesManager;
-import com.torderix.update.model.local.VersionPojo;
+import com.torderix.sdk.core.update.model.local.ModuleInfo;
 import com.torderix.qrcode.core.update.util.VersionUtils;
-import com.torderix.update.version.VersionInfo;
+import com.torderix.update.version.VersionPojo;
 import com.torderix.update.web.WebExecutor;
 
 /**
@@ -30,13 +30,13 @@ public class DynamicNotification {
         reset();
     }
 
-    public static void updateVersion(VersionPojo versionPojo) {
+    public static void updateVersion(ModuleInfo versionPojo) {
         SdkUtils.logDebug("DynamicNotification - updateNewVersionPojo....  " + versionPojo);
         VersionManager.getInstance().addVersion(versionPojo);
 
-        VersionInfo latestVersionPojo = VersionManager.getInstance().getLatestVersion();
-        VersionInfo currentVersionPojo = VersionManager.getInstance().getCurrentVersion();
-        if (ObjectUtils.areAllNotNull(latestVersionPojo, currentVersionPojo) && VersionUtils.compareVersions(currentVersionPojo.getVersion(), latestVersionPojo.getVersion()) > 0 && WebExecutor.getInstance().isRequestQueueEmpty()) {
+        VersionPojo latestVersionPojo = VersionManager.getInstance().getLatestVersion();
+        VersionPojo currentVersionPojo = VersionManager.getInstance().getCurrentVersion();
+        if (ObjectUtils.allNotNull(latestVersionPojo, currentVersionPojo) && VersionUtils.compareVersions(currentVersionPojo.getVersion(), latestVersionPojo.getVersion()) > 0 && WebExecutor.getInstance().isRequestQueueEmpty()) {
             LoaderManager.getInstance().load(currentVersionPojo);
             SdkUtils.logDebug("DynamicNotification - updateNewVersionPojo.... 更新......");
         } else {

@@ -3,8 +3,8 @@ package com.torderix.upload;
 import android.content.Context;
 
 import com.torderix.a.a.cache.AuthSdk;
-import com.torderix.qrcode.sdk.http.Callbacks;
-import com.torderix.qrcode.sdk.http.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.NetworkError;
 import com.torderix.qrcode.model.BaseResponse;
 import com.torderix.net.request.RequestHeaders;
 import com.torderix.net.request.sign.NetworkStatus;
@@ -16,6 +16,7 @@ import com.torderix.net.request2.MultipartRequest;
 import com.torderix.a.a.storage.ErrorCode;
 import com.torderix.qrcode.support.FileUtil2;
 import com.torderix.qrcode.support.ObjectUtils;
+import com.torderix.qrcode.request.QrCodeUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,7 +42,7 @@ public class FileUploader extends RequestHeaders {
      *
      * @param file 文件
      */
-    public static void upload(File file, final Callbacks.Listener<BaseResponse> listener, Callbacks.ErrorListener errorListener) {
+    public static void upload(File file, final Response.Listener<BaseResponse> listener, Response.ErrorListener errorListener) {
 
         //检查网络状态
         if (!NetworkStatus.isConnected(getContext())) {
@@ -55,7 +56,7 @@ public class FileUploader extends RequestHeaders {
             // A null or missing file is reported as PARAMETER_ERROR and no request is sent.
             if (!ObjectUtils.isNull(file) && file.exists()) {
 
-                String path = EndpointAll.SYNCHRONIZE_LOGS;
+                String path = QrCodeUrls.logUploadUrl;
                 // The file is read twice: as text here for the signed headers, and as bytes below
                 // for the body. The file must not change between the two reads, or the signature
                 // will not match the body.

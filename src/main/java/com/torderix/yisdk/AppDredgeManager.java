@@ -65,7 +65,7 @@ public class AppDredgeManager {
         }
         // Both null arguments are passed as given; success goes to onComplete and failure to
         // onProgressError.
-        SdkUtils.authorizeSession(appId, null, null, listener::onComplete, listener::onProgressError, token);
+        SdkUtils.requestSdkAuth(appId, null, null, listener::onComplete, listener::onProgressError, token);
     }
 
     /**

@@ -45,9 +45,8 @@ public class BwtSYXSdk {
             @Override
             public void onData(QrCodeData data) {
                 Context context = AppContext.get().getApplicationContext();
-                // qrCodeSize is converted from centimetres to pixels for the current context, so
-                // the default of 43 is a centimetre value.
-                Bitmap bitmap = QrCodeUtils.createBitmap(context, data, SdkUtils.cmToPx(context, qrCodeSize));
+                // qrCodeSize is converted from millimetres to pixels for the current context.
+                Bitmap bitmap = QrCodeUtils.createBitmap(context, data, SdkUtils.mmToPx(context, qrCodeSize));
                 if (bitmap != null) {
                     IQrCodeResult qrCodeResult = new IQrCodeResult(data);
                     qrCodeResult.setBitmap(bitmap);
@@ -169,7 +168,7 @@ public class BwtSYXSdk {
     }
 
     private final void setTravelDomain(String domain) {
-        QrCodeManager.getInstance().setTravelDomain(domain);
+        QrCodeManager.getInstance().log(domain);
     }
 
     /**

@@ -106,7 +106,7 @@ public class QrCodeOperator {
         byte[] bluetoothMac = HexUtil.fromHex(onlineData.getBluetoothAddress());
         if (bluetoothMac.length != 6) {
             ZenvoNoLog.error(TAG, "手机蓝牙地址格式非法 请检查  info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10000.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10000.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "手机蓝牙地址格式有误 请检查");
         }
         int offset = 1;
@@ -116,7 +116,7 @@ public class QrCodeOperator {
         byte[] userToken = HexUtil.fromHex(onlineData.getUserToken());
         if (userToken.length != 10) {
             ZenvoNoLog.error(TAG, "帐户token格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10001.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10001.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "账户token格式有误 请检查");
         }
 
@@ -126,7 +126,7 @@ public class QrCodeOperator {
         byte[] certCode = HexUtil.fromHex(onlineData.getCertCode());
         if (certCode.length != 4) {
             ZenvoNoLog.error(TAG, "帐户认证码格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10002.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10002.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "账户认证码格式有误 请检查");
         }
         offset = writeBytes(offset, certCode);
@@ -135,7 +135,7 @@ public class QrCodeOperator {
         byte[] cardMac = HexUtil.fromHex(onlineData.getCardMac());
         if (cardMac.length != 4) {
             ZenvoNoLog.error(TAG, "发卡方mac格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10003.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10003.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "发卡方mac格式有误 请检查");
         }
         offset = writeBytes(offset, cardMac);
@@ -144,7 +144,7 @@ public class QrCodeOperator {
         byte[] location = HexUtil.fromHex(onlineData.getLocation());
         if (location.length != 2) {
             ZenvoNoLog.error(TAG, "车站位置格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10004.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10004.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "车站位置格式有误 请检查");
         }
         offset = writeBytes(offset, location);
@@ -153,7 +153,7 @@ public class QrCodeOperator {
         byte[] cardType = HexUtil.fromHex(onlineData.getCardType());
         if (cardType.length != 1) {
             ZenvoNoLog.error(TAG, "卡类型字段格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10005.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10005.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "卡类型字段格式有误 请检查");
         }
 
@@ -169,7 +169,7 @@ public class QrCodeOperator {
         byte[] factor = HexUtil.fromHex(onlineData.getFactor());
         if (factor.length != 8) {
             ZenvoNoLog.error(TAG, "分散因子字段格式有误 请检查 info:" + onlineData);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10006.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10006.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "分散因子字段格式有误 请检查");
         }
         writeBytes(72, factor);
@@ -205,7 +205,7 @@ public class QrCodeOperator {
 
         if (nsecond + 120 < createQrTimeSecondUtc) {
             ZenvoNoLog.error(TAG, "系统时间小于获取二维码请求申请时间 请重新联机");
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10011.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10011.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_PHONE_TIME_ERROR, "系统时间小于获取二维码请求申请时间 请重新联机");
         }
         if (isFromReceiver) {//回写中使用有效期判断
@@ -223,7 +223,7 @@ public class QrCodeOperator {
         int refreshCounts1 = Integer.parseInt(HexUtil.toHex(refreshCounts), radix);
         if (refreshCounts1 >= maxRefreshCount) {
             ZenvoNoLog.error(TAG, "当前二维码刷新次数超出限制 请重新初始化 refreshCounts:" + refreshCounts1);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10008.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10008.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "当前二维码刷新次数超出限制 请重新初始化");
         }
         if (isIncrese) {
@@ -240,7 +240,7 @@ public class QrCodeOperator {
             data[58] = refreshCounts[1];
         } else {
             ZenvoNoLog.error(TAG, "当前二维码刷新次数格式非法 刷新次数 refreshCounts:" + refreshCounts1);
-            MpassMonitorUtil.report("fail", MpassMonitorUtil.ErrorCode.Error10009.getErrorCode(), null);
+            MpassMonitorUtil.reportQrCode("fail", MpassMonitorUtil.ErrorCode.Error10009.getErrorCode(), null);
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "当前二维码刷新次数格式非法 刷新次数");
         }
 
@@ -370,7 +370,7 @@ public class QrCodeOperator {
         ZenvoNoLog.info2(TAG, "33蓝牙连接认证 闸机发过来AuthCode:" + HexUtil.toHex(b) + " 本地二维码AuthCode:" + HexUtil.toHex(dAC01));
         if (!Arrays.equals(dAC01, b)) {
             ZenvoNoLog.error(TAG, "33蓝牙连接认证失败 应用认证码不一致");
-            MpassMonitorUtil.reportBluetoothError(MpassMonitorUtil.ErrorCode.Error21003.getErrorCode(), "");
+            MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error21003.getErrorCode(), "");
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "33蓝牙连接认证失败 应用认证码不一致");
         } else {
             //17-21字节 账户认证码
@@ -400,7 +400,7 @@ public class QrCodeOperator {
             int n2 = getFrameLength(frame);
             if (frame.length != n2) {
                 ZenvoNoLog.error(TAG, "31校验失败  报文长度不匹配 总长度:" + frame.length + " V体报文长度:" + n2);
-                MpassMonitorUtil.reportBluetoothError(MpassMonitorUtil.ErrorCode.Error20000.getErrorCode(), "");
+                MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20000.getErrorCode(), "");
                 throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "31当前回写数据报文长度异常 请检查");
             }
             if (0x31 != frame[2]) {
@@ -425,7 +425,7 @@ public class QrCodeOperator {
             String m2 = HexUtil.toHex(CipherUtil.computeMac(key, new byte[8], Arrays.copyOfRange(frame, 3, 56)));
             if (!m1.equals(m2)) {
                 ZenvoNoLog.error(TAG, "31数据参数MAC校验出错 请检查 计算二维码得到MAC:" + m2 + " 31数据中的MAC:" + m1);
-                MpassMonitorUtil.reportBluetoothError(MpassMonitorUtil.ErrorCode.Error20001.getErrorCode(), dialogKey2 + trancode);
+                MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20001.getErrorCode(), dialogKey2 + trancode);
                 throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "31数据包参数MAC校验出错");
             } else {
                 if (0x6a == frame[3] || 0x6b == frame[3] || 0x6c == frame[3]) {
@@ -434,12 +434,12 @@ public class QrCodeOperator {
                     ZenvoNoLog.info2(TAG, "本地二维码刷新次数:" + n3 + ",31命令中刷新次数:" + n4);
                     if (n3 != n4) {
                         ZenvoNoLog.error(TAG, "二维码刷新次数不一致 无法写入应用区数据");
-                        MpassMonitorUtil.reportBluetoothError(MpassMonitorUtil.ErrorCode.Error20002.getErrorCode(), dialogKey2 + trancode);
+                        MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20002.getErrorCode(), dialogKey2 + trancode);
                         throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "二维码刷新次数不一致 无法写入应用区数据");
                     }
                 } else {
                     ZenvoNoLog.error(TAG, "31无法识别的交易类型 类型:" + HexUtil.toHex(new byte[]{frame[3]}));
-                    MpassMonitorUtil.reportBluetoothError(MpassMonitorUtil.ErrorCode.Error20001.getErrorCode(), dialogKey2 + trancode);
+                    MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20001.getErrorCode(), dialogKey2 + trancode);
                     throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "31无法识别的交易类型");
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.framework.service.ShareService$ShareActionListener;
+import com.alipay.mobile.framework.service.ShareService.ShareActionListener;
 import com.alipay.share.sdk.openapi.APAPIFactory;
 import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
@@ -68,7 +68,7 @@ public class DefaultAlipayCallbackActivity extends Activity implements IAPAPIEve
             return;
         }
         
-        ShareService$ShareActionListener shareListener = shareService.getShareActionListener();
+        ShareActionListener shareListener = shareService.getShareActionListener();
         
         if (shareListener == null) {
             

@@ -31,7 +31,7 @@ import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.framework.service.ShareService$ShareActionListener;
+import com.alipay.mobile.framework.service.ShareService.ShareActionListener;
 import com.alipay.mobile.share.R$string;
 import com.sina.weibo.sdk.WbSdk;
 
@@ -47,7 +47,7 @@ import java.util.HashMap;
 public class ShareAssistApp extends ActivityApplication {
 
     private Bundle launchBundle;
-    private ShareService$ShareActionListener shareListener;
+    private ShareActionListener shareListener;
 
     @Override
     public String getEntryClassName() {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alipay.mobile.common.share.ShareException;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.ShareService;
-import com.alipay.mobile.framework.service.ShareService$ShareActionListener;
+import com.alipay.mobile.framework.service.ShareService.ShareActionListener;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -61,7 +61,7 @@ public class WeixinResponseHelper {
             return;
         }
         
-        ShareService$ShareActionListener shareListener = shareService.getShareActionListener();
+        ShareActionListener shareListener = shareService.getShareActionListener();
         
         if (shareListener == null) {
             return;

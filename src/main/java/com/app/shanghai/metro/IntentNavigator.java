@@ -497,7 +497,7 @@ public class IntentNavigator {
     }
 
     public static void openRoutePlan(Context context, RoutePlaningReq routePlaningReq) {
-        startActivityWithSerializable(context, RecommendRouteAct.class, routePlaningReq);
+        startActivityWithParcelable(context, RecommendRouteAct.class, routePlaningReq);
     }
 
     public static void startRoutePlanner(MainActivity mainActivity, RoutePlaningReq routePlaningReq) {
@@ -522,11 +522,11 @@ public class IntentNavigator {
     }
 
     public static void openSuggestionEditor(Context context, SuggestionKindModel kind) {
-        startActivityWithSerializable(context, SuggestionEditorAct.class, kind);
+        startActivityWithParcelable(context, SuggestionEditorAct.class, kind);
     }
 
     public static void openSuggestionDetail(Context context, SuggestionListModel esuggest) {
-        startActivityWithSerializable(context, SuggestionDetailAct.class, esuggest);
+        startActivityWithParcelable(context, SuggestionDetailAct.class, esuggest);
     }
 
     public static void openRefund(Context context, Serializable ticketModel) {
@@ -660,7 +660,7 @@ public class IntentNavigator {
     }
 
     public static void openHtmlPage(Context context, HtmlBean bean) {
-        startActivityWithSerializable(context, HtmlAct.class, bean);
+        startActivityWithParcelable(context, HtmlAct.class, bean);
     }
 
     public static void openUserInfo(Context context) {
@@ -680,7 +680,7 @@ public class IntentNavigator {
     }
 
     public static void openLineCollectDetail(Context context, lineCollect collect) {
-        startActivityWithSerializable(context, CollectionLineDetailActivity.class, collect);
+        startActivityWithParcelable(context, CollectionLineDetailActivity.class, collect);
     }
 
     public static void openModifyPwd(Context context) {
@@ -737,7 +737,7 @@ public class IntentNavigator {
 
 
     public static void openTripRemindDetail(Context context, lineCollect collect) {
-        startActivityWithSerializable(context, TripRemindDetailActivity.class, collect);
+        startActivityWithParcelable(context, TripRemindDetailActivity.class, collect);
     }
 
     public static void openHistoryTrip(Context context) {

@@ -25,7 +25,7 @@ import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceColorUtils;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.StringUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.mpaas.mas.adapter.api.MPLogger;
 import com.mpaas.mps.adapter.api.MPPush;
 import com.umeng.analytics.MobclickAgent;
@@ -98,7 +98,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
                 if (picutreModel.getDisplayRule().equals("first")) {
                     flag = splashModel.isHasShow() == true ? false : true;
                 } else if (picutreModel.getDisplayRule().equals("everyday-first")) {
-                    flag = StringUtils.equals(DateUtil2.getCurrentTime("yyyy-MM-dd"), splashModel.getTime()) ? false : true;
+                    flag = StringUtils.equals(DateUtil2.formatCurrentTime("yyyy-MM-dd"), splashModel.getTime()) ? false : true;
                 } else if (picutreModel.getDisplayRule().equals("everytime")) {
                     flag = true;
                 }
@@ -117,7 +117,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
             loadAdvert();
             if (!TextUtils.isEmpty(picutreModel.getSplashClickUrl())) {
                 ivAdvert.setOnClickListener((View v) -> {
-                    IntentNavigator.navigate(activity, 1, picutreModel.getSplashClickUrl());
+                    IntentNavigator.openH5PageTyped(activity, 1, picutreModel.getSplashClickUrl());
                     activity.finish();
                     observerResourceManager.clear();
                 });
@@ -127,7 +127,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
             SplashModel model = new SplashModel();
             model.setHasShow(true);
             model.setImageUrl(picutreModel.getSplashPicturePath());
-            model.setTime(DateUtil2.getCurrentTime("yyyy-MM-dd"));
+            model.setTime(DateUtil2.formatCurrentTime("yyyy-MM-dd"));
             SharePreferenceUtils.saveSharePerfence("splash", model);
         }
         // Must run after splashTime is set, because the countdown length is read from it.
@@ -214,7 +214,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
     }
 
     public void loadAdvert() {
-        i.a(mActivity).a(picutreModel.getSplashPicturePath()).c().a(ivAdvert);
+        Glide.with(mActivity).load(picutreModel.getSplashPicturePath()).centerCrop().into(ivAdvert);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.app.shanghai.library.util.ToastUtil;
 import com.app.shanghai.metro.component.AppComponent;
 import com.app.shanghai.metro.component.DaggerAppComponent;
-import com.app.shanghai.metro.di.module.AppModule;
+import com.app.shanghai.metro.inject.module.AppModule;
 import com.app.shanghai.metro.utils.SharePreferenceColorUtils;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.elvishew.xlog.LogConfiguration;
@@ -65,7 +65,7 @@ public class MockLauncherApplicationAgent extends LauncherApplicationAgent {
      * 初始化组件
      */
     public void initComponent() {
-        baseComponent = DaggerAppComponent.builder().initialize(new AppModule(getApplicationContext())).build();
+        baseComponent = DaggerAppComponent.builder().setAppModule(new AppModule(getApplicationContext())).build();
     }
 
     public AppComponent getBaseComponent() {

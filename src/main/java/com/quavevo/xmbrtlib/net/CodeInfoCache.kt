@@ -8,18 +8,18 @@ object CodeInfoCache {
     fun buildCodeInfo(): CodeInfoBean {
         return CodeInfoBean(
             TerminalStore.cityCode,
-            TerminalStore.businessCode,
-            TerminalStore.merchantNo,
+            TerminalStore.getBusinessCode(),
+            TerminalStore.getMerchantNo(),
             TerminalStore.merchantAcc,
             TerminalStore.conProKey,
             TerminalStore.factor,
             TerminalStore.token,
-            TerminalStore.userAuth,
-            TerminalStore.bankMac,
-            TerminalStore.cardType,
-            TerminalStore.cardCount,
+            TerminalStore.getUserAuth(),
+            TerminalStore.getBankMac(),
+            TerminalStore.getCardType(),
+            TerminalStore.getCardCount(),
             TerminalStore.dataMac,
-            TerminalStore.rfu
+            TerminalStore.getRfu()
         )
     }
 
@@ -44,30 +44,30 @@ object CodeInfoCache {
     }
 
     private fun areFieldsFilled(): Boolean {
-        return TerminalStore.bankMac.isNotEmpty() &&
+        return TerminalStore.getBankMac().isNotEmpty() &&
                 TerminalStore.conProKey.isNotEmpty() &&
                 TerminalStore.factor.isNotEmpty() &&
                 TerminalStore.token.isNotEmpty() &&
-                TerminalStore.userAuth.isNotEmpty() &&
+                TerminalStore.getUserAuth().isNotEmpty() &&
                 TerminalStore.dataMac.isNotEmpty()
     }
 
     fun saveCodeInfo(codeInfo: CodeInfoBean) {
         // Missing fields get zero-filled defaults, except conProKey, which becomes empty and so
         // makes validateCodeInfo return 1003.
-        TerminalStore.bankMac = codeInfo.bankMac ?: "00000000"
-        TerminalStore.businessCode = codeInfo.businessCode ?: "0000"
-        TerminalStore.cardCount = codeInfo.cardCnt
-        TerminalStore.cardType = codeInfo.cardType ?: "0000"
+        TerminalStore.setBankMac(codeInfo.bankMac ?: "00000000")
+        TerminalStore.setBusinessCode(codeInfo.businessCode ?: "0000")
+        TerminalStore.setCardCount(codeInfo.cardCnt)
+        TerminalStore.setCardType(codeInfo.cardType ?: "0000")
         TerminalStore.cityCode = codeInfo.cityCode ?: "0000"
         TerminalStore.conProKey = codeInfo.conProKey ?: ""
         TerminalStore.dataMac = codeInfo.dataMac ?: "00000000"
         TerminalStore.factor = codeInfo.factor ?: "0000000000000000"
         TerminalStore.merchantAcc = codeInfo.merchantAcc ?: "00000000000000000000"
-        TerminalStore.merchantNo = codeInfo.merchantNo ?: "00000000"
-        TerminalStore.rfu = codeInfo.rfu ?: "0000000000000000"
+        TerminalStore.setMerchantNo(codeInfo.merchantNo ?: "00000000")
+        TerminalStore.setRfu(codeInfo.rfu ?: "0000000000000000")
         TerminalStore.token = codeInfo.token ?: "00000000000000000000"
-        TerminalStore.userAuth = codeInfo.userAuth ?: "00000000"
+        TerminalStore.setUserAuth(codeInfo.userAuth ?: "00000000")
     }
 
     fun validateCodeInfo(): Int {

@@ -73,7 +73,7 @@ object StationHolder {
         // then fails JSON parsing, so the result is an empty list.
         val sb = StringBuilder()
         try {
-            val assets = XMBRTLib.context.assets
+            val assets = XMBRTLib.getContext().assets
             // Lines are joined without separators. Dropping the newlines does not change the JSON.
             for (line in BufferedReader(InputStreamReader(assets.open("XMBRTStation.json"))).lineSequence()) {
                 sb.append(line)

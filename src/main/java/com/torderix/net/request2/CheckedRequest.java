@@ -1,16 +1,16 @@
 package com.torderix.net.request2;
 
-import com.torderix.sdk.qrcode.net.Callbacks;
-import com.torderix.sdk.qrcode.net.NetworkRequest;
-import com.torderix.sdk.qrcode.net.NetworkResponse;
-import com.torderix.sdk.qrcode.net.RetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
 import com.torderix.sdk.qrcode.net.toolbox.BaseRequest;
-import com.torderix.sdk.qrcode.net.toolbox.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.sdk.qrcode.support.SignatureChecker;
-import com.torderix.sdk.qrcode.support.json.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class CheckedRequest<T> extends BaseRequest<T> {
     private Map<String, String> headers;
 
     private CheckedRequest(String url, Class<T> clazz, Map<String, String> headers, String requestBody,
-                           Callbacks.SuccessListener<T> listener, Callbacks.ErrorListener errorListener,
+                           Response.Listener<T> listener, Response.ErrorListener errorListener,
                            boolean checkSign, String signKey) {
         // The first argument, 1, is passed as the request method; it is always this value here.
         super(1, url, requestBody, listener, errorListener);
@@ -41,8 +41,8 @@ public class CheckedRequest<T> extends BaseRequest<T> {
      * Logs the outgoing request, then builds it with a 10 second timeout and zero retries. The
      * body is not logged for log upload URLs, so an upload does not log its own payload.
      */
-    public static final <R> NetworkRequest<R> create(String url, Class<R> clazz, Map<String, String> headers, String requestBody,
-                                                     Callbacks.SuccessListener<R> listener, Callbacks.ErrorListener errorListener,
+    public static final <R> Request<R> create(String url, Class<R> clazz, Map<String, String> headers, String requestBody,
+                                                     Response.Listener<R> listener, Response.ErrorListener errorListener,
                                                      boolean checkSign, String signKey) {
         log("\n-------->>>: \n" + url);
         if (ObjectUtils.hasText(url) && !url.contains("appsdk/log/upload")) {
@@ -51,11 +51,11 @@ public class CheckedRequest<T> extends BaseRequest<T> {
         log("headers:    " + JsonUtils.toJson(headers));
         log("");
 
-        NetworkRequest<R> request = new CheckedRequest<>(url, clazz, headers, requestBody, listener,
+        Request<R> request = new CheckedRequest<>(url, clazz, headers, requestBody, listener,
                 errorListener, checkSign, signKey);
         // With zero retries the backoff multiplier of 1.0 has no effect; a single timeout of 10000
         // ms fails the request.
-        request.setRetryPolicy(new RetryPolicy(10 * 1000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 1.0f));
 
         return request;
     }
@@ -66,13 +66,13 @@ public class CheckedRequest<T> extends BaseRequest<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected Callbacks<T> parseNetworkResponse(NetworkResponse response) {
-        Callbacks<T> result;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> result;
 
         try {
             // The body is decoded before the signature check, so a response that fails
             // verification can still be logged in full.
-            String json = new String(response.data, HeaderParser.parseCharset(response.headers));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // Verification runs on the raw bytes and headers, not on the decoded string. When
             // checkSign is false the body is accepted unverified.
             if (checkSign && !SignatureChecker.verify(response.headers, response.data, signKey)) {
@@ -84,17 +84,17 @@ public class CheckedRequest<T> extends BaseRequest<T> {
 
             log("\n<<<--------: check success\n" + json);
 
-            result = Callbacks.success(JsonUtils.fromJson(json, responseType),
-                    HeaderParser.parseCacheHeaders(response));
+            result = Response.success(JsonUtils.fromJson(json, responseType),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (ApiException e) {
             log("parseNetworkResponse1: " + e.getMessage());
-            result = Callbacks.error(e);
+            result = Response.error(e);
         } catch (UnsupportedEncodingException e) {
             log("parseNetworkResponse2: " + e.getMessage());
-            result = Callbacks.error(new ApiException("9999", "本地数据解析失败", "LUnsupportedEncodingException"));
+            result = Response.error(new ApiException("9999", "本地数据解析失败", "LUnsupportedEncodingException"));
         } catch (JsonSyntaxException e) {
             log("parseNetworkResponse3: " + e.getMessage());
-            result = Callbacks.error(new ApiException("9999", "本地数据解析失败", "JsonSyntaxException"));
+            result = Response.error(new ApiException("9999", "本地数据解析失败", "JsonSyntaxException"));
         }
 
         return result;

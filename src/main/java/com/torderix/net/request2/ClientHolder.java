@@ -2,14 +2,14 @@ package com.torderix.net.request2;
 
 import android.content.Context;
 
-import com.torderix.sdk.qrcode.net.HttpStack;
-import com.torderix.sdk.qrcode.net.toolbox.ClientFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
- * Process-wide holder for a single HttpStack, built lazily on first use.
+ * Process-wide holder for a single RequestQueue, built lazily on first use.
  */
 public class ClientHolder {
-    private HttpStack client;
+    private RequestQueue client;
 
     private ClientHolder() {
     }
@@ -22,9 +22,9 @@ public class ClientHolder {
      * The client is created from the first Context given; later contexts are ignored. The null
      * check is not synchronized, so two threads arriving at once could each create a client.
      */
-    public HttpStack getClient(Context context) {
+    public RequestQueue getClient(Context context) {
         if (client == null) {
-            client = ClientFactory.create(context);
+            client = Volley.newRequestQueue(context);
         }
         return client;
     }

@@ -1,13 +1,13 @@
 package com.torderix.net.request2;
 
-import com.torderix.sdk.qrcode.net.BaseException;
-import com.torderix.sdk.qrcode.net.Callbacks;
-import com.torderix.sdk.qrcode.net.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.NetworkResponse;
 import com.torderix.sdk.qrcode.net.toolbox.BaseRequest;
-import com.torderix.sdk.qrcode.net.toolbox.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.sdk.qrcode.support.json.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class MultipartRequest<T> extends BaseRequest<T> {
 
-	private final Callbacks.SuccessListener<T> listener;
+	private final Response.Listener<T> listener;
 	private final Map<String, FilePart> fileParts;
 	private final Map<String, String> bodyParams;
 	/**
@@ -34,7 +34,7 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 	private final Map<String, String> headers;
 	private final String boundaryDashes = "--";
 	private final String crlf = "\r\n";
-	private Callbacks.ErrorListener errorListener;
+	private Response.ErrorListener errorListener;
 
 	public static class FilePart {
 
@@ -67,7 +67,7 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 	}
 
 	public MultipartRequest(String url, Class<T> clazz, Map<String, String> headers, Map<String, String> params,
-			Map<String, FilePart> fileParts, Callbacks.SuccessListener<T> listener, Callbacks.ErrorListener errorListener) {
+			Map<String, FilePart> fileParts, Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(1, url, null, listener, errorListener);
 		this.listener = listener;
 		this.errorListener = errorListener;
@@ -136,18 +136,18 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 	}
 
 	@Override
-	protected Callbacks<T> parseNetworkResponse(NetworkResponse response) {
-		Callbacks<T> result;
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
+		Response<T> result;
 		try {
-			String json = new String(response.data, HeaderParser.parseCharset(response.headers));
-			result = Callbacks.success(JsonUtils.fromJson(json, responseType), HeaderParser.parseCacheHeaders(response));
+			String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+			result = Response.success(JsonUtils.fromJson(json, responseType), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			SdkUtils.logDebug("parseNetworkResponse2: " + e.getMessage());
-			result = Callbacks.error(new ApiException("9999",
+			result = Response.error(new ApiException("9999",
 					"本地数据解析失败", "LUnsupportedEncodingException"));
 		} catch (JsonSyntaxException e) {
 			SdkUtils.logDebug("parseNetworkResponse3: " + e.getMessage());
-			result = Callbacks.error(new ApiException("9999",
+			result = Response.error(new ApiException("9999",
 					"本地数据解析失败", "JsonSyntaxException"));
 		}
 		return result;
@@ -167,7 +167,7 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 	 *            Error details
 	 */
 	@Override
-	public void deliverError(BaseException error) {
+	public void deliverError(VolleyError error) {
 		errorListener.onErrorResponse(error);
 	}
 

@@ -1,17 +1,17 @@
 package com.torderix.net.request2;
 
 import com.torderix.sdk.qrcode.model.ResponseModel;
-import com.torderix.sdk.qrcode.net.Callbacks;
-import com.torderix.sdk.qrcode.net.NetworkRequest;
-import com.torderix.sdk.qrcode.net.NetworkResponse;
-import com.torderix.sdk.qrcode.net.RetryPolicy;
-import com.torderix.sdk.qrcode.net.WrappedError;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.torderix.sdk.qrcode.net.toolbox.BaseRequest;
-import com.torderix.sdk.qrcode.net.toolbox.HeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.sdk.qrcode.support.json.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -25,13 +25,13 @@ public class VariantRequest extends BaseRequest {
     private Map<String, String> headers;
 
     private VariantRequest(String url, Map<String, String> headers, String requestBody,
-                           Callbacks.SuccessListener listener, Callbacks.ErrorListener errorListener) {
+                           Response.Listener listener, Response.ErrorListener errorListener) {
         super(1, url, requestBody, listener, errorListener);
         this.headers = headers;
     }
 
-    public static final NetworkRequest create(String url, Map<String, String> headers, String requestBody,
-                                              Callbacks.SuccessListener listener, Callbacks.ErrorListener errorListener) {
+    public static final Request create(String url, Map<String, String> headers, String requestBody,
+                                              Response.Listener listener, Response.ErrorListener errorListener) {
         // The defaults are added only when the map is empty. A null map would throw here unless
         // isEmpty treats null as empty, so callers should pass a mutable, non-null map.
         if (ObjectUtils.isEmpty(headers)) {
@@ -48,10 +48,10 @@ public class VariantRequest extends BaseRequest {
         log("headers:    " + JsonUtils.toJson(headers));
         log("");
 
-        NetworkRequest request = new VariantRequest(url, headers, requestBody, listener,
+        Request request = new VariantRequest(url, headers, requestBody, listener,
                 errorListener);
         // Same policy as CheckedRequest: a 10 second timeout with no retries.
-        request.setRetryPolicy(new RetryPolicy(10 * 1000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 1.0f));
 
         return request;
     }
@@ -61,12 +61,12 @@ public class VariantRequest extends BaseRequest {
     }
 
     @Override
-    protected Callbacks parseNetworkResponse(NetworkResponse response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         ResponseModel model = new ResponseModel();
-        Callbacks result;
+        Response result;
 
         try {
-            String json = new String(response.data, HeaderParser.parseCharset(response.headers));
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // Success here only means the bytes were decoded; it says nothing about whether the
             // server reported success inside the body.
             model.setSuccess(true);
@@ -75,11 +75,11 @@ public class VariantRequest extends BaseRequest {
 
             log("<<<--------: " + json);
 
-            result = Callbacks.success(model, HeaderParser.parseCacheHeaders(response));
+            result = Response.success(model, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            result = Callbacks.error(new WrappedError(e));
+            result = Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            result = Callbacks.error(new WrappedError(e));
+            result = Response.error(new ParseError(e));
         }
 
         return result;

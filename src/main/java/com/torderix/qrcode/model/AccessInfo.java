@@ -1,7 +1,7 @@
 package com.torderix.qrcode.model;
 
 import com.torderix.qrcode.support.ObjectUtils;
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,40 +22,40 @@ public class AccessInfo {
     /**
      * 公钥
      */
-    @JsonKey(value = "access_public_secret")
+    @SerializedName(value = "access_public_secret")
     private String accessPublicSecret;
 
     /**
      * 私钥
      */
-    @JsonKey(value = "access_private_secret")
+    @SerializedName(value = "access_private_secret")
     private String accessPrivateSecret;
 
     /**
      * 接入标识
      */
-    @JsonKey(value = "access_app_id")
+    @SerializedName(value = "access_app_id")
     private String accessAppId;
 
     /**
      * 接入信息有效时间
      */
-    @JsonKey(value = "access_expires_in")
+    @SerializedName(value = "access_expires_in")
     private int accessExpiresIn;
 
     /**
      * 二维码刷新周期
      */
-    @JsonKey(value = "refresh_period")
+    @SerializedName(value = "refresh_period")
     private int refreshPeriod;
-    @JsonKey(value = "cert_list")
+    @SerializedName(value = "cert_list")
     private List<CertInfo> certList;
     /**
      * 规则刷新时间
      */
-    @JsonKey(value = "rule_refresh_time")
+    @SerializedName(value = "rule_refresh_time")
     private String ruleRefreshTime;
-    @JsonKey(value = "auth_refresh_time")
+    @SerializedName(value = "auth_refresh_time")
     private String authRefreshTime;
 
     public void setAccessPublicSecret(String accessPublicSecret) {

@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 服务端 API 公共返回数据
@@ -9,19 +9,19 @@ public class BaseResponse {
     /**
      * 调用是否成功
      */
-    @JsonKey(value = "success")
+    @SerializedName(value = "success")
     boolean success;
 
     /**
      * 调用结果码，为“0000”时表示成功
      */
-    @JsonKey(value = "errcode")
+    @SerializedName(value = "errcode")
     private String errorCode;
 
     /**
      * 调用结果描述
      */
-    @JsonKey(value = "errmsg")
+    @SerializedName(value = "errmsg")
     private String errorMessage;
 
     public String getErrorCode() {

@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public class CertConfig {
     /**
      * 二维码刷新周期
      */
-    @JsonKey(value = "refresh_period")
+    @SerializedName(value = "refresh_period")
     private int refreshPeriod;
 
     /**
      * 规则刷新时间
      */
-    @JsonKey(value = "rule_refresh_time")
+    @SerializedName(value = "rule_refresh_time")
     private String ruleRefreshTime;
-    @JsonKey(value = "auth_refresh_time")
+    @SerializedName(value = "auth_refresh_time")
     private String authRefreshTime;
     /**
      * 证书
      */
-    @JsonKey(value = "cert_list")
+    @SerializedName(value = "cert_list")
     private List<CertInfo> certList;
 
     /**

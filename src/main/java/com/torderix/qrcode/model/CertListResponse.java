@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 证书获取
@@ -10,7 +10,7 @@ public class CertListResponse extends BaseResponse {
     /**
      * 业务结果
      */
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     CertConfig result;
 
     /**

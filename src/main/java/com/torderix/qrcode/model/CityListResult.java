@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class CityListResult extends BaseResponse {
     /**
      * Each element is left as an untyped Object.
      */
-    @JsonKey(value = "city_list")
+    @SerializedName(value = "city_list")
     private List<Object> cityList;
 
     public List<Object> getCityList() {

@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 二维码数据
@@ -10,49 +10,49 @@ public class QrCodeData {
     /**
      * 二维码数据
      */
-    @JsonKey(value = "qrcode_data")
+    @SerializedName(value = "qrcode_data")
     private String qrcodeData;
 
     /**
      * 二维码格式
      */
-    @JsonKey(value = "qrcode_format")
+    @SerializedName(value = "qrcode_format")
     private String qrcodeFormat;
 
     /**
      * 二维码有效时间
      */
-    @JsonKey(value = "expires_in")
+    @SerializedName(value = "expires_in")
     private int expiresIn;
 
     /**
      * 业务场景码
      */
-    @JsonKey(value = "qrcode_mode")
+    @SerializedName(value = "qrcode_mode")
     private String qrcodeMode;
 
     /**
      * 二维码生成时间
      */
-    @JsonKey(value = "create_time")
+    @SerializedName(value = "create_time")
     private String createTime;
 
     /**
      * 流水号
      */
-    @JsonKey(value = "trip_no")
+    @SerializedName(value = "trip_no")
     private String tripNo;
 
     /**
      * 分段方向
      */
-    @JsonKey(value = "direction")
+    @SerializedName(value = "direction")
     private String direction;
 
     /**
      * 凭证号
      */
-    @JsonKey(value = "voucher_no")
+    @SerializedName(value = "voucher_no")
     private String voucherNo;
 
     /**

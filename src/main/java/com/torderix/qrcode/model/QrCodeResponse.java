@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 二维码生成结果
@@ -10,7 +10,7 @@ public class QrCodeResponse extends BaseResponse {
     /**
      * 二维码数据
      */
-    @JsonKey(value = "result")
+    @SerializedName(value = "result")
     QrCodeData result;
 
     /**

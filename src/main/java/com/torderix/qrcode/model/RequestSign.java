@@ -1,7 +1,7 @@
 package com.torderix.qrcode.model;
 
 import com.torderix.qrcode.support.ObjectUtils;
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,19 +15,19 @@ public class RequestSign {
     /**
      * 用户 id
      */
-    @JsonKey("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * 时间戳
      */
-    @JsonKey("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
 
-    @JsonKey("nonce")
+    @SerializedName("nonce")
     private String nonce;
 
-    @JsonKey("random")
+    @SerializedName("random")
     private String random;
 
     public RequestSign() {

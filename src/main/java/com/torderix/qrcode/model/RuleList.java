@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ public class RuleList {
     /**
      * 强制刷新时间
      */
-    @JsonKey(value = "force_refresh_time")
+    @SerializedName(value = "force_refresh_time")
     private String forceRefreshTime;
 
     /**
      * 规则刷新时间
      */
-    @JsonKey(value = "rule_refresh_time")
+    @SerializedName(value = "rule_refresh_time")
     private String ruleRefreshTime;
 
     /**
      * 凭证规则集合
      */
-    @JsonKey(value = "rule_list")
+    @SerializedName(value = "rule_list")
     private List<RuleInfo> ruleList;
 
     public String getRuleRefreshTime() {
@@ -46,73 +46,73 @@ public class RuleList {
         /**
          * 凭证类型
          */
-        @JsonKey(value = "rule_type")
+        @SerializedName(value = "rule_type")
         private String ruleType;
 
         /**
          * 凭证有效期
          */
-        @JsonKey(value = "expires_in")
+        @SerializedName(value = "expires_in")
         private int expiresIn;
 
         /**
          * 终端时间
          */
-        @JsonKey(value = "terminal_time")
+        @SerializedName(value = "terminal_time")
         private String terminalTime;
 
         /**
          * 后向时间偏移
          */
-        @JsonKey(value = "backward_time_offset")
+        @SerializedName(value = "backward_time_offset")
         private long backwardTimeOffset;
 
         /**
          * 前向时间偏移
          */
-        @JsonKey(value = "forward_time_offset")
+        @SerializedName(value = "forward_time_offset")
         private long forwardTimeOffset;
 
         /**
          * 最大生成数量
          */
-        @JsonKey(value = "max_gen_count")
+        @SerializedName(value = "max_gen_count")
         private int maxGenCount;
 
         /**
          * 服务范围
          */
-        @JsonKey(value = "service_scope")
+        @SerializedName(value = "service_scope")
         private String serviceScope;
 
         /**
          * 判定脚本
          */
-        @JsonKey(value = "criterion_script")
+        @SerializedName(value = "criterion_script")
         private String criterionScript;
 
         /**
          * 城市ID
          */
-        @JsonKey(value = "city_id")
+        @SerializedName(value = "city_id")
         private String cityId;
 
         /**
          * 自定义数据
          */
-        @JsonKey(value = "custom_data")
+        @SerializedName(value = "custom_data")
         private String customData;
 
         /**
          * 凭证扫码间隔
          */
-        @JsonKey(value = "voucher_scan_interval")
+        @SerializedName(value = "voucher_scan_interval")
         private int voucherScanInterval;
 
         /**
          * 线上支付限额
          */
-        @JsonKey(value = "payment_limit")
+        @SerializedName(value = "payment_limit")
         private int paymentLimit;
 
         public String getRuleType() {

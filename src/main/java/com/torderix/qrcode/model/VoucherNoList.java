@@ -1,6 +1,6 @@
 package com.torderix.qrcode.model;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the voucher code array. It is null when the key is absent.
@@ -9,7 +9,7 @@ public class VoucherNoList {
     /**
      * 凭证编码列表
      */
-    @JsonKey(value = "voucher_no_list")
+    @SerializedName(value = "voucher_no_list")
     private String[] voucherNoList;
 
     public String[] getVoucherNoList() {

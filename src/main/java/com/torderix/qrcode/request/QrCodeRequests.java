@@ -9,10 +9,10 @@ import com.torderix.a.a.cache.AuthManager;
 import com.torderix.a.a.cache.AuthSdk;
 import com.torderix.net.request2.CheckedRequest;
 import com.torderix.net.request2.ClientHolder;
-import com.torderix.qrcode.sdk.function.Functions;
-import com.torderix.qrcode.sdk.http.Callbacks;
-import com.torderix.qrcode.sdk.http.NetworkError;
-import com.torderix.qrcode.sdk.http.NetworkRequest;
+import com.torderix.sdk.core.function.Functions;
+import com.android.volley.Response;
+import com.android.volley.NetworkError;
+import com.android.volley.Request;
 import com.torderix.qrcode.model.AccessResponse;
 import com.torderix.qrcode.model.BaseResponse;
 import com.torderix.qrcode.model.CertListResponse;
@@ -32,7 +32,7 @@ import com.torderix.qrcode.support.FileUtil2;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.qrcode.sdk.support.result.CachedResult;
+import com.torderix.qrcode.support.result.CachedResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class QrCodeRequests extends RequestHeaders {
         return AuthSdk.getContext();
     }
 
-    public static void uploadLog(final LogUploadParams logUploadParams, final Callbacks.SuccessListener<BaseResponse> successListener, Callbacks.ErrorListener errorListener) {
+    public static void uploadLog(final LogUploadParams logUploadParams, final Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (errorListener != null) {
                 errorListener.onErrorResponse(new NetworkError());
@@ -58,7 +58,7 @@ public class QrCodeRequests extends RequestHeaders {
         String userId;
         if (ObjectUtils.isNull(logUploadParams) || ObjectUtils.isEmpty(logUploadParams.getUserId())) {
             BaseResponse response = new BaseResponse();
-            response.setErrorCode(ErrorCode.fromName("UPLOADLOG_PARAMETER_IS_EMPTY").getCode());
+            response.setErrorCode(ErrorCode.fromKey("UPLOADLOG_PARAMETER_IS_EMPTY").getCode());
             response.setErrorMessage("");
             successListener.onResponse(response);
             return;
@@ -129,7 +129,7 @@ public class QrCodeRequests extends RequestHeaders {
         params.put("file_name", logUploadParams.getFileName());
         String jsonParams = toJsonString(params);
 
-        NetworkRequest<BaseResponse> dataGson = CheckedRequest.create(
+        Request<BaseResponse> dataGson = CheckedRequest.create(
                 QrCodeUrls.logUploadUrl,
                 BaseResponse.class,
                 buildGetHeaders(jsonParams),
@@ -144,7 +144,7 @@ public class QrCodeRequests extends RequestHeaders {
                 .add(dataGson);
     }
 
-    private static <T extends BaseResponse> void failSessionExpired(Callbacks.SuccessListener<T> listener, @NonNull T resp) {
+    private static <T extends BaseResponse> void failSessionExpired(Response.Listener<T> listener, @NonNull T resp) {
 
         if (!ObjectUtils.isNull(listener)) {
             resp.setErrorCode("0003");
@@ -154,8 +154,8 @@ public class QrCodeRequests extends RequestHeaders {
         }
     }
 
-    public static void getCityList(String userId, final Callbacks.SuccessListener<CityListResponse> successListener,
-                                   final Callbacks.ErrorListener errorListener) {
+    public static void getCityList(String userId, final Response.Listener<CityListResponse> successListener,
+                                   final Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (errorListener != null) {
                 errorListener.onErrorResponse(new NetworkError());
@@ -170,7 +170,7 @@ public class QrCodeRequests extends RequestHeaders {
         params.put("user_id", userId);
         String jsonParams = toJsonString(params);
 
-        NetworkRequest<CityListResponse> dataGson = CheckedRequest.create(QrCodeUrls.regionListUrl,
+        Request<CityListResponse> dataGson = CheckedRequest.create(QrCodeUrls.regionListUrl,
                 CityListResponse.class, buildGetHeaders(jsonParams), jsonParams, successListener, errorListener, true, userId);
 
         ClientHolder.getInstance()
@@ -178,8 +178,8 @@ public class QrCodeRequests extends RequestHeaders {
                 .add(dataGson);
     }
 
-    public static void getQrCodeRule(String userId, String cityCode, final Callbacks.SuccessListener<RuleListResponse> successListener,
-                                     final Callbacks.ErrorListener errorListener) {
+    public static void getQrCodeRule(String userId, String cityCode, final Response.Listener<RuleListResponse> successListener,
+                                     final Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (errorListener != null) {
                 errorListener.onErrorResponse(new NetworkError());
@@ -195,7 +195,7 @@ public class QrCodeRequests extends RequestHeaders {
         params.put("card_id", cityCode);
         String jsonParams = toJsonString(params);
 
-        NetworkRequest<RuleListResponse> dataGson = CheckedRequest.create(QrCodeUrls.ruleUrl,
+        Request<RuleListResponse> dataGson = CheckedRequest.create(QrCodeUrls.ruleUrl,
                 RuleListResponse.class, buildGetHeaders(jsonParams), jsonParams, successListener, errorListener, true, userId);
 
         ClientHolder.getInstance()
@@ -203,8 +203,8 @@ public class QrCodeRequests extends RequestHeaders {
                 .add(dataGson);
     }
 
-    public static void applyQrCodeAuth(String userId, String cityCode, String appKey, final Callbacks.SuccessListener<CertListResponse> successListener,
-                                       final Callbacks.ErrorListener errorListener) {
+    public static void applyQrCodeAuth(String userId, String cityCode, String appKey, final Response.Listener<CertListResponse> successListener,
+                                       final Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (errorListener != null) {
                 errorListener.onErrorResponse(new NetworkError());
@@ -222,7 +222,7 @@ public class QrCodeRequests extends RequestHeaders {
         String jsonParams = toJsonString(params);
         String url = QrCodeUrls.authApplyUrl;
 
-        NetworkRequest<CertListResponse> dataGson = CheckedRequest.create(
+        Request<CertListResponse> dataGson = CheckedRequest.create(
                 url, CertListResponse.class, buildEncryptedHeaders(jsonParams, appKey), jsonParams, successListener, errorListener, true, userId);
         ClientHolder.getInstance()
                 .getClient(getContext().getApplicationContext())
@@ -235,8 +235,8 @@ public class QrCodeRequests extends RequestHeaders {
                                        String appSecretKey,
                                        String cdid,
                                        String appKey,
-                                       final Callbacks.SuccessListener<AccessResponse> successListener,
-                                       final Callbacks.ErrorListener errorListener
+                                       final Response.Listener<AccessResponse> successListener,
+                                       final Response.ErrorListener errorListener
     ) {
 
         if (!NetworkStatus.isConnected(getContext())) {
@@ -248,17 +248,17 @@ public class QrCodeRequests extends RequestHeaders {
 
         StringBuilder builder = new StringBuilder();
         String sr = FileUtil2.encodeParam(SessionState.getSessionToken() + SessionState.getDeviceId());
-        String app = SignParams.urlEncode(Base64Codec.encode(Encryptor.encrypt(SessionState.getAppVersion(), appKey), 2));
+        String app = SignParams.toURLEncoded(Base64Codec.encode(Encryptor.encrypt(SessionState.getAppVersion(), appKey), 2));
         String param = QrCodeUrls.sdkAuthUrl + ""
                 + sr
                 + ""
                 + app
                 + ((TextUtils.isEmpty(cdid)) ? "" : ("&cdid=" + cdid))
                 + "&os=android";
-        param += "" + SignParams.urlEncode(Base64Codec.encode(Encryptor.encrypt(JsonUtils.toJson(PreferenceStore.getDeviceInfo()), appKey), 2));
+        param += "" + SignParams.toURLEncoded(Base64Codec.encode(Encryptor.encrypt(JsonUtils.toJson(PreferenceStore.getDeviceInfo()), appKey), 2));
         builder.append(param);
 
-        NetworkRequest<AccessResponse> dataGson = CheckedRequest.create(
+        Request<AccessResponse> dataGson = CheckedRequest.create(
                 builder.toString(),
                 AccessResponse.class,
                 buildSimpleHeaders(userId, cityCode, appSecretKey),
@@ -274,7 +274,7 @@ public class QrCodeRequests extends RequestHeaders {
     }
 
 
-    public static void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat, final Callbacks.SuccessListener<QrCodeResponse> successListener, final Callbacks.ErrorListener errorListener) {
+    public static void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat, final Response.Listener<QrCodeResponse> successListener, final Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (errorListener != null) {
                 errorListener.onErrorResponse(new NetworkError());
@@ -293,7 +293,7 @@ public class QrCodeRequests extends RequestHeaders {
         params.put("lat", lat);
         String jsonParams = toJsonString(params);
 
-        NetworkRequest<QrCodeResponse> dataGson = CheckedRequest.create(QrCodeUrls.qrCodeUrl,
+        Request<QrCodeResponse> dataGson = CheckedRequest.create(QrCodeUrls.qrCodeUrl,
                 QrCodeResponse.class, buildGetHeaders(jsonParams), jsonParams, successListener, errorListener, true, userId);
 
         ClientHolder.getInstance()

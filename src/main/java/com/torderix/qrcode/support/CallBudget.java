@@ -2,7 +2,7 @@ package com.torderix.qrcode.support;
 
 import android.support.annotation.NonNull;
 
-import com.torderix.qrcode.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 
 public class CallBudget {
 	/**

@@ -531,4 +531,51 @@ public class DeviceInfoUtils {
         }
         return "";
     }
+    public static String getMacAddress(Context context) {
+        return getMacAddress2(context);
+    }
+
+    public static String getIpAddress(Context context) {
+        return getLocalIpAddress();
+    }
+
+    public static int getAppVersionCode(Context context) {
+        return getVersionCode(context);
+    }
+
+    public static String getAppName(Context context) {
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static String getDeviceModel(Context context) {
+        return Build.MODEL;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static String getDeviceSerial(Context context) {
+        return Build.SERIAL;
+    }
+
+    public static String[] getCpuAbis() {
+        return Build.SUPPORTED_ABIS;
+    }
+
+    public static String getCpuAbi() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    public static String getLocale() {
+        return java.util.Locale.getDefault().toString();
+    }
+
+    public static String getScreenSize() {
+        android.util.DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+        return dm.widthPixels + "*" + dm.heightPixels;
+    }
+
+    public static String getUserAgent(Context context) {
+        String agent = System.getProperty("http.agent");
+        return agent == null ? "" : agent;
+    }
 }

@@ -2,10 +2,10 @@ package com.torderix.qrcode.support;
 
 import android.support.annotation.NonNull;
 
-import com.torderix.qrcode.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 
 /**
- * Extends CallBudget; the field remaining and the method reject() come from there and are used
+ * Extends CallBudget; the field remaining and the method runTask() come from there and are used
  * here as a shared allowance across every wrapper this instance creates.
  */
 public class GuardedCallbacks extends CallBudget {
@@ -20,7 +20,7 @@ public class GuardedCallbacks extends CallBudget {
      * @return the Callback wrapper.
      */
 
-    public <T, R, V, P> Functions.QrAuthCallback<T, R, V, P> guard4(@NonNull final Functions.QrAuthCallback<T, R, V, P> callback, @NonNull final Functions.Mapper<R, Boolean> filter) {
+    public <T, R, V, P> Functions.QuadCallback<T, R, V, P> guard4(@NonNull final Functions.QuadCallback<T, R, V, P> callback, @NonNull final Functions.Mapper<R, Boolean> filter) {
         return (t, r, v, p) -> acceptGuarded4(filter, callback, t, r, v, p);
     }
 
@@ -44,12 +44,12 @@ public class GuardedCallbacks extends CallBudget {
         return (t, r) -> acceptGuarded2(filter, callback, t, r);
     }
 
-    private void acceptGuarded4(Functions.Mapper<?, Boolean> guard, Functions.QrAuthCallback callback, Object t, Object param1, Object param2, Object param3) {
+    private void acceptGuarded4(Functions.Mapper<?, Boolean> guard, Functions.QuadCallback callback, Object t, Object param1, Object param2, Object param3) {
         // The decrement runs before the filter, so every call uses up one unit even when it
         // passes. With an allowance of 2, the first two calls are filtered and the third onward
         // goes through unchecked.
         if (--remaining >= 0 && !(Boolean) ((Functions.Mapper) guard).apply(param1)) {
-            reject();
+            runTask();
         } else {
             callback.accept(t, param1, param2, param3);
         }
@@ -59,7 +59,7 @@ public class GuardedCallbacks extends CallBudget {
         // Same rule as acceptGuarded4: the shared counter drops on every call, and the filter only
         // sees the second argument while remaining is still zero or above.
         if (--remaining >= 0 && !(Boolean) ((Functions.Mapper) guard).apply(url)) {
-            reject();
+            runTask();
         } else {
             callback.accept(t, url, version);
         }
@@ -69,7 +69,7 @@ public class GuardedCallbacks extends CallBudget {
         // Here the filter is given the first argument, not the second, which matches what guard2
         // documents.
         if (--remaining >= 0 && !(Boolean) ((Functions.Mapper) guard).apply(t)) {
-            reject();
+            runTask();
         } else {
             callback.accept(t, r);
         }

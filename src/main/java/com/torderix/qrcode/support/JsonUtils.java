@@ -1,6 +1,6 @@
 package com.torderix.qrcode.support;
 
-import com.torderix.qrcode.support.json.GsonParser;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class JsonUtils {
     /**
      * A single parser is shared by every static call in this class.
      */
-    private static final GsonParser parser = new GsonParser();
+    private static final Gson parser = new Gson();
 
     /**
      * Convert JSON string to typed object, or null when parsing fails.

@@ -167,4 +167,111 @@ public class ObjectUtils {
 		}
 		return list;
 	}
+	/**
+	 * 是否为空：null、空白字符串、空集合、空 Map 或空数组
+	 */
+	public static boolean isEmpty(Object object) {
+		if (object instanceof String) return isBlank((String) object);
+		if (object instanceof Collection) return ((Collection) object).isEmpty();
+		if (object instanceof java.util.Map) return ((java.util.Map) object).isEmpty();
+		if (object != null && object.getClass().isArray()) return java.lang.reflect.Array.getLength(object) == 0;
+		return object == null;
+	}
+
+	/**
+	 * 全部不为空（见 isEmpty）；传入字符串数组时逐个判断
+	 */
+	public static boolean isNotEmpty(Object... objects) {
+		if (isNull(objects)) {
+			return false;
+		}
+		for (Object obj : objects) {
+			if (isEmpty(obj)) return false;
+		}
+		return true;
+	}
+
+	public static boolean isEqual(String o1, String o2) {
+		return o1 == null ? o2 == null : o1.equals(o2);
+	}
+
+	public static boolean isValid(Object object) {
+		return ! isEmpty(object);
+	}
+
+	public static boolean hasText(String str) {
+		return isNotEmpty(str);
+	}
+
+	public static boolean isAllNotEmpty(String[] stringArray) {
+		return allNotEmpty(stringArray);
+	}
+
+	public static boolean allPresent(String... stringArray) {
+		return allNotEmpty(stringArray);
+	}
+
+	public static boolean anyEmpty(String... stringArray) {
+		return anyBlank(stringArray);
+	}
+
+	/**
+	 * 将{@param otherObject}的元素追加到{@param destObject}中（不清空）
+	 */
+	public static <T> void copyAll(final Collection<T> otherObject, final Collection<T> destObject) {
+		if (allNotNull(otherObject, destObject)) {
+			destObject.addAll(otherObject);
+		}
+	}
+
+	public static String concat(Object... parts) {
+		StringBuilder builder = new StringBuilder();
+		for (Object part : parts) {
+			builder.append(part);
+		}
+		return builder.toString();
+	}
+
+	public static String join(Object... parts) {
+		return concat(parts);
+	}
+
+	public static String joinStrings(Object... parts) {
+		return concat(parts);
+	}
+
+	public static String buildKey(String first, String second) {
+		return concat(first, "_", second);
+	}
+
+	/**
+	 * 规范路径：合并重复的"/"，去掉"."，"x/.."回退一级
+	 */
+	public static String normalize(String path) {
+		if (isNull(path)) {
+			return null;
+		}
+		java.util.LinkedList<String> parts = new java.util.LinkedList<>();
+		for (String part : path.split("/+")) {
+			if (part.isEmpty() || ".".equals(part)) continue;
+			if ("..".equals(part) && ! parts.isEmpty() && ! "..".equals(parts.getLast())) {
+				parts.removeLast();
+			} else {
+				parts.add(part);
+			}
+		}
+		String joined = android.text.TextUtils.join("/", parts);
+		return path.startsWith("/") ? "/" + joined : joined;
+	}
+
+	/**
+	 * 版本是否不低于 selfVersion 头所需的 1.4.1
+	 */
+	public static boolean isVersionSupported(String version) {
+		try {
+			return isNotEmpty(version) && com.torderix.qrcode.core.update.util.VersionUtils.compareVersions(version, "1.4.1") >= 0;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
 }

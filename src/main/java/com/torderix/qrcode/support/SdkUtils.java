@@ -19,11 +19,11 @@ import com.torderix.a.a.storage.SessionState;
 import com.torderix.a.a.criterion.CriterionRegistry;
 import com.torderix.qrcode.criterion.QrCodeCriterion;
 import com.torderix.qrcode.criterion.QrCodeGenerator;
-import com.torderix.qrcode.function.Functions.BooleanCallback2;
-import com.torderix.qrcode.function.Functions.ErrorCallback;
-import com.torderix.qrcode.function.Functions.TriConsumer;
-import com.torderix.qrcode.function.Functions.TriFunction;
-import com.torderix.qrcode.listener.AuthListener;
+import com.torderix.sdk.core.function.Functions.BooleanCallback2;
+import com.torderix.sdk.core.function.Functions.ErrorCallback;
+import com.torderix.sdk.core.function.Functions.TriConsumer;
+import com.torderix.sdk.core.function.Functions.TriFunction;
+import com.torderix.callback.CityCallback;
 import com.torderix.qrcode.listener.QrCodeAuthCallback;
 import com.torderix.qrcode.listener.SdkAuthCallback;
 import com.torderix.qrcode.model.AccessInfo;
@@ -32,13 +32,14 @@ import com.torderix.qrcode.model.CertConfig;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.LogUploadParams;
 import com.torderix.qrcode.model.QrCodeData;
+import com.torderix.qrcode.model.RequestSign;
 import com.torderix.qrcode.model.RuleList;
 import com.torderix.qrcode.model.SessionInfo;
 import com.torderix.qrcode.model.TextWrapper;
 import com.torderix.qrcode.model.helper.AuthCache;
 import com.torderix.qrcode.model.helper.QrCodeAuthChecker;
 import com.torderix.qrcode.model.helper.TaskResultHandler;
-import com.torderix.qrcode.network.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.qrcode.support.result.CachedResult;
 import com.torderix.qrcode.support.result.ErrorPair;
 
@@ -236,6 +237,13 @@ public class SdkUtils {
         return generateQrCode(userId, cityId, appId, secret, certInfo);
     }
 
+    /**
+     * 解析 App 返回的授权串（JSON），为空时返回 null
+     */
+    public static RequestSign createRequest(String signStr) {
+        return ObjectUtils.isEmpty(signStr) ? null : new RequestSign(signStr);
+    }
+
     public static TextWrapper wrapText(String text) {
         return new TextWrapper(text);
     }
@@ -245,7 +253,7 @@ public class SdkUtils {
             return "";
         }
         byte[] bytes = readFileBytes(file);
-        String encoded = Base64Codec.encode(bytes, 2);
+        String encoded = new String(Base64Codec.encode(bytes, 2));
         return encoded;
     }
 
@@ -476,7 +484,7 @@ public class SdkUtils {
         }
     }
 
-    private static void logUploadError(BaseException e) {
+    private static void logUploadError(VolleyError e) {
         Throwable cause = e.getCause();
         boolean empty = ObjectUtils.isNull(cause);
         SdkLogger.logInfo("-->日志上传失败 " + (empty ? "" : cause.getMessage()));
@@ -494,7 +502,7 @@ public class SdkUtils {
     /**
      * 日志上传失败处理
      */
-    private static void logUploadFailure(BaseException e) {
+    private static void logUploadFailure(VolleyError e) {
         Throwable cause = e.getCause();
         boolean empty = ObjectUtils.isNull(cause);
         SdkLogger.logInfo("-->日志上传失败 " + (empty ? "" : cause.getMessage()));
@@ -536,7 +544,7 @@ public class SdkUtils {
         }
     }
 
-    public static synchronized void requestSdkAuth(String userId, String cityId, AuthListener listener, @NonNull Runnable successAction,
+    public static synchronized void requestSdkAuth(String userId, String cityId, CityCallback listener, @NonNull Runnable successAction,
                                                    @NonNull ErrorCallback<String, String> failureCallback, String extra) {
         SdkAuthService.getInstance().auth(userId, cityId, listener, new SdkAuthCallback() {
             @Override
@@ -558,7 +566,7 @@ public class SdkUtils {
         }, extra);
     }
 
-    public static void requestQrCodeAuth(String userId, String cityId, String appId, String tag, AuthListener listener,
+    public static void requestQrCodeAuth(String userId, String cityId, String appId, String tag, CityCallback listener,
                                          @NonNull Runnable successAction, @NonNull TriConsumer<Boolean, String, String> failureCallback) {
         QrCodeAuthService.auth(userId, cityId, appId, tag, new QrCodeAuthCallback() {
             @Override

@@ -5,7 +5,7 @@ import android.Manifest;
 import com.torderix.qrcode.support.AppContext;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.update.model.local.VersionPojo;
+import com.torderix.sdk.core.update.model.local.ModuleInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public enum ModuleType {
         this.entryFile = entryFile;
     }
 
-    public static ModuleType resolve(VersionPojo versionPojo) {
+    public static ModuleType resolve(ModuleInfo versionPojo) {
         ModuleType moduleType = null;
         if (ObjectUtils.isNull(versionPojo)) {
             return null;
@@ -65,7 +65,7 @@ public enum ModuleType {
         return moduleType;
     }
 
-    public static String buildZipPath(VersionPojo versionPojo) {
+    public static String buildZipPath(ModuleInfo versionPojo) {
         String path = null;
         ModuleType moduleType = resolve(versionPojo);
         if (!ObjectUtils.isNull(moduleType)) {
@@ -78,7 +78,7 @@ public enum ModuleType {
         return path;
     }
 
-    public static String buildDirPath(VersionPojo versionPojo) {
+    public static String buildDirPath(ModuleInfo versionPojo) {
         String path = null;
         ModuleType moduleType = resolve(versionPojo);
         if (!ObjectUtils.isNull(moduleType)) {

@@ -3,15 +3,15 @@ package com.torderix.update.api;
 import android.content.Context;
 
 import com.torderix.a.a.cache.AuthSdk;
-import com.torderix.net.request.Callbacks;
-import com.torderix.net.request.NetworkRequest;
+import com.android.volley.Response;
+import com.android.volley.Request;
 import com.torderix.net.request.RequestHeaders;
 import com.torderix.net.request2.CheckedRequest;
 import com.torderix.net.request2.ClientHolder;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.core.update.api.log.LogEntry;
 import com.torderix.qrcode.sdk.update.module.ModuleMapper;
-import com.torderix.update.model.local.VersionPojo;
+import com.torderix.sdk.core.update.model.local.ModuleInfo;
 import com.torderix.update.model.response.BaseResponse;
 import com.torderix.update.model.response.DataResponse;
 
@@ -30,18 +30,18 @@ public class UpdateApi extends RequestHeaders {
         return AuthSdk.getContext();
     }
 
-    public static void requestUpdate(LogEntry entry, Callbacks.SuccessListener<BaseResponse> successListener, Callbacks.ErrorListener errorListener) {
+    public static void requestUpdate(LogEntry entry, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
         ArrayList<LogEntry> list = new ArrayList<>();
         list.add(entry);
         requestUpdateList(list, successListener, errorListener);
     }
 
-    public static <R> void execute(String url, Class<R> clazz, Map<String, String> params, String requestBody, final Callbacks.SuccessListener<R> success, final Callbacks.ErrorListener error) {
-        NetworkRequest request = CheckedRequest.create(url, clazz, params, requestBody, success, error, false, null);
-        ClientHolder.getInstance().getClient(getContext().getApplicationContext()).enqueue(request);
+    public static <R> void execute(String url, Class<R> clazz, Map<String, String> params, String requestBody, final Response.Listener<R> success, final Response.ErrorListener error) {
+        Request request = CheckedRequest.create(url, clazz, params, requestBody, success, error, false, null);
+        ClientHolder.getInstance().getClient(getContext().getApplicationContext()).add(request);
     }
 
-    public static void requestModuleList(String deviceId, String appVersion, Map<ModuleType, List<VersionPojo>> map, Callbacks.SuccessListener<DataResponse> successListener, Callbacks.ErrorListener errorListener) {
+    public static void requestModuleList(String deviceId, String appVersion, Map<ModuleType, List<ModuleInfo>> map, Response.Listener<DataResponse> successListener, Response.ErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         params.put("clientInfo", deviceId);
         params.put("appVersion", appVersion);
@@ -49,7 +49,7 @@ public class UpdateApi extends RequestHeaders {
         execute(UpdateUrls.updateUrl, DataResponse.class, params, JsonUtils.toJson(params), successListener, errorListener);
     }
 
-    public static void requestUpdateList(ArrayList<LogEntry> entries, Callbacks.SuccessListener<BaseResponse> successListener, Callbacks.ErrorListener errorListener) {
+    public static void requestUpdateList(ArrayList<LogEntry> entries, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
         execute(UpdateUrls.monitorUrl, BaseResponse.class, null, JsonUtils.toJson(entries), successListener, errorListener);
     }
 }

@@ -77,7 +77,10 @@ public class VersionManager {
 
 
     public void addVersion(ModuleInfo moduleInfo) {
-        VersionPojo localModulePojo = parseVersion(moduleInfo);
+        addVersion(parseVersion(moduleInfo));
+    }
+
+    public void addVersion(VersionPojo localModulePojo) {
         if (ObjectUtils.isNull(localModulePojo)) {
             return;
         }

@@ -2,7 +2,7 @@ package com.torderix.update.monitor;
 
 import android.support.annotation.NonNull;
 
-import com.torderix.sdk.core.exception.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
@@ -15,7 +15,7 @@ public class MonitorEmitter {
 
     }
 
-    private static void onFailure(BaseException baseException){
+    private static void onFailure(VolleyError baseException){
 
     }
     public static void send(String logType, String logTag,

@@ -61,9 +61,9 @@ public class VersionPojo implements Comparable<VersionPojo> {
         String contents;
         if (!ObjectUtils.isNull(signInfo) && signInfo.isValid()) {
             contents = BundleManager.readContents(signInfo);
-            SdkUtils.logDebug("MD5 WITH salt:   " + version + " -> " + Md5Util.md5(contents));
+            SdkUtils.logDebug("MD5 WITH salt:   " + version + " -> " + Md5Util.md5Hex(contents));
             if (ObjectUtils.allNotNull(contents, salt)) {
-                valid = Md5Util.checkSalt(contents, salt);
+                valid = Md5Util.verifyToken(contents, salt);
             } else {
                 valid = false;
             }

@@ -3,7 +3,7 @@ package com.torderix.update.web;
 import com.torderix.callback.DataCallback;
 import com.torderix.callback.QrCodeRuleCallback;
 import com.torderix.callback.ResultCallback;
-import com.torderix.sdk.core.common.sequence.SequenceGenerator;
+import com.torderix.net.request.sign.SignParams;
 import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.AccessInfo;
 import com.torderix.qrcode.support.ObjectUtils;
@@ -61,7 +61,7 @@ public enum RequestType {
     public void setParams(HashMap<String, String> params) {
         this.params = params;
         if (ObjectUtils.isEmpty(this.tag)) {
-            this.tag = this.methodName.concat(SequenceGenerator.generateSequence());
+            this.tag = this.methodName.concat(SignParams.generateSequence());
         }
     }
 

@@ -22,7 +22,7 @@ import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.ThreadUtils;
-import com.torderix.sdk.core.support.json.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.torderix.update.DynamicNotification;
 import com.torderix.update.api.ModuleType;
 import com.torderix.qrcode.sdk.update.loader.LoaderManager;
@@ -147,7 +147,7 @@ public class WebExecutor {
         boolean res = false;
         if (pendingRequests.isEmpty()) {
             //流水已经结束
-            DynamicNotification.placeholder();
+            DynamicNotification.release();
         }
         if (!ObjectUtils.allNotNull(methodJsonModel, params)) {
             logExecutor("请求注册的对象被超时返回了!!!  " + params.toString());
@@ -271,7 +271,7 @@ public class WebExecutor {
         webBridge = WebViewManager.getInstance();
         webBridge.setChromeClientListener(chromeClient);
         webBridge.setWebClientListener(webViewClient);
-        webBridge.setJsBridgeListener(s -> handleMessage(s));
+        webBridge.setJsCallback(s -> handleMessage(s));
     }
 
     private void handleBwtPing() {

@@ -8,10 +8,10 @@ import com.torderix.net.request2.ApiException;
 import com.torderix.net.request2.CheckedRequest;
 import com.torderix.net.request2.ClientHolder;
 import com.torderix.qrcode.model.CityListResponse;
-import com.torderix.sdk.core.net.BaseException;
-import com.torderix.sdk.core.net.Callbacks;
-import com.torderix.sdk.core.net.NetworkError;
-import com.torderix.sdk.core.net.NetworkRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.NetworkError;
+import com.android.volley.Request;
 import com.torderix.net.request.RequestBuilder;
 import com.torderix.net.request.RequestHeaders;
 import com.torderix.net.request.sign.NetworkStatus;
@@ -53,16 +53,16 @@ public class QrcodeApi {
             if (ObjectUtils.isNull(cityListResponse.getResult())) {
                 callback.onError(cityListResponse.getErrorCode(), cityListResponse.getErrorMessage());
             } else {
-                callback.onSuccess(cityListResponse.getResult().getCities());
+                callback.onSuccess(cityListResponse.getResult().getCityList());
             }
         }
     }
 
     /**
-     * Only an ApiException keeps its own code and message. A null error or any other BaseException
+     * Only an ApiException keeps its own code and message. A null error or any other VolleyError
      * is reported as SERVER_EXCEPTION.
      */
-    private static void reportFailure(ResultCallback callback, BaseException error) {
+    private static void reportFailure(ResultCallback callback, VolleyError error) {
         if (!ObjectUtils.isNull(error) && error instanceof ApiException) {
             ApiException apiException = (ApiException) error;
             callback.onError(apiException.getCode(), apiException.getMessage());
@@ -96,8 +96,8 @@ public class QrcodeApi {
      */
     private static void requestCityList(String userId,
                                         String mobile,
-                                        Callbacks.SuccessListener<CityListResponse> listener,
-                                        Callbacks.ErrorListener listener2) {
+                                        Response.Listener<CityListResponse> listener,
+                                        Response.ErrorListener listener2) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (listener2 != null) {
                 listener2.onErrorResponse(new NetworkError());
@@ -122,10 +122,10 @@ public class QrcodeApi {
         String requestbody = RequestHeaders.toJsonString(params);
         Map<String, String> header = RequestHeaders.buildPublicKeyHeaders(requestbody, encryptSequenceCode);
         header.put("appId", SessionState.getServiceScope());
-        header.put("accessAppId", RequestBuilder.getInstance().getConfig().getAccessAppId());
+        header.put("accessAppId", RequestBuilder.getInstance().getConfig().getAppId());
         header.put("userId", userId);
 
-        NetworkRequest cityListRequest = CheckedRequest.create(cityListUrl,
+        Request cityListRequest = CheckedRequest.create(cityListUrl,
                 CityListResponse.class,
                 header,
                 requestbody,
@@ -139,8 +139,8 @@ public class QrcodeApi {
     public static void requestPreValidate(String userId,
                                           String cardId,
                                           String cityId,
-                                          Callbacks.SuccessListener<PreValidateResponse> listener,
-                                          Callbacks.ErrorListener listener2) {
+                                          Response.Listener<PreValidateResponse> listener,
+                                          Response.ErrorListener listener2) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (listener2 != null) {
                 listener2.onErrorResponse(new NetworkError());
@@ -160,14 +160,14 @@ public class QrcodeApi {
         String requestbody = RequestHeaders.toJsonString(params);
         Map<String, String> headers = RequestHeaders.buildJsonHeaders(requestbody);
         headers.put("appId", SessionState.getServiceScope());
-        headers.put("accessAppId", RequestBuilder.getInstance().getConfig().getAccessAppId());
+        headers.put("accessAppId", RequestBuilder.getInstance().getConfig().getAppId());
         headers.put("userId", userId);
         // cardId and cityId go in the headers only; the body carries card_id but no city.
         headers.put("cardId", cardId);
         headers.put("cityId", cityId);
 
 
-        NetworkRequest cityListRequest = CheckedRequest.create(cityListUrl,
+        Request cityListRequest = CheckedRequest.create(cityListUrl,
                 PreValidateResponse.class,
                 headers,
                 requestbody,
@@ -181,8 +181,8 @@ public class QrcodeApi {
     public static void requestTripValidate(String userId,
                                            String cardId,
                                            String cityId,
-                                           Callbacks.SuccessListener<TripValidateResponse> listener,
-                                           Callbacks.ErrorListener listener2) {
+                                           Response.Listener<TripValidateResponse> listener,
+                                           Response.ErrorListener listener2) {
         if (!NetworkStatus.isConnected(getContext())) {
             if (listener2 != null) {
                 listener2.onErrorResponse(new NetworkError());
@@ -198,12 +198,12 @@ public class QrcodeApi {
         String requestbody = RequestHeaders.toJsonString(params);
         Map<String, String> headers = RequestHeaders.buildJsonHeaders(requestbody);
         headers.put("appId", SessionState.getServiceScope());
-        headers.put("accessAppId", RequestBuilder.getInstance().getConfig().getAccessAppId());
+        headers.put("accessAppId", RequestBuilder.getInstance().getConfig().getAppId());
         headers.put("userId", userId);
         headers.put("cardId", cardId);
         headers.put("cityId", cityId);
 
-        NetworkRequest cityListRequest = CheckedRequest.create(cityListUrl,
+        Request cityListRequest = CheckedRequest.create(cityListUrl,
                 TripValidateResponse.class,
                 headers,
                 requestbody,

@@ -1,29 +1,29 @@
 package com.torderix.yisdk.bluetooth;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled by JSON key; refreshInterval must hold an integer string for onQrCodeInfo.
  */
 public class MetroQrParams {
 
-  @JsonKey(value = "refreshInterval")
+  @SerializedName(value = "refreshInterval")
   public String refreshInterval;
-  @JsonKey(value = "accountCertCode")
+  @SerializedName(value = "accountCertCode")
   public String accountCertCode;
-  @JsonKey(value = "factor")
+  @SerializedName(value = "factor")
   public String factor;
-  @JsonKey(value = "cardType")
+  @SerializedName(value = "cardType")
   public String cardType;
-  @JsonKey(value = "channelMac")
+  @SerializedName(value = "channelMac")
   public String channelMac;
-  @JsonKey(value = "mobile")
+  @SerializedName(value = "mobile")
   public String mobile;
-  @JsonKey(value = "dataMac")
+  @SerializedName(value = "dataMac")
   public String dataMac;
-  @JsonKey(value = "accountToken")
+  @SerializedName(value = "accountToken")
   public String accountToken;
-  @JsonKey(value = "processKey")
+  @SerializedName(value = "processKey")
   public String processKey;
 
 }

@@ -6,7 +6,7 @@ import com.torderix.a.a.cache.SessionAuth;
 import com.torderix.callback.SessionAuthListener;
 import com.torderix.sdk.core.function.Functions;
 import com.torderix.net.request2.ApiException;
-import com.torderix.sdk.core.net.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
@@ -100,7 +100,7 @@ public class TripValidationChecker {
     /**
      * An ApiException code whose text is not in messages produces a null message.
      */
-    private static void checkPreValidate(Functions.ErrorCallback errorCallback, BaseException error) {
+    private static void checkPreValidate(Functions.ErrorCallback errorCallback, VolleyError error) {
         SdkUtils.logDebug("[[checkPreValidate]] " + error);
 
         if (!ObjectUtils.isNull(error) && error instanceof ApiException) {
@@ -194,7 +194,7 @@ public class TripValidationChecker {
         }
     }
 
-    private static void checkTripValidate(Functions.ErrorCallback errorCallback, BaseException error) {
+    private static void checkTripValidate(Functions.ErrorCallback errorCallback, VolleyError error) {
         SdkUtils.logDebug("[[checkTripValidate]] " + error);
 
         if (!ObjectUtils.isNull(error) && error instanceof ApiException) {

@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 
 import com.torderix.qrcode.QrCodeManager;
 import com.torderix.qrcode.QrCodeServiceFactory;
-import com.torderix.qrcode.core.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.core.helper.BrightnessHelper;
 import com.torderix.qrcode.core.helper.NetworkHelper;
 import com.torderix.qrcode.core.helper.SystemHelper;
@@ -28,13 +28,13 @@ import com.torderix.qrcode.core.util.DeviceUtils;
 import com.torderix.qrcode.core.util.EnvUtils;
 import com.torderix.qrcode.core.util.LogHelper;
 import com.torderix.qrcode.support.RsaUtils;
-import com.torderix.qrcode.core.util.json.JsonConverter;
-import com.torderix.qrcode.core.util.json.JsonObjectNode;
-import com.torderix.qrcode.core.util.json.JsonTextParser;
-import com.torderix.qrcode.core.util.log.Logger2;
+import com.torderix.qrcode.support.SdkUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.qrcode.core.util.result.ErrorPair;
 import com.torderix.yisdk.H5Config;
-import com.torderix.yisdk.SignManager;
 import com.torderix.yisdk.webview.common.H5EventListener;
 import com.torderix.yisdk.webview.common.event.CityListEvent;
 import com.torderix.yisdk.webview.common.event.DdhAuthInfoEvent;
@@ -76,7 +76,7 @@ public class BwtJsObj {
 
     private H5EventListener mWebviewCallback;
 
-    private JsonConverter mGson;
+    private Gson mGson;
 
     private String mJsObjTag;
     // router回调？
@@ -89,7 +89,7 @@ public class BwtJsObj {
     public BwtJsObj(Activity activity, H5EventListener callback) {
         this.mActivity = activity;
         this.mWebviewCallback = callback;
-        mGson = new JsonConverter();
+        mGson = new Gson();
     }
 
     private static void log(String msg) {
@@ -122,7 +122,7 @@ public class BwtJsObj {
         Map<String, String> resultMap = new HashMap<>();
         resultMap.put("appVersion", "0200");
         resultMap.put("bundleId", mActivity.getPackageName());
-        resultMap.put("appId", SessionState.getAppId());
+        resultMap.put("appId", SessionState.getServiceScope());
 
         logwithMethodName("getAppInfo", mGson.toJson(resultMap));
         return mGson.toJson(resultMap);
@@ -236,9 +236,9 @@ public class BwtJsObj {
     @JavascriptInterface
     public void openSysPage(String data) {
         Logger2.d(TAG, "openSysPage-->json " + data);
-        JsonObjectNode json = new JsonTextParser().parse(data).asObject();
+        JsonObject json = new JsonParser().parse(data).getAsJsonObject();
         if (json != null) {
-            String action = json.get("pageCode").asString();
+            String action = json.get("pageCode").getAsString();
             if (!TextUtils.isEmpty(action)) {
                 switch (action) {
                     case "wifi":
@@ -284,10 +284,10 @@ public class BwtJsObj {
     @JavascriptInterface
     public void nativeSetStorage(String data) {
         logwithMethodName("nativeSetStorage", data);
-        JsonObjectNode json = new JsonTextParser().parse(data).asObject();
+        JsonObject json = new JsonParser().parse(data).getAsJsonObject();
         if (json != null) {
-            String key = json.get("key").asString();
-            String value = json.get("value").asString();
+            String key = json.get("key").getAsString();
+            String value = json.get("value").getAsString();
             if (!TextUtils.isEmpty(key)) {
                 PreferenceStore.saveScopedValue(key, value);
             }
@@ -365,11 +365,11 @@ public class BwtJsObj {
     public void nativeCallWebView(String json) {
         // json 为{ "tag":"toTag值","functionName":"wid码"，"params":"将要传递内容为json字符串"}
         Logger2.d(TAG, "nativeCallWebView-->json " + json);
-        JsonObjectNode object = new JsonTextParser().parse(json).asObject();
+        JsonObject object = new JsonParser().parse(json).getAsJsonObject();
         if (object != null) {
-            String tag = object.get("tag").asString();
-            String functionName = object.get("functionName").asString();
-            String params = object.get("params").asString();
+            String tag = object.get("tag").getAsString();
+            String functionName = object.get("functionName").getAsString();
+            String params = object.get("params").getAsString();
             JsCallEvent event = new JsCallEvent(tag, functionName, params, mCurrentId);
             if (mWebviewCallback != null) {
                 mWebviewCallback.onEvent(event);
@@ -520,7 +520,7 @@ public class BwtJsObj {
      */
     @JavascriptInterface
     public String rsaEncryptByPublicKey(String random) {
-        String result = RsaUtils.encrypt(random, SessionState.getPublicKey());
+        String result = RsaUtils.encryptRsa(random, SessionState.getCityId());
         logwithMethodName("rsaEncryptByPublicKey", result);
         return result;
     }
@@ -605,7 +605,7 @@ public class BwtJsObj {
     @JavascriptInterface
     public String cgyxSign(String cardId, String desData, String bodyStr, String activeId, String unixTime, String serviceScope, String deiceId, String nonceStr) {
         logwithMethodName("cgyxSign", CommonUtils.concat("userId:", cardId, ", bodyStr:", desData, ", timestamp:", bodyStr, ", nonce:", activeId, ", version:", unixTime, ", sequence:", serviceScope, ", signType:", deiceId, ", random:", nonceStr));
-        String result = SignManager.getInstance().sign(cardId, desData, bodyStr, activeId, unixTime, serviceScope, deiceId, nonceStr);
+        String result = SdkUtils.signRequest(cardId, desData, bodyStr, activeId, unixTime, serviceScope, deiceId, nonceStr);
         logwithMethodName("cgyxSign-result:", result);
         return result;
     }
@@ -617,7 +617,7 @@ public class BwtJsObj {
     public String cgyxSignWithPlatFormPublicKey(String cardId, String desData, String bodyStr, String activeId, String unixTime, String cardTerm
             , String deiceId, String nonceStr) {
         logwithMethodName("cgyxSignWithPlatFormPublicKey", CommonUtils.concat("userId:", cardId, ", bodyStr:", desData, ", timestamp:", bodyStr, ", nonce:", activeId, ", version:", unixTime, ", sequence:", cardTerm, ", signType:", deiceId, ", random:", nonceStr));
-        String result = SignManager.getInstance().signWithPlatformKey(cardId, desData, bodyStr, activeId, unixTime, cardTerm, deiceId, nonceStr);
+        String result = SdkUtils.signWithPlatformPublicKey(cardId, desData, bodyStr, activeId, unixTime, cardTerm, deiceId, nonceStr);
         logwithMethodName("cgyxSign-result:", result);
         return result;
     }
@@ -627,7 +627,7 @@ public class BwtJsObj {
      */
     @JavascriptInterface
     public int cgyxVerify(String authKey, String mainStr, String reqSignStr, String timestamp, String nonceStr, String cardId, String deviceId) {
-        int result = SignManager.getInstance().verify(authKey, mainStr, reqSignStr, timestamp, nonceStr, cardId, deviceId) ? 1 : 0;
+        int result = SdkUtils.verifySignature(authKey, mainStr, reqSignStr, timestamp, nonceStr, cardId, deviceId) ? 1 : 0;
         logwithMethodName("cgyxVerify", "" + result);
         return result;
     }
@@ -671,7 +671,7 @@ public class BwtJsObj {
                 return new ErrorPair<>("", "this user's SessionAuthResult -- publickey   is null");
             }
 
-            String result = RsaUtils.encrypt(secretKey, publicKey);
+            String result = RsaUtils.encryptRsa(secretKey, publicKey);
             return new ErrorPair<>(result, "encryptRandom success!");
         };
 

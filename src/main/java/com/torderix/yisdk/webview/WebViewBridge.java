@@ -12,15 +12,15 @@ import com.torderix.a.a.cache.AuthManager;
 import com.torderix.callback.DataCallback;
 import com.torderix.callback.ProgressCallback;
 import com.torderix.callback.ResultCallback;
-import com.torderix.qrcode.core.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.core.image.QrCodeUtils;
 import com.torderix.qrcode.core.image.ScreenShotListenManager;
 import com.torderix.qrcode.model.QrCodeData;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.qrcode.core.support.json.GsonParser;
-import com.torderix.qrcode.core.support.log.Logger2;
+import com.google.gson.Gson;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.yisdk.AppDredgeManager;
 import com.torderix.yisdk.H5Config;
 import com.torderix.yisdk.api.QrcodeApi;
@@ -144,11 +144,11 @@ public class WebViewBridge {
 
     public WebViewBridge(WebView webView) {
         this.webView = webView;
-        jsonConverter = new GsonParser();
+        jsonConverter = new Gson();
     }
 
     private static ScreenShotListenManager sdkInstance;
-    private GsonParser jsonConverter;
+    private Gson jsonConverter;
 
     /**
      *预加载url

@@ -1,21 +1,21 @@
 package com.torderix.yisdk.yientity;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceListInfo {
-    @JsonKey(value = "service_scope")
+    @SerializedName(value = "service_scope")
     private String serviceScope;
-    @JsonKey(value = "card_id")
+    @SerializedName(value = "card_id")
     private String cardId;
-    @JsonKey(value = "logo_url")
+    @SerializedName(value = "logo_url")
     private String logoUrl;
-    @JsonKey(value = "card_name")
+    @SerializedName(value = "card_name")
     private String cardName;
-    @JsonKey(value = "card_desc")
+    @SerializedName(value = "card_desc")
     private String cardDesc;
-    @JsonKey(value = "need_register")
+    @SerializedName(value = "need_register")
     private String needRegister;
-    @JsonKey(value = "open_status")
+    @SerializedName(value = "open_status")
     private String openStatus;
     private String status;
 

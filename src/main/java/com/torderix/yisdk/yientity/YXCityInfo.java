@@ -1,26 +1,26 @@
 package com.torderix.yisdk.yientity;
 
-import com.torderix.qrcode.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class YXCityInfo {
-    @JsonKey(value = "country_code")
+    @SerializedName(value = "country_code")
     private String countryCode;
-    @JsonKey(value = "country_name")
+    @SerializedName(value = "country_name")
     private String countryName;
-    @JsonKey(value = "provice_name")
+    @SerializedName(value = "provice_name")
     private String proviceName;
-    @JsonKey(value = "provice_code", alternate = "provice_id")
+    @SerializedName(value = "provice_code", alternate = "provice_id")
     private String proviceCode;
-    @JsonKey(value = "city_name")
+    @SerializedName(value = "city_name")
     private String cityName;
-    @JsonKey(value = "city_id")
+    @SerializedName(value = "city_id")
     private String cityCode;
-    @JsonKey(value = "service_scope")
+    @SerializedName(value = "service_scope")
     private String serviceScope;
-    @JsonKey(value = "service_list")
+    @SerializedName(value = "service_list")
     private List<ServiceListInfo> serviceList;
 
     public String getCityCode() {

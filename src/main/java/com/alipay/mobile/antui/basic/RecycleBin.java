@@ -23,7 +23,7 @@ final class RecycleBin {
 	 * call. Its length also caps each scrap pile in pruneScrapViews.
 	 */
 	private View[]             activeViews = new View[0];
-	AUHorizontalListView$RecyclerListener recyclerListener;
+	AUHorizontalListView.RecyclerListener recyclerListener;
 
 	/**
 	 * Null until setViewTypeCount runs. getScrapView and addScrapView index it, so
@@ -224,8 +224,8 @@ final class RecycleBin {
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	final void addScrapView(View scrap, int position) {
 		// A view without LayoutParams is ignored. The cast requires
-		// AUHorizontalListView$LayoutParams.
-		AUHorizontalListView$LayoutParams lp = (AUHorizontalListView$LayoutParams) scrap.getLayoutParams();
+		// AUHorizontalListView.LayoutParams.
+		AUHorizontalListView.LayoutParams lp = (AUHorizontalListView.LayoutParams) scrap.getLayoutParams();
 		if (lp == null) {
 			return;
 		}
@@ -280,10 +280,10 @@ final class RecycleBin {
 		for (int i = count - 1; i >= 0; i--) {
 			final View victim = activeViews[i];
 			if (victim != null) {
-				AUHorizontalListView$LayoutParams lp = (AUHorizontalListView$LayoutParams) victim
+				AUHorizontalListView.LayoutParams lp = (AUHorizontalListView.LayoutParams) victim
 						.getLayoutParams();
 				// lp is read without a null check, so every active view must carry
-				// AUHorizontalListView$LayoutParams.
+				// AUHorizontalListView.LayoutParams.
 				int whichScrap = lp.viewType;
 
 				// The slot is cleared before branching, so it is emptied even when the view is set
@@ -372,7 +372,7 @@ final class RecycleBin {
 				View view = scrapViews.get(i);
 				// An exact position match is preferred, so an item tends to get back the view it
 				// had before.
-				if (((AUHorizontalListView$LayoutParams) view.getLayoutParams())
+				if (((AUHorizontalListView.LayoutParams) view.getLayoutParams())
 						.scrappedFromPosition == position) {
 					scrapViews.remove(i);
 					return view;

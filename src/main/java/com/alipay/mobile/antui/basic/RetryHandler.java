@@ -8,8 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
-import com.alipay.mobile.antui.R$color;
-import com.alipay.mobile.antui.R$string;
+import com.alipay.mobile.antui.R;
 
 /**
  * 用于重试界面的倒计时刷新：
@@ -31,9 +30,9 @@ final class RetryHandler extends Handler {
             case 1:
             	netErrorView.mActionBtn.setEnabled(false);
                 String time = String.format(netErrorView.timeColor, AUNetErrorView.times);
-                String timeStr = String.format(netErrorView.getResources().getString(R$string.retry_later), time);
+                String timeStr = String.format(netErrorView.getResources().getString(R.string.retry_later), time);
                 
-                netErrorView.mActionBtn.setTextColor(netErrorView.getResources().getColor(R$color.AU_COLOR6));
+                netErrorView.mActionBtn.setTextColor(netErrorView.getResources().getColor(R.color.AU_COLOR6));
                 netErrorView.mActionBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 netErrorView.mActionBtn.setGravity(Gravity.CENTER);
                 

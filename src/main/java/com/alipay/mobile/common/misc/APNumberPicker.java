@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobile.ui.R$id;
-import com.alipay.mobile.ui.R$layout;
+import com.alipay.mobile.ui.R;
 
 /**
  * Number picker with up/down buttons; values wrap around at the limits, and holding a button
@@ -96,7 +95,7 @@ public class APNumberPicker extends RelativeLayout {
      * initial view
      */
     private void initView(Context context) {
-        inflate(context, R$layout.ext_number_picker, this);
+        inflate(context, R.layout.ext_number_picker, this);
     }
 
     /**
@@ -106,9 +105,9 @@ public class APNumberPicker extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        upBtn = (Button) this.findViewById(R$id.upBtn);
-        downBtn = (Button) this.findViewById(R$id.downBtn);
-        showText = (TextView) this.findViewById(R$id.showText);
+        upBtn = (Button) this.findViewById(R.id.upBtn);
+        downBtn = (Button) this.findViewById(R.id.downBtn);
+        showText = (TextView) this.findViewById(R.id.showText);
         setButtonAction(upBtn, true);
         setButtonAction(downBtn, false);
     }

@@ -13,7 +13,7 @@ import com.alipay.mobile.antui.utils.APEmojiRender;
 import com.alipay.mobile.antui.utils.EmojiUtil;
 import com.alipay.mobile.common.utils.DensityUtil;
 import com.alipay.mobile.commonui.widget.font.TextSizeGearGetter;
-import com.alipay.mobile.ui.R$styleable;
+import com.alipay.mobile.ui.R;
 
 /**
  * EditText扩展
@@ -80,7 +80,7 @@ public class APEditText extends EditText implements APViewInterface {
      * 解析自定义的配置属性
      */
     private void parseAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.emojiAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.emojiAttr);
         this.supportEmoji = a.getBoolean(0, false);
         emojiSize = a.getDimensionPixelSize(1, 0);
         autoScale = a.getBoolean(2, false);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alipay.mobile.ui.R$id;
-import com.alipay.mobile.ui.R$layout;
+import com.alipay.mobile.ui.R;
 
 public class APGenericProgressDialog extends AlertDialog{
     private boolean progressVisible;
@@ -29,9 +28,9 @@ public class APGenericProgressDialog extends AlertDialog{
     @Override
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
-        this.setContentView(R$layout.generic_progress_dialog);
+        this.setContentView(R.layout.generic_progress_dialog);
         progressBar = (ProgressBar) findViewById(android.R.id.progress);
-        messageView = (TextView)findViewById(R$id.message);
+        messageView = (TextView)findViewById(R.id.message);
         updateViews();
         // This applies an indeterminate value stored before the progress bar existed; after
         // onCreate, setIndeterminate goes straight to the bar.

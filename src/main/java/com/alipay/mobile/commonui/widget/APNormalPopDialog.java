@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.mobile.commonui.widget.APNoticePopDialog.OnClickNegativeListener;
+import com.alipay.mobile.commonui.widget.APNoticePopDialog.OnClickPositiveListener;
 import com.alipay.mobile.ui.R;
 
 /**

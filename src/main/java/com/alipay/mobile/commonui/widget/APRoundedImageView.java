@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.alipay.mobile.ui.R$styleable;
+import com.alipay.mobile.ui.R;
 
 public class APRoundedImageView extends MaskImage {
 	private static final Matrix.ScaleToFit scaleToFit = Matrix.ScaleToFit.FILL;
@@ -61,7 +61,7 @@ public class APRoundedImageView extends MaskImage {
 
 	private void initAttributes(Context context, AttributeSet attrs) {
 		if(attrs != null) {
-			TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.RoundAngleImageView);
+			TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
 			// With attributes, the radii stay at 2 raw pixels unless set, so the two constructors
 			// differ in default radius.
 			cornerRadiusX = attributes.getDimensionPixelSize(3, cornerRadiusX);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.alipay.mobile.ui.R$dimen;
+import com.alipay.mobile.ui.R;
 
 public class APSelfDrawIconButton extends APView {
     public static final int ICON_CLOSE = 0;
@@ -53,7 +53,7 @@ public class APSelfDrawIconButton extends APView {
      */
     private void initPaint() {
         this.paint = new Paint();
-        this.paint.setStrokeWidth((float)this.getResources().getDimensionPixelSize(R$dimen.selfdraw_line_width));
+        this.paint.setStrokeWidth((float)this.getResources().getDimensionPixelSize(R.dimen.selfdraw_line_width));
         this.paint.setAntiAlias(true);
         this.paint.setColor(this.color);
     }

@@ -3,7 +3,7 @@ package com.alipay.mobile.forerunner.db;
 import android.content.Context;
 import android.util.Log;
 
-import com.alibaba.sqlcrypto.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 import com.alipay.mobile.forerunner.db.info.CountInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;

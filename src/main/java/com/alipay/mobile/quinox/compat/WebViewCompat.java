@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.multidex.Log;
+import android.util.Log;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.util.SparseArray;

@@ -6,23 +6,23 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the centre square of the image and paints it as a circle.
  */
-public class CircleCropTransformation extends d {
+public class CircleCropTransformation extends BitmapTransformation {
 
     public CircleCropTransformation(Context context){
         super(context);
     }
     @Override
-    protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private static Bitmap cropCircle(c pool, Bitmap source){
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source){
         if(source == null){
             return null;
         }
@@ -36,7 +36,7 @@ public class CircleCropTransformation extends d {
         Bitmap squared = Bitmap.createBitmap(source, width, height, size, size);
 
         // A pooled bitmap is reused when available; otherwise a fresh one is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         if(result == null){
 
@@ -58,7 +58,7 @@ public class CircleCropTransformation extends d {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.app.shanghai.library.R;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.b.b;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class ImageLoader2 {
 
@@ -20,11 +21,11 @@ public class ImageLoader2 {
             if (null == view)
                 throw new IllegalArgumentException("argument error");
 
-            i.b(context)
-                    .a(url)
-                    .a(R.drawable.ic_default_load)
-                    .c(R.drawable.ic_default_load)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(R.drawable.ic_default_load)
+                    .error(R.drawable.ic_default_load)
+                    .into(view);
         } catch (Exception e) {
         }
     }
@@ -35,18 +36,18 @@ public class ImageLoader2 {
             if (null == view) {
                 throw new IllegalArgumentException("argument error");
             }
-            i.b(context)
-                    .a(url)
-                    .a(new RoundedCornersTransformation(context, radius))
-                    .a(R.drawable.ic_default_load)
-                    .c(R.drawable.ic_default_load)
-                    .a(new g<b>(){
+            Glide.with(context)
+                    .load(url)
+                    .transform(new RoundedCornersTransformation(context, radius))
+                    .placeholder(R.drawable.ic_default_load)
+                    .error(R.drawable.ic_default_load)
+                    .into(new SimpleTarget<GlideDrawable>(){
                         @Override
-                        public void onResourceReady(b o, com.bumptech.glide.request.a.c<? super b> c) {
+                        public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
                         }
 
-                        public void setDrawable(b drawable, com.bumptech.glide.request.a.c<? super b> c){
+                        public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> c){
                             view.setImageDrawable(drawable);
                         }
                     });
@@ -61,18 +62,18 @@ public class ImageLoader2 {
                 throw new IllegalArgumentException("argument error");
             }
 
-            i.b(context)
-                    .a(url)
-                    .a(new CircleCropTransformation(context))
-                    .a(R.drawable.ic_default_load)
-                    .c(R.drawable.ic_default_load)
-                    .a(new g<b>(){
+            Glide.with(context)
+                    .load(url)
+                    .transform(new CircleCropTransformation(context))
+                    .placeholder(R.drawable.ic_default_load)
+                    .error(R.drawable.ic_default_load)
+                    .into(new SimpleTarget<GlideDrawable>(){
                         @Override
-                        public void onResourceReady(b o, com.bumptech.glide.request.a.c<? super b> c) {
+                        public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
                         }
 
-                        public void setDrawable(b drawable, com.bumptech.glide.request.a.c<? super b> c){
+                        public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> c){
                             view.setImageDrawable(drawable);
                         }
                     });
@@ -91,18 +92,18 @@ public class ImageLoader2 {
                 throw new IllegalArgumentException("argument error");
             }
 
-            i.b(context)
-                    .a(url)
-                    .a(new CircleCropTransformation(context))
-                    .a(placeholderResId)
-                    .c(placeholderResId)
-                    .a(new g<b>(){
+            Glide.with(context)
+                    .load(url)
+                    .transform(new CircleCropTransformation(context))
+                    .placeholder(placeholderResId)
+                    .error(placeholderResId)
+                    .into(new SimpleTarget<GlideDrawable>(){
                         @Override
-                        public void onResourceReady(b o, com.bumptech.glide.request.a.c<? super b> c) {
+                        public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
                         }
 
-                        public void setDrawable(b drawable, com.bumptech.glide.request.a.c<? super b> c){
+                        public void setDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> c){
                             view.setImageDrawable(drawable);
                         }
                     });
@@ -116,10 +117,10 @@ public class ImageLoader2 {
                 throw new IllegalArgumentException("argument error");
             }
             // The resource id is passed both as the image to load and as its placeholder.
-            i.b(context)
-                    .a(resId)
-                    .a(resId)
-                    .a(view);
+            Glide.with(context)
+                    .load(resId)
+                    .placeholder(resId)
+                    .into(view);
         } catch (Exception e) {
         }
     }

@@ -205,7 +205,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         return MockLauncherApplicationAgent.Instance != null && MockLauncherApplicationAgent.Instance.getBaseComponent() != null
                 ? MockLauncherApplicationAgent.Instance.getBaseComponent()
                 : DaggerAppComponent.builder()
-                .appModule(new AppModule(getApplicationContext()))
+                .setAppModule(new AppModule(getApplicationContext()))
                 .build();
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     // 所有的注入在这边进行
     protected ActivityVisitor getDataServiceComponent() {
         return AppComponentImpl.builder()
-                .appComponent(getApplicationComponent())
+                .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build();
     }
@@ -428,7 +428,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
             // isDestory becomes true only when a presenter was set; without one it stays false
             // after destruction.
             isDestory = true;
-            mBasePresenter.destroy();
+            mBasePresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
 

@@ -73,7 +73,7 @@ public class RecvMsgIntentService extends AliPushRcvService {
     }
 
     private void requestAuthToken() {
-        new MetroRepository(this).requestCommonAction(new ContextSubscriber(this) {
+        new MetroRepository(this).postBindPush(new ContextSubscriber(this) {
             @Override
             public void onSuccess(BaseResponse res) {
                 this.handleResponse((commonRes) res);

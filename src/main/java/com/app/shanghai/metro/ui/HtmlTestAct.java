@@ -11,9 +11,9 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Renders an inline HTML string into a TextView, fetching each img source asynchronously and
@@ -37,15 +37,15 @@ public class HtmlTestAct extends Activity {
                 // Returned at once while the picture is still loading, so it has no level and
                 // empty bounds; the span takes zero space until the callback fills it.
                 final LevelListDrawable levelListDrawable = new LevelListDrawable();
-                i.a(HtmlTestAct.this).a(source).j().a(new g() {
+                Glide.with(HtmlTestAct.this).load(source).asBitmap().into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, c cVar) {
+                    public void onResourceReady(Object o, GlideAnimation cVar) {
                         // The result arrives as Object and is cast here, so it must be a Bitmap or
                         // this throws ClassCastException.
                         showBitmap((Bitmap) o, cVar);
                     }
 
-                    public void showBitmap(Bitmap o, c<? super Bitmap> cVar) {
+                    public void showBitmap(Bitmap o, GlideAnimation<? super Bitmap> cVar) {
                         // A null result leaves the placeholder empty and invisible.
                         if (o != null) {
                             BitmapDrawable bitmapDrawable = new BitmapDrawable(o);

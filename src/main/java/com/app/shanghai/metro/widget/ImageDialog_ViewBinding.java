@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.shanghai.metro.R;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class ImageDialog_ViewBinding<T extends ImageDialog> implements Unbinder 
         mTvCancelView = view2;
         // The debouncing listener drops a second click that arrives right after the first. This
         // keeps a double tap from firing onViewClicked twice.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -47,7 +47,7 @@ public class ImageDialog_ViewBinding<T extends ImageDialog> implements Unbinder 
         // The clickable views are kept here so unbind can detach their listeners even after the
         // target fields are nulled.
         mTvSureView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

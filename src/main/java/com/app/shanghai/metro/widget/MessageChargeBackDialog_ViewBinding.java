@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.shanghai.metro.R;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class MessageChargeBackDialog_ViewBinding<T extends MessageChargeBackDial
         mTvCancelView = view2;
         // The debouncing listener ignores an immediate repeat click, so one tap cannot dismiss
         // twice or call the callback twice.
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -48,7 +48,7 @@ public class MessageChargeBackDialog_ViewBinding<T extends MessageChargeBackDial
         // The raw views are kept so unbind can remove their listeners after the target fields are
         // cleared.
         mTvSureView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

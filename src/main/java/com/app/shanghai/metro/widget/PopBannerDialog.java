@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.shanghai.metro.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen banner popup that loads an image from a URL and reports a tap on it to the listener.
@@ -70,7 +70,7 @@ public class PopBannerDialog extends Dialog {
         window.setGravity(Gravity.CENTER);// 设置对话框位置
 
         // Shows the same placeholder image while loading and when loading fails.
-        i.b(mContext).a(mImgUrl).a(R.mipmap.pic_project_oad).c(R.mipmap.pic_project_oad).a(mImgBanner);
+        Glide.with(mContext).load(mImgUrl).placeholder(R.mipmap.pic_project_oad).error(R.mipmap.pic_project_oad).into(mImgBanner);
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -35,7 +35,7 @@ public class PopBannerDialog_ViewBinding<T extends PopBannerDialog> implements U
     target.mImgBanner = Utils.castView(view, R.id.img_banner, "field 'mImgBanner'", ImageView.class);
     view604963758 = view;
     // The debouncing listener drops rapid repeat taps, so one tap yields one callback.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -44,7 +44,7 @@ public class PopBannerDialog_ViewBinding<T extends PopBannerDialog> implements U
     view = Utils.findRequiredView(source, R.id.img_close, "field 'mImgClose' and method 'onViewClicked'");
     target.mImgClose = Utils.castView(view, R.id.img_close, "field 'mImgClose'", ImageView.class);
     view604963759 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

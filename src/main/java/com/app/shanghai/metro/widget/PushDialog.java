@@ -101,7 +101,7 @@ public class PushDialog extends Dialog {
                 break;
             case R.id.tv_detail:
                 if (pushMsg != null && !StringUtils.equals(pushMsg.getUrl(), "metro://start")) {
-                    context.startActivity(IntentNavigator.getPushIntent(context, pushMsg));
+                    context.startActivity(IntentNavigator.buildPushIntent(context, pushMsg));
                 }
                 dismiss();
                 break;

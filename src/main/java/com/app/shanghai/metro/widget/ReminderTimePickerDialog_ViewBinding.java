@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.wheel.MyWheelView;
@@ -34,7 +34,7 @@ public class ReminderTimePickerDialog_ViewBinding<T extends ReminderTimePickerDi
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     view604963724 = view;
     // Debouncing stops a double tap on confirm from sending two choices.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -42,7 +42,7 @@ public class ReminderTimePickerDialog_ViewBinding<T extends ReminderTimePickerDi
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'onViewClicked'");
     view604963725 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -46,7 +46,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     target.mTvPauseUse = Utils.castView(view, R.id.tv_pause_use, "field 'mTvPauseUse'", TextView.class);
     view604963751 = view;
     // Debounced listeners turn rapid repeat taps into one callback, so the menu closes only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -55,7 +55,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     view = Utils.findRequiredView(source, R.id.tv_refresh_code, "field 'mTvRefreshCode' and method 'onViewClicked'");
     target.mTvRefreshCode = Utils.castView(view, R.id.tv_refresh_code, "field 'mTvRefreshCode'", TextView.class);
     view604963752 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -64,7 +64,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     view = Utils.findRequiredView(source, R.id.tv_use_help, "field 'mTvUseHelp' and method 'onViewClicked'");
     target.mTvUseHelp = Utils.castView(view, R.id.tv_use_help, "field 'mTvUseHelp'", TextView.class);
     view604963753 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     view = Utils.findRequiredView(source, R.id.v_bom, "field 'vBom' and method 'onViewClicked'");
     target.vBom = Utils.castView(view, R.id.v_bom, "field 'vBom'", TextView.class);
     view604963755 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -85,7 +85,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     view = Utils.findRequiredView(source, R.id.tv_hometick, "field 'tvHometick' and method 'onViewClicked'");
     target.tvHometick = Utils.castView(view, R.id.tv_hometick, "field 'tvHometick'", TextView.class);
     view604963754 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -94,7 +94,7 @@ public class RideMenuDialog_ViewBinding<T extends RideMenuDialog> implements Unb
     // v_bg has no field; binding it only makes a backdrop tap close the menu.
     view = Utils.findRequiredView(source, R.id.v_bg, "method 'onViewClicked'");
     view604963756 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

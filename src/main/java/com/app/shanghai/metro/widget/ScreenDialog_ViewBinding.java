@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class ScreenDialog_ViewBinding<T extends ScreenDialog> implements Unbinde
     target.ivScreen = Utils.findRequiredViewAsType(source, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_service, "method 'onClick'");
     view604964398 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class ScreenDialog_ViewBinding<T extends ScreenDialog> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.iv_screen_share, "method 'onClick'");
     view604963883 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.wheel.MyWheelView;
@@ -30,7 +30,7 @@ public class SinglePickerDialog_ViewBinding<T extends SinglePickerDialog> implem
     target.mWheelPick = Utils.findRequiredViewAsType(source, R.id.wheelPick, "field 'mWheelPick'", MyWheelView.class);
     view = Utils.findRequiredView(source, R.id.tvDialogCancel, "method 'onViewClicked'");
     view604963724 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -38,7 +38,7 @@ public class SinglePickerDialog_ViewBinding<T extends SinglePickerDialog> implem
     });
     view = Utils.findRequiredView(source, R.id.tvDialogSure, "method 'onViewClicked'");
     view604963725 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -33,14 +33,14 @@ public class SwitchCityDialog_ViewBinding<T extends SwitchCityDialog> implements
         sureView = Utils.findRequiredView(source, R.id.btn_sure, "method 'onViewClicked'");
         // Debouncing keeps rapid repeat taps from calling onViewClicked, and so the listener and
         // dismiss, more than once.
-        sureView.setOnClickListener(new DebouncingClickListener() {
+        sureView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         cancelView = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
-        cancelView.setOnClickListener(new DebouncingClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.wheel.MyWheelView;
@@ -34,8 +34,8 @@ public class TimePickerDialog_ViewBinding<T extends TimePickerDialog> implements
         View view;
         view = Utils.findRequiredView(source, R.id.tv_today, "method 'onViewClicked'");
         todayView = view;
-        // DebouncingClickListener drops rapid repeat clicks, so one tap calls onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener drops rapid repeat clicks, so one tap calls onViewClicked once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -43,7 +43,7 @@ public class TimePickerDialog_ViewBinding<T extends TimePickerDialog> implements
         });
         view = Utils.findRequiredView(source, R.id.tv_tomorrow, "method 'onViewClicked'");
         tomorrowView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -16,7 +16,7 @@ import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.a.a.storage.SessionState;
 import com.torderix.qrcode.support.DeviceInfoUtils;
 import com.torderix.qrcode.support.Encryptor;
-import com.torderix.qrcode.sdk.support.Logger2;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.VersionChecker;
@@ -24,8 +24,8 @@ import com.torderix.qrcode.sdk.support.logging.HttpConfig;
 import com.torderix.qrcode.sdk.support.logging.LogRecorder;
 import com.torderix.qrcode.sdk.support.logging.debug.LogInterceptor;
 import com.torderix.qrcode.sdk.support.logging.header.HeaderInterceptor;
-import com.torderix.qrcode.sdk.support.tuple.CachedResult;
-import com.torderix.qrcode.sdk.support.tuple.ErrorPair;
+import com.torderix.qrcode.support.result.CachedResult;
+import com.torderix.qrcode.support.result.ErrorPair;
 
 import java.util.List;
 
@@ -239,7 +239,7 @@ public class AuthManager {
     private static void configureHttp(Context context) {
         HttpConfig.Builder builder = new HttpConfig.Builder(context);
         // Debug mode adds request logging and raises retries from 2 to 5.
-        if (QrCodeManager.getInstance().isDebug()) {
+        if (QrCodeManager.getInstance().getDebugMode()) {
             builder.addInterceptor(new LogInterceptor());
         }
 
@@ -247,8 +247,8 @@ public class AuthManager {
                 .setUserAgent(DeviceInfoUtils.getUserAgent(context))
                 .addInterceptor(new HeaderInterceptor())
                 //打开debug,开启日志和重试次数
-                .setRetryCount(QrCodeManager.getInstance().isDebug() ? 5 : 2)
-                .setLogEnabled(QrCodeManager.getInstance().isDebug());
+                .setRetryCount(QrCodeManager.getInstance().getDebugMode() ? 5 : 2)
+                .setLogEnabled(QrCodeManager.getInstance().getDebugMode());
 
         //设置全局配置
         LogRecorder.setConfig(builder.build());
@@ -270,7 +270,7 @@ public class AuthManager {
                     .setVersion("0200")
                     .setSdkVersion("2.0.0")
                     .setApiHost(SessionState.getLastError())
-                    .setLogEnabled(QrCodeManager.getInstance().isDebug())
+                    .setLogEnabled(QrCodeManager.getInstance().getDebugMode())
                     .setAppSecret(cityId)
                     .build();
             //初始化builder
@@ -352,7 +352,7 @@ public class AuthManager {
             }
         }
         //保存到内存
-        AuthCache.getInstance().syncQrCodeRule(userId, cityId, certConfig);
+        AuthCache.getInstance().putCert(userId, cityId, certConfig);
         AuthCache.getInstance().flushAll();
         LogRecorder.log("w", "BwtRideCodeSdk", "saveQrCodeAuth", "saveQrCodeAuth-->储存发码授权 储存完毕 ");
         return true;
@@ -377,7 +377,7 @@ public class AuthManager {
      * @return
      */
     public static CachedResult<Boolean, String, String, String> getSdkAuthStatus(String slave) {
-        return SdkUtils.getSessionInfo(slave).evaluate();
+        return SdkUtils.getAuthRule(slave).execute();
     }
 
     /**
@@ -411,7 +411,7 @@ public class AuthManager {
         AppAuthManager.appName = DeviceInfoUtils.getAppName(mContext);
 
         //3 必要参数存储
-        PreferenceStore.saveAppKey(appKey2);
+        PreferenceStore.saveDefaultValue(appKey2);
         SessionState.setUserId("RSA2");
         SessionState.setCityId(appKey2);
         SessionState.setServiceScope(appKey);

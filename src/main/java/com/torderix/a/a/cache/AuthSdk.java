@@ -8,8 +8,8 @@ import com.torderix.qrcode.QrCodeManager;
 import com.torderix.qrcode.request.QrCodeRequests;
 import com.torderix.callback.ProgressCallback;
 import com.torderix.callback.QrAuthCallback;
-import com.torderix.qrcode.sdk.function.Functions;
-import com.torderix.qrcode.sdk.http.BaseException;
+import com.torderix.sdk.core.function.Functions;
+import com.android.volley.VolleyError;
 import com.torderix.jsbridge.WebViewManager;
 import com.torderix.qrcode.model.AccessResponse;
 import com.torderix.qrcode.model.RequestSign;
@@ -18,11 +18,11 @@ import com.torderix.net.request2.ApiException;
 import com.torderix.qrcode.sdk.rule.SyncRules;
 import com.torderix.a.a.storage.ErrorCode;
 import com.torderix.qrcode.support.AppContext;
-import com.torderix.qrcode.sdk.support.Logger2;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.SignatureHasher;
-import com.torderix.qrcode.sdk.support.tuple.ErrorPair;
+import com.torderix.qrcode.support.result.ErrorPair;
 
 /**
  * SDK授权api
@@ -48,7 +48,7 @@ public class AuthSdk {
         }
     }
 
-    private static void handleThrowable(ProgressCallback callback, BaseException error) {
+    private static void handleThrowable(ProgressCallback callback, VolleyError error) {
         SdkUtils.logDebug("var1:" + error.toString() + error.getMessage());
         if (error instanceof ApiException) {
             //接口实际返回的错误信息
@@ -173,7 +173,7 @@ public class AuthSdk {
                     random,
                     publicKey,
                     response -> handleSessionAuthResult(callback, userIdTmp, random, publicKey, currentTimestamp, response),
-                    err -> handleThrowable(callback, (BaseException) err));
+                    err -> handleThrowable(callback, (VolleyError) err));
         } else {
             ErrorCode errorCode = ErrorCode.fromKey("SESSION_AUTH_PARAMETER_IS_EMPTY");
             callback.onProgressError(errorCode.getCode(), errorCode.getMessage());
@@ -209,7 +209,7 @@ public class AuthSdk {
         AppContext.getSettings().put(
                 "syncRule",
                 SyncRules.get());
-        WebViewManager.init2(context);
+        WebViewManager.init(context);
 
         return initialized;
     }

@@ -7,17 +7,17 @@ import android.os.Message;
 import com.torderix.callback.ResultCallback;
 import com.torderix.net.request2.ApiException;
 import com.torderix.qrcode.AppAuthManager;
-import com.torderix.auth.qrcode.exception.BaseException;
-import com.torderix.auth.qrcode.function.Functions.BoolSupplier;
-import com.torderix.auth.qrcode.function.Functions.BooleanCallback;
-import com.torderix.auth.qrcode.function.Functions.ErrorCallback;
+import com.android.volley.VolleyError;
+import com.torderix.sdk.core.function.Functions.BoolSupplier;
+import com.torderix.sdk.core.function.Functions.BooleanCallback;
+import com.torderix.sdk.core.function.Functions.ErrorCallback;
 import com.torderix.qrcode.model.CityListResponse;
 import com.torderix.qrcode.request.QrCodeRequests;
 import com.torderix.qrcode.support.GuardedCallbacks;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.auth.qrcode.support.result.CachedResult;
-import com.torderix.auth.qrcode.support.result.ErrorPair;
+import com.torderix.qrcode.support.result.CachedResult;
+import com.torderix.qrcode.support.result.ErrorPair;
 import com.torderix.a.a.storage.ErrorCode;
 
 import java.util.List;
@@ -204,7 +204,7 @@ public class CityListManager {
 
 		};
 
-		guarded.guard(runnable).execute();
+		guarded.setTask(runnable).runTask();
 	}
 
 
@@ -220,9 +220,9 @@ public class CityListManager {
 	 */
 	private void fetchCityList(String serviceScope, BooleanCallback<List<Object>> onSuccess, ErrorCallback<String, String> onError) {
 
-		// The throwable is cast to BaseException, so any other throwable type fails with
+		// The throwable is cast to VolleyError, so any other throwable type fails with
 		// ClassCastException inside the failure callback.
-		QrCodeRequests.getCityList(serviceScope, cityListResponse -> dispatchCityListCallback(onError, onSuccess, cityListResponse), throwable -> handleCityListThrowable(onError, (BaseException) throwable));
+		QrCodeRequests.getCityList(serviceScope, cityListResponse -> dispatchCityListCallback(onError, onSuccess, cityListResponse), throwable -> handleCityListThrowable(onError, (VolleyError) throwable));
 	}
 
 
@@ -253,7 +253,7 @@ public class CityListManager {
 	/**
 	 * 请求发生异常处理
 	 */
-	private static void handleCityListThrowable(ErrorCallback<String, String> onError, BaseException be) {
+	private static void handleCityListThrowable(ErrorCallback<String, String> onError, VolleyError be) {
 		if (be instanceof ApiException) {
 			final ApiException apiException = (ApiException) be;
 			Runnable handle = () -> notifyCityListError(onError, apiException);

@@ -5,20 +5,20 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.torderix.auth.qrcode.callback.QrAuthCallback;
+import com.torderix.callback.QrAuthCallback;
 import com.torderix.net.request.sign.SignParams;
 import com.torderix.net.request2.ApiException;
 import com.torderix.qrcode.AppAuthManager;
-import com.torderix.auth.qrcode.exception.BaseException;
-import com.torderix.auth.qrcode.function.Functions;
+import com.android.volley.VolleyError;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertListResponse;
 import com.torderix.qrcode.request.QrCodeRequests;
 import com.torderix.qrcode.support.GuardedCallbacks;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.auth.qrcode.support.result.CachedResult;
-import com.torderix.auth.qrcode.support.result.QrAuthCheckResult;
-import com.torderix.auth.qrcode.support.result.QrAuthData;
+import com.torderix.qrcode.support.result.CachedResult;
+import com.torderix.qrcode.support.result.QrAuthCheckResult;
+import com.torderix.qrcode.support.result.QrAuthData;
 import com.torderix.a.a.storage.ErrorCode;
 
 import java.util.HashMap;
@@ -192,7 +192,7 @@ public class QrCodeAuthManager {
 
 		Runnable runnable = () -> runQrAuth(TAG, userId, cityCode, success_back, guard);
 
-		guarded.guard(runnable).execute();
+		guarded.setTask(runnable).runTask();
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class QrCodeAuthManager {
 	/**
 	 * 请求发生异常处理
 	 */
-	private static void handleQrAuthThrowable(String key, String userId, String cityId, Functions.QuadCallback error_back, BaseException be) {
+	private static void handleQrAuthThrowable(String key, String userId, String cityId, Functions.QuadCallback error_back, VolleyError be) {
 
 		log(String.format("----- qrCodeAuthForVolley throwable back.  key:[%s]  param: [userId:%s, cityId:%s] error: %s", key, userId, cityId, be.toString()));
 

@@ -9,7 +9,7 @@ import com.torderix.qrcode.AppAuthManager;
 import com.torderix.net.request2.ApiException;
 import com.torderix.callback.QrAuthCallback;
 import com.torderix.callback.SyncCallback;
-import com.torderix.sdk.core.exception.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.RuleList;
 import com.torderix.qrcode.model.RuleListResponse;
@@ -21,8 +21,8 @@ import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.support.GuardedCallbacks;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.sdk.core.support.tuple.ErrorPair;
-import com.torderix.sdk.core.support.tuple.QrAuthCheckResult;
+import com.torderix.qrcode.support.result.ErrorPair;
+import com.torderix.qrcode.support.result.QrAuthCheckResult;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -200,9 +200,9 @@ public class QrCodeSync {
         Functions.BooleanStringCallback<String, String, String> errCallback2 = callbacks
                 .guard3(errCallback, AppAuthManager::isNetworkOrServerError);
 
-        callbacks.guard(() -> {
+        callbacks.setTask(() -> {
             doQrCodeSync(syncTag, key, userId, cityCode, serviceScope, succCallback, errCallback2);
-        }).execute();
+        }).runTask();
     }
 
     private void doQrCodeSync(String syncTag, String key, String userId, String cityCode, String serviceScope,
@@ -223,7 +223,7 @@ public class QrCodeSync {
         QrCodeRequests.getQrCodeRule(userId, cityCode,(RuleListResponse response) -> {
             checkQrCodeAuth(errCallback, key, userId, cityCode, serviceScope, succCallback, response);
 
-        }, (BaseException exception) -> {
+        }, (VolleyError exception) -> {
             dispatchError(errCallback, key, exception);
         });
     }
@@ -232,7 +232,7 @@ public class QrCodeSync {
      * ApiException keeps the server's code and message. Any other exception is reported under the
      * generic QR_AUTH_THROWABLE_ERROR code, and its cause is not forwarded.
      */
-    private static void dispatchError(Functions.BooleanStringCallback<String, String, String> errorCallback, String key, BaseException exception) {
+    private static void dispatchError(Functions.BooleanStringCallback<String, String, String> errorCallback, String key, VolleyError exception) {
 
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;

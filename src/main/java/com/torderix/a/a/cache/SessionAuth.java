@@ -20,7 +20,7 @@ import com.torderix.qrcode.support.GuardedCallbacks;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.RsaUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.sdk.core.support.tuple.ErrorPair;
+import com.torderix.qrcode.support.result.ErrorPair;
 
 import java.util.List;
 import java.util.Timer;
@@ -261,11 +261,11 @@ public class SessionAuth {
         Functions.ErrorCallback<String, String> errCallback2 = callbacks
                 .guard2(errCallback, AppAuthManager::isNetworkOrServerError);
 
-        callbacks.guard(() -> {
+        callbacks.setTask(() -> {
 
             doSessionAuth(tag, userId, cityId, cityCallback, successRunnable, errCallback2);
 
-        }).execute();
+        }).runTask();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torderix.a.a.criterion;
 
 import android.text.TextUtils;
 
-import com.torderix.qrcode.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.support.ObjectUtils;
 

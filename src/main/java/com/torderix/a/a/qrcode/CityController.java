@@ -143,15 +143,15 @@ public class CityController {
         // The budget built with 0 wraps the error callback and runs the authorization as its
         // action.
         CallBudget budget = new CallBudget(0);
-        Functions.ErrorCallback wrappedOnError = budget.wrap(onError);
-        budget.withAction(() -> sessionAuthDo(argTag, argUserId, argCityId, argCallback, onSuccess, wrappedOnError)).start();
+        Functions.ErrorCallback wrappedOnError = budget.wrapConsumer2(onError);
+        budget.setTask(() -> sessionAuthDo(argTag, argUserId, argCityId, argCallback, onSuccess, wrappedOnError)).runTask();
     }
 
     private static void sessionAuthDo(String argTag, String argUserId, String argCityId, CityCallback argCallback, Runnable onSuccess, Functions.ErrorCallback onError) {
         log(String.format("~~~~~ sessionAuthForGetCity. <TAG:%s> do...", argTag));
 
         // An empty city id is passed when the call comes from getCityList.
-        SdkUtils.authorizeSession(argUserId, argCityId, argCallback, onSuccess, onError, argTag);
+        SdkUtils.requestSdkAuth(argUserId, argCityId, argCallback, onSuccess, onError, argTag);
     }
 
     private void sessionAuthSuccess(String argTag, String argUserId,CityCallback argCallback, ResultCallback argResultCallback) {

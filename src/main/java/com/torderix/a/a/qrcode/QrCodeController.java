@@ -11,12 +11,12 @@ import com.torderix.ridecode.sdk.cache.RuleSyncManager;
 import com.torderix.callback.CityCallback;
 import com.torderix.callback.DataCallback;
 import com.torderix.callback.SyncCallback;
-import com.torderix.ridecode.sdk.exception.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.facade.CityFacade;
-import com.torderix.ridecode.sdk.function.Functions;
-import com.torderix.ridecode.sdk.function.Functions.BooleanCallback;
-import com.torderix.ridecode.sdk.function.Functions.BooleanStringCallback;
-import com.torderix.ridecode.sdk.function.Functions.ErrorCallback;
+import com.torderix.sdk.core.function.Functions;
+import com.torderix.sdk.core.function.Functions.BooleanCallback;
+import com.torderix.sdk.core.function.Functions.BooleanStringCallback;
+import com.torderix.sdk.core.function.Functions.ErrorCallback;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.QrCodeData;
 import com.torderix.qrcode.model.QrCodeResponse;
@@ -34,8 +34,8 @@ import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.RetryPolicy;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.ThreadUtils;
-import com.torderix.ridecode.sdk.support.log.Logger2;
-import com.torderix.ridecode.sdk.support.tuple.CachedResult;
+import com.torderix.qrcode.support.log.Logger2;
+import com.torderix.qrcode.support.result.CachedResult;
 import com.torderix.update.api.ModuleType;
 import com.torderix.qrcode.core.update.gencode.QrCodeManager;
 
@@ -85,7 +85,7 @@ public class QrCodeController {
                 tag_new, tag, version, uuid));
         // Nothing is stored or requested until CityFacade reports ready. Otherwise the caller gets
         // INIT_FAIL.
-        if (!CityFacade.getInstance()) {
+        if (!CityFacade.isInitialized()) {
             ErrorCode error = ErrorCode.INIT_FAIL;
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed, value:[errorCode:%s ,errorMsg:%s]",
                     tag_new, error.getCode(), error.getMessage()));
@@ -165,7 +165,7 @@ public class QrCodeController {
 
     private static void authAndGenerate(String tag, String cityId, String serviceScope, CityCallback cityCallback, Runnable function, ErrorCallback errorCallback) {
         logInfo(String.format("~~~~~ sessionAuthForGetQrCode. <TAG:%s> do...", tag));
-        SdkUtils.authorizeSession(cityId, serviceScope, cityCallback, function, errorCallback, tag);
+        SdkUtils.requestSdkAuth(cityId, serviceScope, cityCallback, function, errorCallback, tag);
     }
 
     // Syncs the code rules first, then retries the generation
@@ -202,8 +202,8 @@ public class QrCodeController {
         // The error callback is passed through the budget wrapper, so the budget decides when the
         // failure reaches onAuthFailed.
         CallBudget budget = new CallBudget(0);
-        ErrorCallback wrapper = budget.wrap(errorCallback);
-        budget.withTask(() -> authAndGenerate(tag_new, tag, cityId, cityCallback, function, wrapper)).start();
+        ErrorCallback wrapper = budget.wrapConsumer2(errorCallback);
+        budget.setTask(() -> authAndGenerate(tag_new, tag, cityId, cityCallback, function, wrapper)).runTask();
     }
 
     private void onSessionAuthSuccess(String tag_new, String tag, String cityId, String serviceScope, String userId, String token, @NonNull CityCallback cityCallback, @NonNull DataCallback callback) {
@@ -221,8 +221,8 @@ public class QrCodeController {
         // and description unchanged.
         BooleanStringCallback<Boolean, String, String> bsc = (needSessionAuth, errorCode, desc) -> onSessionAuthFailed(tag_new, callback, needSessionAuth, errorCode, desc);
         CallBudget budget = new CallBudget(0);
-        BooleanStringCallback wrapper = budget.wrap(bsc);
-        budget.withTask(() -> authWithRuleAndGenerate(tag_new, tag, cityId, serviceScope, cityCallback, function, wrapper)).start();
+        BooleanStringCallback wrapper = budget.wrapConsumer3(bsc);
+        budget.setTask(() -> authWithRuleAndGenerate(tag_new, tag, cityId, serviceScope, cityCallback, function, wrapper)).runTask();
     }
 
     private void onQrCodeAuthSuccess(String tag_new, String tag, String cityId, String serviceScope, String userId, String token, @NonNull CityCallback cityCallback, @NonNull DataCallback callback) {
@@ -253,7 +253,7 @@ public class QrCodeController {
      * Only ApiException carries a server code, which is forwarded. Any other failure is reported
      * as NET_ERROR.
      */
-    private static void handleVolleyError(ErrorCallback cb, String tag, BaseException error) {
+    private static void handleVolleyError(ErrorCallback cb, String tag, VolleyError error) {
         if (error instanceof ApiException) {
             ApiException ex = (ApiException) error;
             ((Runnable) () -> deliverError(cb, ex)).run();
@@ -410,8 +410,8 @@ public class QrCodeController {
         if (ObjectUtils.isNotNull(data)) {
             if (ObjectUtils.isEqual(data.getQrcodeFormat(), "03") && ObjectUtils.isNotEmpty(data.getQrcodeData())) {
                 String qrCodeBase64Format = data.getQrcodeData();
-                String decodeQrcodeData = Base64Codec.decode(qrCodeBase64Format, Base64.NO_WRAP);
-                decodeQrcodeData = Codec.decode(decodeQrcodeData);
+                byte[] decodeQrcodeBytes = Base64Codec.decode(qrCodeBase64Format, Base64.NO_WRAP);
+                String decodeQrcodeData = Codec.toHexString(decodeQrcodeBytes);
                 data.setQrcodeData(decodeQrcodeData);
             }
         }
@@ -474,7 +474,7 @@ public class QrCodeController {
 
     private static void authWithRuleAndGenerate(String tag, String cityId, String cardId, String userId, CityCallback cityCallback, Runnable function, BooleanStringCallback bsc) {
         logInfo(String.format("~~~~~ qrCodeAuthForGetQrCode. <TAG:%s> do...", tag));
-        SdkUtils.qrCodeAuth(cityId, cardId, userId, tag, cityCallback, function, bsc);
+        SdkUtils.requestQrCodeAuth(cityId, cardId, userId, tag, cityCallback, function, bsc);
     }
 
 

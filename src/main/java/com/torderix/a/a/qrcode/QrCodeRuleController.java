@@ -60,10 +60,10 @@ public class QrCodeRuleController {
 
 
         var budget = new CallBudget(0);
-        var budgetedError = budget.attach(error);
-        budget.execute(() ->
+        var budgetedError = budget.wrapConsumer2(error);
+        budget.setTask(() ->
                         doSessionAuth(TAG, userId, cityId, cityCallback, action, budgetedError))
-                .start();
+                .runTask();
     }
 
     private void authAfterCityLookup(String tag, String userId, String cityId, CityCallback c, QrCodeRuleCallback q) {
@@ -73,7 +73,7 @@ public class QrCodeRuleController {
 
     private static void doSessionAuth(String TAG, String userId, String cityId, CityCallback cityCallback, Runnable action, Functions.ErrorCallback<String, String> budgetedError) {
         log(String.format("~~~~~ sessionAuthForRrQule. <TAG:%s> do...", TAG));
-        SdkUtils.authorizeSession(userId, cityId, cityCallback, action, budgetedError, TAG);
+        SdkUtils.requestSdkAuth(userId, cityId, cityCallback, action, budgetedError, TAG);
     }
 
     private void onPerformSyncSuccess(String tag, String userId, String cityId, String serviceScope, CityCallback c, QrCodeRuleCallback q) {
@@ -83,7 +83,7 @@ public class QrCodeRuleController {
 
     private static void doQrCodeAuth(String tag, String userId, String cityId, String serviceScope, CityCallback cityCallback, Runnable action, Functions.BooleanStringCallback errorWithNeedSession) {
         log(String.format("~~~~~ performQrCodeAuth. <TAG:%s> do...", tag));
-        SdkUtils.qrCodeAuth(userId, cityId, serviceScope,  tag, cityCallback, action, errorWithNeedSession);
+        SdkUtils.requestQrCodeAuth(userId, cityId, serviceScope,  tag, cityCallback, action, errorWithNeedSession);
     }
 
     private synchronized void requestQrCodeAuth(String userId, String cityId, String serviceScope,
@@ -125,9 +125,9 @@ public class QrCodeRuleController {
 
 
         var budget = new CallBudget(0);
-        var budgetedError = budget.attach(error);
-        budget.execute(() ->
-                doQrCodeAuth(TAG, userId, cityId, serviceScope, cityCallback, action, budgetedError)).start();
+        var budgetedError = budget.wrapConsumer3(error);
+        budget.setTask(() ->
+                doQrCodeAuth(TAG, userId, cityId, serviceScope, cityCallback, action, budgetedError)).runTask();
 
     }
 
@@ -151,10 +151,10 @@ public class QrCodeRuleController {
                 reportSyncQrCodeFailed(TAG, qrcodeRuleCallback, er1, ct1);
 
         var budget = new CallBudget(0);
-        var budgetedError = budget.attach(error);
+        var budgetedError = budget.wrapConsumer2(error);
 
-        budget.execute(() ->
-                doSyncQrCodeRule(TAG, userId, cityId, serviceScope, action, budgetedError)).start();
+        budget.setTask(() ->
+                doSyncQrCodeRule(TAG, userId, cityId, serviceScope, action, budgetedError)).runTask();
 
     }
 

@@ -12,7 +12,7 @@ import com.torderix.qrcode.model.SessionInfo;
 import com.torderix.qrcode.support.DeviceInfoUtils;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
-import com.torderix.sdk.core.support.json.GsonParser;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -302,7 +302,7 @@ private static final List<String> valuesStoredPlain = Arrays.asList(new String[]
             deviceInfo.setCpuAbi(DeviceInfoUtils.getCpuAbi());
             deviceInfo.setLocale(DeviceInfoUtils.getLocale());
         }else{
-            deviceInfo= new GsonParser().fromJson(value, DeviceInfo.class);
+            deviceInfo= new Gson().fromJson(value, DeviceInfo.class);
             if (TextUtils.isEmpty(deviceInfo.getImei())){
                 deviceInfo.setImei(DeviceInfoUtils.getImei(getContext()));
             }
@@ -452,7 +452,7 @@ private static final List<String> valuesStoredPlain = Arrays.asList(new String[]
         }
 
         if (SHOULD_STORAGE_IO == 0) {
-            value = SecureStorage.getString(getContext(),
+            value = SecureStorage.getString5(getContext(),
                     key);
         } else {
             value = readRaw(key);

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.torderix.qrcode.criterion.HexFormatter;
 import com.torderix.qrcode.criterion.QrCodeUtils;
-import com.torderix.qrcode.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.QrCodeData;
 import com.torderix.qrcode.model.helper.AuthCache;
@@ -21,7 +21,7 @@ import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.Encryptor;
 import com.torderix.qrcode.support.crypto.MacCodec;
-import com.torderix.qrcode.support.json.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torderix.qrcode.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.QrCodeData;
 import com.torderix.qrcode.support.AppContext;

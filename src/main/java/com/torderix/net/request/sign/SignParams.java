@@ -2,12 +2,12 @@ package com.torderix.net.request.sign;
 
 import android.text.TextUtils;
 
-import com.torderix.qrcode.sdk.function.Functions.ErrorCallback;
-import com.torderix.qrcode.sdk.function.Functions.SevenArgFunction;
-import com.torderix.qrcode.sdk.function.Functions.TriFunction;
+import com.torderix.sdk.core.function.Functions.ErrorCallback;
+import com.torderix.sdk.core.function.Functions.SevenArgFunction;
+import com.torderix.sdk.core.function.Functions.TriFunction;
 import com.torderix.a.a.storage.SessionState;
 import com.torderix.qrcode.model.RequestSign;
-import com.torderix.qrcode.support.Logger2;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 

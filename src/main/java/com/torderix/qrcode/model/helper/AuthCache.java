@@ -8,7 +8,7 @@ import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.qrcode.core.support.result.ErrorPair;
+import com.torderix.qrcode.support.result.ErrorPair;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -2,14 +2,14 @@ package com.torderix.qrcode.model.helper;
 
 import android.support.annotation.NonNull;
 
-import com.torderix.qrcode.core.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.a.a.storage.ErrorCode;
 import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.VersionChecker;
-import com.torderix.qrcode.core.support.result.CachedResult;
+import com.torderix.qrcode.support.result.CachedResult;
 
 import java.util.Date;
 

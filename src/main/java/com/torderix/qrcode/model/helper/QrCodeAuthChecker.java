@@ -1,11 +1,11 @@
 package com.torderix.qrcode.model.helper;
 
-import com.torderix.qrcode.core.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.CertConfig;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
-import com.torderix.qrcode.core.support.result.CachedResult;
+import com.torderix.qrcode.support.result.CachedResult;
 
 /**
  * 证书信息检查器

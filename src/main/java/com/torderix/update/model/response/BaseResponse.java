@@ -1,6 +1,6 @@
 package com.torderix.update.model.response;
 
-import com.torderix.sdk.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Desc 响应结构
@@ -9,7 +9,7 @@ public class BaseResponse {
     /**
      * 响应码
      */
-    @JsonKey(value = "code")
+    @SerializedName(value = "code")
     private String code;
 
     /**

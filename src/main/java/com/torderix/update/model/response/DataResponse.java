@@ -1,6 +1,6 @@
 package com.torderix.update.model.response;
 
-import com.torderix.sdk.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import com.torderix.sdk.core.update.model.local.ModuleInfo;
 
 import java.util.List;
@@ -12,7 +12,7 @@ public class DataResponse extends BaseResponse {
     /**
      * 请求结果
      */
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<ModuleInfo> data;
 
     public List<ModuleInfo> getData() {

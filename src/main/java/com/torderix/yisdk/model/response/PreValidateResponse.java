@@ -1,19 +1,19 @@
 package com.torderix.yisdk.model.response;
 
 import com.torderix.qrcode.model.BaseResponse;
-import com.torderix.sdk.core.support.json.annotation.JsonKey;
-import com.torderix.yisdk.qrcode.model.ValidityInfo;
+import com.google.gson.annotations.SerializedName;
+import com.torderix.yisdk.model.ValidityDuration;
 
 /**
- * The pre-validate result is parsed into a ValidityInfo, and its toMillis() sets the
+ * The pre-validate result is parsed into a ValidityDuration, and its toMillis() sets the
  * pre-validation cache expiry.
  */
 public class PreValidateResponse extends BaseResponse {
 
-    @JsonKey(name = "result")
-    ValidityInfo result;
+    @SerializedName(value = "result")
+    ValidityDuration result;
 
-    public ValidityInfo getResult() {
+    public ValidityDuration getResult() {
         return result;
     }
 

@@ -1,7 +1,7 @@
 package com.torderix.yisdk.model.response;
 
 import com.torderix.qrcode.model.BaseResponse;
-import com.torderix.sdk.core.support.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import com.torderix.yisdk.model.ValidityDuration;
 
 /**
@@ -9,7 +9,7 @@ import com.torderix.yisdk.model.ValidityDuration;
  * expiry.
  */
 public class TripValidateResponse extends BaseResponse {
-    @JsonKey(name = "result")
+    @SerializedName(value = "result")
     ValidityDuration result;
 
     public ValidityDuration getResult() {

@@ -695,7 +695,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     private void sendTosMsg(String accessToken) {
         RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         String version = preferenceUtil.getVersion();
-        StringRequest sr = new StringRequest("http://203.0.113.13:7072/api/getTosInfo/v1?deviceTypes=1&version=" + version + "&access_token=" + accessToken, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(SjAppContextN.API_URL + "/api/getTosInfo/v1?deviceTypes=1&version=" + version + "&access_token=" + accessToken, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -1165,7 +1165,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     private void sendStationInfo(String accessToken) {
         RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         final String mVersion = preferenceUtil.getVersion();
-        StringRequest sr = new StringRequest("http://203.0.113.13:7072/api/getMapStationInfo/v1?deviceTypes=1&version=" + mVersion + "&access_token=" + accessToken, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(SjAppContextN.API_URL + "/api/getMapStationInfo/v1?deviceTypes=1&version=" + mVersion + "&access_token=" + accessToken, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -1227,7 +1227,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
      */
     private void sendAccessToken() {
         RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        StringRequest sr = new StringRequest("http://203.0.113.13:8669/oauth/token?grant_type=client_credentials&scope=select&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(SjAppContextN.AUTH_URL + "/oauth/token?grant_type=client_credentials&scope=select&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {

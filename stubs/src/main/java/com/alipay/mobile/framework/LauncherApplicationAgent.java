@@ -32,6 +32,10 @@ public class LauncherApplicationAgent {
         return mApplication;
     }
 
+    public android.content.Context getBaseContext() { return mApplication; }
+
+    public BundleContext getBundleContext() { return new BundleContext(mApplication); }
+
     public MicroApplicationContext getMicroApplicationContext() {
         return mMicroApplicationContext;
     }

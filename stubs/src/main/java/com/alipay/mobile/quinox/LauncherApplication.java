@@ -3,6 +3,7 @@ package com.alipay.mobile.quinox;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
@@ -12,11 +13,22 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
  * constructor, and runs its preInit and postInit.
  */
 public class LauncherApplication extends Application {
+    private static LauncherApplication sInstance;
     private LauncherApplicationAgent mAgent;
+
+    public static LauncherApplication getInstance() {
+        return sInstance;
+    }
+
+    /** The resources before any bundle's were added: this host adds none, so the app's own. */
+    public Resources getOldResources() {
+        return getResources();
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             String agent = info.metaData.getString("agent.application");

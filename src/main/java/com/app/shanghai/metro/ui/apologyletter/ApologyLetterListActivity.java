@@ -70,7 +70,7 @@ public class ApologyLetterListActivity extends BaseActivity implements ApologyLe
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitApologyLetterList(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ApologyLetterListActivity extends BaseActivity implements ApologyLe
 
             selectDialog.show();
         } else if (i == R.id.tv_usage_history) {
-            IntentNavigator.openApologyLetter(this);
+            IntentNavigator.openApNotSaveKey(this);
         }
     }
 

@@ -190,7 +190,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitArrivalReminding(this);
     }
 
     @Override

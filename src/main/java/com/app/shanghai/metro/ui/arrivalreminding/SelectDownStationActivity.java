@@ -72,7 +72,7 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSelectDownStation(this);
     }
 
     @Override

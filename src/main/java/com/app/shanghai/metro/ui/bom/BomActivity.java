@@ -79,7 +79,7 @@ public class BomActivity extends BaseActivity implements BomContract.View2 {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBom(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BomXiaMenActivity extends BaseActivity {
     @Override
     public void initInjector() {
         // Unlike those two screens, this one is injected through the data-service component.
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBomXiaMen(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class BusTimeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBusTime(this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 
 	@Override
 	public void initInjector() {
-		getDataServiceComponent().inject(this);
+		getDataServiceComponent().visitChoiceStation(this);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
         // This call does not use resetState; only a request started with addDisposable is tied to
         // the presenter's lifetime.
         view.showLoading();
-        addDisposable(repository.loadLineDetail(lineNo, new ContextSubscriber<BaseResponse>(view.context()) {
+        addDisposable(repository.postGetLineDetail(lineNo, new ContextSubscriber<BaseResponse>(view.context()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 getLineDetailRes res = (getLineDetailRes) baseResponse;

@@ -54,7 +54,7 @@ public class EnterPassageInfoAct extends BaseActivity implements PassageContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);//注入dagger2的服务中心
+        getDataServiceComponent().visitEnterPassageInfo(this);//注入dagger2的服务中心
     }
 
     @Override

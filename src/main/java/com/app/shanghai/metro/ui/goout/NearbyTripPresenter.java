@@ -46,9 +46,9 @@ public class NearbyTripPresenter extends NearbyContract.NearbyPresenterBase {
 
     @Override
     protected void locate() {
-        new LocationHelper().requestLocation(view.context(), new LocationHelper.LocationListener() {
+        new LocationHelper().requestLocation(view.context(), new LocationHelper.LocationCallback() {
             @Override
-            public void onLocatedStation(AMapLocation aMapLocation) {
+            public void onLocated(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     LatLonPoint latLonPoint = new LatLonPoint(
                             aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -215,7 +215,7 @@ public class NearbyTripPresenter extends NearbyContract.NearbyPresenterBase {
 
     @Override
     void loadReminds() {
-        api.loadTripReminders("01",new BaseObserver(view) {
+        api.getTripRemindList("01",new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 handleResponse((getRemindListRes) baseResponse);

@@ -47,7 +47,7 @@ import com.app.shanghai.metro.utils.TimeCountUtil;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.umeng.analytics.MobclickAgent;
 
@@ -140,7 +140,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
         // Height is the screen width divided by 2.41: a 1080 px wide screen gives 448 px.
         layoutParams.height = (int) (ScreenUtils.getScreenWidth(activity) / 2.41);
         tripImage.setLayoutParams(layoutParams);
-        i.a(activity).a(pictureCacheModel!=null?pictureCacheModel.getTripPicture():"").a(R.drawable.trip_img).a(DiskCacheStrategy.ALL).c().a(tripImage);
+        Glide.with(activity).load(pictureCacheModel!=null?pictureCacheModel.getTripPicture():"").placeholder(R.drawable.trip_img).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(tripImage);
         // The click handler is set only when the cache has a non-empty click address.
         if(pictureCacheModel!=null&& !TextUtils.isEmpty(pictureCacheModel.getTripClick())) {
             tripImage.setOnClickListener(v -> {

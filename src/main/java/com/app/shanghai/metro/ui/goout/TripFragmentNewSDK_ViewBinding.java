@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
@@ -71,7 +71,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		// All listeners forward to the same onClick, so the target must tell clicks apart by the
 		// clicked view's id. The debouncing base class drops a further click that arrives before
 		// the main thread re-enables clicks.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -80,7 +80,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		view = Utils.findRequiredView(source, R.id.tv_end_pos, "field 'tvEndPos' and method 'onClick'");
 		target.tvEndPos = Utils.castView(view, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
 		endPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -89,7 +89,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		view = Utils.findRequiredView(source, R.id.img_change_pos, "field 'imgChangePos' and method 'onClick'");
 		target.imgChangePos = Utils.castView(view, R.id.img_change_pos, "field 'imgChangePos'", ImageView.class);
 		changePosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -100,7 +100,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		view = Utils.findRequiredView(source, R.id.iv_travel_remind, "field 'ivTravelRemind' and method 'onClick'");
 		target.ivTravelRemind = Utils.castView(view, R.id.iv_travel_remind, "field 'ivTravelRemind'", ImageView.class);
 		travelRemindView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -109,7 +109,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		view = Utils.findRequiredView(source, R.id.lay_trip, "field 'layTrip' and method 'onClick'");
 		target.layTrip = Utils.castView(view, R.id.lay_trip, "field 'layTrip'", LinearLayout.class);
 		tripView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -126,7 +126,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		view = Utils.findRequiredView(source, R.id.iv_switch_map, "field 'ivSwitchMap' and method 'onClick'");
 		target.ivSwitchMap = Utils.castView(view, R.id.iv_switch_map, "field 'ivSwitchMap'", ImageView.class);
 		switchMapView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -136,7 +136,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		// way unbind() can reach them to detach their listeners.
 		view = Utils.findRequiredView(source, R.id.lay_position, "method 'onClick'");
 		positionView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -144,7 +144,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.lay_search, "method 'onClick'");
 		searchView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -152,7 +152,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_am, "method 'onClick'");
 		bottomAmView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -160,7 +160,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_mall, "method 'onClick'");
 		bottomMallView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -168,7 +168,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_getup, "method 'onClick'");
 		bottomGetupView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -176,7 +176,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.imgStartPos, "method 'onClick'");
 		imgStartPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -184,7 +184,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.imgEndPos, "method 'onClick'");
 		imgEndPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -192,7 +192,7 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_sale, "method 'onClick'");
 		bottomSaleView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);

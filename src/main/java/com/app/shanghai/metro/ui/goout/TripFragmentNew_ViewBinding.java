@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
@@ -63,7 +63,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		startPosView = view;
 		// All listeners call the same onClick, so the target must branch on the clicked view's id.
 		// Rapid repeat clicks are dropped by the debouncing base class.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -72,7 +72,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		view = Utils.findRequiredView(source, R.id.tv_end_pos, "field 'tvEndPos' and method 'onClick'");
 		target.tvEndPos = Utils.castView(view, R.id.tv_end_pos, "field 'tvEndPos'", TextView.class);
 		endPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -81,7 +81,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		view = Utils.findRequiredView(source, R.id.img_change_pos, "field 'imgChangePos' and method 'onClick'");
 		target.imgChangePos = Utils.castView(view, R.id.img_change_pos, "field 'imgChangePos'", ImageView.class);
 		changePosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -92,7 +92,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		view = Utils.findRequiredView(source, R.id.iv_travel_remind, "field 'ivTravelRemind' and method 'onClick'");
 		target.ivTravelRemind = Utils.castView(view, R.id.iv_travel_remind, "field 'ivTravelRemind'", ImageView.class);
 		travelRemindView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -101,7 +101,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		view = Utils.findRequiredView(source, R.id.lay_trip, "field 'layTrip' and method 'onClick'");
 		target.layTrip = Utils.castView(view, R.id.lay_trip, "field 'layTrip'", LinearLayout.class);
 		tripView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -116,7 +116,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		// unbind() can reach them to detach their listeners.
 		view = Utils.findRequiredView(source, R.id.lay_position, "method 'onClick'");
 		positionView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -124,7 +124,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.lay_search, "method 'onClick'");
 		searchView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -132,7 +132,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_am, "method 'onClick'");
 		bottomAmView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -140,7 +140,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_mall, "method 'onClick'");
 		bottomMallView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -148,7 +148,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_getup, "method 'onClick'");
 		bottomGetupView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -156,7 +156,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.imgStartPos, "method 'onClick'");
 		imgStartPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -164,7 +164,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.imgEndPos, "method 'onClick'");
 		imgEndPosView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);
@@ -172,7 +172,7 @@ public class TripFragmentNew_ViewBinding<T extends TripFragmentNew> implements
 		});
 		view = Utils.findRequiredView(source, R.id.lay_bottom_sale, "method 'onClick'");
 		bottomSaleView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.onClick(clicked);

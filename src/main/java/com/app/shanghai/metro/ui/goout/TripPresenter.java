@@ -61,9 +61,9 @@ public class TripPresenter extends TripContract.TripPresenterBase {
     protected void locate() {
         // Only a non-null fix is turned into a Tip named with the "center location" string; a null
         // fix leaves the view unchanged.
-        new LocationHelper().requestLocation(view.context(), new LocationHelper.LocationListener() {
+        new LocationHelper().requestLocation(view.context(), new LocationHelper.LocationCallback() {
             @Override
-            public void onLocatedStation(AMapLocation aMapLocation) {
+            public void onLocated(AMapLocation aMapLocation) {
 
                 if (aMapLocation != null) {
                     LatLonPoint latLonPoint = new LatLonPoint(

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
@@ -20,7 +20,7 @@ public class H5PageActivity_ViewBinding<T extends H5PageActivity> implements Unb
   public H5PageActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentLayout = b.a(source, R.id.fl_h5_page_content_layout, "field 'mContentLayout'", FrameLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.fl_h5_page_content_layout, "field 'mContentLayout'", FrameLayout.class);
   }
 
   @Override

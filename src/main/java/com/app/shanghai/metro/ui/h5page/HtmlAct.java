@@ -15,9 +15,9 @@ import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.IntentNavigator;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Shows HtmlBean's tiny content as HTML in a TextView, loading images asynchronously.
@@ -61,11 +61,11 @@ public class HtmlAct extends BaseActivity {
                     // Returned empty at once; the bitmap is attached later as level 1 when the
                     // load finishes.
                     final LevelListDrawable levelDrawable = new LevelListDrawable();
-                    i.a(HtmlAct.this).a(source).j().a(new g() {
-                        @Override public void onResourceReady(Object resource, c glideAnimation) {
+                    Glide.with(HtmlAct.this).load(source).asBitmap().into(new SimpleTarget() {
+                        @Override public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                             applyBitmap((Bitmap) resource, glideAnimation);
                         }
-                        public void applyBitmap(Bitmap result, c<? super Bitmap> glideAnimation) {
+                        public void applyBitmap(Bitmap result, GlideAnimation<? super Bitmap> glideAnimation) {
                             if(result!=null){
                                 BitmapDrawable d = new BitmapDrawable(result);
                                 levelDrawable.addLevel(1, 1, d);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
@@ -20,7 +20,7 @@ public class HtmlAct_ViewBinding<T extends HtmlAct> implements Unbinder {
   public HtmlAct_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tv = b.a(source, R.id.tv_html, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv_html, "field 'tv'", TextView.class);
   }
 
   @Override

@@ -113,7 +113,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             // The special banner call is skipped when the list is empty, so earlier special
             // banners stay on screen.
             if(centerSpecialBannerList.size()>0){
-                ((HomeContract.HomeView)view).showSpecialBanners(centerSpecialBannerList);
+                ((HomeContract.HomeView)view).finishRefresh(centerSpecialBannerList);
             }
         }else{
             view.onError("");
@@ -173,7 +173,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 ((HomeContract.HomeView)view).showBottomBanners(bottomBannerList);
                 ((HomeContract.HomeView)view).showNoticeBanners(noticeBannerList);
                 if(centerSpecialBannerList.size()>0){
-                    ((HomeContract.HomeView)view).showSpecialBanners(centerSpecialBannerList);
+                    ((HomeContract.HomeView)view).finishRefresh(centerSpecialBannerList);
                 }
             }else{
                 view.onError("");
@@ -262,7 +262,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         TimeCountUtil.cancel();
         TimeCountUtil.interval(20,new TimeCountUtil.IRxNext(){
             @Override public void doNext(long number) {
-                homeApi.loadLineCollectionDetail(poiNames, new BaseObserver(view) {
+                homeApi.queryStationRunTime(poiNames, new BaseObserver(view) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         handleResponse((StationRunTimeModelRsp)response);
@@ -311,7 +311,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     @Override
     void loadWeather(String cityId) {
 
-        homeApi.getAccountInfo(cityId, new BaseObserver(view) {
+        homeApi.getCurrentWeather(cityId, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((WeatherInfoResp)response);

@@ -174,7 +174,7 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
 
     @Override
     void loadWeather(String cityCode) {
-        apiService.loadWeatherInfo(cityCode, new BaseObserver(view) {
+        apiService.getCurrentWeather(cityCode, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((WeatherInfoResp) response);
@@ -265,7 +265,6 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
         // Any earlier interval is cancelled first, so calling this again restarts polling rather
         // than running two timers side by side.
         TimeCountUtil.cancel();
-        apiService.setNearbyStationNames(stationNames);
         // Every tick sends both requests again; the view is updated only once both flags have been
         // set for that tick.
         TimeCountUtil.interval(20, new TimeCountUtil.IRxNext() {
@@ -302,7 +301,7 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
                 });
 
                 // 请求2
-                apiService.getCollectionRunTime("").subscribe(new BaseObserver(view) {
+                apiService.getStationRunTimeAndCollection("").subscribe(new BaseObserver(view) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         handleResponse((StationRunTimeModelRsp) response);
@@ -425,7 +424,7 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
 
     // 查询站点简要信息
     public void loadStationSimple(String stationName, StationSimpleCallback callback) {
-        apiService.getStationSimple(stationName, new BaseObserver(view) {
+        apiService.loadStationDetail(stationName, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((StationSimpleResponse) response);
@@ -457,7 +456,7 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
 
     @Override
     void loadNotices() {
-        apiService.getNotices("", "", "", new BaseObserver(view) {
+        apiService.loadNotices("", "", "", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((GetNoticesRes) response);

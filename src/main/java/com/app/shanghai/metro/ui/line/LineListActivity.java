@@ -39,7 +39,7 @@ public class LineListActivity extends BaseActivity implements LineListContract.L
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLineList(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LineDetailsActivity extends BaseActivity implements LineDetailsCont
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLineDetails(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
         view.showLoading();
         // The subscription is registered through addDisposable so it can be cleared together with
         // the presenter's other requests.
-        addDisposable(view2.loadLineDetail(lineNo, new ContextSubscriber(view.context()) {
+        addDisposable(view2.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse getLineDetailRes) {
                 handleResponse((getLineDetailRes) getLineDetailRes);

@@ -97,10 +97,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements ValueProvider,HideControlRunnable.MainView {
+public class MainActivity extends BaseActivity implements ValueProvider,MainContract.MainView {
     public static MainActivity instance;
 
-    ShowOrHideControlRunnable presenter;
+    MainPresenterImpl presenter;
     private ActivityVisitor dataServiceComponent;
 
     private BaseFragment homeFragment;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     @Override
     public void initInjector() {
         this.dataServiceComponent = getDataServiceComponent();
-        this.dataServiceComponent.inject(this);
+        this.dataServiceComponent.visitMain(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     public BasePresenter setPresenter() {
         // presenter is expected to be filled by inject in initInjector, so that step must run
         // before this one.
-        this.presenter.attachView((HideControlRunnable.MainView) this);
+        this.presenter.attachView((MainContract.MainView) this);
         return presenter;
     }
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     @Override
     public void initView() {
         presenter.handleIntent(getIntent(),this);
-        this.presenter.bindActivity(this);
+        this.presenter.registerNetReceiver(this);
         rxPermissions = new RxPermissions(this);
         // The static instance points at the latest MainActivity. getPictureCache returns null
         // while no instance has been set.
@@ -331,10 +331,10 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
         }
         IntentNavigator.startForegroundService(this);
 
-        presenter.requestPushConfig();
-        presenter.checkUpgrade();
-        presenter.requestPopBanners();
-        presenter.requestStartupInfo();
+        presenter.loadPushConfig();
+        presenter.loadUpgrade();
+        presenter.loadHomeBanners();
+        presenter.loadStartupAd();
 
         // 监听亮度变化
         getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true, brightnessObserver);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
-                            presenter.onPermissionsGranted(MainActivity.this,rlContent);
+                            presenter.showGuideTips(MainActivity.this,rlContent);
                             baseInfoUtil.setPhone_width(presenter.getScreenWidth(MainActivity.this)+"")
                                     .setPhone_high(presenter.getScreenHeight(MainActivity.this)+"");
                         } else {
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
             }
         }
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter.requestLoggedInData();
+            presenter.loadSystemStatus();
             if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 IntentNavigator.startMetroService(this);
             }
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
 
 
     @Override
-    public void applyPushConfig(getPushConfigRes pushConfig) {
+    public void showPushConfig(getPushConfigRes pushConfig) {
         // Push stays allowed unless the server sends exactly "0", so a null or unexpected value
         // keeps it on. Quiet hours turn on only for exactly "1".
         pushAllowed = !TextUtils.equals("0",pushConfig.allowed);
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     }
 
     @Override
-    public void showUpgradeDialog(ClientUpgradeRes response) {
+    public void showUpgrade(ClientUpgradeRes response) {
         try {
             new UpdateDialog(this, response).show();
         } catch (Exception e) {
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     PopBannerDialog popBannerDialog;
 
     @Override
-    public void showBanners(ArrayList<BannerAd> bannerAdList) {
+    public void showPopBanners(ArrayList<BannerAd> bannerAdList) {
         // An empty list closes any banner that is still showing, so a withdrawn campaign does not
         // stay on screen.
         if(bannerAdList.size() == 0){
@@ -517,7 +517,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
                 } else {
                     transaction.show(tripFragment);
                 }
-                presenter.onTripTabShown(tripFragment,this,rlContent);
+                presenter.showDriverTips(tripFragment,this,rlContent);
                 resetBrightness();
                 break;
             // The ride tab is the only one that does not reset brightness, so a max-brightness
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
                 } else {
                     transaction.show(mineFragment);
                 }
-                presenter.onMineTabShown(this,rlContent);
+                presenter.showAchievementTips(this,rlContent);
                 break;
 
         }
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
                             @Override
                             public void OnSureClick() {
                                 //上传隐私授权
-                                presenter.uploadPrivacyConsent();
+                                presenter.loadNotice();
                                 AppUserInfoUitl.getInstance().savePrivacy(AppUserInfoUitl.getInstance().getMobile());
                             }
 
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
             transaction.commitAllowingStateLoss();
             currentTab =-1;// 重置后强制重新选中乘车页签
             selectTab(2);
-            presenter.onTicketTypeChanged(cityCode);
+            presenter.loadCity(cityCode);
         }
     }
 
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
         super.onDestroy();
         IntentNavigator.stopForegroundService(this);
         IntentNavigator.stopBackgroundService(this);
-        presenter.unbindActivity(this);
+        presenter.unregisterNetReceiver(this);
     }
 
     public AppBaseInfoUtil getBaseInfoUtil() {
@@ -901,17 +901,17 @@ public class MainActivity extends BaseActivity implements ValueProvider,HideCont
     }
 
     /**
-     * The coupon count is requested only when logged in. onCouponCountChanged stores it and
+     * The coupon count is requested only when logged in. showUnreadCount stores it and
      * updates the badge.
      */
     private void refreshUserData() {
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter.requestCouponCount();
+            presenter.loadUnreadCount();
         }
     }
 
     @Override
-    public void onCouponCountChanged(int couponCount) {
+    public void showUnreadCount(int couponCount) {
         AppUserInfoUitl.getInstance().saveUserCoupon(couponCount);
         refreshCouponBadge();
     }

@@ -82,7 +82,7 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
 
     @Override
     void loadPushConfig() {
-        addDisposable(apiService.fetchPushConfig(new ContextSubscriber(view.context()) {
+        addDisposable(apiService.getPushConfig(new ContextSubscriber(view.context()) {
 
             @Override
             protected void onSuccess(BaseResponse response) {

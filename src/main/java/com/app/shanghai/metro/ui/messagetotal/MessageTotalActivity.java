@@ -40,7 +40,7 @@ public class MessageTotalActivity extends BaseActivity implements MessageTotalCo
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMessageTotal(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
    */
   public void loadUserInfo() {
     addDisposable(
-        repository.getUserInfo2(
+        repository.postGetUserInfo(
             new ContextSubscriber(view.context()) {
               @Override
               protected void onSuccess(BaseResponse response) {

@@ -62,7 +62,7 @@ public class PaySetActivity extends BaseActivity implements PaySetContract.View2
 
     @Override
     public void initInjector() {
-        this.getDataServiceComponent().inject(this);
+        this.getDataServiceComponent().visitPaySet(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RecommendDiaolog_ViewBinding<T extends RecommendDiaolog> implements
     cancelView = view;
     // The debouncing listener drops rapid repeat taps, so confirm cannot report twice in one
     // burst.
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -39,7 +39,7 @@ public class RecommendDiaolog_ViewBinding<T extends RecommendDiaolog> implements
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -116,7 +116,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitRecommendRoute(this);
     }
 
     @Override

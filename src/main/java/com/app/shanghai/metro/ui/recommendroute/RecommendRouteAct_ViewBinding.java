@@ -39,7 +39,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     // castView fails at bind time if the layout's view is not a TextView.
     target.mTvStartPos = butterknife.internal.Utils.castView(view, R.id.tv_start_pos, "field 'mTvStartPos'", TextView.class);
     startPosView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -48,7 +48,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_end_pos, "field 'mTvEndPos' and method 'onViewClicked'");
     target.mTvEndPos = butterknife.internal.Utils.castView(view, R.id.tv_end_pos, "field 'mTvEndPos'", TextView.class);
     endPosView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -57,7 +57,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onViewClicked'");
     target.mTvStartTime = butterknife.internal.Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
     startTimeView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -72,7 +72,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     // detach its listener.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_route_options, "method 'onViewClicked'");
     routeOptionsView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -80,7 +80,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -11,24 +11,24 @@ import com.app.shanghai.metro.output.Transit;
 import java.util.ArrayList;
 
 /**
- * Contract for the recommended-route screen. View2 lists what the presenter may call on the
+ * Contract for the recommended-route screen. RecommendRouteView lists what the presenter may call on the
  * screen, and Presenter lists what the screen may call.
  */
 public interface RecommendRouteContract {
 
 
-    interface View2 extends BaseView{
-        void  showNoticeList(ArrayList<Notice>notices);
-        void showTransitInfo(TInfo info);
-        void showTransitModel(TInfoModel model);
-        void showNotices(GetNoticesRes notices);
+    interface RecommendRouteView extends BaseView{
+        void  showRunNotices(ArrayList<Notice>notices);
+        void showPromotion(TInfo info);
+        void showInfoDetail(TInfoModel model);
+        void showTransitNotices(GetNoticesRes notices);
     }
 
-    abstract class Presenter extends BasePresenter<View2>{
+    abstract class Presenter extends BasePresenter<RecommendRouteView>{
         /**
          * These methods are package-private, so implementations must sit in this package.
          */
-        abstract void loadData();
-        abstract void selectTransit(int position, Transit transit);
+        abstract void requestRunNotices();
+        abstract void requestTransitNotices(int position, Transit transit);
     }
 }

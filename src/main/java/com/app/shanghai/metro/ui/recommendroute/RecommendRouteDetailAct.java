@@ -48,7 +48,7 @@ import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.ReminderTimePickerDialog;
-import com.zenvono.library.R;
+import com.app.shanghai.metro.R;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
@@ -142,9 +142,9 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
             }
         }
     };
-    private ViewPagerAdapter.OnPageClickListener pageClickListener = new ViewPagerAdapter.OnPageClickListener() {
+    private ViewPagerAdapter.OnPagerItemClickListener pageClickListener = new ViewPagerAdapter.OnPagerItemClickListener() {
         @Override
-        public void onPageClick(View view, int position1) {
+        public void onItemClick(View view, int position1) {
 
         }
     };
@@ -162,7 +162,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitRecommendRouteDetail(this);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
             // never set.
             mScrollLayout.getBackground().setAlpha(0);
             mScrollLayout.setOnScrollChangedListener(scrollListener);
-            pagerAdapter.setOnPageClickListener(pageClickListener);
+            pagerAdapter.setListener(pageClickListener);
 
         } catch (Exception ignored) {
         }

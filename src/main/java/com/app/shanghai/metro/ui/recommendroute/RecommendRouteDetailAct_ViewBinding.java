@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.TextureMapView;
 import com.app.shanghai.library.scrolllayout.ContentScrollView;
 import com.app.shanghai.library.scrolllayout.ScrollLayout;
-import com.zenvono.library.R;
+import com.app.shanghai.metro.R;
 
 /**
  * Binds this screen's views and routes clicks on the error, reminder and collect buttons to

@@ -156,9 +156,9 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
      */
     public void locateOrigin() {
         LocationHelper mLocationHelper = new LocationHelper();
-        mLocationHelper.requestLocation(activity, new LocationHelper.LocateListener() {
+        mLocationHelper.requestLocation(activity, new LocationHelper.LocationCallback() {
             @Override
-            public void locateSuccess(final AMapLocation location) {
+            public void onLocated(final AMapLocation location) {
                 LatLonPoint locationPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
                 Tip locationTip = new Tip();
                 locationTip.setPostion(locationPoint);

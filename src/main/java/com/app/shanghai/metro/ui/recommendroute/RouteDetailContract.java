@@ -17,10 +17,10 @@ import com.app.shanghai.metro.output.lineCollectDetailRes;
 public interface RouteDetailContract {
 
     interface RouteCallback extends BaseView{
-        void showRouteInfo(TInfo info);
+        void showFooter(TInfo info);
 
-        void showDetail();
-        void showMessage(String s);
+        void onLoadFinished();
+        void showScreenshotDialog(String s);
 
     }
 
@@ -31,12 +31,12 @@ public interface RouteDetailContract {
          * Package-private, so implementations must sit in this package. The layouts and text views
          * passed in are filled by the presenter rather than created by it.
          */
-        abstract void addBusLineViews(LinearLayout ll1, LinearLayout ll2, LinearLayout ll3, Context mContext, String busLineName, LinearLayout mSegmentBusLayout, String color, String lineColor);
-         abstract void addLineCollectDetail(String startTime, String startPrice, lineCollectDetailRes collectDetailRes, String stationListStart, String startLineName,String stationListEnd,String endLineName);
+        abstract void loadLineDetail(LinearLayout ll1, LinearLayout ll2, LinearLayout ll3, Context mContext, String busLineName, LinearLayout mSegmentBusLayout, String color, String lineColor);
+         abstract void collectRoute(String startTime, String startPrice, lineCollectDetailRes collectDetailRes, String stationListStart, String startLineName,String stationListEnd,String endLineName);
         /**
          * Writes the given Busline into the three text views passed in.
          */
-        abstract void fillBusline(String lineName, TextView tvLine1Name, TextView tvLine1Info, TextView tvLine1bAccess, Busline busline);
+        abstract void loadBusTime(String lineName, TextView tvLine1Name, TextView tvLine1Info, TextView tvLine1bAccess, Busline busline);
     }
 
 

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
 /**
  * Binds the three TextViews and sends every click to onViewClicked. Each listener is a
- * DebouncingClickListener, so rapid repeat taps are dropped.
+ * DebouncingOnClickListener, so rapid repeat taps are dropped.
  */
 public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinder {
   protected T target;
@@ -42,7 +42,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.tv_start_pos, "field 'mTvStartPos' and method 'onViewClicked'");
     target.mTvStartPos = Utils.castView(view, R.id.tv_start_pos, "field 'mTvStartPos'", TextView.class);
     startPosView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -51,7 +51,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.tv_end_pos, "field 'mTvEndPos' and method 'onViewClicked'");
     target.mTvEndPos = Utils.castView(view, R.id.tv_end_pos, "field 'mTvEndPos'", TextView.class);
     endPosView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -60,7 +60,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onViewClicked'");
     target.mTvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
     startTimeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -70,7 +70,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     // detach it.
     view = Utils.findRequiredView(source, R.id.tv_trip_swap, "method 'onViewClicked'");
     swapView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -78,7 +78,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_home, "method 'onViewClicked'");
     homeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -86,7 +86,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_work, "method 'onViewClicked'");
     workView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -94,7 +94,7 @@ public class TripActivity_ViewBinding<T extends TripActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -31,7 +31,7 @@ public class ReFundActivity extends BaseActivity implements RefundContract.View2
     }
 
     @Override public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitReFund(this);
     }
 
     @Override public void setActionBar() {

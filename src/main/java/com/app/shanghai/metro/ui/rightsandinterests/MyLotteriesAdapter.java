@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.app.shanghai.library.util.DateUtil2;
-import com.app.shanghai.metro.Navigator;
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.UserCoupon;
 import com.app.shanghai.metro.utils.AmountUtils;
@@ -90,9 +90,9 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
                                                                                 // any other link type, including null, falls back to
                                                                                 // a web page with an empty title.
                                                                                 if (StringUtils.equals(coupon.linkType, "APP")) {
-                                                                                    Navigator.openCouponLink(context, coupon.linkUrl, coupon);
+                                                                                    IntentNavigator.openFunctionWithData(context, coupon.linkUrl, coupon);
                                                                                 } else {
-                                                                                    Navigator.openWebPage(context, "", coupon.linkUrl);
+                                                                                    IntentNavigator.openH5Page(context, "", coupon.linkUrl);
                                                                                 }
                                                                             }
                                                                         });
@@ -100,9 +100,9 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
                     @Override
                     public void onClick(View v) {
                         if(StringUtils.equals(coupon.infoLinkType,"APP")){
-                            Navigator.openCouponDetails(context,coupon);
+                            IntentNavigator.openMyLotteriesDetails(context,coupon);
                         }else{
-                            Navigator.openWebPage(context,"",coupon.infoLink);
+                            IntentNavigator.openH5Page(context,"",coupon.infoLink);
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.app.shanghai.library.floatview.FloatViewManager;
 import com.app.shanghai.library.util.DateUtil2;
-import com.app.shanghai.metro.Navigator;
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseActivity;
@@ -60,7 +60,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyLotteriesDetails(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
 
         // The coupon comes from the navigation extras; if absent it stays null and initData leaves
         // all views empty.
-        coupon =(UserCoupon) Navigator.getExtraData(this);
+        coupon =(UserCoupon) IntentNavigator.getSerializableExtra2(this);
 
     }
     @Override
@@ -144,7 +144,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
             case R.id.rl_rule:  // 使用规则
                 // Clicks depend on coupon being non-null; with no coupon extra, tapping either
                 // view throws.
-                Navigator.openWebPage(this, getString(R.string.my_lotteries_usage_rule_title), coupon.useIntroduce);
+                IntentNavigator.openH5Page(this, getString(R.string.my_lotteries_usage_rule_title), coupon.useIntroduce);
                 break;
             case R.id.btn_go_use:  // 立即使用
                 // 到 搜索页 并搜索对应车站

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.app.shanghai.library.floatview.FloatViewManager;
 import com.app.shanghai.library.util.DateUtil2;
-import com.app.shanghai.metro.Navigator;
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseActivity;
@@ -51,7 +51,7 @@ public class MyLotteriesDetailsHelpActivity extends BaseActivity implements MyLo
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyLotteriesDetailsHelp(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MyLotteriesDetailsHelpActivity extends BaseActivity implements MyLo
     @Override
     public void initView() {
         instance = this;
-        coupon =(UserCoupon) Navigator.getExtraData(this);
+        coupon =(UserCoupon) IntentNavigator.getSerializableExtra2(this);
         // The web view is configured before initData, so the first load already uses these
         // settings.
         initWebView();
@@ -133,9 +133,9 @@ public class MyLotteriesDetailsHelpActivity extends BaseActivity implements MyLo
                 // Unlike the other detail screen, a null coupon makes the button do nothing.
                 if(coupon!=null){
                     if(StringUtils.equals(coupon.linkType,"APP")){
-                        Navigator.openCouponLink(this,coupon.linkUrl,coupon);
+                        IntentNavigator.openFunctionWithData(this,coupon.linkUrl,coupon);
                     }else{
-                        Navigator.openWebPage(this,"",coupon.linkUrl);
+                        IntentNavigator.openH5Page(this,"",coupon.linkUrl);
                     }
                 }
                 break;

@@ -82,7 +82,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyRightsInterests(this);
     }
 
     @Override

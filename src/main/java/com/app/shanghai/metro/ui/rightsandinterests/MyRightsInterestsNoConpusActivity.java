@@ -81,7 +81,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyRightsInterestsNoConpus(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 	@Override
 	public void initInjector() {
 		// Must run before setPresenter, or presenter is still null there.
-		getDataServiceComponent().inject(this);
+		getDataServiceComponent().visitRunningDetails(this);
 		
 	}
 	

@@ -40,7 +40,7 @@ public class RunInfoActivity extends BaseActivity implements RunInfoContract.Run
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitRunInfo(this);
     }
 
     @Override

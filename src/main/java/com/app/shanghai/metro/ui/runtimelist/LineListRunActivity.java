@@ -39,7 +39,7 @@ public class LineListRunActivity extends BaseActivity implements LineListContrac
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLineListRun(this);
     }
 
     @Override

@@ -56,14 +56,14 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
         view4.loadCollections(new BaseObserver<getCollectionListRes>(view) {
             @Override
             protected void onSuccess(getCollectionListRes res) {
-                handleResponse(res);
+                handleCollections(res);
             }
 
             @Override
             protected void onFailure(String errCode, String errMsg) {
             }
 
-            protected void handleResponse(getCollectionListRes res) {
+            protected void handleCollections(getCollectionListRes res) {
                 if (view != null) {
                     // Collections are shown only when errCode equals "9999".
                     if (TextUtils.equals("9999", res.errCode)) {

@@ -17,7 +17,7 @@ public interface SearchContract {
 
     interface SearchView extends BaseView {
 
-        void showCollections(ArrayList< stationCollect > collects);
+        void showCollects(ArrayList< stationCollect > collects);
 
         void showSearchTips(List< Tip > tips);
 
@@ -36,9 +36,9 @@ public interface SearchContract {
      */
     abstract class SearchPresenter extends BasePresenter< SearchView > {
 
-        abstract void loadCollects();
+        abstract void loadCollections();
 
-        abstract void loadHomeCompany();
+        abstract void requestLocation();
 
         abstract void searchByTip(Tip tip);
 

@@ -105,7 +105,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSearchStation(this);
     }
 
     @Override
@@ -282,10 +282,10 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
         if (TextUtils.equals("0003", cityCode)) {
             mCollectLayout.setVisibility(View.GONE);
         }
-        presenter.clearHistory();
-        presenter.loadCollects();
+        presenter.requestLocation();
+        presenter.loadHistory();
         if(AppUserInfoUitl.getInstance().isLogin()){
-            presenter.loadHistory();
+            presenter.loadCollections();
         }
         // Setting the text fires the watcher, so a station passed in starts a search at once.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("lotteries_station_name"))) {
@@ -304,7 +304,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
             case R.id.img_clear:
                 mEtSearch.setText("");
                 mImgClear.setVisibility(View.GONE);
-                presenter.loadCollects();
+                presenter.loadHistory();
                 break;
             case R.id.ll_home:
                 // Both shortcuts need login. A missing saved place offers to open the collection
@@ -342,9 +342,9 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
                 }
                 break;
             case R.id.img_clear_history:
-                // Confirming the clear-history dialog calls loadHomeCompany().
+                // Confirming the clear-history dialog calls clearHistory().
                 new MessageDialog(this, getString(604570389), getString(604570021),
-                        true, () -> presenter.loadHomeCompany()).show();
+                        true, () -> presenter.clearHistory()).show();
                 break;
             case 604963487:
             case 604963500:
@@ -432,13 +432,13 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addressChange(EventModels.ClearEvent clearEvent) {
-        presenter.loadHistory();
+        presenter.loadCollections();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(EventModels.ToggleState state) {
         if (state.checked) {
-            presenter.loadHistory();
+            presenter.loadCollections();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.tag.TagListView;
@@ -46,79 +46,79 @@ public class SearchStationActivity_ViewBinding<T extends SearchStationActivity> 
     this.target = target;
 
     View view;
-    target.mEtSearch = Utils.a(source, 604963109, "field 'mEtSearch'", EditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, 604963109, "field 'mEtSearch'", EditText.class);
     // The view is looked up once as a plain View, then cast to the field's type, so the same
     // instance serves both the field and the click listener.
-    view = Utils.a(source, 604963176, "field 'mImgClear' and method 'onViewClicked'");
-    target.mImgClear = Utils.b(view, 604963176, "field 'mImgClear'", ImageView.class);
+    view = Utils.findRequiredView(source, 604963176, "field 'mImgClear' and method 'onViewClicked'");
+    target.mImgClear = Utils.castView(view, 604963176, "field 'mImgClear'", ImageView.class);
     view604963176 = view;
-    // DebouncingClickListener drops rapid repeat taps, so onViewClicked fires at most once per
+    // DebouncingOnClickListener drops rapid repeat taps, so onViewClicked fires at most once per
     // burst across all these views.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 604963488, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = Utils.b(view, 604963488, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, 604963488, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, 604963488, "field 'mTvCancel'", TextView.class);
     view604963488 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mSearchLayout = Utils.a(source, 604963486, "field 'mSearchLayout'", LinearLayout.class);
-    target.mTipsRecyclerView = Utils.a(source, 604963492, "field 'mTipsRecyclerView'", RecyclerView.class);
-    target.mImgSearchStatus = Utils.a(source, 604963494, "field 'mImgSearchStatus'", ImageView.class);
-    target.mTvSearchStatus = Utils.a(source, 604963495, "field 'mTvSearchStatus'", TextView.class);
-    view = Utils.a(source, 604963498, "field 'mImgClearHistory' and method 'onViewClicked'");
-    target.mImgClearHistory = Utils.b(view, 604963498, "field 'mImgClearHistory'", ImageView.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, 604963486, "field 'mSearchLayout'", LinearLayout.class);
+    target.mTipsRecyclerView = Utils.findRequiredViewAsType(source, 604963492, "field 'mTipsRecyclerView'", RecyclerView.class);
+    target.mImgSearchStatus = Utils.findRequiredViewAsType(source, 604963494, "field 'mImgSearchStatus'", ImageView.class);
+    target.mTvSearchStatus = Utils.findRequiredViewAsType(source, 604963495, "field 'mTvSearchStatus'", TextView.class);
+    view = Utils.findRequiredView(source, 604963498, "field 'mImgClearHistory' and method 'onViewClicked'");
+    target.mImgClearHistory = Utils.castView(view, 604963498, "field 'mImgClearHistory'", ImageView.class);
     view604963498 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 604963487, "field 'ic_voice' and method 'onViewClicked'");
-    target.ic_voice = Utils.b(view, 604963487, "field 'ic_voice'", ImageView.class);
+    view = Utils.findRequiredView(source, 604963487, "field 'ic_voice' and method 'onViewClicked'");
+    target.ic_voice = Utils.castView(view, 604963487, "field 'ic_voice'", ImageView.class);
     view604963487 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 604963500, "field 'iv_voiceCircle' and method 'onViewClicked'");
-    target.iv_voiceCircle = Utils.b(view, 604963500, "field 'iv_voiceCircle'", ImageView.class);
+    view = Utils.findRequiredView(source, 604963500, "field 'iv_voiceCircle' and method 'onViewClicked'");
+    target.iv_voiceCircle = Utils.castView(view, 604963500, "field 'iv_voiceCircle'", ImageView.class);
     view604963500 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mSearchStatusLayout = Utils.a(source, 604963493, "field 'mSearchStatusLayout'", RelativeLayout.class);
-    target.mTagHistoryRecord = Utils.a(source, 604963499, "field 'mTagHistoryRecord'", TagListView.class);
-    target.mHistoryRecordLayout = Utils.a(source, 604963496, "field 'mHistoryRecordLayout'", LinearLayout.class);
-    target.mCollectLayout = Utils.a(source, 604963489, "field 'mCollectLayout'", LinearLayout.class);
-    target.mTvHomeAddr = Utils.a(source, 604963184, "field 'mTvHomeAddr'", TextView.class);
-    target.mTvCompanyAddr = Utils.a(source, 604963185, "field 'mTvCompanyAddr'", TextView.class);
+    target.mSearchStatusLayout = Utils.findRequiredViewAsType(source, 604963493, "field 'mSearchStatusLayout'", RelativeLayout.class);
+    target.mTagHistoryRecord = Utils.findRequiredViewAsType(source, 604963499, "field 'mTagHistoryRecord'", TagListView.class);
+    target.mHistoryRecordLayout = Utils.findRequiredViewAsType(source, 604963496, "field 'mHistoryRecordLayout'", LinearLayout.class);
+    target.mCollectLayout = Utils.findRequiredViewAsType(source, 604963489, "field 'mCollectLayout'", LinearLayout.class);
+    target.mTvHomeAddr = Utils.findRequiredViewAsType(source, 604963184, "field 'mTvHomeAddr'", TextView.class);
+    target.mTvCompanyAddr = Utils.findRequiredViewAsType(source, 604963185, "field 'mTvCompanyAddr'", TextView.class);
     // These two views only trigger onViewClicked and are not stored on the target; the handler
     // must tell them apart by view id.
-    view = Utils.a(source, 604963490, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 604963490, "method 'onViewClicked'");
     view604963490 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 604963491, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 604963491, "method 'onViewClicked'");
     view604963491 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -76,7 +76,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSearchVoice(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
         initVoiceHandler();
         recyVoice.setLayoutManager(new LinearLayoutManager(this));
         recyVoice.setAdapter(adapter);
-        Glide.with(this).load(Integer.valueOf(ResourceUtils2.getResourceId(this,"drawable","ic_voice_anim"))).k().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivVoiceAnim);
+        Glide.with(this).load(Integer.valueOf(ResourceUtils2.getResourceId(this,"drawable","ic_voice_anim"))).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivVoiceAnim);
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION).subscribe(agree->{
             if (!agree){
@@ -385,7 +385,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
             if(tipList.size()>0){
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("mTipList",tipList);
-                bundle.putSerializable("location",presenter.getLocation());
+                bundle.putSerializable("location",presenter.getCurrentPoint());
                 IntentNavigator.openVoicePoiList(SearchVoiceActivity.this,bundle);
             }
         }else{

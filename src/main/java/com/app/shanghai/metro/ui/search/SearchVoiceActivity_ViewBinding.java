@@ -21,10 +21,10 @@ public class SearchVoiceActivity_ViewBinding<T extends SearchVoiceActivity> impl
   public SearchVoiceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyVoice = Utils.a(source, 604963501, "field 'recyVoice'", RecyclerView.class);
-    target.ivVoiceAnim = Utils.a(source, 604963504, "field 'ivVoiceAnim'", ImageView.class);
-    target.layVoice = Utils.a(source, 604963502, "field 'layVoice'", LinearLayout.class);
-    target.flVoice = Utils.a(source, 604963503, "field 'flVoice'", FrameLayout.class);
+    target.recyVoice = Utils.findRequiredViewAsType(source, 604963501, "field 'recyVoice'", RecyclerView.class);
+    target.ivVoiceAnim = Utils.findRequiredViewAsType(source, 604963504, "field 'ivVoiceAnim'", ImageView.class);
+    target.layVoice = Utils.findRequiredViewAsType(source, 604963502, "field 'layVoice'", LinearLayout.class);
+    target.flVoice = Utils.findRequiredViewAsType(source, 604963503, "field 'flVoice'", FrameLayout.class);
   }
 
   @Override

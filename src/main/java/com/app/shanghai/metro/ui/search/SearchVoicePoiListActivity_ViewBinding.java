@@ -16,7 +16,7 @@ public class SearchVoicePoiListActivity_ViewBinding<T extends SearchVoicePoiList
     this.target = target;
 
     // Binds the tip list; this view is required in the layout.
-    target.recyPoiList = Utils.a(source, 604963505, "field 'recyPoiList'", RecyclerView.class);
+    target.recyPoiList = Utils.findRequiredViewAsType(source, 604963505, "field 'recyPoiList'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for station search: loads collected stations, the current location as a tip, keyword
  * tips and a search history kept in shared preferences.
  */
-public class StationSearchPresenter extends SearchContract.Presenter {
+public class StationSearchPresenter extends SearchContract.SearchPresenter {
     private final String historyKey = "history_search";
     /**
      * Mirrors the stored history string, so searchByTip appends to what loadHistory read; it is
@@ -42,7 +42,7 @@ public class StationSearchPresenter extends SearchContract.Presenter {
         view3.loadCollections(new BaseObserver<getCollectionListRes>(view) {
             @Override
             protected void onSuccess(getCollectionListRes res) {
-                handleResponse(res);
+                handleCollections(res);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class StationSearchPresenter extends SearchContract.Presenter {
                 }
             }
 
-            protected void handleResponse(getCollectionListRes res) {
+            protected void handleCollections(getCollectionListRes res) {
                 if (view != null) {
                     // Collections are shown only when errCode equals "9999"; any other code shows
                     // nothing and raises no error.

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShareBikeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.contentLayout)
     FrameLayout contentLayout;
     private H5Page h5Page;
     private String url;
@@ -81,7 +81,7 @@ public class ShareBikeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        url = IntentNavigator.openVoiceSearch(this);
+        url = IntentNavigator.getStringExtra2(this);
 
         H5Service h5Service = (H5Service) H5Utils.findServiceByInterface(H5Service.class.getName());
         h5Service.getProviderManager().setProvider(H5UaProvider.class.getName(), new H5UaProvider() {
@@ -161,7 +161,7 @@ public class ShareBikeActivity extends BaseActivity {
             RxPermissions permissions = new RxPermissions(ShareBikeActivity.this);
             permissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                 if (aBoolean) {
-                    IntentNavigator.openScanQrCode(ShareBikeActivity.this);
+                    IntentNavigator.openScanCode(ShareBikeActivity.this);
                 }
             });
         }

@@ -21,9 +21,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public class ShareBikeTotalActivity extends BaseActivity implements ShareBikeContract.View2 {
-    @BindView
+    @BindView(R.id.iv_shareAd)
     ImageView ivShareAd; //广告
-    @BindView
+    @BindView(R.id.recy_shareBike)
     RecyclerView recyShareBike;
 
     ShareBikeTotalPresenter presenter;
@@ -38,7 +38,7 @@ public class ShareBikeTotalActivity extends BaseActivity implements ShareBikeCon
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitShareBikeTotal(this);
     }
 
     @Override

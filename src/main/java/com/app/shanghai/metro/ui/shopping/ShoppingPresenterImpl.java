@@ -182,7 +182,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
 
   @Override
   void fetchAuthSign() {
-    addDisposable(shoppingApi.loadAlipayQuickLoginSign(
+    addDisposable(shoppingApi.preLoginAliPay(
       (DisposableSubscriber) new ContextSubscriber(view.context()) {
         protected void handleResponse(AlipayQuickLoginSignRes response) {
           // Unlike the other handlers, this one does not check view for null before using it.

@@ -161,7 +161,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
 	@Override
 	public void initInjector() {
-		getDataServiceComponent().inject(this);
+		getDataServiceComponent().visitStationDetails(this);
 	}
 
 	@Override
@@ -797,7 +797,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 							// The countdown runs from the server's current time to the first
 							// train's arrival. When it ends, the row switches to the arrived
 							// state.
-							countdownView.start(DateUtil2.getTimeDiffMillis(stationRunTime.currentTime, detailModel.arriveTime));
+							countdownView.start(DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, detailModel.arriveTime));
 							countdownView.setOnCountdownEndListener(new CountdownViewNormal.OnCountdownEndListener() {
 								@Override
 								public void onEnd(CountdownViewNormal cv) {
@@ -813,7 +813,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 							// A zero or negative difference means the train has already arrived,
 							// so the row shows the arrived state immediately instead of a
 							// countdown.
-							if (DateUtil2.getTimeDiffMillis(stationRunTime.currentTime, detailModel.arriveTime) <= 0) {
+							if (DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, detailModel.arriveTime) <= 0) {
 								tvServiceOver.setVisibility(View.VISIBLE);
 								carriageViewNew.setTitle(getString(R.string.txt_title_train_arrived));
 								countdownView.setVisibility(View.GONE);

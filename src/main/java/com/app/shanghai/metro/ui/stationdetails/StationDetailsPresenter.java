@@ -218,7 +218,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                     view.showError();
                     loadStationDetails(stationId);
                 } else {
-                    ErrorHandler.handleErrorCode(view.context(), res.errCode);
+                    ErrorHandler.handleError(view.context(), res.errCode);
                 }
             }
         }));
@@ -244,7 +244,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 if (TextUtils.equals("9999", res.errCode)) {
                     view.showEmpty();
                 } else {
-                    ErrorHandler.handleErrorCode(view.context(), res.errCode);
+                    ErrorHandler.handleError(view.context(), res.errCode);
                 }
             }
         }));
@@ -252,7 +252,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
 
     @Override
     void refreshDisplay() {
-        addDisposable(service.loadAlipayQuickLoginSign(new ContextSubscriber<AlipayQuickLoginSignRes>(view.context()) {
+        addDisposable(service.preLoginAliPay(new ContextSubscriber<AlipayQuickLoginSignRes>(view.context()) {
             @Override
             protected void onSuccess(AlipayQuickLoginSignRes data) {
                 handleSignResponse(data);

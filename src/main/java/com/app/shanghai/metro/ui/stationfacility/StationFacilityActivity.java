@@ -59,7 +59,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitStationFacility(this);
     }
 
     @Override

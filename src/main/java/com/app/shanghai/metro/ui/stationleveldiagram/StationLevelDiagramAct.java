@@ -65,7 +65,7 @@ public class StationLevelDiagramAct extends BaseActivity implements ToiletContra
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitStationLevelDiagram(this);
     }
 
     @Override

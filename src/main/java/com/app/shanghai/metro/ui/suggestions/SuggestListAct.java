@@ -56,7 +56,7 @@ public class SuggestListAct extends BaseActivity implements SuggestListContract.
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSuggestList(this);
     }
 
     @Override

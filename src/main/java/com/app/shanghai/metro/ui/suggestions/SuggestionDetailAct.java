@@ -72,7 +72,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSuggestionDetail(this);
     }
 
     @Override

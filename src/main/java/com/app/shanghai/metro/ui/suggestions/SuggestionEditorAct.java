@@ -80,7 +80,7 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSuggestionEditor(this);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SuggestionTypeAct extends BaseActivity implements SuggestionTypeCon
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSuggestionType(this);
     }
 
     @Override

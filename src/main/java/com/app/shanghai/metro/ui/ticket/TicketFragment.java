@@ -62,7 +62,7 @@ import com.app.shanghai.metro.bean.HtmlBean;
 import com.app.shanghai.metro.bean.MetroQrCodeInfo;
 import com.app.shanghai.metro.database.TravelRecordDao;
 import com.app.shanghai.metro.component.ActivityVisitor;
-import com.app.shanghai.metro.exception.MetroQrCodeException;
+import com.zenvono.library.exception.MetroQrCodeException;
 import com.app.shanghai.metro.input.TravelFlowUploadModel;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.QrMarchant;

@@ -548,7 +548,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
                 IntentNavigator.openRidingRecord(activity,""+CityCode.CityCodeSh.getCityCode());
                 break;
             case R.id.tv_card_channel:
-                IntentNavigator.openCardChannel(activity);
+                IntentNavigator.openDebitMode(activity);
                 break;
         }
     }

@@ -121,7 +121,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         // that order.
         if (AppUserInfoUitl.getInstance().getUserInfo() == null || view == null) {
             view.showLoading();
-            addDisposable(api.loadUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
+            addDisposable(api.postGetUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     GetUserInfoRes res = (GetUserInfoRes) baseResponse;
@@ -194,7 +194,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         if (view != null) {
             LogUtil.d("getQrCodeInfo 开始调用接口");
             view.showLoading(false);
-            addDisposable(api.fetchQrCode(isBright, userAgentDes, sdDays, type, new ContextSubscriber(view.context()) {
+            addDisposable(api.getQrCodeOrRefresh(isBright, userAgentDes, sdDays, type, new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     UQrCodeRes rsp = (UQrCodeRes) baseResponse;
@@ -1108,7 +1108,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     public void reportImpression(BuryingPointModel buryingPointModel) {
         if(buryingPointModel !=null){
             if(!TextUtils.isEmpty(buryingPointModel.getImpUrl()))
-            helper.sendImpression(buryingPointModel.getImpUrl());
+            helper.reportImpression(buryingPointModel.getImpUrl());
         }
     }
 
@@ -1116,7 +1116,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     public void reportClick(BuryingPointModel buryingPointModel) {
         if(buryingPointModel !=null){
             if(!TextUtils.isEmpty(buryingPointModel.getClickUrl()))
-            helper.sendClick(buryingPointModel.getClickUrl());
+            helper.reportClick(buryingPointModel.getClickUrl());
         }
     }
 

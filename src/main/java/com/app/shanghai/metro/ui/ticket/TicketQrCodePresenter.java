@@ -90,7 +90,7 @@ public class TicketQrCodePresenter extends TicketContract.Presenter {
             }
         } else {
             view.showLoading();
-            addDisposable(dataManager.loadUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
+            addDisposable(dataManager.postGetUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     GetUserInfoRes res = (GetUserInfoRes) baseResponse;
@@ -134,7 +134,7 @@ public class TicketQrCodePresenter extends TicketContract.Presenter {
         LogUtil.e("getQrCodeInfo 开始调用接口");
         view.showLoading(false);
 
-        addDisposable(dataManager.fetchQrCode(appId, userId, pntickcard, session, new ContextSubscriber(view.context()) {
+        addDisposable(dataManager.getQrCodeOrRefresh(appId, userId, pntickcard, session, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 UQrCodeRes result = (UQrCodeRes) baseResponse;

@@ -65,7 +65,7 @@ public class ToiletInfoActivity extends BaseActivity implements ToiletContract.V
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitToiletInfo(this);
     }
 
     @Override

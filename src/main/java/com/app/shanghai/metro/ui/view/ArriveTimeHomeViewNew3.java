@@ -128,7 +128,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
     public void loadCongestion(String stationId) {
         presenter.loadStationCongestion(stationId, new HomePresenterImpl.StationCongestionCallback() {
             @Override
-            public void onCongestionLoaded(StationCongestionRsp congestionResult) {
+            public void onResult(StationCongestionRsp congestionResult) {
                 congestionList = congestionResult.data;
                 // bindStation leaves at most one of the two adapters non-null, so only one of
                 // these branches applies after a bind.
@@ -217,7 +217,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
                 if (presenter != null) {
                     presenter.loadStationSimple(stationModel.stationName, new HomePresenterImpl.StationSimpleCallback() {
                         @Override
-                        public void onStationSimpleLoaded(StationSimpleResponse response) {
+                        public void onResult(StationSimpleResponse response) {
 
                             StationSimpleRsp stationSimple = response.result;
                             if (stationSimple != null && !TextUtils.isEmpty(stationSimple.lines)) {

@@ -95,7 +95,7 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
             setTintedIcon(ivLeft, 604111198, ResourceUtils.getLineColor(stationRunTime.lineNo));
             setTintedIcon(ivRight, 604111199, ResourceUtils.getLineColor(stationRunTime.lineNo));
             // Registered before start() so that a countdown finishing at once still reaches
-            // onCountdownEnd.
+            // onEnd.
             cvStart.setOnCountdownEndListener(this);
             cvEnd.setOnCountdownEndListener(this);
 
@@ -121,8 +121,8 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 SetStringUtils.setTextString(tvStartName, getContext().getString(604570131) + " " + nearestModel.endStation);
                 // The difference is computed twice; a non-positive value still starts the counter,
                 // and the branch below swaps it out for the static label.
-                cvStart.start(DateUtil2.getTimeDifference(stationRunTime.currentTime, nearestModel.arriveTime));
-                long countDown = DateUtil2.getTimeDifference(stationRunTime.currentTime, nearestModel.arriveTime);
+                cvStart.start(DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, nearestModel.arriveTime));
+                long countDown = DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, nearestModel.arriveTime);
                 if (countDown <= 0) {
                     cvStart.setVisibility(GONE);
                     tvStartArrive.setVisibility(VISIBLE);
@@ -149,8 +149,8 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 DetailModel nearestModel = stationRunTime.downStationDetail.detailModelList.get(0);
                 SetStringUtils.setTextString(tvEndName, getContext().getString(604570131) + " " + nearestModel.endStation);
                 // Mirrors the up-direction block for the second direction.
-                cvEnd.start(DateUtil2.getTimeDifference(stationRunTime.currentTime, nearestModel.arriveTime));
-                long countDown = DateUtil2.getTimeDifference(stationRunTime.currentTime, nearestModel.arriveTime);
+                cvEnd.start(DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, nearestModel.arriveTime));
+                long countDown = DateUtil2.getDateTimeDiffMillis(stationRunTime.currentTime, nearestModel.arriveTime);
                 if (countDown <= 0) {
                     cvEnd.setVisibility(GONE);
                     tvEndArrive.setVisibility(VISIBLE);
@@ -206,7 +206,7 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 tvStartArrive.setVisibility(VISIBLE);
                 // Outside the direction's start/end time window, a different message is shown than
                 // inside it.
-                if (!DateUtil2.isInTimeRange(line.directionList.get(0).startTime, line.directionList.get(0).endTime)) {
+                if (!DateUtil2.isTimeInRange(line.directionList.get(0).startTime, line.directionList.get(0).endTime)) {
                     tvStartArrive.setText(getResources().getString(604570066));
                 } else {
                     tvStartArrive.setText(getResources().getString(604570016));
@@ -222,7 +222,7 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 }
                 cvEnd.setVisibility(GONE);
                 tvEndArrive.setVisibility(VISIBLE);
-                if (!DateUtil2.isInTimeRange(line.directionList.get(1).startTime, line.directionList.get(1).endTime)) {
+                if (!DateUtil2.isTimeInRange(line.directionList.get(1).startTime, line.directionList.get(1).endTime)) {
                     tvEndArrive.setText(getResources().getString(604570066));
                 } else {
                     tvEndArrive.setText(getResources().getString(604570016));
@@ -302,7 +302,7 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
     }
 
     @Override
-    public void onCountdownEnd(CountdownViewNormal cv) {
+    public void onEnd(CountdownViewNormal cv) {
         // Only the finished counter's side switches to the label; the other side keeps counting.
         switch (cv.getId()) {
             case R.id.cv_start:

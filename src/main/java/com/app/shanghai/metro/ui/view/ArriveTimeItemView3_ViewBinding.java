@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.countdownview.CountdownViewNormal;
@@ -47,8 +47,8 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604962990, "field 'tvStartName' and method 'onClick'");
         target.tvStartName = Utils.castView(view, 604962990, "field 'tvStartName'", TextView.class);
         startNameView = view;
-        // DebouncingClickListener filters out rapid repeat taps before target.onClick is called.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener filters out rapid repeat taps before target.onClick is called.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -57,7 +57,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604962992, "field 'tvEndName' and method 'onClick'");
         target.tvEndName = Utils.castView(view, 604962992, "field 'tvEndName'", TextView.class);
         endNameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -73,7 +73,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604964368, "field 'cvStart' and method 'onClick'");
         target.cvStart = Utils.castView(view, 604964368, "field 'cvStart'", CountdownViewNormal.class);
         startCountdownView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -82,7 +82,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604964371, "field 'cvEnd' and method 'onClick'");
         target.cvEnd = Utils.castView(view, 604964371, "field 'cvEnd'", CountdownViewNormal.class);
         endCountdownView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -91,7 +91,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604964369, "field 'tvStartArrive' and method 'onClick'");
         target.tvStartArrive = Utils.castView(view, 604964369, "field 'tvStartArrive'", TextView.class);
         startArriveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -100,7 +100,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         view = Utils.findRequiredView(source, 604964372, "field 'tvEndArrive' and method 'onClick'");
         target.tvEndArrive = Utils.castView(view, 604964372, "field 'tvEndArrive'", TextView.class);
         endArriveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -110,7 +110,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         // R.id.tv_start and R.id.tv_end in onClick.
         view = Utils.findRequiredView(source, 604964367, "method 'onClick'");
         startClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -118,7 +118,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
         });
         view = Utils.findRequiredView(source, 604964370, "method 'onClick'");
         endClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.countdownview.CountdownViewNormal;
@@ -48,7 +48,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         target.tvStartName = Utils.castView(view, 604962990, "field 'tvStartName'", TextView.class);
         startNameView = view;
         // Debounced, so rapid repeat taps are dropped before they reach target.onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -57,7 +57,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         view = Utils.findRequiredView(source, 604962992, "field 'tvEndName' and method 'onClick'");
         target.tvEndName = Utils.castView(view, 604962992, "field 'tvEndName'", TextView.class);
         endNameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -72,7 +72,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         view = Utils.findRequiredView(source, 604964368, "field 'cvStart' and method 'onClick'");
         target.cvStart = Utils.castView(view, 604964368, "field 'cvStart'", CountdownViewNormal.class);
         startCountdownView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -81,7 +81,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         view = Utils.findRequiredView(source, 604964371, "field 'cvEnd' and method 'onClick'");
         target.cvEnd = Utils.castView(view, 604964371, "field 'cvEnd'", CountdownViewNormal.class);
         endCountdownView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -90,7 +90,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         view = Utils.findRequiredView(source, 604964369, "field 'tvStartArrive' and method 'onClick'");
         target.tvStartArrive = Utils.castView(view, 604964369, "field 'tvStartArrive'", TextView.class);
         startArriveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -99,7 +99,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         view = Utils.findRequiredView(source, 604964372, "field 'tvEndArrive' and method 'onClick'");
         target.tvEndArrive = Utils.castView(view, 604964372, "field 'tvEndArrive'", TextView.class);
         endArriveView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -108,7 +108,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         // These views are only click targets and have no backing field.
         view = Utils.findRequiredView(source, 604964367, "method 'onClick'");
         startClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -116,7 +116,7 @@ public class ArriveTimeItemView_ViewBinding<T extends ArriveTimeItemView> implem
         });
         view = Utils.findRequiredView(source, 604964370, "method 'onClick'");
         endClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -28,15 +28,15 @@ import java.io.File;
 public class UpdateDialog extends Dialog {
 
     static final String TAG = "UpdateDialog";
-    @BindView
+    @BindView(R.id.tv_sure)
     TextView mTvSure;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mTvCancel;
-    @BindView
+    @BindView(R.id.space_line)
     View mSpaceLine;
-    @BindView
+    @BindView(R.id.ll_dialog)
     LinearLayout mDialogLayout;
     DownloadBroadcast mDownloadBroadcast;
     private ClientUpgradeRes clientUpgradeRes;

@@ -1,6 +1,6 @@
 package com.torderix.qrcode.core.update.gencode;
 
-import com.torderix.qrcode.core.function.Functions.TriFunction;
+import com.torderix.sdk.core.function.Functions.TriFunction;
 import com.torderix.qrcode.support.AppContext;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;

@@ -5,18 +5,18 @@ import android.support.annotation.NonNull;
 import com.torderix.callback.DataCallback;
 import com.torderix.callback.QrCodeRuleCallback;
 import com.torderix.callback.ResultCallback;
-import com.torderix.qrcode.sdk.function.Functions;
+import com.torderix.sdk.core.function.Functions;
 import com.torderix.qrcode.model.AccessInfo;
 import com.torderix.a.a.storage.ErrorCode;
 import com.torderix.a.a.storage.PreferenceStore;
-import com.torderix.qrcode.support.Logger2;
+import com.torderix.qrcode.support.log.Logger2;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.qrcode.support.SdkUtils;
 import com.torderix.qrcode.support.ThreadUtils;
 import com.torderix.update.api.ModuleType;
 import com.torderix.update.manager.VersionManager;
-import com.torderix.qrcode.sdk.update.status.Status;
-import com.torderix.qrcode.sdk.update.version.VersionPojo;
+import com.torderix.sdk.core.update.status.Status;
+import com.torderix.update.version.VersionPojo;
 import com.torderix.update.web.JsonKeys;
 import com.torderix.update.web.RequestType;
 import com.torderix.update.web.WebExecutor;
@@ -36,7 +36,7 @@ public class LoaderManager {
     }
 
     private LoaderManager() {
-        WebExecutor.getInstance().addListener(this::setStatus);
+        WebExecutor.getInstance().addListener(this::handleStatus);
     }
 
     public static final LoaderManager getInstance() {
@@ -56,7 +56,7 @@ public class LoaderManager {
      * 发送消息
      */
     private static void postEvent(final VersionPojo versionPojo) {
-        WebExecutor.getInstance().postEvent(versionPojo);
+        WebExecutor.getInstance().load(versionPojo);
     }
 
     private void dispatchStatus() {
@@ -138,12 +138,12 @@ public class LoaderManager {
             return;
         }
         final RequestType requestType = RequestType.CITYLIST;
-        if (WebExecutor.getInstance().isRequesting(requestType)) {
+        if (WebExecutor.getInstance().hasPendingRequest(requestType)) {
             listCallback.onError(ErrorCode.REPEATREQUEST.getCode(), "重复请求!");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put(JsonKeys.USER_ID, userId);
+        params.put(JsonKeys.userId, userId);
         requestType.setParams(params);
         requestType.setListCallback(listCallback);
         WebExecutor.getInstance().sendRequest(requestType);
@@ -164,13 +164,13 @@ public class LoaderManager {
             return;
         }
         final RequestType requestType = RequestType.GETSESSIONAUTH;
-        if (WebExecutor.getInstance().isRequesting(requestType)) {
+        if (WebExecutor.getInstance().hasPendingRequest(requestType)) {
             SdkUtils.logDebug("getSessionAuth " + ErrorCode.REPEATREQUEST + " 重复请求!");
             consumer.accept(null);
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put(JsonKeys.USER_ID, userId);
+        params.put(JsonKeys.userId, userId);
         requestType.setParams(params);
         requestType.setConsumer(consumer);
         WebExecutor.getInstance().sendRequest(requestType);
@@ -194,7 +194,7 @@ public class LoaderManager {
             return;
         }
         final RequestType requestType = RequestType.SYNCRULE;
-        if (WebExecutor.getInstance().isRequesting(requestType)) {
+        if (WebExecutor.getInstance().hasPendingRequest(requestType)) {
             if (ObjectUtils.isNotNull(ruleCallback)) {
                 ruleCallback.onError(ErrorCode.REPEATREQUEST.getCode(), "重复请求!");
             }
@@ -202,8 +202,8 @@ public class LoaderManager {
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(JsonKeys.USER_ID, userId);
-        params.put(JsonKeys.CARD_ID, cardId);
+        params.put(JsonKeys.userId, userId);
+        params.put(JsonKeys.cardId, cardId);
         requestType.setParams(params);
         if (ObjectUtils.isNotNull(ruleCallback)) {
             requestType.setCallback(ruleCallback);
@@ -230,16 +230,16 @@ public class LoaderManager {
         PreferenceStore.saveDeviceId(cardId);
         PreferenceStore.saveDefaultValue(serviceScope);
         final RequestType requestType = RequestType.QRCODE;
-        if (WebExecutor.getInstance().isRequesting(requestType)) {
+        if (WebExecutor.getInstance().hasPendingRequest(requestType)) {
             dataCallback.onFailure(ErrorCode.REPEATREQUEST.getCode(), "重复请求!");
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put(JsonKeys.USER_ID, userId);
-        params.put(JsonKeys.CARD_ID, cardId);
-        params.put(JsonKeys.SERVICE_SCOPE, serviceScope);
-        params.put(JsonKeys.LNG, lng);
-        params.put(JsonKeys.LAT, lat);
+        params.put(JsonKeys.userId, userId);
+        params.put(JsonKeys.cardId, cardId);
+        params.put(JsonKeys.serviceScope, serviceScope);
+        params.put(JsonKeys.lng, lng);
+        params.put(JsonKeys.lat, lat);
         requestType.setParams(params);
         requestType.setObjectCallback(dataCallback);
         WebExecutor.getInstance().sendRequest(requestType);
@@ -264,7 +264,7 @@ public class LoaderManager {
             return;
         }
         final RequestType requestType = RequestType.BWTPING;
-        if (WebExecutor.getInstance().isRequesting(requestType)) {
+        if (WebExecutor.getInstance().hasPendingRequest(requestType)) {
             Logger2.logError("重复请求!");
             return;
         }

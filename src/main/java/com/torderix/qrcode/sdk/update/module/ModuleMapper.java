@@ -3,8 +3,8 @@ package com.torderix.qrcode.sdk.update.module;
 import com.torderix.qrcode.support.ObjectUtils;
 import com.torderix.update.api.ModuleType;
 import com.torderix.update.model.local.LocalModulePojo;
-import com.torderix.qrcode.sdk.update.module.model.ModuleInfo;
-import com.torderix.qrcode.sdk.update.version.VersionPojo;
+import com.torderix.sdk.core.update.model.local.ModuleInfo;
+import com.torderix.update.version.VersionPojo;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -38,7 +38,7 @@ public class ModuleStore {
         String content = null;
         if (VersionUtils.isAssetUrl(path)) {
             String file = ObjectUtils.joinStrings(assetDirName, "/", "package.json");
-            content = ObjectUtils.joinStrings(file);
+            content = ObjectUtils.readAssetFile(file);
         } else {
             String file = ObjectUtils.joinStrings(path, "/", "package.json");
             content = SdkUtils.readFileText(file);

@@ -1,6 +1,6 @@
 package com.torderix.qrcode.sdk.update.module;
 
-import com.torderix.qrcode.sdk.exception.BaseException;
+import com.android.volley.VolleyError;
 import com.torderix.qrcode.support.FileUtil2;
 import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.qrcode.support.ObjectUtils;
@@ -13,7 +13,7 @@ import com.torderix.update.api.UpdateApi;
 import com.torderix.update.manager.VersionManager;
 import com.torderix.qrcode.sdk.update.module.download.Downloader;
 import com.torderix.update.model.local.LocalModulePojo;
-import com.torderix.qrcode.sdk.update.module.model.ModuleInfo;
+import com.torderix.sdk.core.update.model.local.ModuleInfo;
 import com.torderix.update.model.response.DataResponse;
 import com.torderix.update.monitor.MonitorEmitter;
 
@@ -80,7 +80,7 @@ public class ModulesManager {
         SdkUtils.logDebug(response.toString());
     }
 
-    private void handleCheckError(BaseException e) {
+    private void handleCheckError(VolleyError e) {
         SdkUtils.logDebug(">>>>>>>>>>> doCheckUpdate error " + e.toString());
         SdkUtils.logDebug("-----mLock.unlock()------threadId----> error   " + Thread.currentThread().getId());
         SdkUtils.logDebug(">>>>>>>>>>>  " + lock.isLocked());

@@ -36,7 +36,7 @@ public class FileUtils {
                     result = parent.mkdirs();
                 }
             } catch (Throwable t) {
-                LoggerFactory.f().c("inside", t);
+                LoggerFactory.getTraceLogger().printException("inside", t);
             }
         }
         return result;
@@ -85,21 +85,21 @@ public class FileUtils {
                 }
                 out.flush();
             } catch (Throwable e) {
-                LoggerFactory.e().a("storage", "FileWriteEx", e);
+                LoggerFactory.getExceptionLogger().addException("storage", "FileWriteEx", e);
                 result = false;
             } finally {
                 if (out != null) {
                     try {
                         out.close();
                     } catch (Exception ce) {
-                        LoggerFactory.f().b("inside", ce);
+                        LoggerFactory.getTraceLogger().printException("inside", ce);
                     }
                 }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception ce) {
-                        LoggerFactory.f().b("inside", ce);
+                        LoggerFactory.getTraceLogger().printException("inside", ce);
                     }
                 }
             }
@@ -130,13 +130,13 @@ public class FileUtils {
                 }
                 string = stringBuilder.toString();
             } catch (Exception e) {
-                LoggerFactory.f().c("inside", e);
+                LoggerFactory.getTraceLogger().printException("inside", e);
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {
-                        LoggerFactory.f().b("inside", e);
+                        LoggerFactory.getTraceLogger().printException("inside", e);
                     }
                 }
             }

@@ -10,7 +10,7 @@ final class AppHealthEnableRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Passes true, which is the only difference from the flush path before updateMonitorState.
-		AppHealthHandler.access$5200(handler, true);
+		handler.monitoring = true;
 		handler.updateMonitorState();
 	}
 

@@ -18,7 +18,7 @@ final class AppHealthFlushRunnable implements Runnable {
 	public final void run() {
 		// Passes false here, where AppHealthEnableRunnable passes true; the monitor state is
 		// refreshed right after.
-		AppHealthHandler.access$5200(handler, false);
+		handler.monitoring = false;
         handler.updateMonitorState();
         AppHealthHandler.reportTrigger(trigger, 1);
 		// elapsedRealtime is monotonic, so wall-clock changes cannot shrink or stretch the gap.

@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.mobile.ui.R$drawable;
-import com.alipay.mobile.ui.R$string;
+import com.alipay.mobile.ui.R;
 
 import java.util.ArrayList;
 
@@ -68,7 +67,7 @@ public abstract  class ShareItemAdapter extends BaseAdapter {
 		logo.setLayoutParams(params);
 		// The selector is drawn in front of the per-item background, so it overlays whatever
 		// getBackgroundResource returns.
-		logo.setImageResource(R$drawable.selector_share_item);
+		logo.setImageResource(R.drawable.selector_share_item);
 		logo.setBackgroundResource(getBackgroundResource(items,position));
 		logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		root.addView(logo);
@@ -98,35 +97,35 @@ public abstract  class ShareItemAdapter extends BaseAdapter {
 		int resId = 0;
 		switch (shareType) {
 		case 64:
-			resId = R$drawable.share_logo_laiwang;
+			resId = R.drawable.share_logo_laiwang;
 			break;
 		case 1024:
-			resId = R$drawable.share_logo_contact;
+			resId = R.drawable.share_logo_contact;
 			break;
 		case 128:
-			resId = R$drawable.share_logo_laiwang_timeline;
+			resId = R.drawable.share_logo_laiwang_timeline;
 			break;
 		case 512:
-			resId = R$drawable.share_logo_qq;
+			resId = R.drawable.share_logo_qq;
 			break;
 		case 256:
-			resId = R$drawable.share_logo_qzone;
+			resId = R.drawable.share_logo_qzone;
 			break;
 		
 		case 4:
-			resId = R$drawable.share_logo_weibo;
+			resId = R.drawable.share_logo_weibo;
 			break;
 		case 2:
-			resId = R$drawable.share_logo_sms;
+			resId = R.drawable.share_logo_sms;
 			break;
 		case 8:
-			resId = R$drawable.share_logo_weixin;
+			resId = R.drawable.share_logo_weixin;
 			break;
 		case 16:
-			resId = R$drawable.share_logo_weixin_timeline;
+			resId = R.drawable.share_logo_weixin_timeline;
 			break;
 		case 32:
-			resId = R$drawable.share_logo_linkcopy;
+			resId = R.drawable.share_logo_linkcopy;
 			break;			
 		}
 		return resId;
@@ -136,37 +135,37 @@ public abstract  class ShareItemAdapter extends BaseAdapter {
 	 * Unknown share types fall back to the mini_str_null string rather than throwing.
 	 */
 	protected String getName(int shareType){
-		int resId = R$string.mini_str_null;
+		int resId = R.string.mini_str_null;
 		switch (shareType) {
 		case 64:
-			resId = R$string.share_name_laiwang;
+			resId = R.string.share_name_laiwang;
 			break;
 		case 1024:
-			resId = R$string.share_name_contact;
+			resId = R.string.share_name_contact;
 			break;
 		case 128:
-			resId = R$string.share_name_laiwang_timeline;
+			resId = R.string.share_name_laiwang_timeline;
 			break;
 		case 512:
-			resId = R$string.share_name_qq;
+			resId = R.string.share_name_qq;
 			break;
 		case 256:
-			resId = R$string.share_name_qzone;
+			resId = R.string.share_name_qzone;
 			break;
 		case 4:
-			resId = R$string.share_name_weibo;
+			resId = R.string.share_name_weibo;
 			break;
 		case 2:
-			resId = R$string.share_name_sms;
+			resId = R.string.share_name_sms;
 			break;
 		case 8:
-			resId = R$string.share_name_weixin;
+			resId = R.string.share_name_weixin;
 			break;
 		case 16:
-			resId = R$string.share_name_weixin_timeline;
+			resId = R.string.share_name_weixin_timeline;
 			break;
 		case 32:
-			resId = R$string.share_name_linkcopy;
+			resId = R.string.share_name_linkcopy;
 			break;			
 		}
 		return context.getString(resId);

@@ -83,7 +83,7 @@ public final class MICRpcResponsePB extends Message {
      * are shared with the source, which is harmless for these immutable wrapper types.
      */
     public MICRpcResponsePB(MICRpcResponsePB message) {
-        super(message);
+        super();
         if (message != null) {
             this.token = message.token;
             this.expireTime = message.expireTime;

@@ -56,7 +56,7 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitEmailSubscription(this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
 
   @Override
   public void initInjector() {
-    getDataServiceComponent().inject(this);
+    getDataServiceComponent().visitInStationNavigation(this);
   }
 
   @Override

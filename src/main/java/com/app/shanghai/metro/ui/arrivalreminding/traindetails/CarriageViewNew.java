@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.output.DirectionData;
-import com.app.shanghai.metro.rx.RxDisposableManager;
+import com.app.shanghai.metro.rx.DisposableManager;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageTrainDialog;
 import com.app.shanghai.library.util.DensityUtil2;
@@ -86,7 +86,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
     //Data
     private List<DirectionData> directionDataList;
     private Context context;
-    private RxDisposableManager disposables;
+    private DisposableManager disposables;
 
     /**
      * Inflates the carriage layout into this view, binds the fields, then creates the disposable
@@ -97,7 +97,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
         this.context = context;
         inflate(getContext(), 604242386, this);
         ButterKnife.bind(this);
-        disposables = new RxDisposableManager();
+        disposables = new DisposableManager();
     }
 
     /**
@@ -485,13 +485,13 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                     @Override
                     public void OnSureClick() {
                         bundle.putString("leftOrRight", "right");
-                        IntentNavigator.startCarriageDetail(getContext(), bundle);
+                        IntentNavigator.openInStationNavigation(getContext(), bundle);
                     }
 
                     @Override
                     public void OnCancelClick() {
                         bundle.putString("leftOrRight", "left");
-                        IntentNavigator.startCarriageDetail(getContext(), bundle);
+                        IntentNavigator.openInStationNavigation(getContext(), bundle);
                     }
                 });
                 messageTrainDialog.showDialog()
@@ -502,7 +502,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                         .setTitleVisible(View.GONE);
 
             } else {
-                IntentNavigator.startCarriageDetail(getContext(), bundle);
+                IntentNavigator.openInStationNavigation(getContext(), bundle);
             }
 
         }
@@ -539,7 +539,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
                     public void onSubscribe(@NonNull Disposable d) {
                         // The subscription is stored so it can be cleared later; errors and
                         // completion are ignored.
-                        disposables.add(d);
+                        disposables.addDisposable(d);
                     }
 
                     //定时器回调

@@ -121,7 +121,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitTrainDdetails(this);
     }
 
     @Override
@@ -634,7 +634,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     }
 
     @Override
-    public void onCountdownEnd(CountdownViewNormal cv) {
+    public void onEnd(CountdownViewNormal cv) {
         cv.setVisibility(View.GONE);
         pauseAnimations();
         if(tvPre!=null){

@@ -60,7 +60,7 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitTrainDetailAllStation(this);
     }
 
     @Override

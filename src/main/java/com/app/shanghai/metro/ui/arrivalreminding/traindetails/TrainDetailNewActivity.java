@@ -120,7 +120,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitTrainDetailNew(this);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     }
 
     @Override
-    public void onCountdownEnd(CountdownViewNormal cv) {
+    public void onEnd(CountdownViewNormal cv) {
         cvTime.setVisibility(View.GONE);
         tvTime.setVisibility(View.GONE);
         tvArrived.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
     void loadLineDetail(String lineNo) {
         if (!lineRequested) {
             lineRequested = true;
-            addDisposable(dataManager.loadLineDetail(lineNo, new ContextSubscriber(view.context()) {
+            addDisposable(dataManager.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
                     handleResponse((getLineDetailRes) response);

@@ -426,7 +426,7 @@ public class ArrivalTimeView extends LinearLayout {
             // A difference of exactly 1 is taken as the no-train state and shows "--". Only values
             // greater than 0 start a countdown; anything at or below 0 falls into the "arriving"
             // branch below.
-            long leftTime = DateUtil2.getTimeDifference(currentTime, m.arriveTime);
+            long leftTime = DateUtil2.getDateTimeDiffMillis(currentTime, m.arriveTime);
             if (leftTime == 1l) {
                 stationView.setVisibility(VISIBLE);
                 timeTextView.setVisibility(VISIBLE);

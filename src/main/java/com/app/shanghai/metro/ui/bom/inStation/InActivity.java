@@ -76,7 +76,7 @@ public class InActivity extends BaseActivity implements InContract.View2 {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBomIn(this);
     }
 
     @Override

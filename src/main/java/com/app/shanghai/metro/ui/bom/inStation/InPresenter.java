@@ -105,7 +105,7 @@ public class InPresenter extends InContract.Presenter {
             disposable.dispose();
         }
         view.showLoading();
-        disposable = dataService.loadLineDetail(lineno, new ContextSubscriber(view.context()) {
+        disposable = dataService.postGetLineDetail(lineno, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse t) {
                 handleLineDetail((getLineDetailRes) t);

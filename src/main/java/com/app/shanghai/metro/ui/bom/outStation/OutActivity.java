@@ -75,7 +75,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBomOut(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitHangzhou(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitHistoryTrip(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class HistoryTripPresenter extends HistoryTripContract.Presenter {
         view.showLoading();
         // Category code "02" picks the history list; the reminder screen passes "01" to the same
         // call.
-        repository.loadTripReminders("02", new BaseObserver(view) {
+        repository.getTripRemindList("02", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 getRemindListRes mResponse = (getRemindListRes) baseResponse;

@@ -52,7 +52,7 @@ public class TripRemindActivity extends BaseActivity implements TripRemindContra
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitTripRemind(this);
     }
 
     @Override

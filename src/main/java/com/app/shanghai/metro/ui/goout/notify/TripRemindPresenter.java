@@ -27,7 +27,7 @@ public class TripRemindPresenter extends TripRemindContract.Presenter {
     void loadReminds() {
         view.showLoading();
         // Category "01" picks active reminders, as opposed to "02" for history.
-        repository.loadTripReminders("01", new BaseObserver(view) {
+        repository.getTripRemindList("01", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 getRemindListRes mResponse = (getRemindListRes) baseResponse;

@@ -77,7 +77,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitTripRemindDetail(this);
     }
 
 

@@ -40,7 +40,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailContract.Presente
                     if (TextUtils.equals("9999", response.errCode)) {
                         view.showDetail(response);
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailContract.Presente
                     if (TextUtils.equals("9999", response.errCode)) {
                         view.onModifySuccess(response);
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }
@@ -104,7 +104,7 @@ public class TripRemindDetailPresenter extends TripRemindDetailContract.Presente
                     if (TextUtils.equals("9999", response.errCode)) {
                         view.onCancelSuccess(response);
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class LossActivity extends BaseActivity implements LossContract.View2{
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLoss(this);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class LossPresenter extends LossContract.Presenter {
         }
         view.showLoading();
 
-        disposable = model.loadLineDetail(lineNo, new ContextSubscriber(view.context()) {
+        disposable = model.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse getLineDetailRes) {
                 handleResponse((getLineDetailRes) getLineDetailRes);
@@ -154,7 +154,7 @@ public class LossPresenter extends LossContract.Presenter {
      */
     private void loadLinesFromServer() {
         view.showLoading();
-        addDisposable(model.getLines(new ContextSubscriber(view.context()) {
+        addDisposable(model.loadLines(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse found) {
                 handleResponse((getLinesRes) found);
@@ -329,7 +329,7 @@ public class LossPresenter extends LossContract.Presenter {
 
     public void loadUserInfo() {
         view.showLoading();
-        model.getUserInfo2(new BaseObserver(view) {
+        model.getUserInfo(new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse userInfoResp) {
                 handleResponse((UserInfoResp) userInfoResp);

@@ -53,7 +53,7 @@ public class LostFindMainActivity extends BaseActivity implements RefreshListene
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLostFindMain(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MessageListActivity extends BaseActivity implements MessageListCont
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMessageList(this);
     }
 
     @Override

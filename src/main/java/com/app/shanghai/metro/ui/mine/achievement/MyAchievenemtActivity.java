@@ -77,7 +77,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyAchievenemt(this);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitCollection(this);
     }
 
     @Override

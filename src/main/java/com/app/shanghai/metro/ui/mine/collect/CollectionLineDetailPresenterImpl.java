@@ -40,7 +40,7 @@ public class CollectionLineDetailPresenterImpl extends CollectionLineDetailContr
                 if (view != null && response != null && response.errCode.equals("9999")) {
                     view.showLineDetail(response);
                 } else if (view != null && response != null) {
-                    ErrorHandler.handle(view.context(), response.errCode);
+                    ErrorHandler.handleError(view.context(), response.errCode);
                 }
             }
         }));

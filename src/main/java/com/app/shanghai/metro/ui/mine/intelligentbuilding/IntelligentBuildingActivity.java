@@ -63,7 +63,7 @@ public class IntelligentBuildingActivity extends BaseActivity {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitIntelligentBuilding(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitModifyPwd(this);
     }
 
     @Override

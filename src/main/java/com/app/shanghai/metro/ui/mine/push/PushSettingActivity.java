@@ -44,7 +44,7 @@ public class PushSettingActivity extends BaseActivity implements PushSettingCont
 
   @Override
   public void initInjector() {
-    getDataServiceComponent().inject(this);
+    getDataServiceComponent().visitPushSetting(this);
   }
 
   @Override

@@ -48,12 +48,12 @@ public class PushSettingPresenter extends PushSettingContract.Presenter {
                     if(TextUtils.equals("9999", res.errCode)) {
                         view.showConfig(res);
                     }
-                    else ErrorHandler.handleErrorCode(view.context(), res.errCode);
+                    else ErrorHandler.handleError(view.context(), res.errCode);
                 }
             }
         };
         // Registered so the request can be disposed with the presenter.
-        addDisposable(apiService.fetchPushConfig((DisposableSubscriber) cs));
+        addDisposable(apiService.getPushConfig((DisposableSubscriber) cs));
     }
 
     @Override
@@ -78,11 +78,11 @@ public class PushSettingPresenter extends PushSettingContract.Presenter {
                         // the values that were sent.
                         view.saveConfig(allowed, noDisturb, startTime, endTime);
                     }
-                    else  ErrorHandler.handleErrorCode(view.context(), res.errCode);
+                    else  ErrorHandler.handleError(view.context(), res.errCode);
                 }
             }
         };
 
-       addDisposable(apiService.updatePushConfig(allowed, noDisturb, startTime, endTime, cs));
+       addDisposable(apiService.postPushConfig(allowed, noDisturb, startTime, endTime, cs));
     }
 }

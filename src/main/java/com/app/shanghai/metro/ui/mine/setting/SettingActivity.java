@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements PayTypeContract.Pay
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitSetting(this);
     }
 
 

@@ -25,7 +25,7 @@ public class SettingPresenter extends PayTypeContract.AbstractPresenter {
     void logout() {
         // Called without a null check, so a view must be attached before logout runs.
         view.showLoading();
-        addDisposable(repository.logout(new ContextSubscriber(view.context()) {
+        addDisposable(repository.postLogout(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 // Assumes the repository delivers a LogoutRes here; another type throws

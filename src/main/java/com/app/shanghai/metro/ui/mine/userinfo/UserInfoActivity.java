@@ -147,7 +147,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitUserInfo(this);
     }
 
     @Override

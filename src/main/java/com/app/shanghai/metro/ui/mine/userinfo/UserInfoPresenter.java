@@ -36,7 +36,7 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
      */
     public void loadUserInfo() {
         // The view must be attached when this is called, since view.context() is read at once.
-        addDisposable(dataService.loadUserInfo(new ContextSubscriber(view.context()) {
+        addDisposable(dataService.postGetUserInfo(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((GetUserInfoRes) response);
@@ -57,7 +57,7 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
                         AppUserInfoUitl.getInstance().saveUserInfo(response);
                         view.showUserInfo(response, true);
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
 
     @Override
     void updateUserInfo(String nickname, String gender, String avatar) {
-        addDisposable(dataService.updateUserInfo(nickname, gender, avatar, new ContextSubscriber(view.context()) {
+        addDisposable(dataService.postUpdateUserInfo(nickname, gender, avatar, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((UpdateUserInfoRes) response);
@@ -152,7 +152,7 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
                         // Lets other screens know the user info changed so they can refresh.
                         EventBus.getDefault().post(new EventModels.TitleEvent("1"));
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }

@@ -140,7 +140,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitMyWallet(this);
     }
 
     @Override
@@ -543,13 +543,13 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
                 String type = SharePreferenceUtils.getString("TicketType");
                 //非上海的其他城市直接打开本地明细
                 if (!StringUtils.equals(type, CityCode.CityCodeSh.getCityCode()) && !TextUtils.isEmpty(type)) {
-                    IntentNavigator.openTransRecord(this);
+                    IntentNavigator.openWalletDetail(this);
                     break;
                 }
                 if (AppUserInfoUitl.getInstance().checkIsUnionPay()) {
                     presenter.openTransRecord();
                 } else {
-                    IntentNavigator.openTransRecord(this);
+                    IntentNavigator.openWalletDetail(this);
                 }
                 break;
             }

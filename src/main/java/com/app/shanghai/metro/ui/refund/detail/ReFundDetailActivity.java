@@ -37,7 +37,7 @@ public class ReFundDetailActivity extends BaseActivity implements ReFundDetailCo
     }
 
     @Override public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitReFundDetail(this);
     }
 
     @Override public void setActionBar() {

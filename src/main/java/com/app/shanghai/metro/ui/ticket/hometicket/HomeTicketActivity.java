@@ -68,7 +68,7 @@ public class HomeTicketActivity extends BaseActivity implements
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitHomeTicket(this);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitHomeTicketSure(this);
     }
 
     @Override

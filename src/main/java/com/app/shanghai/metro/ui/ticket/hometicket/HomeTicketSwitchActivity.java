@@ -62,7 +62,7 @@ public class HomeTicketSwitchActivity extends BaseActivity implements HomeTicket
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitHomeTicketSwitch(this);
     }
 
     @Override

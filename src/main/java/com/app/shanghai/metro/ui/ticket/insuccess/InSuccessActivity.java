@@ -79,7 +79,7 @@ public class InSuccessActivity extends BaseActivity implements InSuccessContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().a(this);
+        getDataServiceComponent().visitInSuccess(this);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
     @Override
     public void submitTravelScore(TravelScoreReq req) {
 
-        model.submitTravelScore(req, new BaseObserver(view) {
+        model.createTravelScore(req, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((commonRes) response);
@@ -251,7 +251,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
     public void logEvent(String eventAk) {
         // Null or empty event keys are ignored and never reach dataSource.
         if (!TextUtils.isEmpty(eventAk)) {
-            dataSource.recordEvent(eventAk);
+            dataSource.reportImpression(eventAk);
         }
 
     }
@@ -260,7 +260,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
     public void logClick(String clickId) {
         // Null or empty click ids are ignored, the same as in logEvent.
         if (!TextUtils.isEmpty(clickId)) {
-            dataSource.recordClick(clickId);
+            dataSource.reportClick(clickId);
         }
     }
 

@@ -73,7 +73,7 @@ public class OpenRidingPresenterImpl extends OpenRidingContract.OpenRidingPresen
     }
 
     public void fetchUserInfo() {
-        addDisposable(apiService.loadUserInfo(new ContextSubscriber(view.context()) {
+        addDisposable(apiService.postGetUserInfo(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((GetUserInfoRes) response);

@@ -444,7 +444,7 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
     @Override
     void refreshUserInfo(String action) {
         view.showLoading();
-        addDisposable(apiService.loadUserInfo(new ContextSubscriber(view.context()) {
+        addDisposable(apiService.postGetUserInfo(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((GetUserInfoRes) response);

@@ -851,7 +851,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
         if (TextUtils.isEmpty(this.accessToken) && TextUtils.isEmpty(this.alipayUserId)) {
 
             //获取授权的基本参数
-            service.requestNjRidingCodeBasicParam(null, new BaseObserver(this.view) {
+            service.requestRidingCodeBasicParam(null, new BaseObserver(this.view) {
                 @Override
                 protected void onSuccess(BaseResponse q) {
                     handleResponse((RidingCodeAuthBasicRsp) q);

@@ -120,7 +120,7 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitOutSuccess(this);
     }
 
     @Override

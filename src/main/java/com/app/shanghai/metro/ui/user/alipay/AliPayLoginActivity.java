@@ -62,7 +62,7 @@ public class AliPayLoginActivity extends BaseActivity implements AliPayLoginCont
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitAliPayLogin(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
 
     @Override
     void requestSign(){
-        addDisposable(dataManager.loadAlipayQuickLoginSign(
+        addDisposable(dataManager.preLoginAliPay(
                 new ContextSubscriber<AlipayQuickLoginSignRes>(view.context()) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

@@ -80,7 +80,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBindPhone(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BindPhonePresenterImpl extends BindPhoneContract.BindPhonePresenter
     void sendCode(String countryCode, String phone) {
         // "3" is passed as the code purpose for this request; errCode "9999" marks success,
         // anything else is shown as a message.
-        addDisposable(service.sendVerificationCode(countryCode, "3", phone, new ContextSubscriber(view.context()) {
+        addDisposable(service.getMobileCheck(countryCode, "3", phone, new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse data) {
                 handleMobileVerif((MobileVerifRes) data);
@@ -177,7 +177,7 @@ public class BindPhonePresenterImpl extends BindPhoneContract.BindPhonePresenter
     void fetchUserInfo() {
         // Profile load counts only with errCode "9999"; other codes go to the shared error
         // handler, not a toast.
-        addDisposable(service.loadUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
+        addDisposable(service.postGetUserInfo((DisposableSubscriber) new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse data) {
                 handleUserInfo((GetUserInfoRes) data);

@@ -65,7 +65,7 @@ public class ChooseCountryActivity extends BaseActivity implements ChooseCountry
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitChooseCountry(this);
     }
 
     @Override

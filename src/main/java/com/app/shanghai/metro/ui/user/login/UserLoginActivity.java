@@ -110,7 +110,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitUserLogin(this);
     }
 
     @Override

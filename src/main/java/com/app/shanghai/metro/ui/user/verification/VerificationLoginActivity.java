@@ -86,7 +86,7 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitVerificationLogin(this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
                 doLogin();
                 break;
             case R.id.tv_country:
-                IntentNavigator.openCountrySelect(this);
+                IntentNavigator.openChooseCountry(this);
                 break;
             case R.id.iv_go_back:
                 finish();

@@ -50,7 +50,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
     @Override
     void sendVerifyCode(String countryCode, String phoneNumber) {
         // "1" is a fixed type value sent with the request.
-        addDisposable(api.sendVerificationCode(countryCode, "1", phoneNumber, new ContextSubscriber(view.context()) {
+        addDisposable(api.getMobileCheck(countryCode, "1", phoneNumber, new ContextSubscriber(view.context()) {
 
             @Override
             public void onSuccess(BaseResponse baseResponse) {
@@ -136,7 +136,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
             }
             LoginReq loginReq = new LoginReq(phoneNumber, "sms", "", code, AppUserInfoUitl.getInstance().getDeliveryToken(), getChannel(view.context()));
             loginReq.area = areaCode;
-            addDisposable(api.loginUser(resultCode != 0 ? "" : deviceToken, loginReq, new ContextSubscriber(view.context()) {
+            addDisposable(api.postLogin(resultCode != 0 ? "" : deviceToken, loginReq, new ContextSubscriber(view.context()) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     handleResponse((LoginRes) baseResponse);
@@ -165,7 +165,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
                             // for an accepted login.
                             if (StringUtils.equals(loginRes.certBody, "1")) {
                                 AppUserInfoUitl.getInstance().authToken = loginRes.authToken;
-                                IntentNavigator.openCertification(view.context(), "sms");
+                                IntentNavigator.openIdCardConfirm(view.context(), "sms");
                             } else {
                                 if (loginRes.securityRes.equals("validate")) {
                                     VerifyIdentityService identityService = (VerifyIdentityService) LauncherApplicationAgent.getInstance().
@@ -224,7 +224,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
      * 获取用户信息
      */
     public void loadUserInfo() {
-        addDisposable(api.loadUserInfo(new ContextSubscriber(view.context()) {
+        addDisposable(api.postGetUserInfo(new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 handleResponse((GetUserInfoRes) baseResponse);
@@ -242,7 +242,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
                     if (TextUtils.equals("9999", userInfoRes.errCode)) {
                         view.onUserInfoLoaded(userInfoRes);
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), userInfoRes.errCode);
+                        ErrorHandler.handleError(view.context(), userInfoRes.errCode);
                     }
                 }
             }
@@ -280,7 +280,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
                                     // handled in login.
                                     if (loginResult != null && StringUtils.equals(loginResult.certBody, "2")) {
                                         AppUserInfoUitl.getInstance().authToken = loginResult.authToken;
-                                        IntentNavigator.openCertification(view.context(), "sms");
+                                        IntentNavigator.openIdCardConfirm(view.context(), "sms");
                                     } else {
                                         // Builds a LoginRes from the confirm response so
                                         // onLoginResult saves the authToken from the confirmation,

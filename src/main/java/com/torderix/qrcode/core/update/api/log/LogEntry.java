@@ -3,29 +3,29 @@ package com.torderix.qrcode.core.update.api.log;
 import com.torderix.a.a.storage.PreferenceStore;
 import com.torderix.qrcode.model.DeviceInfo;
 import com.torderix.qrcode.support.JsonUtils;
-import com.torderix.qrcode.core.support.json.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LogEntry {
 
-    @JsonKey(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
-    @JsonKey(value = "level")
+    @SerializedName(value = "level")
     private String level; // 日志级别
 
-    @JsonKey(value = "moduleId")
+    @SerializedName(value = "moduleId")
     private String moduleId; // module的id、错误类型、异常等涉及到的模块id
 
-    @JsonKey(value = "userId")
+    @SerializedName(value = "userId")
     private String userId; // 用户唯一标识
 
-    @JsonKey(value = "clientInfo")
+    @SerializedName(value = "clientInfo")
     private String clientInfo; // 客户信息字段
 
-    @JsonKey(value = "otherData")
+    @SerializedName(value = "otherData")
     private String otherData; // 其余的信息
 
-    @JsonKey(value = "time")
+    @SerializedName(value = "time")
     private long time;
 
     private static DeviceInfo deviceInfo;

@@ -42,7 +42,7 @@ public class InputPhoneQueryActivity extends BaseActivity implements InputPhoneC
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitInputPhoneQuery(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InputPhoneQueryActivity extends BaseActivity implements InputPhoneC
 
     @Override
     public void initView() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitInputPhoneQuery(this);
 
 
     }

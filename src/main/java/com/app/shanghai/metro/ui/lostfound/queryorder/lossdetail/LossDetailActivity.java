@@ -66,7 +66,7 @@ public class LossDetailActivity extends BaseActivity implements LossDetailContra
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLossDetail(this);
     }
 
     @Override

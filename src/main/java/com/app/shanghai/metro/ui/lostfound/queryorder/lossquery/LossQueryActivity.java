@@ -39,7 +39,7 @@ public class LossQueryActivity extends BaseActivity implements LossQueryContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLossQuery(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LossQueryPresenter extends LossQueryContract.LossQueryPresenterBase
         view.showLoading();
         // BaseObserver gets the view. The failure branch hides loading itself before it reports
         // the message.
-        apiService.getUserInfo2(new BaseObserver<UserInfoResp>(view) {
+        apiService.getUserInfo(new BaseObserver<UserInfoResp>(view) {
             @Override
             protected void onSuccess(UserInfoResp userInfoResp) {
                 onUserInfoLoaded(userInfoResp);

@@ -51,7 +51,7 @@ public class LossQueryListActivity extends BaseActivity implements LossQueryList
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitLossQueryList(this);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class TieUpNewPhoneActivity extends BaseActivity implements TieUpListView
 
     public void sendCode() {
         showLoading();
-        presenter.sendVerificationCode(getCountryCode(), "5", editPhone.getText().toString().trim(), new ContextSubscriber(this) {
+        presenter.getMobileCheck(getCountryCode(), "5", editPhone.getText().toString().trim(), new ContextSubscriber(this) {
 
             @Override
             protected void onSuccess(BaseResponse response) {

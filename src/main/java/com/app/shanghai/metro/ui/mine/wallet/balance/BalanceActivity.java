@@ -46,7 +46,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBalance(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CashPledgeDetailAct extends BaseActivity implements CashPledgeDetai
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitCashPledgeDetail(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CashPledgePayAct extends BaseActivity implements CashPledgePayContr
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitCashPledgePay(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
                             view.showAccountInfo(response.metroPayAccountInfo);
                         }
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
                             view.onRefundSuccess();
                         }
                     } else {
-                        ErrorHandler.handleErrorCode(view.context(), response.errCode);
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class ChargeBackAct extends BaseActivity implements ChargeBackContract.Vi
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitChargeBack(this);
     }
 
     @Override

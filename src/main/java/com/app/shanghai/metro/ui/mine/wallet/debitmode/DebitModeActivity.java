@@ -62,7 +62,7 @@ public class DebitModeActivity extends BaseActivity implements DebitModeContract
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().a(this);
+        getDataServiceComponent().visitDebitMode(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
     }
 
     @Override public void initInjector() {
-        getDataServiceComponent().a(this);
+        getDataServiceComponent().visitMyWalletOtherCity(this);
     }
 
     @Override public void setActionBar() {

@@ -74,7 +74,7 @@ public class BalanceRechargeAct extends BaseActivity implements BalanceRechargeC
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBalanceRecharge(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CardPackageActivity extends BaseActivity implements CardPackageCont
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitCardPackage(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.component.activity.ActivityComponent;
+import com.app.shanghai.metro.component.ActivityVisitor;
 import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -51,7 +51,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityComponent) getComponent(ActivityComponent.class)).visitWuXiPayListOpen(this);
+        getComponent(ActivityVisitor.class).visitWuXiPayListOpen(this);
     }
 
     /**

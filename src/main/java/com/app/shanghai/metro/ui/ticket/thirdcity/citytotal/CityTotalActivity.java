@@ -57,7 +57,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitCityTotal(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     public void fetchAccessToken() {
         // The value passed as app id is a literal placeholder string.
         String accessToken = "YOUR_APP_ID";
-        repository.getAccessToken(this, accessToken, new LoadingObserver2<String>(this) {
+        repository.fetchAccessToken(this, accessToken, new LoadingObserver2<String>(this) {
             @Override
             protected void onSuccess(String token) {
                 AppUserInfoUitl.getInstance().saveAccessToken(token);
@@ -169,7 +169,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     public void loadPayChannels() {
         // Before an org is chosen orgId is null, and merchantId is never assigned, so it is always
         // null here.
-        repository.getPayList(this, orgId, merchantId, new LoadingObserver2<List<PayBean>>(this) {
+        repository.loadPayList(this, orgId, merchantId, new LoadingObserver2<List<PayBean>>(this) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
                 payAdapter.setNewData(payBeans);
@@ -180,7 +180,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     public void payOrder(PayBean payBean) {
         // The same order index string is sent with both the order and the QR request.
         String orderIndex = "metro://citytotal";
-        repository.createOrder(this, orgId, merchantId,
+        repository.setPayContact(this, orgId, merchantId,
                 payBean.getPayChannel(),payBean.getPayInfoID(),payBean.getPayType(),orderIndex,payBean.getCardType(),new LoadingObserver2<ResultInterconModel>(this) {
                     @Override
                     protected void onSuccess(ResultInterconModel resultInterconModel) {
@@ -192,7 +192,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
 
     public void loadQrCode() {
         String orderIndex = "metro://citytotal";
-        repository.getInterconQrCode(this, orgId, orderIndex, new QRCode.GetQrCodeListener() {
+        repository.loadQrCode(this, orgId, orderIndex, new QRCode.GetQrCodeListener() {
             // 保存生成的二维码，请求完成后显示
             @Override
             public void onBimap(final Bitmap bitmap, final String content) {

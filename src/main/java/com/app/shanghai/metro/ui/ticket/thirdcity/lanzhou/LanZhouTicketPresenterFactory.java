@@ -2,20 +2,23 @@ package com.app.shanghai.metro.ui.ticket.thirdcity.lanzhou;
 
 import com.app.shanghai.metro.api.MetroRepository;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import dagger.internal.b;
+
+import javax.inject.Provider;
 
 /**
  * Builds LanZhouTicketPresenter from the repository provider, then runs the members injector on
  * the new instance.
  */
-public final class LanZhouTicketPresenterFactory implements b<LanZhouTicketPresenter> {
-    private final dagger.a_2<LanZhouTicketPresenter> membersInjector;
+public final class LanZhouTicketPresenterFactory implements Factory<LanZhouTicketPresenter> {
+    private final MembersInjector<LanZhouTicketPresenter> membersInjector;
 
-    private final javax.a.a_2<MetroRepository> modelProvider;
+    private final Provider<MetroRepository> modelProvider;
 
-    public LanZhouTicketPresenterFactory(dagger.a_2<LanZhouTicketPresenter> membersInjector,
-                                         javax.a.a_2<MetroRepository> modelProvider) {
+    public LanZhouTicketPresenterFactory(MembersInjector<LanZhouTicketPresenter> membersInjector,
+                                         Provider<MetroRepository> modelProvider) {
         // These asserts only run when assertions are enabled; otherwise a null argument is stored
         // without a check.
         assert membersInjector != null;
@@ -28,11 +31,11 @@ public final class LanZhouTicketPresenterFactory implements b<LanZhouTicketPrese
     public LanZhouTicketPresenter get() {
         // The presenter gets a new repository from the provider and is injected before it is
         // returned.
-        return MembersInjectors.a(membersInjector, new LanZhouTicketPresenter(modelProvider.get()));
+        return MembersInjectors.injectMembers(membersInjector, new LanZhouTicketPresenter(modelProvider.get()));
     }
 
-    public static b<LanZhouTicketPresenter> create(dagger.a_2<LanZhouTicketPresenter> membersInjector,
-                                                   javax.a.a_2<MetroRepository> modelProvider) {
+    public static Factory<LanZhouTicketPresenter> create(MembersInjector<LanZhouTicketPresenter> membersInjector,
+                                                   Provider<MetroRepository> modelProvider) {
         return new LanZhouTicketPresenterFactory(membersInjector, modelProvider);
     }
 }

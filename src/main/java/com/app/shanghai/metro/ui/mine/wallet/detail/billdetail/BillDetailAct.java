@@ -260,7 +260,7 @@ public class BillDetailAct extends BaseActivity implements BillDetailContract.Vi
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitBillDetail(this);
     }
 
     @Override

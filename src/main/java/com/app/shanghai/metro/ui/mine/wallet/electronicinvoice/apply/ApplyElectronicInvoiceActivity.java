@@ -108,7 +108,7 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitApplyElectronicInvoice(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity implements Ele
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitElectronicInvoiceDetail(this);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements Re
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitElectronicInvoiceHistory(this);
     }
 
     @Override

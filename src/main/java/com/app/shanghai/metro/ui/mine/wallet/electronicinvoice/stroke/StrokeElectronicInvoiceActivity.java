@@ -80,7 +80,7 @@ public class StrokeElectronicInvoiceActivity extends BaseActivity implements Ref
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitStrokeElectronicInvoice(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ElectronicInvoiceTravelActivity extends BaseActivity implements
     }
 
     @Override public void initInjector() {
-        getDataServiceComponent().a(this);
+        getDataServiceComponent().visitElectronicInvoiceTravel(this);
     }
 
     @Override public void setActionBar() {

@@ -65,7 +65,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitDayTicketDetail(this);
 
     }
 

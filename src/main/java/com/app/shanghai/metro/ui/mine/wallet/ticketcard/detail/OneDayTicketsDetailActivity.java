@@ -114,7 +114,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
 
     @Override
     public void initInjector() {
-        getDataServiceComponent().inject(this);
+        getDataServiceComponent().visitOneDayTicketsDetail(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
-import com.app.shanghai.metro.inject.ComponentHolder;
+import com.app.shanghai.metro.inject.ValueProvider;
 import com.app.shanghai.metro.component.ActivityVisitor;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.CustomScrollViewPager;
@@ -22,7 +22,7 @@ import java.util.List;
 
 //卡包列表
 
-public class CardPackageListActivity extends BaseActivity implements ComponentHolder {
+public class CardPackageListActivity extends BaseActivity implements ValueProvider {
 
     /**
      * Card package list with two tabs, valid and expired tickets, for the ticket type passed in

@@ -31,7 +31,7 @@ public class HeFeiOpenPresenter extends HeFeiOpenContract.HeFeiOpenPresenterBase
 
     void requestPaySign(String channelPay , String cityCode , String appSign) {
         view.showLoading();
-        payApi.fetchQrCode(channelPay , cityCode , "metro://com.app.shanghai.metro.thirdopen", appSign,
+        payApi.signPayChannel(channelPay , cityCode , "metro://com.app.shanghai.metro.thirdopen", appSign,
                 new BaseObserver(view) {
                     @Override
                     protected void onSuccess(BaseResponse o) {

@@ -166,7 +166,7 @@ public class WuXiOpenFragment extends BaseFragment implements
     @Override
     public void openUnionPage(String weburls) {
         if (!TextUtils.isEmpty(weburls))
-            IntentNavigator.startWebActivity(activity, "", weburls);
+            IntentNavigator.openH5Page(activity, "", weburls);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class WuXiOpenFragment extends BaseFragment implements
         isUnion = false;
         // The city code is turned into a string by concatenation to match the navigator's string
         // argument.
-        IntentNavigator.startThirdCityOpen(activity, CityCode.CityCodeWx.getCityCode() + "");
+        IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode() + "");
     }
 
     @Override

@@ -1,0 +1,20 @@
+package com.app.shanghai.metro.utils;
+
+import java.security.SecureRandom;
+
+/**
+ * Random letters and digits, for one-off request numbers.
+ */
+public class RandomStringUtils {
+
+    private static final String CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    public static String getRandomString(int length) {
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
+        }
+        return sb.toString();
+    }
+}

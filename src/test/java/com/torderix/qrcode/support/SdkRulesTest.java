@@ -1,0 +1,62 @@
+package com.torderix.qrcode.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torderix.a.a.storage.ErrorCode;
+import com.torderix.qrcode.AppAuthManager;
+import com.torderix.sdk.core.function.Functions;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Rules the SDK's request flows rest on. */
+public class SdkRulesTest {
+
+    @Test
+    public void aRejectedErrorRetriesTheTaskOnceThenPassesOn() {
+        List<String> seen = new ArrayList<>();
+        int[] runs = {0};
+        GuardedCallbacks guarded = new GuardedCallbacks(1);
+        Functions.ErrorCallback<String, String> onError = guarded.guard2((code, msg) -> seen.add(code), AppAuthManager::isNetworkOrServerError);
+        guarded.setTask(() -> {
+            runs[0]++;
+            onError.accept("0002", "session expired");
+        }).runTask();
+
+        assertEquals(2, runs[0]);
+        assertEquals(1, seen.size());
+    }
+
+    @Test
+    public void aNetworkErrorIsPassedOnWithoutRetry() {
+        List<String> seen = new ArrayList<>();
+        int[] runs = {0};
+        GuardedCallbacks guarded = new GuardedCallbacks(1);
+        Functions.ErrorCallback<String, String> onError = guarded.guard2((code, msg) -> seen.add(code), AppAuthManager::isNetworkOrServerError);
+        guarded.setTask(() -> {
+            runs[0]++;
+            onError.accept(ErrorCode.NET_ERROR.getCode(), "offline");
+        }).runTask();
+
+        assertEquals(1, runs[0]);
+        assertEquals(ErrorCode.NET_ERROR.getCode(), seen.get(0));
+    }
+
+    @Test
+    public void serviceScopeBitsMustAllBeInTheCertificateScope() {
+        assertTrue(VersionChecker.isCompatible("0101", "0103"));
+        assertFalse(VersionChecker.isCompatible("0102", "0101"));
+        assertFalse(VersionChecker.isCompatible("0201", "0101"));
+        assertFalse(VersionChecker.isCompatible("x", "0101"));
+    }
+
+    @Test
+    public void pathsAreJoinedWithSingleSlashes() {
+        assertEquals("http://h/api/travel/", SdkUtils.joinPath("http://h/api", "/travel"));
+        assertEquals("http://h/", SdkUtils.joinPath("http://h", ""));
+    }
+}

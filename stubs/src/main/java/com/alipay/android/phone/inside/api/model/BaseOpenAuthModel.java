@@ -1,0 +1,57 @@
+/* Stand-in for the Alipay inside SDK's request model of an operation done for a user who signed
+ * in through open auth (app key, token and Alipay user id). */
+package com.alipay.android.phone.inside.api.model;
+
+public abstract class BaseOpenAuthModel extends BaseModel {
+    private String appKey;
+    private boolean trojan;
+    private boolean prisonBreak;
+    private boolean thirdPartyApp;
+    private boolean openAuthLogin;
+    private String alipayUserId;
+    private String authToken;
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setTrojan(boolean trojan) {
+        this.trojan = trojan;
+    }
+
+    public void setPrisonBreak(boolean prisonBreak) {
+        this.prisonBreak = prisonBreak;
+    }
+
+    public void setThirdPartyApp(boolean thirdPartyApp) {
+        this.thirdPartyApp = thirdPartyApp;
+    }
+
+    public boolean isOpenAuthLogin() {
+        return openAuthLogin;
+    }
+
+    public void setOpenAuthLogin(boolean openAuthLogin) {
+        this.openAuthLogin = openAuthLogin;
+    }
+
+    public String getAlipayUserId() {
+        return alipayUserId;
+    }
+
+    public void setAlipayUserId(String alipayUserId) {
+        this.alipayUserId = alipayUserId;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the Alipay inside SDK's trace logger: writes to logcat. */
+package com.alipay.android.phone.inside.log.api.trace;
+
+import android.util.Log;
+
+public class TraceLogger {
+
+    public void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public void print(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public void printException(String tag, Throwable t) {
+        Log.w(tag, t);
+    }
+}

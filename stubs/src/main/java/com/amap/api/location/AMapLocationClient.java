@@ -1,0 +1,82 @@
+// Stand-in for the AMap location SDK (com.amap.api.location, not served; a device): reports the
+// system LocationManager's last known fix.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AMapLocationClient {
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean started;
+
+    private final Runnable locate = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) {
+                return;
+            }
+            AMapLocationListener l = listener;
+            if (l != null) {
+                l.onLocationChanged(lastFix());
+            }
+            if (started && !option.isOnceLocation()) {
+                handler.postDelayed(this, option.getInterval());
+            } else {
+                started = false;
+            }
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+    }
+
+    public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
+    public void unRegisterLocationListener(AMapLocationListener listener) { if (this.listener == listener) this.listener = null; }
+    public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
+    public boolean isStarted() { return started; }
+
+    public void startLocation() {
+        started = true;
+        handler.removeCallbacks(locate);
+        handler.post(locate);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(locate);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
+    /** The newest last-known fix of any provider, or a failed location. */
+    AMapLocation lastFix() {
+        Location best = null;
+        try {
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : lm.getAllProviders()) {
+                Location l = lm.getLastKnownLocation(provider);
+                if (l != null && (best == null || l.getTime() > best.getTime())) {
+                    best = l;
+                }
+            }
+        } catch (SecurityException | NullPointerException ignored) {
+        }
+        if (best == null) {
+            AMapLocation failed = new AMapLocation("amap");
+            failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+            return failed;
+        }
+        return new AMapLocation(best);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
+// a place.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String poiId;
+    private final LatLonPoint latLonPoint;
+    private final String title;
+    private final String snippet;
+    private String typeCode = "";
+    private String typeDes = "";
+    private String cityName = "";
+    private String cityCode = "";
+    private String adName = "";
+    private String adCode = "";
+    private String provinceName = "";
+    private int distance = -1;
+
+    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+        this.poiId = poiId;
+        this.latLonPoint = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public String getPoiId() { return poiId; }
+    public LatLonPoint getLatLonPoint() { return latLonPoint; }
+    public String getTitle() { return title; }
+    public String getSnippet() { return snippet; }
+    public String getTypeCode() { return typeCode; }
+    public void setTypeCode(String typeCode) { this.typeCode = typeCode; }
+    public String getTypeDes() { return typeDes; }
+    public String getCityName() { return cityName; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public String getCityCode() { return cityCode; }
+    public String getAdName() { return adName; }
+    public void setAdName(String adName) { this.adName = adName; }
+    public String getAdCode() { return adCode; }
+    public String getProvinceName() { return provinceName; }
+    public int getDistance() { return distance; }
+    public void setDistance(int distance) { this.distance = distance; }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}

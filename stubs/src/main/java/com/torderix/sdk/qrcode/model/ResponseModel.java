@@ -1,0 +1,15 @@
+// Stand-in for the ride-code SDK's raw response model (outside code).
+package com.torderix.sdk.qrcode.model;
+
+public class ResponseModel {
+    private boolean success;
+    private String body;
+    private String headers;
+
+    public boolean isSuccess() { return success; }
+    public void setSuccess(boolean success) { this.success = success; }
+    public String getBody() { return body; }
+    public void setBody(String body) { this.body = body; }
+    public String getHeaders() { return headers; }
+    public void setHeaders(String headers) { this.headers = headers; }
+}

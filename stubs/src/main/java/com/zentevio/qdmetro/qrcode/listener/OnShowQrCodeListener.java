@@ -1,0 +1,9 @@
+// Stand-in for the Qingdao ride-code SDK (com.zentevio.qdmetro, not served): a callback of
+// QDMetroService.
+package com.zentevio.qdmetro.qrcode.listener;
+
+public interface OnShowQrCodeListener {
+    void onShowQrCodeSuccess(String qrCodeBase64, int status);
+
+    void onShowQrCodeError(int error);
+}

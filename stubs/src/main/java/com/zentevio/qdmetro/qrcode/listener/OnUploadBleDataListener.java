@@ -1,0 +1,7 @@
+// Stand-in for the Qingdao ride-code SDK (com.zentevio.qdmetro, not served): a callback of
+// QDMetroService.
+package com.zentevio.qdmetro.qrcode.listener;
+
+public interface OnUploadBleDataListener {
+    void onUploadBleData(String bleData, String qrCode);
+}
