@@ -15,7 +15,9 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.alipay.pushsdk.data.NotifierInfo;
 import com.alipay.pushsdk.push.AppInfoRecvIntentService;
+import com.alipay.pushsdk.push.PushConnector;
 import com.alipay.pushsdk.push.PushManager;
+import com.alipay.pushsdk.push.connection.ConnectionTracker;
 import com.alipay.pushsdk.push.trigger.NetTriggerEvent;
 import com.alipay.pushsdk.push.trigger.SysTriggerEvent;
 import com.alipay.pushsdk.push.trigger.TriggerEvent;
@@ -61,6 +63,19 @@ public class PushTest {
         assertEquals("t", event.track);
         assertNull(TriggerFactory.create(manager, "99", "t"));
         assertEquals("TRIGER UNKNOW:99 ", TriggerEvent.describeEvent("99"));
+    }
+
+    @Test
+    public void aProtectTriggerStartsADroppedConnectionOver() {
+        PushManager manager = new PushManager(RuntimeEnvironment.getApplication());
+        manager.setLastCreateConnectTime(5);
+        ConnectionTracker.setLastConnectedTime(7);
+
+        TriggerFactory.create(manager, "17", "t").execute();
+
+        assertEquals(0, ConnectionTracker.getLastConnectedTime());
+        assertTrue(manager.getLastCreateConnectTime() > 5);
+        assertEquals(10000, PushConnector.getReconnectDelay());
     }
 
     @Test

@@ -135,6 +135,16 @@ public class RideCodeSdkTest {
     }
 
     @Test
+    public void clearCacheOnLogoutDropsTheCertificate() throws Exception {
+        AuthCache.getInstance().putCert("user4", "city4", certConfig(dayFromNow(1)));
+        assertEquals("01", AuthCache.getInstance().getCertId("user4", "city4"));
+
+        BwtSYXSdk.getInstance().clearCache();
+
+        assertEquals("", AuthCache.getInstance().getCertId("user4", "city4"));
+    }
+
+    @Test
     public void domainSetsThePageHostAndTheTravelApiHost() {
         BwtSYXSdk.getInstance().setDomain("http://127.0.0.1:8080/api");
         assertEquals("http://127.0.0.1:8080/api/", com.torderix.yisdk.H5Config.getInstance().getServerUrl());

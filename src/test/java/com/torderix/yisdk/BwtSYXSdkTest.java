@@ -21,7 +21,7 @@ import com.torderix.qrcode.support.JsonUtils;
 import com.torderix.yisdk.yientity.IQrCodeResult;
 import com.torderix.yisdk.yisdkinterface.OnGetQrCodeImageCallBack;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +46,15 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class BwtSYXSdkTest {
     private static final String APP_CERT = "MIIBNjCB3aADAgECAggTpOntLNrEBzAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MCAXDTI2MTIxNDA4MTM1NFoYDzIxMjYxMTIwMDgxMzU0WjAPMQ0wCwYDVQQDEwR0ZXN0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE8cBYuFQi/vQIyk6ED7g3RJHfKwmppk4AZs8hVg04yVRrENhUsk/rma2q4zrg2in84sYyLLNKpc2Zb9nyezLsTKMhMB8wHQYDVR0OBBYEFMeHQdwI6gOpIKfFboj0/lzvJjNcMAoGCCqGSM49BAMCA0gAMEUCIQD2xEkd3BK5WyLB30n1Gir3sCY1+QMfWjtCP7ZtLDShSAIgBEljf7viQ53o7t3589P+N7QHtcqRhOfg0EBL7Uu6oV4=";
-    private HttpServer server;
-    private String preValidateAnswer;
+    /** One server for the class: the SDK reads its API URLs once, when they are first used. */
+    private static HttpServer server;
+    private static volatile String preValidateAnswer;
 
     @Before
     public void startSdkAndServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = preValidateAnswer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/preValidate") ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-
+        if (server == null) {
+            startServer();
+        }
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(APP_CERT, Base64.DEFAULT))};
@@ -80,9 +73,25 @@ public class BwtSYXSdkTest {
         AuthCache.getInstance().putCert("rider", "suzhou", config);
     }
 
-    @After
-    public void stopServer() {
-        server.stop(0);
+    private static void startServer() throws java.io.IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = preValidateAnswer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/preValidate") ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     private String[] getCode() throws InterruptedException {

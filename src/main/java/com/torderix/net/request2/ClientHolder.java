@@ -3,7 +3,7 @@ package com.torderix.net.request2;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.torderix.sdk.qrcode.net.toolbox.ClientFactory;
 
 /**
  * Process-wide holder for a single RequestQueue, built lazily on first use.
@@ -24,7 +24,7 @@ public class ClientHolder {
      */
     public RequestQueue getClient(Context context) {
         if (client == null) {
-            client = Volley.newRequestQueue(context);
+            client = ClientFactory.create(context);
         }
         return client;
     }

@@ -79,7 +79,8 @@ public class FloatViewManager {
         }
     }
 
-    private void detach() {
+    /** Takes the badge off whatever screen holds it. */
+    public void detach() {
         if (floatView != null && floatView.getParent() instanceof ViewGroup) {
             ((ViewGroup) floatView.getParent()).removeView(floatView);
         }

@@ -14,7 +14,7 @@ import com.app.shanghai.library.R;
 
 /**
  * Wraps one scrolling view. Pulling it down past the header's height and letting go calls
- * RefreshListener.refresh(); pulling up at its end calls loadMore(). The screen ends either with
+ * RefreshListener.onRefresh(); pulling up at its end calls onLoadMore(). The screen ends either with
  * finishRefresh / finishLoadMore once its data is in.
  * Over the content it can show a state: STATE_EMPTY shows the screen's empty view, STATE_NO_RESULT
  * a "no result" panel with a walking and a riding alternative.
@@ -147,7 +147,7 @@ public class PullToRefreshLayout extends FrameLayout {
         headerView.setVisibility(View.VISIBLE);
         offset(triggerHeight);
         if (refreshListener != null) {
-            refreshListener.refresh();
+            refreshListener.onRefresh();
         }
     }
 
@@ -157,7 +157,7 @@ public class PullToRefreshLayout extends FrameLayout {
         footerView.setVisibility(View.VISIBLE);
         offset(-triggerHeight);
         if (refreshListener != null) {
-            refreshListener.loadMore();
+            refreshListener.onLoadMore();
         }
     }
 

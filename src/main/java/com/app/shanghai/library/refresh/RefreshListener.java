@@ -1,11 +1,11 @@
 package com.app.shanghai.library.refresh;
 
 /**
- * Told by PullToRefreshLayout when the user pulls down to refresh or up to load the next page.
+ * Told by PullToRefreshLayout when the user pulls down to refresh (onRefresh) or up to load the next page (onLoadMore).
  */
 public interface RefreshListener {
 
-    void refresh();
+    void onRefresh();
 
-    void loadMore();
+    void onLoadMore();
 }

@@ -82,10 +82,9 @@ public class ImageLoader2 {
     }
 
     /**
-     * Despite the name, this also crops to a circle; only the placeholder resource differs from
-     * loadCircle.
+     * As loadCircle, with the given placeholder and error image.
      */
-    public static void loadWithPlaceholder(Context context, final ImageView view, String url, int placeholderResId){
+    public static void loadCircle(Context context, final ImageView view, String url, int placeholderResId){
 
         try {
             if (null == view) {

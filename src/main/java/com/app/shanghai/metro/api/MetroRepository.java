@@ -3476,7 +3476,7 @@ public class MetroRepository {
 
 
     /**
-     * Takes no parameters. The request goes to service.getTravelTypeList().
+     * Takes no parameters. The request goes to service.queryScoreMessage().
      */
     public void getTravelTags(BaseObserver<TraveTagResp> observer) {
         refreshHeaders();
@@ -4509,7 +4509,7 @@ public class MetroRepository {
     }
 
     /**
-     * Calls the service's getAppToken although the method name speaks of opening an account. Keep
+     * Calls the service's getXmAppToken although the method name speaks of opening an account. Keep
      * this pairing in mind when tracing server endpoints.
      */
     public void openXmAccount(BaseObserver<XmOpenAccountRsp> baseObserver) {
@@ -4531,7 +4531,7 @@ public class MetroRepository {
     }
 
     /**
-     * Calls getJdSignApply on the service; the method name does not match the service call, so
+     * Calls getXmJdSignApply on the service; the method name does not match the service call, so
      * search by the service method when tracing.
      */
     public void getXmSignApply(BaseObserver<XmSignApplyRsp> baseObserver) {

@@ -3,12 +3,15 @@ package com.app.shanghai.metro.ui;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
+import com.app.shanghai.metro.ui.ticket.open.PayTypePresenterImpl;
 
 /**
  * Developer test screen that the screen graph (ActivityVisitor.visitYLTest) knows; nothing in the
- * app opens it. It holds no presenter and shows only its title.
+ * app opens it. The graph hands it the pay type presenter; the screen shows only its title.
  */
 public class YLTestAct extends BaseActivity {
+
+    PayTypePresenterImpl presenter;
 
     @Override
     public int getContentLayout() {
@@ -17,6 +20,7 @@ public class YLTestAct extends BaseActivity {
 
     @Override
     public void initInjector() {
+        getDataServiceComponent().visitYLTest(this);
     }
 
     @Override

@@ -39,4 +39,9 @@ public class LauncherApplicationAgent {
     public MicroApplicationContext getMicroApplicationContext() {
         return mMicroApplicationContext;
     }
+
+    /** A filter of uncaught exceptions: true means the crash is taken care of. */
+    public abstract static class StandardExceptionHandlerAgent {
+        public abstract boolean filter(Throwable e);
+    }
 }

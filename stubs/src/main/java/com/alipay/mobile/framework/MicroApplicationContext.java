@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -32,6 +34,7 @@ public class MicroApplicationContext {
 
     private final List<Activity> mActivities = new ArrayList<>();
     private final List<ActivityApplication> mApps = new ArrayList<>();
+    private final Handler mMain = new Handler(Looper.getMainLooper());
     private ProgressDialog mProgressDialog;
 
     public MicroApplicationContext(Application application) {
@@ -143,24 +146,33 @@ public class MicroApplicationContext {
         startActivity(app, intent);
     }
 
-    public void Toast(String msg, int period) {
-        Activity top = getTopActivity().get();
-        Toast.makeText(top != null ? top : mApplication, msg, period).show();
+    /** Toasts and the progress dialog run on the main thread, whichever thread asks. */
+    public void Toast(final String msg, final int period) {
+        mMain.post(() -> {
+            Activity top = getTopActivity().get();
+            Toast.makeText(top != null ? top : mApplication, msg, period).show();
+        });
     }
 
-    public void showProgressDialog(String msg) {
-        Activity top = getTopActivity().get();
-        if (top == null || top.isFinishing()) {
-            return;
-        }
-        dismissProgressDialog();
-        mProgressDialog = new ProgressDialog(top);
-        mProgressDialog.setCancelable(false);
-        mProgressDialog.setMessage(msg);
-        mProgressDialog.show();
+    public void showProgressDialog(final String msg) {
+        mMain.post(() -> {
+            Activity top = getTopActivity().get();
+            if (top == null || top.isFinishing()) {
+                return;
+            }
+            dismiss();
+            mProgressDialog = new ProgressDialog(top);
+            mProgressDialog.setCancelable(false);
+            mProgressDialog.setMessage(msg);
+            mProgressDialog.show();
+        });
     }
 
     public void dismissProgressDialog() {
+        mMain.post(this::dismiss);
+    }
+
+    private void dismiss() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }

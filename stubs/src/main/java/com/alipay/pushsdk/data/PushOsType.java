@@ -2,8 +2,7 @@
 package com.alipay.pushsdk.data;
 
 public enum PushOsType {
-    XIAOMI(1),
-    HUAWEI(2);
+    XIAOMI(1);
 
     private final int value;
 

@@ -36,8 +36,8 @@ public class Model {
     }
 
     public static class ResultInterconModel {
-        private final String code;
-        private final String message;
+        public String code;
+        public String message;
 
         public ResultInterconModel(String code, String message) {
             this.code = code;

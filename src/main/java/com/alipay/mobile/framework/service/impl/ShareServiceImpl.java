@@ -270,7 +270,7 @@ public class ShareServiceImpl extends ShareService {
 
 	@Override
 	public void setAppName(String appName) {
-		ShareConstant.appName = appName;
+		ShareConstant.APP_NAME = appName;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -51,7 +51,7 @@ public class ArrivalRemindingActivity_ViewBinding<T extends ArrivalRemindingActi
     target.layTips = Utils.castView(view, 604963011, "field 'layTips'", LinearLayout.class);
     layTipsView = view;
     // The debouncing listener drops rapid repeat taps before they reach target.onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -67,7 +67,7 @@ public class ArrivalRemindingActivity_ViewBinding<T extends ArrivalRemindingActi
     // listeners.
     view = Utils.findRequiredView(source, 604963009, "method 'onClick'");
     lineArrowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -75,7 +75,7 @@ public class ArrivalRemindingActivity_ViewBinding<T extends ArrivalRemindingActi
     });
     view = Utils.findRequiredView(source, 604963014, "method 'onClick'");
     secondArrowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

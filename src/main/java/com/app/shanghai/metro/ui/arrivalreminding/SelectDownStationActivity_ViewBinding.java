@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.R;
@@ -33,7 +33,7 @@ public class SelectDownStationActivity_ViewBinding<T extends SelectDownStationAc
     // The back view is kept only so unbind can remove its debounced listener.
     view = Utils.findRequiredView(source, 604963506, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -51,7 +51,7 @@ public class testQrCode84_2Activity_ViewBinding<T extends testQrCode84_2Activity
         btnView = view;
         // The debouncing listener drops rapid repeat taps, so onViewClicked runs once per burst of
         // clicks.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onViewClicked();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -27,9 +27,9 @@ public class BomOutXiaMenActivity_ViewBinding<T extends BomOutXiaMenActivity> im
         view = Utils.findRequiredView(source, R.id.tvOutStation, "field 'tvOutStation' and method 'onClick'");
         target.tvOutStation = Utils.castView(view, R.id.tvOutStation, "field 'tvOutStation'", TextView.class);
         tvOutStationView = view;
-        // DebouncingClickListener ignores a click that follows another too closely, so a quick
+        // DebouncingOnClickListener ignores a click that follows another too closely, so a quick
         // double tap reaches onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -39,7 +39,7 @@ public class BomOutXiaMenActivity_ViewBinding<T extends BomOutXiaMenActivity> im
         // description names just the method.
         view = Utils.findRequiredView(source, R.id.btReplacement, "method 'onClick'");
         btReplacementView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -27,7 +27,7 @@ public class BomXiaMenActivity_ViewBinding<T extends BomXiaMenActivity> implemen
         view = Utils.findRequiredView(source, R.id.bt_in, "method 'onClick'");
         btInView = view;
         // Both buttons go to one onClick, which switches on the view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -35,7 +35,7 @@ public class BomXiaMenActivity_ViewBinding<T extends BomXiaMenActivity> implemen
         });
         view = Utils.findRequiredView(source, R.id.bt_out, "method 'onClick'");
         btOutView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

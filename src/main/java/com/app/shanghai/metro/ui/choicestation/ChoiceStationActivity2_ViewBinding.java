@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -33,7 +33,7 @@ public class ChoiceStationActivity2_ViewBinding<T extends ChoiceStationActivity2
 		target.mImgClear = Utils.castView(view, R.id.mImgClear, "field 'mImgClear'", ImageView.class);
 		viewImgClear = view;
 		// The debouncing listener drops repeated taps that arrive in quick succession.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);

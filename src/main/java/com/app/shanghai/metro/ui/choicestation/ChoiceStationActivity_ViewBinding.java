@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.LetterSideBar;
@@ -47,7 +47,7 @@ public class ChoiceStationActivity_ViewBinding<T extends ChoiceStationActivity> 
     clearView = view;
     // All three clickable views send their clicks to the same handler, which has to tell them
     // apart by the view's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -65,7 +65,7 @@ public class ChoiceStationActivity_ViewBinding<T extends ChoiceStationActivity> 
     // kept here so their listeners can be removed.
     view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -73,7 +73,7 @@ public class ChoiceStationActivity_ViewBinding<T extends ChoiceStationActivity> 
     });
     view = Utils.findRequiredView(source, R.id.cancle_view, "method 'onViewClicked'");
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

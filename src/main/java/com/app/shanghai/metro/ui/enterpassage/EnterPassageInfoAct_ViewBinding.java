@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
@@ -40,7 +40,7 @@ public class EnterPassageInfoAct_ViewBinding<T extends EnterPassageInfoAct> impl
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onClick'");
     backView = view;
     // The debouncing listener drops repeated taps that arrive together, so finish runs once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -921,10 +921,10 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTipInfo(EventModels.SearchResult result) {
-        if (TextUtils.equals("0001", result.requestCode)) {
+        if (TextUtils.equals("0001", result.keyword)) {
             // A current-location result is renamed to the placeholder string, so a later
             // showLocation can still replace it.
-            if (result.isCurrentLocation)
+            if (result.fromHistory)
                 result.point.pointName = getString(604570327);
             // searchTarget records which field opened the search. A value of 0 means neither field
             // opened it, and the result is then ignored.

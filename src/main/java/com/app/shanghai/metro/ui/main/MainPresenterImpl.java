@@ -246,7 +246,7 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
 
 
     public void loadNotice() {
-        apiService.loadCollections(new BaseResponseObserver(view) {
+        apiService.loadCommonData(new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 commonRes res=(commonRes)response;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -69,9 +69,9 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963808, "field 'tvTicketsRecord' and method 'onClick'");
     target.tvTicketsRecord = Utils.castView(view, 604963808, "field 'tvTicketsRecord'", TextView.class);
     ticketsRecordView = view;
-    // DebouncingClickListener drops rapid repeat taps across all bound views, so double taps do
+    // DebouncingOnClickListener drops rapid repeat taps across all bound views, so double taps do
     // not open two screens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -80,7 +80,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963809, "field 'tvOrder' and method 'onClick'");
     target.tvOrder = Utils.castView(view, 604963809, "field 'tvOrder'", TextView.class);
     orderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -89,7 +89,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963810, "field 'tvCollection' and method 'onClick'");
     target.tvCollection = Utils.castView(view, 604963810, "field 'tvCollection'", TextView.class);
     collectionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -98,7 +98,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963812, "field 'tvAddress' and method 'onClick'");
     target.tvAddress = Utils.castView(view, 604963812, "field 'tvAddress'", TextView.class);
     addressView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -107,7 +107,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963813, "field 'tvVolunteer' and method 'onClick'");
     target.tvVolunteer = Utils.castView(view, 604963813, "field 'tvVolunteer'", TextView.class);
     volunteerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -116,7 +116,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963588, "field 'tvLostAndFound' and method 'onClick'");
     target.tvLostAndFound = Utils.castView(view, 604963588, "field 'tvLostAndFound'", TextView.class);
     lostAndFoundView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -125,7 +125,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963814, "field 'tvFeedBack' and method 'onClick'");
     target.tvFeedBack = Utils.castView(view, 604963814, "field 'tvFeedBack'", TextView.class);
     feedBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -134,7 +134,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963815, "field 'tvAboutInfo' and method 'onClick'");
     target.tvAboutInfo = Utils.castView(view, 604963815, "field 'tvAboutInfo'", TextView.class);
     aboutInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -143,7 +143,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963802, "field 'tvMenber' and method 'onClick'");
     target.tvMenber = Utils.castView(view, 604963802, "field 'tvMenber'", TextView.class);
     menberView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -152,7 +152,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963811, "field 'tvTripRemind' and method 'onClick'");
     target.tvTripRemind = Utils.castView(view, 604963811, "field 'tvTripRemind'", TextView.class);
     tripRemindView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -161,7 +161,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963805, "field 'mTvMyWallet' and method 'onClick'");
     target.mTvMyWallet = Utils.castView(view, 604963805, "field 'mTvMyWallet'", TextView.class);
     myWalletView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -170,7 +170,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963801, "field 'layUserInfo' and method 'onClick'");
     target.layUserInfo = Utils.castView(view, 604963801, "field 'layUserInfo'", LinearLayout.class);
     userInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -181,7 +181,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963807, "field 'layMyRights' and method 'onClick'");
     target.layMyRights = Utils.castView(view, 604963807, "field 'layMyRights'", TextView.class);
     myRightsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -193,7 +193,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963822, "field 'tvExenFunction' and method 'onClick'");
     target.tvExenFunction = Utils.castView(view, 604963822, "field 'tvExenFunction'", TextView.class);
     exenFunctionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -202,7 +202,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     view = Utils.findRequiredView(source, 604963817, "field 'icKnowLedge' and method 'onClick'");
     target.icKnowLedge = Utils.castView(view, 604963817, "field 'icKnowLedge'", ImageView.class);
     knowLedgeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -214,7 +214,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     // opens the settings.
     view = Utils.findRequiredView(source, 604963816, "method 'onClick'");
     firstClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -223,7 +223,7 @@ public class MineFragmentNew_ViewBinding<T extends MineFragmentNew> implements U
     // This second field-less view maps to the raw case in onClick that opens the common page.
     view = Utils.findRequiredView(source, 604963821, "method 'onClick'");
     secondClickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

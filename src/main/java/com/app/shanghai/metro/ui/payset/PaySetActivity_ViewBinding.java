@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -32,7 +32,7 @@ public class PaySetActivity_ViewBinding<T extends PaySetActivity> implements Unb
     view = Utils.findRequiredView(source, R.id.ll_click, "method 'onClick'");
     this.clickView = view;
     // The debouncing listener drops rapid repeat taps so only one dialog opens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -32,7 +32,7 @@ public class PaySetDiaolog_ViewBinding<T extends PaySetDiaolog> implements Unbin
     target.weelPaySet = Utils.findRequiredViewAsType(source, R.id.weel_pay_set, "field 'weelPaySet'", WheelPicker.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     this.cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -40,7 +40,7 @@ public class PaySetDiaolog_ViewBinding<T extends PaySetDiaolog> implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onViewClicked'");
     this.sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -24,7 +24,7 @@ public class ReFundActivity_ViewBinding<T extends ReFundActivity> implements Unb
         View view;
         view = Utils.findRequiredView(source, R.id.button_refund, "method 'onClick'");
         buttonRefundView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -21,8 +21,8 @@ public class RidingRecordActivity_ViewBinding<T extends RidingRecordActivity> im
         this.target = target;
 
         // Throws if the required view is missing from the layout, naming the field in the message.
-        target.slidingTabLayout = butterknife.a.b.a(source, R.id.tab_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
-        target.viewPager = butterknife.a.b.a(source, R.id.vp_vind, "field 'viewPager'", ViewPager.class);
+        target.slidingTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_vind, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

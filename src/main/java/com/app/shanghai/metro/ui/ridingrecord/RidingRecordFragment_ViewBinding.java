@@ -17,8 +17,8 @@ public class RidingRecordFragment_ViewBinding<T extends RidingRecordFragment> im
     public RidingRecordFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.b.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = butterknife.a.b.a(source, R.id.mPullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mPullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                 }
                 return result;
             }
-        }).compose(applySchedulers())
+        }).compose(applyThrottleSchedulers())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -22,8 +22,8 @@ public class ScanFragment_ViewBinding<T extends ScanFragment> implements Unbinde
   public ScanFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mSurfaceView = Utils.a(source, R.id.common_surface_view, "field 'mSurfaceView'", APTextureView.class);
-    target.mTopViewContainer = Utils.a(source, R.id.common_top_view_container, "field 'mTopViewContainer'", RelativeLayout.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.common_surface_view, "field 'mSurfaceView'", APTextureView.class);
+    target.mTopViewContainer = Utils.findRequiredViewAsType(source, R.id.common_top_view_container, "field 'mTopViewContainer'", RelativeLayout.class);
   }
 
   @CallSuper

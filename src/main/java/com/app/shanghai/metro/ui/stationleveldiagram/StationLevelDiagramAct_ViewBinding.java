@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
@@ -38,7 +38,7 @@ public class StationLevelDiagramAct_ViewBinding<T extends StationLevelDiagramAct
     // before calling onClick.
     view = Utils.findRequiredView(source, 604963125, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -41,7 +41,7 @@ public class SuggestionEditorAct_ViewBinding<T extends SuggestionEditorAct> impl
     submitView = view;
     // The debouncing listener drops rapid repeat taps, so one tap on submit cannot fire two
     // submissions.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -51,7 +51,7 @@ public class SuggestionEditorAct_ViewBinding<T extends SuggestionEditorAct> impl
     view = Utils.findRequiredView(source, R.id.tv_clear_info, "field 'mTvClearInfo' and method 'onClick'");
     target.mTvClearInfo = Utils.castView(view, R.id.tv_clear_info, "field 'mTvClearInfo'", TextView.class);
     clearInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -31,7 +31,7 @@ public class SuggestionTypeAct_ViewBinding<T extends SuggestionTypeAct> implemen
     // its listener.
     view = Utils.findRequiredView(source, R.id.fabCustomerService, "method 'onClick'");
     customerServiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -74,10 +74,10 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963845, "field 'layNotice' and method 'onClick'");
     target.layNotice = view;
     layNoticeView = view;
-    // DebouncingClickListener drops rapid repeat clicks across bound views, so a double tap calls
+    // DebouncingOnClickListener drops rapid repeat clicks across bound views, so a double tap calls
     // onClick once. All listeners share the same target.onClick, which must tell views apart by
     // clickedView's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -90,7 +90,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     // listener holder. castView throws if the type does not match.
     target.tvNoticeHandle = Utils.castView(view, 604963721, "field 'tvNoticeHandle'", TextView.class);
     tvNoticeHandleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -99,7 +99,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963844, "field 'layOpen' and method 'onClick'");
     target.layOpen = view;
     layOpenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -110,7 +110,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963907, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, 604963907, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -123,7 +123,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963841, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -133,7 +133,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963915, "field 'tvCardEnter' and method 'onClick'");
     target.tvCardEnter = Utils.castView(view, 604963915, "field 'tvCardEnter'", TextView.class);
     tvCardEnterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -154,7 +154,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963919, "field 'rlNear' and method 'onClick'");
     target.rlNear = Utils.castView(view, 604963919, "field 'rlNear'", RelativeLayout.class);
     rlNearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -164,7 +164,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     view = Utils.findRequiredView(source, 604963847, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, 604963847, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -181,7 +181,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     // if the id is missing.
     view = Utils.findRequiredView(source, 604963422, "method 'onClick'");
     view604963422 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -189,7 +189,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963715, "method 'onClick'");
     view604963715 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -197,7 +197,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963753, "method 'onClick'");
     view604963753 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -205,7 +205,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963805, "method 'onClick'");
     view604963805 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -213,7 +213,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963595, "method 'onClick'");
     view604963595 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -221,7 +221,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963190, "method 'onClick'");
     view604963190 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -229,7 +229,7 @@ public class TicketFragmentNew_ViewBinding<T extends TicketFragmentNew> implemen
     });
     view = Utils.findRequiredView(source, 604963925, "method 'onClick'");
     view604963925 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.CustomRoundAngleImageView;
@@ -77,7 +77,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     layNoticeView = view;
     // All clicks go to the one target.onClick, which must tell the sources apart by v's id. The
     // debouncing listener drops rapid repeat taps, so onClick does not run twice for a double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -90,7 +90,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     // layout holds another type.
     target.tvNoticeHandle = Utils.castView(view, R.id.tv_notice_handle, "field 'tvNoticeHandle'", TextView.class);
     tvNoticeHandleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -99,7 +99,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.lay_open, "field 'layOpen' and method 'onClick'");
     target.layOpen = view;
     layOpenView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -112,7 +112,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.img_scan_code, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, R.id.img_scan_code, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -124,7 +124,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.v_more, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -144,7 +144,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.lay_tips, "field 'layTips' and method 'onClick'");
     target.layTips = view;
     layTipsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -154,7 +154,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.ly_choose_ticket, "field 'lyChooseTicketType' and method 'onClick'");
     target.lyChooseTicketType = view;
     lyChooseTicketTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -168,7 +168,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.rl_near, "field 'rlNear' and method 'onClick'");
     target.rlNear = Utils.castView(view, R.id.rl_near, "field 'rlNear'", RelativeLayout.class);
     rlNearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -178,7 +178,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.tv_new_city, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -189,7 +189,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     // are the only handle unbind has to clear them.
     view = Utils.findRequiredView(source, R.id.icon_nearby, "method 'onClick'");
     iconNearbyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -197,7 +197,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.lay_notice_station, "method 'onClick'");
     layNoticeStationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -205,7 +205,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.icon_mall, "method 'onClick'");
     iconMallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -213,7 +213,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.icon_metro_qr, "method 'onClick'");
     iconMetroQrView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -221,7 +221,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.icon_metro_select_people, "method 'onClick'");
     iconMetroSelectPeopleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -229,7 +229,7 @@ public class TicketFragment_ViewBinding<T extends TicketFragment> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.icon_map, "method 'onClick'");
     iconMapView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -1,8 +1,8 @@
 package com.alipay.mobile.common.share;
 
 /**
- * Stand-in for the app's share-token maker (a share link as a token).
+ * Stand-in for the app's share interceptor: true keeps a share from going out.
  */
 public interface ShareTokenListener {
-    String getShareToken(ShareContent content);
+    boolean isFilter(int channel, ShareContent content, String biz, android.os.Bundle extras);
 }

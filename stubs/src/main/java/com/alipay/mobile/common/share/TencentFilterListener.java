@@ -1,8 +1,8 @@
 package com.alipay.mobile.common.share;
 
 /**
- * Stand-in for the app's filter of QQ shares.
+ * Stand-in for the app's interceptor of QQ shares: true keeps a share from going out.
  */
 public interface TencentFilterListener {
-    boolean filter(ShareContent content);
+    boolean isFilter(int channel, ShareContent content);
 }

@@ -1,5 +1,6 @@
-// Stand-in for the ride-code SDK's static log facade (outside code): every record goes to logcat;
-// log files, when the host switches file logging on, are listed from the SDK's log folder.
+// Stand-in for the ride-code SDK's static log facade (outside code): every record goes to logcat.
+// File logging is off (nothing here switches it on); log files would be listed from the SDK's
+// log folder.
 package com.torderix.qrcode.support.log;
 
 import android.content.Context;
@@ -14,17 +15,13 @@ import java.util.List;
 
 public final class Logger2 {
     private static final String TAG = "torderix";
-    private static volatile boolean enabled;
+    private static final boolean ENABLED = false;
 
     private Logger2() {
     }
 
-    public static void setEnabled(boolean on) {
-        enabled = on;
-    }
-
     public static boolean isEnabled() {
-        return enabled;
+        return ENABLED;
     }
 
     public static void log(String msg) {

@@ -6,10 +6,7 @@ public class ResponseModel {
     private String body;
     private String headers;
 
-    public boolean isSuccess() { return success; }
     public void setSuccess(boolean success) { this.success = success; }
-    public String getBody() { return body; }
     public void setBody(String body) { this.body = body; }
-    public String getHeaders() { return headers; }
     public void setHeaders(String headers) { this.headers = headers; }
 }

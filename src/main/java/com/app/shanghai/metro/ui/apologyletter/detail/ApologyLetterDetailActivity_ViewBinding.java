@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -38,7 +38,7 @@ public class ApologyLetterDetailActivity_ViewBinding<T extends ApologyLetterDeta
         saveView = view;
         // The debouncing listener drops rapid repeat taps, which keeps one tap from saving the
         // image twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -46,7 +46,7 @@ public class ApologyLetterDetailActivity_ViewBinding<T extends ApologyLetterDeta
         });
         view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
         shareView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

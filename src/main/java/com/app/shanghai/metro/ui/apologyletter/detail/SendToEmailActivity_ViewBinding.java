@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -34,7 +34,7 @@ public class SendToEmailActivity_ViewBinding<T extends SendToEmailActivity> impl
         view = Utils.findRequiredView(source, R.id.img_clear, "field 'imgClear' and method 'onClick'");
         target.imgClear = Utils.castView(view, R.id.img_clear, "field 'imgClear'", ImageView.class);
         clearView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -43,7 +43,7 @@ public class SendToEmailActivity_ViewBinding<T extends SendToEmailActivity> impl
         view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
         target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
         sendView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -34,7 +34,7 @@ public class EmailSubscriptionActivity_ViewBinding<T extends EmailSubscriptionAc
         view = Utils.findRequiredView(source, R.id.img_clear, "field 'imgClear' and method 'onClick'");
         target.imgClear = Utils.castView(view, R.id.img_clear, "field 'imgClear'", ImageView.class);
         clearView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -43,7 +43,7 @@ public class EmailSubscriptionActivity_ViewBinding<T extends EmailSubscriptionAc
         view = Utils.findRequiredView(source, R.id.tv_select_line, "field 'tvSelectLine' and method 'onClick'");
         target.tvSelectLine = Utils.castView(view, R.id.tv_select_line, "field 'tvSelectLine'", TextView.class);
         selectLineView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -54,7 +54,7 @@ public class EmailSubscriptionActivity_ViewBinding<T extends EmailSubscriptionAc
         view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tvSub' and method 'onClick'");
         target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
         subView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

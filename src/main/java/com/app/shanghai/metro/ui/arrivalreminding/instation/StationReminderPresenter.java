@@ -36,7 +36,7 @@ public class StationReminderPresenter extends ShowControlRunnable.BasePresenter 
      * presenter is set, and a failure reports msg through onError.
      */
     void loadLineDetail(String stationName){
-        addSubscription(repository.postGetLineDetail(stationName, (DisposableSubscriber) new ContextSubscriber(presenter.context()) {
+        addDisposable(repository.postGetLineDetail(stationName, (DisposableSubscriber) new ContextSubscriber(presenter.context()) {
             @Override
             protected void onSuccess(BaseResponse rsp) {
                 getLineDetailRes response = (getLineDetailRes) rsp;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds CarriageViewNew's fields from the source view by id. Each string only names the field in
@@ -21,14 +21,14 @@ public class CarriageViewNew_ViewBinding<T extends CarriageViewNew> implements U
   public CarriageViewNew_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layTrianDegree = b.a(source, 604964388, "field 'layTrianDegree'", LinearLayout.class);
-    target.layTrianTemp = b.a(source, 604964391, "field 'layTrianTemp'", LinearLayout.class);
-    target.viewLine1 = b.a(source, 604964387, "field 'viewLine1'");
-    target.viewLine2 = b.a(source, 604964390, "field 'viewLine2'");
-    target.tvDesc = b.a(source, 604963047, "field 'tvDesc'", TextView.class);
-    target.flTrianDegree = b.a(source, 604964386, "field 'flTrianDegree'", FrameLayout.class);
-    target.flTrianTemp = b.a(source, 604964389, "field 'flTrianTemp'", FrameLayout.class);
-    target.tvTitle = b.a(source, 604963165, "field 'tvTitle'", TextView.class);
+    target.layTrianDegree = Utils.findRequiredViewAsType(source, 604964388, "field 'layTrianDegree'", LinearLayout.class);
+    target.layTrianTemp = Utils.findRequiredViewAsType(source, 604964391, "field 'layTrianTemp'", LinearLayout.class);
+    target.viewLine1 = Utils.findRequiredView(source, 604964387, "field 'viewLine1'");
+    target.viewLine2 = Utils.findRequiredView(source, 604964390, "field 'viewLine2'");
+    target.tvDesc = Utils.findRequiredViewAsType(source, 604963047, "field 'tvDesc'", TextView.class);
+    target.flTrianDegree = Utils.findRequiredViewAsType(source, 604964386, "field 'flTrianDegree'", FrameLayout.class);
+    target.flTrianTemp = Utils.findRequiredViewAsType(source, 604964389, "field 'flTrianTemp'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 604963165, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single layTrian field of CarriageView from the source view.
@@ -18,7 +18,7 @@ public class CarriageView_ViewBinding<T extends CarriageView> implements Unbinde
   public CarriageView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layTrian = b.a(source, 604964385, "field 'layTrian'", LinearLayout.class);
+    target.layTrian = Utils.findRequiredViewAsType(source, 604964385, "field 'layTrian'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single layStation field of StationRemindView from the source view.
@@ -18,7 +18,7 @@ public class StationRemindView_ViewBinding<T extends StationRemindView> implemen
   public StationRemindView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.layStation = b.a(source, 604964259, "field 'layStation'", LinearLayout.class);
+    target.layStation = Utils.findRequiredViewAsType(source, 604964259, "field 'layStation'", LinearLayout.class);
   }
 
   @Override

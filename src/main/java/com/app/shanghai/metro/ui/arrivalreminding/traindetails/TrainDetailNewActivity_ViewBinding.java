@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.countdownview.CountdownViewNormal;
@@ -60,7 +60,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         remindClickView = remindView;
         // The debouncing listener drops rapid repeat taps, so onClick fires once per burst of
         // taps.
-        remindView.setOnClickListener(new DebouncingClickListener() {
+        remindView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // All clickable views share the one onClick; the target tells them apart by the
@@ -74,7 +74,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         View indoorView = Utils.findRequiredView(source,R.id.iv_indoor,"field 'ivIndoor' and method 'onClick'");
         target.ivIndoor = Utils.castView(indoorView,R.id.iv_indoor,"field 'ivIndoor'", ImageView.class);
         indoorClickView=indoorView;
-        indoorView.setOnClickListener(new DebouncingClickListener() {
+        indoorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -87,7 +87,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         // field.
         View one= Utils.findRequiredView(source,R.id.invite_friend_fl,"method 'onClick'");
         clickViewOne=one;
-        one.setOnClickListener(new DebouncingClickListener() {
+        one.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -95,7 +95,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         });
         View two= Utils.findRequiredView(source,R.id.tv_station_name,"method 'onClick'");
         clickViewTwo=two;
-         two.setOnClickListener(new DebouncingClickListener() {
+         two.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -103,7 +103,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         });
          View three= Utils.findRequiredView(source,R.id.fl_station_video,"method 'onClick'");
          clickViewThree=three;
-        three.setOnClickListener(new DebouncingClickListener() {
+        three.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -111,7 +111,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         });
          View four= Utils.findRequiredView(source,R.id.tv_train_end_station_name,"method 'onClick'");
         clickViewFour=four;
-        four.setOnClickListener(new DebouncingClickListener() {
+        four.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -119,7 +119,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         });
          View five= Utils.findRequiredView(source,R.id.ivChangeStation,"method 'onClick'");
          clickViewFive=five;
-        five.setOnClickListener(new DebouncingClickListener() {
+        five.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -127,7 +127,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         });
          View six= Utils.findRequiredView(source,R.id.tv_end_station_name,"method 'onClick'");
         clickViewSix=six;
-        six.setOnClickListener(new DebouncingClickListener() {
+        six.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -32,7 +32,7 @@ public class SelectDialog_ViewBinding<T extends SelectDialog> implements Unbinde
         target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
         btnCancelView = view;
         // Both buttons call the same onViewClicked, so it has to tell them apart by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -41,7 +41,7 @@ public class SelectDialog_ViewBinding<T extends SelectDialog> implements Unbinde
         view = Utils.findRequiredView(source, R.id.btnSure, "field 'btnSure' and method 'onViewClicked'");
         target.btnSure = Utils.castView(view, R.id.btnSure, "field 'btnSure'", TextView.class);
         btnSureView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -36,7 +36,7 @@ public class TripRemindDetailActivity_ViewBinding<T extends TripRemindDetailActi
     target.mTvChangeRemindTime = Utils.castView(view, R.id.tv_change_remind_time, "field 'mTvChangeRemindTime'", TextView.class);
     viewChangeRemindTime = view;
     // Debounced so a quick double tap cannot open two dialogs.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -45,7 +45,7 @@ public class TripRemindDetailActivity_ViewBinding<T extends TripRemindDetailActi
     view = Utils.findRequiredView(source, R.id.tv_cancel_remind, "field 'mTvCancelRemind' and method 'onClick'");
     target.mTvCancelRemind = Utils.castView(view, R.id.tv_cancel_remind, "field 'mTvCancelRemind'", TextView.class);
     viewCancelRemind = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

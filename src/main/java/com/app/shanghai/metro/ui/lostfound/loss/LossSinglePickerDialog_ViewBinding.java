@@ -30,9 +30,9 @@ public class LossSinglePickerDialog_ViewBinding<T extends LossSinglePickerDialog
     this.target = target;
 
     View view;
-    target.mWheelPick = Utils.a(source, R.id.wheel_pick, "field 'mWheelPick'", WheelPicker.class);
-    target.tvSinglePickTitle = Utils.a(source, R.id.tv_single_pick_title, "field 'tvSinglePickTitle'", TextView.class);
-    view = Utils.a(source, R.id.cancel, "method 'onViewClicked'");
+    target.mWheelPick = Utils.findRequiredViewAsType(source, R.id.wheel_pick, "field 'mWheelPick'", WheelPicker.class);
+    target.tvSinglePickTitle = Utils.findRequiredViewAsType(source, R.id.tv_single_pick_title, "field 'tvSinglePickTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     cancelView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, which keeps confirm from firing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class LossSinglePickerDialog_ViewBinding<T extends LossSinglePickerDialog
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,8 +22,8 @@ public class LostFindMainActivity_ViewBinding<T extends LostFindMainActivity> im
   public LostFindMainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.activity_lost_find_main_recycler, "field 'recyclerView'", RecyclerView.class);
-            target.mPullToRefresh = Utils.a(source, R.id.activity_main_refresh_list, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_lost_find_main_recycler, "field 'recyclerView'", RecyclerView.class);
+            target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.activity_main_refresh_list, "field 'mPullToRefresh'", PullToRefreshLayout.class);
             }
 
 @Override

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -31,7 +31,7 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
         viewUnsubscribe = view;
         // The debouncing listener drops a tap that arrives while the previous one is still being
         // handled, so a double tap opens one screen.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -39,7 +39,7 @@ public class AccountManagementActivity_ViewBinding<T extends AccountManagementAc
         });
         view = Utils.findRequiredView(source, R.id.tv_id, "method 'onClick'");
         viewTvId = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

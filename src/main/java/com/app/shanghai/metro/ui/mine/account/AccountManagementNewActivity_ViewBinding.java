@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class AccountManagementNewActivity_ViewBinding<T extends AccountManagemen
         view = Utils.findRequiredView(source, R.id.tv_unsubscribe, "method 'onClick'");
         viewUnsubscribe = view;
         // Debounced so that a fast double tap does not start two screens.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -38,7 +38,7 @@ public class AccountManagementNewActivity_ViewBinding<T extends AccountManagemen
         });
         view = Utils.findRequiredView(source, R.id.tv_id, "method 'onClick'");
         viewTvId = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

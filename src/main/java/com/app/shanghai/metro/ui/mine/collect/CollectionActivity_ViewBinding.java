@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -35,9 +35,9 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
         view = Utils.findRequiredView(source, R.id.tvLeftTitle, "field 'mTvLeftTitle' and method 'onViewClicked'");
         target.mTvLeftTitle = Utils.castView(view, R.id.tvLeftTitle, "field 'mTvLeftTitle'", TextView.class);
         viewTvLeftTitle = view;
-        // DebouncingClickListener drops clicks that come right after another, so fast double taps
+        // DebouncingOnClickListener drops clicks that come right after another, so fast double taps
         // run onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -50,7 +50,7 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.rbStation, "method 'onViewClicked'");
         viewRbStation = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -58,7 +58,7 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.rbLine, "method 'onViewClicked'");
         viewRbLine = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -66,7 +66,7 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.ivAddCollect, "method 'onViewClicked'");
         viewIvAddCollect = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

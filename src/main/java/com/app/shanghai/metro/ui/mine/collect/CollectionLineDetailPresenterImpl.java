@@ -21,7 +21,7 @@ public class CollectionLineDetailPresenterImpl extends CollectionLineDetailContr
     @Override
     void fetchLineDetail(String lineId) {
         // view.context() is read when the request starts, so the view must already be attached.
-        addSubscription(apiService.loadLineCollectionDetail(lineId, (DisposableSubscriber) new ContextSubscriber(view.context()) {
+        addDisposable(apiService.loadLineCollectionDetail(lineId, (DisposableSubscriber) new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleDetail((lineCollectDetailRes) response);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -35,7 +35,7 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
         noneView = view;
         // The debouncing listener drops rapid repeated taps, so one tap writes the preference and
         // opens the dialog only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -43,7 +43,7 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
         });
         view = Utils.findRequiredView(source, R.id.ll_zh, "method 'onClick'");
         zhView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -51,7 +51,7 @@ public class LanguageActivity_ViewBinding<T extends LanguageActivity> implements
         });
         view = Utils.findRequiredView(source, R.id.ll_en, "method 'onClick'");
         enView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

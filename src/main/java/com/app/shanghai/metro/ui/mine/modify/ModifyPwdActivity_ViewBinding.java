@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -39,7 +39,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         clearOldPwdView = view;
         // All four listeners call one onClick, which tells the views apart by id. A debounce stops
         // double taps from sending the request twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -48,7 +48,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         view = Utils.findRequiredView(source, R.id.act_modify_pwd_img_new, "field 'mImgClearNewPwd' and method 'onClick'");
         target.mImgClearNewPwd = Utils.castView(view, R.id.act_modify_pwd_img_new, "field 'mImgClearNewPwd'", ImageView.class);
         clearNewPwdView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -57,7 +57,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         view = Utils.findRequiredView(source, R.id.act_modify_pwd_img_check, "field 'mImgClearCheckPwd' and method 'onClick'");
         target.mImgClearCheckPwd = Utils.castView(view, R.id.act_modify_pwd_img_check, "field 'mImgClearCheckPwd'", ImageView.class);
         clearCheckPwdView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -66,7 +66,7 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
         view = Utils.findRequiredView(source, R.id.act_modify_pwd_tv_submit, "field 'mTvSubmit' and method 'onClick'");
         target.mTvSubmit = Utils.castView(view, R.id.act_modify_pwd_tv_submit, "field 'mTvSubmit'", Button.class);
         submitView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

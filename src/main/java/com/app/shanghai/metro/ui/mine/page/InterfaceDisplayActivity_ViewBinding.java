@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -28,7 +28,7 @@ public class InterfaceDisplayActivity_ViewBinding<T extends InterfaceDisplayActi
     target.tvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'tvPage'", TextView.class);
     // Kept so unbind() can detach the click listener.
     pageRow = view = Utils.findRequiredView(source, R.id.rl_interface_display, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View value0) {
         target.onClick(value0);
       }

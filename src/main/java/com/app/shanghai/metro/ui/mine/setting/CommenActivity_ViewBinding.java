@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -31,7 +31,7 @@ public class CommenActivity_ViewBinding<T extends CommenActivity> implements Unb
     viewReward = view;
     // The debouncing listener ignores rapid repeated taps, so a double tap does not open the
     // target twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -39,7 +39,7 @@ public class CommenActivity_ViewBinding<T extends CommenActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.tv_suggestions, "method 'onClick'");
     viewSuggestions = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

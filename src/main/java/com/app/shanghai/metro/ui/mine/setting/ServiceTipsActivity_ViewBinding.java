@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -31,7 +31,7 @@ public class ServiceTipsActivity_ViewBinding<T extends ServiceTipsActivity> impl
     view = Utils.findRequiredView(source, R.id.lay_use_help, "method 'onClick'");
     viewUseHelp = view;
     // The debouncing listener ignores rapid repeated taps, so one tap opens one page.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -39,7 +39,7 @@ public class ServiceTipsActivity_ViewBinding<T extends ServiceTipsActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.lay_common_problem, "method 'onClick'");
     viewCommonProblem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     viewClearCache = view;
     // Every click target forwards to onViewClicked, which branches on the view id. The debouncing
     // listener ignores rapid repeated taps.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -68,7 +68,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view = Utils.findRequiredView(source, R.id.lay_check_upgrade, "field 'mTvUpdateVersion' and method 'onViewClicked'");
     target.mTvUpdateVersion = Utils.castView(view, R.id.lay_check_upgrade, "field 'mTvUpdateVersion'", TextView.class);
     viewCheckUpgrade = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view = Utils.findRequiredView(source, R.id.tv_logon_out, "field 'mTvLogonOut' and method 'onViewClicked'");
     target.mTvLogonOut = Utils.castView(view, R.id.tv_logon_out, "field 'mTvLogonOut'", TextView.class);
     viewLogonOut = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -87,7 +87,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     view = Utils.findRequiredView(source, R.id.lay_account_management, "field 'layAccountManagement' and method 'onViewClicked'");
     target.layAccountManagement = Utils.castView(view, R.id.lay_account_management, "field 'layAccountManagement'", LinearLayout.class);
     viewAccountManagement = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -98,7 +98,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tgIsArrive = Utils.findRequiredViewAsType(source, R.id.tg_is_arrive, "field 'tgIsArrive'", ToggleButton.class);
     view = Utils.findRequiredView(source, R.id.lay_modify_pwd, "method 'onViewClicked'");
     viewModifyPwd = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -106,7 +106,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.lay_push_setting, "method 'onViewClicked'");
     viewPushSetting = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -114,7 +114,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.lay_is_arrive, "method 'onViewClicked'");
     viewIsArrive = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -122,7 +122,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_pay_set, "method 'onViewClicked'");
     viewPaySet = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -130,7 +130,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_pay_set_other_city, "method 'onViewClicked'");
     viewPaySetOtherCity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -138,7 +138,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_language, "method 'onViewClicked'");
     viewLanguage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -146,7 +146,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.lay_interface_display, "method 'onViewClicked'");
     viewInterfaceDisplay = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.CircleImageView;
@@ -32,7 +32,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     target.mTvNickName = Utils.castView(nickView, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
     nickNameView = nickView;
     // Debouncing guards against quick repeated taps opening several nickname dialogs.
-    nickView.setOnClickListener(new DebouncingClickListener() {
+    nickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -48,7 +48,7 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     View authClickView = Utils.findRequiredView(source, R.id.lay_authentication, "method 'onClick'");
 
     authView = authClickView;
-    authClickView.setOnClickListener(new DebouncingClickListener() {
+    authClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -21,10 +21,10 @@ public class PaySuccessAct_ViewBinding<T extends PaySuccessAct> implements Unbin
     public PaySuccessAct_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mImgPayStatus = butterknife.a.b.a(source, R.id.img_pay_status, "field 'mImgPayStatus'", ImageView.class);
-        target.mTvPayStatus = butterknife.a.b.a(source, R.id.tv_pay_status, "field 'mTvPayStatus'", TextView.class);
-        target.mTvPayMoney = butterknife.a.b.a(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
-        target.mTvGotToRide = butterknife.a.b.a(source, R.id.tv_got_to_ride, "field 'mTvGotToRide'", TextView.class);
+        target.mImgPayStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.img_pay_status, "field 'mImgPayStatus'", ImageView.class);
+        target.mTvPayStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'mTvPayStatus'", TextView.class);
+        target.mTvPayMoney = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
+        target.mTvGotToRide = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_got_to_ride, "field 'mTvGotToRide'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -29,9 +29,9 @@ public class PaySetOtherDiaolog_ViewBinding<T extends PaySetOtherDiaolog> implem
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
-    // DebouncingClickListener drops clicks that come too quickly after one another, so a fast
+    // DebouncingOnClickListener drops clicks that come too quickly after one another, so a fast
     // double tap on a button acts once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView
@@ -41,7 +41,7 @@ public class PaySetOtherDiaolog_ViewBinding<T extends PaySetOtherDiaolog> implem
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView

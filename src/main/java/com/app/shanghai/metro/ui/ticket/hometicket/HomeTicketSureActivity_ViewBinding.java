@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class HomeTicketSureActivity_ViewBinding<T extends HomeTicketSureActivity
     this.tvTitleView = view;
     // Debouncing listeners drop rapid repeat clicks, so a double tap does not send two open
     // requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
@@ -47,7 +47,7 @@ public class HomeTicketSureActivity_ViewBinding<T extends HomeTicketSureActivity
     view = Utils.findRequiredView(source, 604963199, "field 'tvSign' and method 'onClick'");
     target.tvSign = Utils.castView(view, 604963199, "field 'tvSign'", TextView.class);
     this.signView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
@@ -62,7 +62,7 @@ public class HomeTicketSureActivity_ViewBinding<T extends HomeTicketSureActivity
     view = Utils.findRequiredView(source, 604962970, "field 'tvSure' and method 'onClick'");
     target.tvSure = Utils.castView(view, 604962970, "field 'tvSure'", TextView.class);
     this.sureView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
@@ -72,7 +72,7 @@ public class HomeTicketSureActivity_ViewBinding<T extends HomeTicketSureActivity
     // unbind.
     view = Utils.findRequiredView(source, 604963198, "method 'onClick'");
     this.jumpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -30,9 +30,9 @@ public class CertificatesTypeDiaolog_ViewBinding<T extends CertificatesTypeDiaol
     target.weelPaySet = Utils.findRequiredViewAsType(source, 604963757, "field 'weelPaySet'", WheelPicker.class);
     view = Utils.findRequiredView(source, 604963724, "method 'onViewClicked'");
     cancelView = view;
-    // DebouncingClickListener drops rapid repeat taps, so confirm cannot deliver a selection twice
+    // DebouncingOnClickListener drops rapid repeat taps, so confirm cannot deliver a selection twice
     // in quick succession.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -40,7 +40,7 @@ public class CertificatesTypeDiaolog_ViewBinding<T extends CertificatesTypeDiaol
     });
     view = Utils.findRequiredView(source, 604963725, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -44,7 +44,7 @@ public class OpenRidingActivity_ViewBinding<T extends OpenRidingActivity> implem
     target.tvNext = Utils.castView(view, 604963141, "field 'tvNext'", TextView.class);
     nextView = view;
     // Debouncing ignores quick repeat taps, which helps keep submitIdentity from being sent twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -53,7 +53,7 @@ public class OpenRidingActivity_ViewBinding<T extends OpenRidingActivity> implem
     target.tvCeritTypeName = Utils.findRequiredViewAsType(source, 604963426, "field 'tvCeritTypeName'", TextView.class);
     view = Utils.findRequiredView(source, 604963422, "method 'onViewClicked'");
     routeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -61,7 +61,7 @@ public class OpenRidingActivity_ViewBinding<T extends OpenRidingActivity> implem
     });
     view = Utils.findRequiredView(source, 604963425, "method 'onViewClicked'");
     certTypeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

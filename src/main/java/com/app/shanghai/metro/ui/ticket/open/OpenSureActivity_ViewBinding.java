@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class OpenSureActivity_ViewBinding<T extends OpenSureActivity> implements
     target.tvSure = Utils.castView(view, 604962970, "field 'tvSure'", TextView.class);
     sureView = view;
     // Debouncing drops quick repeat taps, so a rapid double tap posts CountEvent only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -42,7 +42,7 @@ public class OpenSureActivity_ViewBinding<T extends OpenSureActivity> implements
     });
     view = Utils.findRequiredView(source, 604962969, "method 'onClick'");
     contractView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

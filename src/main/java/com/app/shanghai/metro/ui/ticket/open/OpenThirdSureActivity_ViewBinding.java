@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -36,7 +36,7 @@ public class OpenThirdSureActivity_ViewBinding<T extends OpenThirdSureActivity> 
     target.tvSure = Utils.castView(view, 604962970, "field 'tvSure'", TextView.class);
     sureView = view;
     // Debouncing drops quick repeat taps, so a rapid double tap posts CountEvent only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class OpenThirdSureActivity_ViewBinding<T extends OpenThirdSureActivity> 
     });
     view = Utils.findRequiredView(source, 604962969, "method 'onClick'");
     contractView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

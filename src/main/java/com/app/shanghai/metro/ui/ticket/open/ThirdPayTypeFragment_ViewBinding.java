@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -42,7 +42,7 @@ public class ThirdPayTypeFragment_ViewBinding<T extends ThirdPayTypeFragment> im
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'mTvSubmit' and method 'onViewClicked'");
     target.mTvSubmit = Utils.castView(view, R.id.btn_next, "field 'mTvSubmit'", Button.class);
     viewNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -56,7 +56,7 @@ public class ThirdPayTypeFragment_ViewBinding<T extends ThirdPayTypeFragment> im
     target.flPreferentialTop = Utils.findRequiredViewAsType(source, R.id.fl_preferential_top, "field 'flPreferentialTop'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -64,7 +64,7 @@ public class ThirdPayTypeFragment_ViewBinding<T extends ThirdPayTypeFragment> im
     });
     view = Utils.findRequiredView(source, R.id.iv_back_btn_zmxy, "method 'onViewClicked'");
     viewBackZmxy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

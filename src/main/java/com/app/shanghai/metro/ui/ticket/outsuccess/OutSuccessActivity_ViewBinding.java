@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.R;
@@ -38,7 +38,7 @@ public class OutSuccessActivity_ViewBinding<T extends OutSuccessActivity> implem
         target.tvHomeTick = Utils.castView(view1, R.id.tv_home_tick, "field 'tvHomeTick'", TextView.class);
         homeTickView = view1;
         // The debouncing listener drops rapid repeat taps before they reach onClick.
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -50,7 +50,7 @@ public class OutSuccessActivity_ViewBinding<T extends OutSuccessActivity> implem
         // tv_activity_entry has no field, so only its view reference is kept here for unbinding.
         View view2 = Utils.findRequiredView(root, R.id.tv_activity_entry, "method 'onClick'");
         secondClickView=view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -33,9 +33,9 @@ public class ThirdCityCommonOpenSureActivity_ViewBinding<T extends ThirdCityComm
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onClick'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     tvSureView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so setResult and finish run only once per
+    // DebouncingOnClickListener drops rapid repeat clicks, so setResult and finish run only once per
     // burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -44,7 +44,7 @@ public class ThirdCityCommonOpenSureActivity_ViewBinding<T extends ThirdCityComm
     // The close view has no field. It is kept here only so its listener can be cleared in unbind.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

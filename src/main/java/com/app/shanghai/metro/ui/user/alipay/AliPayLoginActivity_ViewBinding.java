@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -23,7 +23,7 @@ public class AliPayLoginActivity_ViewBinding<T extends AliPayLoginActivity> impl
         clickableView = Utils.findRequiredView(source, R.id.btn_alipay_login, "method 'onViewClicked'");
         // The debouncing listener drops rapid repeat taps, so one tap sends at most one sign
         // request.
-        clickableView.setOnClickListener(new DebouncingClickListener() {
+        clickableView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -58,7 +58,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onViewClicked'");
     target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -67,7 +67,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     view = Utils.findRequiredView(source, R.id.tv_wx_login, "field 'tvWxLogin' and method 'onViewClicked'");
     target.tvWxLogin = Utils.castView(view, R.id.tv_wx_login, "field 'tvWxLogin'", ImageView.class);
     wxLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -76,7 +76,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     view = Utils.findRequiredView(source, R.id.iv_eye, "field 'ivEye' and method 'onViewClicked'");
     target.ivEye = Utils.castView(view, R.id.iv_eye, "field 'ivEye'", ImageView.class);
     eyeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -85,7 +85,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     view = Utils.findRequiredView(source, R.id.tv_country, "field 'tvCountry' and method 'onViewClicked'");
     target.tvCountry = Utils.castView(view, R.id.tv_country, "field 'tvCountry'", TextView.class);
     countryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -96,7 +96,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     // From here on the views only carry click handlers and are not stored on the activity.
     view = Utils.findRequiredView(source, R.id.iv_clear, "method 'onViewClicked'");
     clearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -104,7 +104,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_register, "method 'onViewClicked'");
     registerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -112,7 +112,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_sms_login, "method 'onViewClicked'");
     smsLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -120,7 +120,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onViewClicked'");
     forgetPwdView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -128,7 +128,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_network_retry, "method 'onViewClicked'");
     networkRetryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -136,7 +136,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_alipay_login, "method 'onViewClicked'");
     alipayLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -144,7 +144,7 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.tv_bank_login, "method 'onViewClicked'");
     bankLoginView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -8,9 +8,9 @@ public class HuaweiPush {
     /** The error code of a device without HMS. */
     static final int NO_HMS = 907135000;
     public static final Object PUSH_API = new Object();
-    public static final HuaweiPushApi HuaweiPushApi = new HuaweiPushApi();
+    public static final PushApi HuaweiPushApi = new PushApi();
 
-    public static class HuaweiPushApi {
+    public static class PushApi {
         public PendingResult getToken(ApiClient client) {
             return new PendingResult();
         }

@@ -14,10 +14,6 @@ public final class LogRecorder {
         config = httpConfig;
     }
 
-    public static HttpConfig getConfig() {
-        return config;
-    }
-
     public static void log(String level, String tag, String method, String msg) {
         Logger2.log(level, tag, method, msg);
     }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -35,9 +35,9 @@ public class InputPhoneQueryActivity_ViewBinding<T extends InputPhoneQueryActivi
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mTvGetCode' and method 'onViewClicked'");
     target.mTvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
     viewGetCode = view;
-    // Each listener is a DebouncingClickListener, so rapid repeated taps are collapsed into one
+    // Each listener is a DebouncingOnClickListener, so rapid repeated taps are collapsed into one
     // call.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -46,7 +46,7 @@ public class InputPhoneQueryActivity_ViewBinding<T extends InputPhoneQueryActivi
     view = Utils.findRequiredView(source, R.id.bt_submit, "field 'mTvSubmit' and method 'onViewClicked'");
     target.mTvSubmit = Utils.castView(view, R.id.bt_submit, "field 'mTvSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -27,7 +27,7 @@ public class LossQueryActivity_ViewBinding<T extends LossQueryActivity> implemen
     target.etLossQueryName = Utils.findRequiredViewAsType(source, R.id.et_loss_query_name, "field 'etLossQueryName'", EditText.class);
     target.etLossQueryPhone = Utils.findRequiredViewAsType(source, R.id.et_loss_query_phone, "field 'etLossQueryPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_loss_search, "method 'onViewClicked'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -32,7 +32,7 @@ public class IdentityCardActivity_ViewBinding<T extends IdentityCardActivity> im
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
         target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         viewBtnNext = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -37,7 +37,7 @@ public class TieUpNewPhoneActivity_ViewBinding<T extends TieUpNewPhoneActivity> 
         target.tvCountry = Utils.castView(view, R.id.tv_country, "field 'tvCountry'", TextView.class);
         viewTvCountry = view;
         // Debounced so a quick double tap does not start two country pickers or two code requests.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -46,7 +46,7 @@ public class TieUpNewPhoneActivity_ViewBinding<T extends TieUpNewPhoneActivity> 
         view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
         target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         viewTvGetCode = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -58,7 +58,7 @@ public class TieUpNewPhoneActivity_ViewBinding<T extends TieUpNewPhoneActivity> 
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
         target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         viewBtnNext = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class TieUpPhoneNumActivity_ViewBinding<T extends TieUpPhoneNumActivity> 
         // No field is kept for btn_next, only its view for removing the listener in unbind.
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
         viewBtnNext = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class TieUpSuccessActivity_ViewBinding<T extends TieUpSuccessActivity> im
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
         viewBtnNext = view;
         // Debounced so a double tap does not log out and open the screens twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

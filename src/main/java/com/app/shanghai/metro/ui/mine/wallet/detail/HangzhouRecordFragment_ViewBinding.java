@@ -22,8 +22,8 @@ public class HangzhouRecordFragment_ViewBinding<T extends HangzhouRecordFragment
     public HangzhouRecordFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source,R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPullToRefresh = Utils.a(source,R.id.mPullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPullToRefresh = Utils.findRequiredViewAsType(source,R.id.mPullToRefresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     }
 
     @CallSuper

@@ -21,7 +21,7 @@ public class MyWalletDetailAct_ViewBinding<T extends MyWalletDetailAct> implemen
     public MyWalletDetailAct_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.a(source,R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source,R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @CallSuper

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -31,8 +31,8 @@ public class ElectronicInvoiceActivity_ViewBinding<T extends ElectronicInvoiceAc
     // breaks binding at startup.
     view = Utils.findRequiredView(source, R.id.btn_invoice_page, "method 'onClick'");
     viewBtnInvoicePage = view;
-    // DebouncingClickListener drops rapid repeat taps, so a double tap opens only one page.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat taps, so a double tap opens only one page.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -40,7 +40,7 @@ public class ElectronicInvoiceActivity_ViewBinding<T extends ElectronicInvoiceAc
     });
     view = Utils.findRequiredView(source, R.id.btn_history_page, "method 'onClick'");
     viewBtnHistoryPage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -48,7 +48,7 @@ public class ElectronicInvoiceActivity_ViewBinding<T extends ElectronicInvoiceAc
     });
     view = Utils.findRequiredView(source, R.id.txt_help, "method 'onClick'");
     viewTxtHelp = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -67,7 +67,7 @@ public class MyWalletOtherCityAct_ViewBinding<T extends MyWalletOtherCityAct> im
                         LinearLayout.class);
        debitModeView = view;
         // The debouncing listener drops repeat taps that arrive in quick succession.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
@@ -95,7 +95,7 @@ public class MyWalletOtherCityAct_ViewBinding<T extends MyWalletOtherCityAct> im
         // only for unbind.
         view1 = Utils.findRequiredView(source, R.id.lay_wallet_detail, "method 'onClick'");
         clickView = view1;
-        view1.setOnClickListener(new DebouncingClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.R;
@@ -31,9 +31,9 @@ public class BalanceRechargeAct_ViewBinding<T extends BalanceRechargeAct> implem
         = Utils.findRequiredView(source, R.id.tv_go_to_pay, "field 'mTvGoToPay' and method 'onViewClicked'");
     target.mTvGoToPay = Utils.castView(view, R.id.tv_go_to_pay, "field 'mTvGoToPay'", Button.class);
     goToPayView = view;
-    // DebouncingClickListener drops a click that follows another too closely, so a quick double
+    // DebouncingOnClickListener drops a click that follows another too closely, so a quick double
     // tap on pay calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -35,7 +35,7 @@ public class LanZhouPayListOpenFragment_ViewBinding<T extends LanZhouPayListOpen
 
         clickView = Utils.findRequiredView(source, R.id.btnOnline, "method 'onClick'");
         // Debounced so rapid repeat taps do not start several registrations.
-        clickView.setOnClickListener(new DebouncingClickListener() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
 
@@ -21,8 +21,8 @@ public class NanJingPayListOpenFragment_ViewBinding<T extends NanJingPayListOpen
     @UiThread
     public NanJingPayListOpenFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.recyOpenList = b.a(source, R.id.recy_open_list, "field 'recyOpenList'", RecyclerView.class);
-        target.successLayout = b.a(source, R.id.success_layout, "field 'successLayout'", LinearLayout.class);
+        target.recyOpenList = Utils.findRequiredViewAsType(source, R.id.recy_open_list, "field 'recyOpenList'", RecyclerView.class);
+        target.successLayout = Utils.findRequiredViewAsType(source, R.id.success_layout, "field 'successLayout'", LinearLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -54,9 +54,9 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     view = Utils.findRequiredView(source, 604963907, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, 604963907, "field 'imgScanCode'", ImageView.class);
     scanCodeView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so a double tap triggers only one refresh
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap triggers only one refresh
     // or navigation.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -79,7 +79,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     view = Utils.findRequiredView(source, 604963841, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -88,7 +88,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     view = Utils.findRequiredView(source, 604963847, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, 604963847, "field 'tvNewCity'", TextView.class);
     newCityView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -97,7 +97,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     // Views bound only for clicks are kept in fields so unbind can detach their listeners.
     view = Utils.findRequiredView(source, 604963721, "method 'onClick'");
     changeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -105,7 +105,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963422, "method 'onClick'");
     activitiesOptionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -113,7 +113,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963715, "method 'onClick'");
     changzhouQrOptionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -121,7 +121,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963595, "method 'onClick'");
     recordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -129,7 +129,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963753, "method 'onClick'");
     helpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -137,7 +137,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963805, "method 'onClick'");
     qrTypeOptionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -145,7 +145,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963190, "method 'onClick'");
     extraOptionView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -153,7 +153,7 @@ public class ChangZhouTicketFragment_ViewBinding<T extends ChangZhouTicketFragme
     });
     view = Utils.findRequiredView(source, 604963925, "method 'onClick'");
     refreshView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

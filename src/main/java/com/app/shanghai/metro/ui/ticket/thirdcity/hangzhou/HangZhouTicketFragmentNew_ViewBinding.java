@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.R;
@@ -53,9 +53,9 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     imgScanCodeView = view;
-    // DebouncingClickListener drops repeat clicks that arrive while an earlier one is still being
+    // DebouncingOnClickListener drops repeat clicks that arrive while an earlier one is still being
     // handled, across all bound views.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -77,7 +77,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -86,7 +86,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     tvNewCityView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -97,7 +97,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     // removed in unbind.
     view = Utils.findRequiredView(source, R.id.serviceView, "method 'onClick'");
     serviceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -105,7 +105,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.helpView, "method 'onClick'");
     helpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -113,7 +113,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.noticeView, "method 'onClick'");
     noticeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -121,7 +121,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.cardPayView, "method 'onClick'");
     cardPayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -129,7 +129,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.aboutView, "method 'onClick'");
     aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -137,7 +137,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.qrCodeView, "method 'onClick'");
     qrCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -145,7 +145,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.travelRecordView, "method 'onClick'");
     travelRecordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -153,7 +153,7 @@ public class HangZhouTicketFragmentNew_ViewBinding<T extends HangZhouTicketFragm
     });
     view = Utils.findRequiredView(source, R.id.refreshView, "method 'onClick'");
     refreshView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -60,9 +60,9 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		view = Utils.findRequiredView(source, R.id.img_scan_code, "field 'imgScanCode' and method 'onClick'");
 		target.imgScanCode = Utils.castView(view, R.id.img_scan_code, "field 'imgScanCode'", ImageView.class);
 		viewImgScanCode = view;
-		// DebouncingClickListener drops clicks that follow too closely on another, so a double tap
+		// DebouncingOnClickListener drops clicks that follow too closely on another, so a double tap
 		// cannot run onClick twice.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -79,7 +79,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		view = Utils.findRequiredView(source, R.id.ly_choose_ticket_type, "field 'lyChooseTicketType' and method 'onClick'");
 		target.lyChooseTicketType = view;
 		viewChooseTicketType = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -96,7 +96,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		view = Utils.findRequiredView(source, R.id.lay_more, "field 'vMore' and method 'onClick'");
 		target.vMore = view;
 		viewMore = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -105,7 +105,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		view = Utils.findRequiredView(source, R.id.tv_new_city, "field 'tvNewCity' and method 'onClick'");
 		target.tvNewCity = Utils.castView(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
 		viewNewCity = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -114,7 +114,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		// The views from here on only carry the click handler; the fragment has no field for them.
 		view = Utils.findRequiredView(source, R.id.layTrafficCard, "method 'onClick'");
 		viewTrafficCard = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -122,7 +122,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layOpenDoor, "method 'onClick'");
 		viewOpenDoor = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -130,7 +130,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layFavoriteService, "method 'onClick'");
 		viewFavoriteService = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -138,7 +138,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layPayCode, "method 'onClick'");
 		viewPayCode = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -146,7 +146,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layCouponTicket, "method 'onClick'");
 		viewCouponTicket = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -154,7 +154,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layRamp, "method 'onClick'");
 		viewRamp = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);
@@ -162,7 +162,7 @@ public class HangZhouTicketFragment_ViewBinding<T extends HangZhouTicketFragment
 		});
 		view = Utils.findRequiredView(source, R.id.layMyOrder, "method 'onClick'");
 		viewMyOrder = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

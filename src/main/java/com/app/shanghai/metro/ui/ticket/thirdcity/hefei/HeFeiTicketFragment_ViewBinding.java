@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -50,7 +50,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         this.view604963907 = view;
         // Every click handler routes to the same target.onClick, which tells the views apart by
         // the view passed in; the debouncing wrapper drops rapid repeat taps.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -74,7 +74,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         view = Utils.findRequiredView(source, 604963841, "field 'vMore' and method 'onClick'");
         target.vMore = view;
         view604963841 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -83,7 +83,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         view = Utils.findRequiredView(source, 604963847, "field 'tvNewCity' and method 'onClick'");
         target.tvNewCity = Utils.castView(view, 604963847, "field 'tvNewCity'", TextView.class);
         view604963847 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -92,7 +92,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         view = Utils.findRequiredView(source, 604963721, "field 'tvNoticeHandle' and method 'onClick'");
         target.tvNoticeHandle = Utils.castView(view, 604963721, "field 'tvNoticeHandle'", TextView.class);
         view604963721 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -105,7 +105,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         // the view field kept here.
         view = Utils.findRequiredView(source, 604963422, "method 'onClick'");
         view604963422 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -113,7 +113,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963715, "method 'onClick'");
         view604963715 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -121,7 +121,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963595, "method 'onClick'");
         view604963595 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -129,7 +129,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963753, "method 'onClick'");
         view604963753 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -137,7 +137,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963805, "method 'onClick'");
         view604963805 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -145,7 +145,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963190, "method 'onClick'");
         view604963190 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -153,7 +153,7 @@ public class HeFeiTicketFragment_ViewBinding<T extends HeFeiTicketFragment> impl
         });
         view = Utils.findRequiredView(source, 604963925, "method 'onClick'");
         view604963925 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -55,9 +55,9 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     viewImgScanCode = view;
-    // DebouncingClickListener ignores repeated taps in quick succession, which limits duplicate QR
+    // DebouncingOnClickListener ignores repeated taps in quick succession, which limits duplicate QR
     // requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -79,7 +79,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     viewVMore = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -88,7 +88,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     viewTvNewCity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -98,7 +98,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     // These views have no field; each one is kept only so its listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.ivCinema, "method 'onClick'");
     viewIvCinema = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -106,7 +106,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.ivMerchant, "method 'onClick'");
     viewIvMerchant = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -114,7 +114,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.ivCoupons, "method 'onClick'");
     viewIvCoupons = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -122,7 +122,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tvTravelRecord, "method 'onClick'");
     viewTvTravelRecord = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -130,7 +130,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.btnExtraAction, "method 'onClick'");
     viewBtnExtraAction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -138,7 +138,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tvHelpPage, "method 'onClick'");
     viewTvHelpPage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -146,7 +146,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tvRefresh, "method 'onClick'");
     viewTvRefresh = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -154,7 +154,7 @@ public class LanZhouTicketFragment_ViewBinding<T extends LanZhouTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tvTicketRules, "method 'onClick'");
     viewTvTicketRules = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

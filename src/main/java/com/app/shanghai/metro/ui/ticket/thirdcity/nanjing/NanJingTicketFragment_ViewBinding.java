@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -61,7 +61,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     view604963907 = view;
     // The debouncing listener drops a click that comes straight after another, so a double tap
     // reaches onClick only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -84,7 +84,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     view = Utils.findRequiredView(source, R.id.moreRecord, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     view604963841 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -93,7 +93,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     view604963847 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -103,7 +103,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     // only way to reach them again in unbind.
     view = Utils.findRequiredView(source, 604963721, "method 'onClick'");
     view604963721 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -111,7 +111,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963422, "method 'onClick'");
     view604963422 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -119,7 +119,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963715, "method 'onClick'");
     view604963715 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -127,7 +127,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963595, "method 'onClick'");
     view604963595 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -135,7 +135,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963753, "method 'onClick'");
     view604963753 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -143,7 +143,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963805, "method 'onClick'");
     view604963805 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -151,7 +151,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963190, "method 'onClick'");
     view604963190 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -159,7 +159,7 @@ public class NanJingTicketFragment_ViewBinding<T extends NanJingTicketFragment> 
     });
     view = Utils.findRequiredView(source, 604963925, "method 'onClick'");
     view604963925 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -57,11 +57,11 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     // The same view backs both a field and a click handler, so it is found once and reused for the
     // cast and the listener.
     view = Utils.findRequiredView(source, R.id.img_scan_code, "field 'imgScanCode' and method 'onClick'");
-    target.imgScanCode = Utils.b(view, R.id.img_scan_code, "field 'imgScanCode'", ImageView.class);
+    target.imgScanCode = Utils.castView(view, R.id.img_scan_code, "field 'imgScanCode'", ImageView.class);
     imgScanCodeClick = view;
-    // DebouncingClickListener drops repeated clicks that arrive before the first has been handled,
+    // DebouncingOnClickListener drops repeated clicks that arrive before the first has been handled,
     // so double taps do not call onClick twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -72,30 +72,30 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     target.layNotice = Utils.findRequiredView(source, R.id.lay_notice, "field 'layNotice'");
     // Utils.a looks up and casts in one step, while Utils.b casts a view already found; a
     // mismatched widget type in the layout fails at bind time.
-    target.tvQrCodeTitle = Utils.a(source, R.id.tv_qr_code_title, "field 'tvQrCodeTitle'", TextView.class);
-    target.tvOpenTip = Utils.a(source, R.id.tv_open_tip, "field 'tvOpenTip'", TextView.class);
+    target.tvQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_title, "field 'tvQrCodeTitle'", TextView.class);
+    target.tvOpenTip = Utils.findRequiredViewAsType(source, R.id.tv_open_tip, "field 'tvOpenTip'", TextView.class);
     target.lyChooseTicketType = Utils.findRequiredView(source, R.id.ly_choose_ticket_type, "field 'lyChooseTicketType'");
-    target.ivSj = Utils.a(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
-    target.tvQrCodeTip = Utils.a(source, R.id.tv_qr_code_tip, "field 'tvQrCodeTip'", TextView.class);
-    target.contentLayout = Utils.a(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
-    target.tvEnQrCodeTitle = Utils.a(source, R.id.tv_en_qr_code_title, "field 'tvEnQrCodeTitle'", TextView.class);
-    target.layTravelReord = Utils.a(source, R.id.lay_travel_reord, "field 'layTravelReord'", LinearLayout.class);
-    target.scrollTextView = Utils.a(source, R.id.scroll_text_view, "field 'scrollTextView'", ScrollTextView.class);
-    target.tickBanner = Utils.a(source, R.id.tick_banner, "field 'tickBanner'", ConvenientBanner.class);
-    target.ivAdvert = Utils.a(source, R.id.iv_advert, "field 'ivAdvert'", ImageView.class);
+    target.ivSj = Utils.findRequiredViewAsType(source, R.id.iv_sj, "field 'ivSj'", ImageView.class);
+    target.tvQrCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_qr_code_tip, "field 'tvQrCodeTip'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    target.tvEnQrCodeTitle = Utils.findRequiredViewAsType(source, R.id.tv_en_qr_code_title, "field 'tvEnQrCodeTitle'", TextView.class);
+    target.layTravelReord = Utils.findRequiredViewAsType(source, R.id.lay_travel_reord, "field 'layTravelReord'", LinearLayout.class);
+    target.scrollTextView = Utils.findRequiredViewAsType(source, R.id.scroll_text_view, "field 'scrollTextView'", ScrollTextView.class);
+    target.tickBanner = Utils.findRequiredViewAsType(source, R.id.tick_banner, "field 'tickBanner'", ConvenientBanner.class);
+    target.ivAdvert = Utils.findRequiredViewAsType(source, R.id.iv_advert, "field 'ivAdvert'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.v_more, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     vMoreClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_new_city, "field 'tvNewCity' and method 'onClick'");
-    target.tvNewCity = Utils.b(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
+    target.tvNewCity = Utils.castView(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
     tvNewCityClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -105,7 +105,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     // solely so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.lay_top_up, "method 'onClick'");
     layTopUpClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -113,7 +113,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.vDot, "method 'onClick'");
     vDotClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -121,7 +121,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.lay_travel_record, "method 'onClick'");
     layTravelRecordClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -129,7 +129,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.lay_lose_find, "method 'onClick'");
     layLoseFindClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -137,7 +137,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.lay_faq, "method 'onClick'");
     layFaqClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -145,7 +145,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.lay_my_ticket, "method 'onClick'");
     layMyTicketClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -153,7 +153,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.lay_more, "method 'onClick'");
     layMoreClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -161,7 +161,7 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     });
     view = Utils.findRequiredView(source, R.id.tab_user_center, "method 'onClick'");
     tabUserCenterClick = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -49,9 +49,9 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         View view = Utils.findRequiredView(source, R.id.img_scan_code, "field 'imgScanCode' and method 'onClick'");
         fragment.imgScanCode = Utils.castView(view, R.id.img_scan_code, "field 'imgScanCode'", ImageView.class);
         this.scanCodeView = view;
-        // DebouncingClickListener drops a second click posted before the first is handled, so a
+        // DebouncingOnClickListener drops a second click posted before the first is handled, so a
         // double tap reaches onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -80,7 +80,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         view = Utils.findRequiredView(source, R.id.lay_more, "field 'vMore' and method 'onClick'");
         fragment.vMore = view;
         this.moreView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -92,7 +92,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         view = Utils.findRequiredView(source, R.id.tv_new_city, "field 'tvNewCity' and method 'onClick'");
         fragment.tvNewCity = Utils.castView(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
         this.newCityView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -103,7 +103,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         view = Utils.findRequiredView(source, R.id.tv_notice_handle, "field 'tvNoticeHandle' and method 'onClick'");
         fragment.tvNoticeHandle = Utils.castView(view, R.id.tv_notice_handle, "field 'tvNoticeHandle'", TextView.class);
         this.noticeHandleView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -120,7 +120,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         // the clicked view's id.
         view = Utils.findRequiredView(source, R.id.img_submit, "method 'onClick'");
         this.clickTarget1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -130,7 +130,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.tv_del, "method 'onClick'");
         this.clickTarget2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -140,7 +140,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.img_zero, "method 'onClick'");
         this.clickTarget3 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -150,7 +150,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.img_one, "method 'onClick'");
         this.clickTarget4 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -160,7 +160,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.img_two, "method 'onClick'");
         this.clickTarget5 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -170,7 +170,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.img_three, "method 'onClick'");
         this.clickTarget6 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);
@@ -180,7 +180,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
 
         view = Utils.findRequiredView(source, R.id.lay_bp_qr_code_title, "method 'onClick'");
         this.clickTarget7 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
                 fragment.onClick(arg0);

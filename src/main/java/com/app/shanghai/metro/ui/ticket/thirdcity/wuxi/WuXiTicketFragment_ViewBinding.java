@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.R;
@@ -53,9 +53,9 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     view = Utils.findRequiredView(source, R.id.imgScanCode, "field 'imgScanCode' and method 'onClick'");
     target.imgScanCode = Utils.castView(view, R.id.imgScanCode, "field 'imgScanCode'", ImageView.class);
     viewImgScanCode = view;
-    // DebouncingClickListener drops rapid repeat taps. Every bound view forwards to the single
+    // DebouncingOnClickListener drops rapid repeat taps. Every bound view forwards to the single
     // onClick switch.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -78,7 +78,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     view = Utils.findRequiredView(source, R.id.vMore, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     viewVMore = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -87,7 +87,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     view = Utils.findRequiredView(source, R.id.tvNewCity, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tvNewCity, "field 'tvNewCity'", TextView.class);
     viewTvNewCity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -97,7 +97,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     // can detach the listener.
     view = Utils.findRequiredView(source, R.id.btServiceOpenHours, "method 'onClick'");
     viewBtServiceOpenHours = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -105,7 +105,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btActivityCenter, "method 'onClick'");
     viewBtActivityCenter = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -113,7 +113,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btnTravelRecord, "method 'onClick'");
     viewBtnTravelRecord = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -121,7 +121,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btRechargeRecord, "method 'onClick'");
     viewBtRechargeRecord = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -129,7 +129,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btQuestion, "method 'onClick'");
     viewBtQuestion = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -137,7 +137,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btMyWallet, "method 'onClick'");
     viewBtMyWallet = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -145,7 +145,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.btFare, "method 'onClick'");
     viewBtFare = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -153,7 +153,7 @@ public class WuXiTicketFragment_ViewBinding<T extends WuXiTicketFragment> implem
     });
     view = Utils.findRequiredView(source, R.id.imgRefresh, "method 'onClick'");
     viewImgRefresh = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

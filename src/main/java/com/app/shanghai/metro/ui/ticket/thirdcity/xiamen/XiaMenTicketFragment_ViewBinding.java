@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.library.widget.ScrollTextView;
@@ -59,7 +59,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     view604963907 = view;
     // All click targets route to the single target.onClick(v), which has to tell them apart by the
     // view's id; the debouncing listener drops rapid repeat taps.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -82,7 +82,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     view = Utils.findRequiredView(source, R.id.v_more, "field 'vMore' and method 'onClick'");
     target.vMore = view;
     view604963841 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,7 +92,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     view = Utils.findRequiredView(source, R.id.tv_new_city, "field 'tvNewCity' and method 'onClick'");
     target.tvNewCity = Utils.castView(view, R.id.tv_new_city, "field 'tvNewCity'", TextView.class);
     view604963847 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -102,7 +102,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     // through the View passed to onClick.
     view = Utils.findRequiredView(source, 604963721, "method 'onClick'");
     view604963721 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -110,7 +110,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963422, "method 'onClick'");
     view604963422 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -118,7 +118,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963715, "method 'onClick'");
     view604963715 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -126,7 +126,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963595, "method 'onClick'");
     view604963595 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -134,7 +134,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963753, "method 'onClick'");
     view604963753 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -142,7 +142,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963805, "method 'onClick'");
     view604963805 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -150,7 +150,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963190, "method 'onClick'");
     view604963190 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -158,7 +158,7 @@ public class XiaMenTicketFragment_ViewBinding<T extends XiaMenTicketFragment> im
     });
     view = Utils.findRequiredView(source, 604963925, "method 'onClick'");
     view604963925 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,10 +11,6 @@ public abstract class BaseOpenAuthModel extends BaseModel {
     private String alipayUserId;
     private String authToken;
 
-    public String getAppKey() {
-        return appKey;
-    }
-
     public void setAppKey(String appKey) {
         this.appKey = appKey;
     }
@@ -31,24 +27,12 @@ public abstract class BaseOpenAuthModel extends BaseModel {
         this.thirdPartyApp = thirdPartyApp;
     }
 
-    public boolean isOpenAuthLogin() {
-        return openAuthLogin;
-    }
-
     public void setOpenAuthLogin(boolean openAuthLogin) {
         this.openAuthLogin = openAuthLogin;
     }
 
-    public String getAlipayUserId() {
-        return alipayUserId;
-    }
-
     public void setAlipayUserId(String alipayUserId) {
         this.alipayUserId = alipayUserId;
-    }
-
-    public String getAuthToken() {
-        return authToken;
     }
 
     public void setAuthToken(String authToken) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -51,7 +51,7 @@ public class BillDetailAct_ViewBinding<T extends BillDetailAct> implements Unbin
     view = Utils.findRequiredView(source, R.id.tv_contact_customer_service, "method 'onClick'");
     contactView = view;
     // The debouncing listener drops rapid repeat taps before they reach target.onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -24,11 +24,11 @@ public class HeFeiBillFragment_ViewBinding<T extends HeFeiBillFragment> implemen
     this.target = target;
 
     // Fails with the quoted field name if the view is missing or of the wrong type.
-    target.mImageLogo = butterknife.a.b.a(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = butterknife.a.b.a(source, R.id.tv_head_name, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = butterknife.a.b.a(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = butterknife.a.b.a(source, R.id.pull_to_refresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImageLogo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_head_name, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class WuXiBillFragment_ViewBinding<T extends WuXiBillFragment> implements
     this.target = target;
 
     // Each lookup fails with the quoted field name if the view is missing or of the wrong type.
-    target.mImageLogo = Utils.a(source, 604963040, "field 'mImageLogo'", ImageView.class);
-    target.mTvHeadName = Utils.a(source, 604963041, "field 'mTvHeadName'", TextView.class);
-    target.mLlTop = Utils.a(source, 604963039, "field 'mLlTop'", LinearLayout.class);
-    target.mRecyclerView = Utils.a(source, 604963043, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPullToRefresh = Utils.a(source, 604963042, "field 'mPullToRefresh'", PullToRefreshLayout.class);
+    target.mImageLogo = Utils.findRequiredViewAsType(source, 604963040, "field 'mImageLogo'", ImageView.class);
+    target.mTvHeadName = Utils.findRequiredViewAsType(source, 604963041, "field 'mTvHeadName'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, 604963039, "field 'mLlTop'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 604963043, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, 604963042, "field 'mPullToRefresh'", PullToRefreshLayout.class);
   }
 
   @CallSuper

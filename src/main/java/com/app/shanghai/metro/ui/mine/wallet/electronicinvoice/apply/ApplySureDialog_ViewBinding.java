@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class ApplySureDialog_ViewBinding<T extends ApplySureDialog> implements U
     view = Utils.findRequiredView(source, R.id.tv_close, "field 'tvClose' and method 'onClick'");
     target.tvClose = Utils.castView(view, R.id.tv_close, "field 'tvClose'", TextView.class);
     viewTvClose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -45,7 +45,7 @@ public class ApplySureDialog_ViewBinding<T extends ApplySureDialog> implements U
     // btn_commit has no field in the dialog, only a click handler.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
     viewBtnCommit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

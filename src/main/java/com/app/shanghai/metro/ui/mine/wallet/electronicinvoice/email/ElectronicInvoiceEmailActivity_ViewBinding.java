@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -30,7 +30,7 @@ public class ElectronicInvoiceEmailActivity_ViewBinding<T extends ElectronicInvo
     target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
     viewTvSub = view;
     // The debouncing listener drops rapid repeat taps, so one tap makes one send request.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -49,7 +49,7 @@ public class ElectronicInvoiceTravelActivity_ViewBinding<T extends ElectronicInv
                         "field 'layCheckEle'", LinearLayout.class);
         checkEleView = view;
         // The debouncing listener drops rapid repeat taps before they reach onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }

@@ -56,7 +56,7 @@ public class OneDayTicketsDetailActivity_ViewBinding<T extends OneDayTicketsDeta
         dishonourView = view;
         // The debouncing listener drops rapid repeat taps, so one burst of taps reaches
         // OnButtonClick once.
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnButtonClick(p0);
@@ -65,7 +65,7 @@ public class OneDayTicketsDetailActivity_ViewBinding<T extends OneDayTicketsDeta
         view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_activate, "field 'btn_activate' and method 'OnButtonClick'");
         target.btn_activate = butterknife.internal.Utils.castView(view, R.id.btn_activate, "field 'btn_activate'", (Button.class));
         activateView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnButtonClick(p0);
@@ -74,7 +74,7 @@ public class OneDayTicketsDetailActivity_ViewBinding<T extends OneDayTicketsDeta
         view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_use, "field 'btn_use' and method 'OnButtonClick'");
         target.btn_use = butterknife.internal.Utils.castView(view, R.id.btn_use, "field 'btn_use'", (Button.class));
         useView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnButtonClick(p0);

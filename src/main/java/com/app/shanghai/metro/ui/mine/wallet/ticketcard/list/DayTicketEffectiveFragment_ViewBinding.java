@@ -36,7 +36,7 @@ public class DayTicketEffectiveFragment_ViewBinding<T extends DayTicketEffective
         buyNowView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open the
         // purchase page twice.
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -44,7 +44,7 @@ public class DayTicketEffectiveFragment_ViewBinding<T extends DayTicketEffective
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_end_buy, "method 'onClick'");
         endBuyView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingClickListener() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

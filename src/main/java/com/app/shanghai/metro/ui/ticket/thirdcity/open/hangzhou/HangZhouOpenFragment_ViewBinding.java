@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -36,7 +36,7 @@ public class HangZhouOpenFragment_ViewBinding<T extends HangZhouOpenFragment> im
     clickView = Utils.findRequiredView(source, R.id.btn_open, "method 'onClick'");
     // The debouncing listener drops rapid repeat taps, so a double tap starts only one
     // registration.
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

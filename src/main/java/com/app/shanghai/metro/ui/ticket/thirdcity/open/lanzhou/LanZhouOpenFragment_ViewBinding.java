@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -34,7 +34,7 @@ public class LanZhouOpenFragment_ViewBinding<T extends LanZhouOpenFragment> impl
         target.layWebView = Utils.findRequiredView(source, R.id.lay_WebView, "field 'layWebView'");
         agreeView = Utils.findRequiredView(source, R.id.rl_txt_agree, "method 'onClick'");
         // Debouncing ignores rapid repeat taps, so one tap starts one registration.
-        agreeView.setOnClickListener(new DebouncingClickListener() {
+        agreeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onClick(clickView);

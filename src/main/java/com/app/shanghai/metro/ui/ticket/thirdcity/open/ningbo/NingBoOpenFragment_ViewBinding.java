@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shanghai.metro.R;
@@ -34,9 +34,9 @@ public class NingBoOpenFragment_ViewBinding<T extends NingBoOpenFragment> implem
     target.layWebView = Utils.findRequiredView(source, R.id.lay_web_view, "field 'layWebView'");
     view = Utils.findRequiredView(source, R.id.bt_register, "method 'onClick'");
     registerView = view;
-    // DebouncingClickListener drops repeated taps that come too close together, limiting duplicate
+    // DebouncingOnClickListener drops repeated taps that come too close together, limiting duplicate
     // register requests.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,10 +7,6 @@ public class BusAuthModel extends BaseOpenAuthModel {
     private String authBizData;
     private String pushDeviceId;
 
-    public String getAuthBizData() {
-        return authBizData;
-    }
-
     public void setAuthBizData(String authBizData) {
         this.authBizData = authBizData;
     }

@@ -6,10 +6,6 @@ import com.alipay.android.phone.inside.api.model.BaseOpenAuthModel;
 public class BusReceiveCardModel extends BaseOpenAuthModel {
     private String cardType;
 
-    public String getCardType() {
-        return cardType;
-    }
-
     public void setCardType(String cardType) {
         this.cardType = cardType;
     }

@@ -5,7 +5,6 @@ package com.alipay.android.phone.mobilecommon.multimedia.graphics.data;
 public enum CutScaleType {
     CENTER_CROP,
     AUTO_CUT_EXACTLY,
-    KEEP_RATIO,
     REGION_CROP_CENTER_TOP;
 
     /** A crop of a region of the image (rather than the whole image scaled). */

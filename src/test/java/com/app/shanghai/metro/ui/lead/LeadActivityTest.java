@@ -1,0 +1,72 @@
+package com.app.shanghai.metro.ui.lead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alipay.mobile.quinox.LauncherActivity;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start: the splash opens the lead pages on a first run; their start button remembers that
+ * and opens the main screen, which later starts open directly.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeadActivityTest {
+
+    @Test
+    public void aFirstRunShowsTheLeadPagesAndThenTheMainScreen() throws Exception {
+        Intent next = splashNext();
+        assertEquals(LeadActivity.class.getName(), next.getComponent().getClassName());
+
+        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, next.putExtra("url", "https://m.example/a"))
+                .setup().get();
+        View start = lead.findViewById(R.id.tv_lead_start);
+        assertEquals(View.GONE, start.getVisibility());
+        lead.vpLead.setCurrentItem(lead.vpLead.getAdapter().getCount() - 1);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+
+        Intent main = shadowOf(lead).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("https://m.example/a", main.getStringExtra("url"));
+        assertEquals(1, SharePreferenceUtils.getInt("isFirstLead"));
+    }
+
+    @Test
+    public void laterRunsOpenTheMainScreen() throws Exception {
+        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        SharePreferenceUtils.putInt("isFirstLead", 1);
+
+        Intent next = splashNext();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Starts the launcher as the manifest does and waits for the screen the splash opens. */
+    private static Intent splashNext() throws InterruptedException {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 6000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(launcher).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(next);
+        return next;
+    }
+}

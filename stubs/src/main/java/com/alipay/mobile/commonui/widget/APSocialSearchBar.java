@@ -1,0 +1,18 @@
+package com.alipay.mobile.commonui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the commonui widget APSocialSearchBar: the platform LinearLayout.
+ */
+public class APSocialSearchBar extends LinearLayout {
+    public APSocialSearchBar(Context context) {
+        super(context);
+    }
+
+    public APSocialSearchBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
