@@ -32,7 +32,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.ActivityApplication;
 import com.alipay.mobile.framework.service.ShareService;
 import com.alipay.mobile.framework.service.ShareService.ShareActionListener;
-import com.alipay.mobile.share.R$string;
+import com.alipay.mobile.share.R;
 import com.sina.weibo.sdk.WbSdk;
 
 import java.io.File;
@@ -292,7 +292,7 @@ public class ShareAssistApp extends ActivityApplication {
             if (shareListener != null) {
                 shareListener.onComplete(mShareType);
             }
-            Toast.makeText(getMicroApplicationContext().getApplicationContext(), R$string.link_copy_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getMicroApplicationContext().getApplicationContext(), R.string.link_copy_success, Toast.LENGTH_SHORT).show();
             break;
         }
 

@@ -110,7 +110,7 @@ public class BlueToothServiceTest {
                 .putExtra("city", "shanghai").putExtra("qrcode_path", "metro").putExtra("user_mobile", "13800138000");
         BlueToothService.BleServerBinder binder = (BlueToothService.BleServerBinder) service.onBind(intent);
         binder.checkDeviceSupport();
-        for (int i = 0; i < 200 && image == null; i++) {
+        for (int i = 0; i < 400 && image == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -23,7 +23,7 @@ public class WeiboApi {
      * Exactly one request is sent: an image URL wins, then raw image bytes, then plain text.
      * Nothing is sent when all three are missing. oauth2AccessToken must be non-null.
      */
-    public final void share(ShareContent shareContent, Oauth2AccessToken oauth2AccessToken, final WeiboApi$RequestListener requestListener) {
+    public final void share(ShareContent shareContent, Oauth2AccessToken oauth2AccessToken, final RequestListener requestListener) {
         if (shareContent == null || !oauth2AccessToken.isSessionValid()) {
             return;
         }
@@ -43,7 +43,7 @@ public class WeiboApi {
         }
     }
 
-    private void sendTextStatus(String content, WeiboApi$RequestListener requestListener) {
+    private void sendTextStatus(String content, RequestListener requestListener) {
         String url = "https://api.weibo.com/2/statuses/share.json";
         WeiboParameters params = new WeiboParameters();
         params.addParam("status", content);
@@ -56,7 +56,7 @@ public class WeiboApi {
         requestAsync(url, params, "POST", requestListener);
     }
 
-    private void sendImageStatus(String content, byte[] imageData, WeiboApi$RequestListener requestListener) {
+    private void sendImageStatus(String content, byte[] imageData, RequestListener requestListener) {
         String url = "https://api.weibo.com/2/statuses/share.json";
         WeiboParameters params = new WeiboParameters();
         params.addParam("status", content);
@@ -70,7 +70,7 @@ public class WeiboApi {
         requestAsync(url, params, "POST", requestListener);
     }
 
-    private void sendUrlStatus(String content, String url, WeiboApi$RequestListener requestListener) {
+    private void sendUrlStatus(String content, String url, RequestListener requestListener) {
         String requestUrl = "https://api.weibo.com/2/statuses/share.json";
         WeiboParameters params = new WeiboParameters();
         params.addParam("status", content);
@@ -88,7 +88,7 @@ public class WeiboApi {
      * access_token is added last, after the call-specific parameters. accessToken must already be
      * set; searchAtUsers does not set it and relies on an earlier share or getFriends call.
      */
-    private void requestAsync(String url, WeiboParameters params, String httpMethod, WeiboApi$RequestListener listener) {
+    private void requestAsync(String url, WeiboParameters params, String httpMethod, RequestListener listener) {
         params.addParam("access_token", accessToken.getToken());
         AsyncWeiboRunner.execute(url, params, httpMethod, listener);
     }
@@ -96,7 +96,7 @@ public class WeiboApi {
     /**
      * Stores the token for this call and for later calls that do not pass one.
      */
-    public final void getFriends(long uid, int count, int cursor, Oauth2AccessToken oauth2AccessToken, WeiboApi$RequestListener requestListener) {
+    public final void getFriends(long uid, int count, int cursor, Oauth2AccessToken oauth2AccessToken, RequestListener requestListener) {
         accessToken = oauth2AccessToken;
         Log.i("weibo", "friends:" + count + ", " + cursor);
 
@@ -111,7 +111,7 @@ public class WeiboApi {
     /**
      * Uses the token stored by the last share or getFriends call.
      */
-    public final void searchAtUsers(String uidOrScreenName, int count, WeiboApi$RequestListener listener) {
+    public final void searchAtUsers(String uidOrScreenName, int count, RequestListener listener) {
         String url = "https://api.weibo.com/2/search/suggestions/at_users.json";
         WeiboParameters params = new WeiboParameters();
         params.addParam("q", uidOrScreenName);
@@ -119,5 +119,14 @@ public class WeiboApi {
         params.addIntParam("type", 0);
         params.addIntParam("range", 2);
         requestAsync(url, params, "GET", listener);
+    }
+
+    /**
+     * Receives the body of a Weibo API answer, or the failure of the request.
+     */
+    public interface RequestListener {
+        void onResponse(String response);
+
+        void onException(Exception e);
     }
 }

@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 public class WeixinApi {
 
     public static String appId = "";
-    public static String fallbackId = "";
+    public static String appSecret = "";
     public static String imageContentType = "image";
 
     private ShareActionListener shareCallback;

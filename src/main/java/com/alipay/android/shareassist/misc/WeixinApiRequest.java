@@ -29,7 +29,7 @@ public class WeixinApiRequest {
 
 		WeiboParameters params = new WeiboParameters();
 		params.addParam("appid", WeixinApi.appId);
-		params.addParam("secret", WeixinApi.fallbackId);
+		params.addParam("secret", WeixinApi.appSecret);
 		params.addParam("code", this.code);
 		params.addParam("grant_type", "authorization_code");
 		AsyncWeiboRunner.execute(this.accessTokenUrl, params, "GET", new WeixinAccessTokenListener(this));

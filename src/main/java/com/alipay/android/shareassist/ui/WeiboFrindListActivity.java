@@ -92,6 +92,6 @@ public class WeiboFrindListActivity  extends BaseActivity {
 	final void searchFriends() {
 		// The text is sent as typed, including an empty string.
 		String searchStr = searchBar.getmSearchBarInputBox().getEditableText().toString();
-		weiboApi.searchUsers(searchStr, SEARCH_LIMIT, new SearchRequestListener(this));
+		weiboApi.searchAtUsers(searchStr, SEARCH_LIMIT, new SearchRequestListener(this));
 	}
 }

@@ -1,6 +1,8 @@
 package com.app.shanghai.library.refresh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -48,6 +50,7 @@ public class PullToRefreshLayout extends FrameLayout {
     private String rideDistance = "";
     private String rideDuration = "";
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private RefreshListener refreshListener;
     private boolean canRefresh = true;
     private boolean canLoadMore = false;
@@ -91,12 +94,20 @@ public class PullToRefreshLayout extends FrameLayout {
         this.canLoadMore = canLoadMore;
     }
 
-    /** Shows the refreshing header and asks the listener for fresh data at once. */
+    /**
+     * Shows the refreshing header and asks the listener for fresh data right after the current
+     * message, so a listener set just after this call is asked too.
+     */
     public void autoRefresh() {
         if (state == REFRESHING || state == LOADING) {
             return;
         }
-        startRefresh();
+        showRefreshing();
+        handler.post(() -> {
+            if (state == REFRESHING && refreshListener != null) {
+                refreshListener.onRefresh();
+            }
+        });
     }
 
     public void finishRefresh() {
@@ -108,7 +119,7 @@ public class PullToRefreshLayout extends FrameLayout {
         if (state == REFRESHING || state == PULL_DOWN) {
             if (result == FAIL) {
                 headerView.setText(R.string.library_refresh_fail);
-                postDelayed(this::reset, 800);
+                handler.postDelayed(this::reset, 800);
             } else {
                 reset();
             }
@@ -141,11 +152,15 @@ public class PullToRefreshLayout extends FrameLayout {
         return null;
     }
 
-    private void startRefresh() {
+    private void showRefreshing() {
         state = REFRESHING;
         headerView.setText(R.string.library_refresh_refreshing);
         headerView.setVisibility(View.VISIBLE);
         offset(triggerHeight);
+    }
+
+    private void startRefresh() {
+        showRefreshing();
         if (refreshListener != null) {
             refreshListener.onRefresh();
         }

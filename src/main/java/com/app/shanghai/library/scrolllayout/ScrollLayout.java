@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 /**
  * A sheet over the screen that the user drags up (open) and down (closed). Its top edge stops at
  * minOffset from the top when open, and leaves maxOffset of it visible when closed; letting go
- * snaps to the nearer one. Listeners hear the sheet's top as it moves and its status when it
- * stops.
+ * snaps to the nearer one, or, when the closed sheet is pulled down by more than half of what it
+ * shows, it leaves the screen (EXIT). Listeners hear the sheet's top as it moves and its status
+ * when it stops.
  */
 public class ScrollLayout extends FrameLayout {
 
@@ -100,6 +101,15 @@ public class ScrollLayout extends FrameLayout {
         finish(Status.CLOSED);
     }
 
+    public void setToExit() {
+        moveTo(exitTop());
+        finish(Status.EXIT);
+    }
+
+    private int exitTop() {
+        return getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+    }
+
     private int closedTop() {
         int height = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
         return Math.max(minOffset, height - maxOffset);
@@ -110,10 +120,10 @@ public class ScrollLayout extends FrameLayout {
     }
 
     private void moveTo(int top) {
-        int clamped = Math.max(minOffset, Math.min(closedTop(), top));
+        int clamped = Math.max(minOffset, Math.min(exitTop(), top));
         scrollTo(0, -clamped);
         int range = closedTop() - minOffset;
-        float progress = range <= 0 ? 1f : (float) (closedTop() - clamped) / range;
+        float progress = range <= 0 ? 1f : Math.max(0f, (float) (closedTop() - clamped) / range);
         if (changedListener != null) {
             changedListener.onScrollProgressChanged(progress);
             changedListener.onChildScroll(clamped);
@@ -181,6 +191,8 @@ public class ScrollLayout extends FrameLayout {
                 dragging = false;
                 if (top() - minOffset < (closedTop() - minOffset) / 2) {
                     setToOpen();
+                } else if (top() - closedTop() > maxOffset / 2) {
+                    setToExit();
                 } else {
                     setToClosed();
                 }

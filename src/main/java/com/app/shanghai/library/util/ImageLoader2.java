@@ -82,9 +82,10 @@ public class ImageLoader2 {
     }
 
     /**
-     * As loadCircle, with the given placeholder and error image.
+     * Despite the name, this also crops to a circle; only the placeholder resource differs from
+     * loadCircle.
      */
-    public static void loadCircle(Context context, final ImageView view, String url, int placeholderResId){
+    public static void loadWithPlaceholder(Context context, final ImageView view, String url, int placeholderResId){
 
         try {
             if (null == view) {

@@ -156,7 +156,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
      * 获取宿主Activity提供的组件并转换为指定类型
      */
     @SuppressWarnings("unchecked")
-    protected <C> C getComponent(Class<C> componentType) {
+    protected com.app.shanghai.metro.component.ActivityVisitor getComponent(Class<com.app.shanghai.metro.component.ActivityVisitor> componentType) {
         // The host activity must implement ValueProvider, and the value must match componentType
         // or cast throws.
         return componentType.cast(((ValueProvider) getActivity()).get());

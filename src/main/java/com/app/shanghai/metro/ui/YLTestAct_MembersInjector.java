@@ -3,8 +3,13 @@ package com.app.shanghai.metro.ui;
 import com.app.shanghai.metro.ui.ticket.open.PayTypePresenterImpl;
 
 import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
+/**
+ * Sets the presenter field of a YLTestAct from the provider it was created with; each injection
+ * asks the provider again.
+ */
 public final class YLTestAct_MembersInjector implements MembersInjector<YLTestAct> {
   private final Provider<PayTypePresenterImpl> presenterProvider;
 
@@ -14,7 +19,7 @@ public final class YLTestAct_MembersInjector implements MembersInjector<YLTestAc
   }
 
   public static MembersInjector<YLTestAct> create(Provider<PayTypePresenterImpl> presenterProvider) {
-      return new YLTestAct_MembersInjector(presenterProvider);
+    return new YLTestAct_MembersInjector(presenterProvider);
   }
 
   @Override

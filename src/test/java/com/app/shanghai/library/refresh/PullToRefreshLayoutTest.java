@@ -1,8 +1,10 @@
 package com.app.shanghai.library.refresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -20,12 +22,12 @@ public class PullToRefreshLayoutTest {
 
     private final RefreshListener listener = new RefreshListener() {
         @Override
-        public void refresh() {
+        public void onRefresh() {
             refreshes++;
         }
 
         @Override
-        public void loadMore() {
+        public void onLoadMore() {
             loads++;
         }
     };
@@ -33,12 +35,15 @@ public class PullToRefreshLayoutTest {
     @Test
     public void autoRefreshAsksOnceUntilTheRefreshIsFinished() {
         PullToRefreshLayout layout = new PullToRefreshLayout(RuntimeEnvironment.getApplication());
+        // Screens start the refresh first and set their listener right after.
+        layout.autoRefresh();
         layout.setRefreshListener(listener);
         layout.autoRefresh();
-        layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, refreshes);
         layout.finishRefresh();
         layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, refreshes);
         assertEquals(0, loads);
     }

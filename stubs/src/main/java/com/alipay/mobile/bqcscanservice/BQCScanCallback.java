@@ -15,4 +15,10 @@ public interface BQCScanCallback {
     void onPreviewFrameShow();
 
     void onCameraAutoFocus(boolean success);
+
+    void onOuterEnvDetected(boolean detected);
+
+    void onCameraReady();
+
+    void onCameraClose();
 }

@@ -23,4 +23,9 @@ public class Comm {
         }
         return ApiClient2.requestAccessToken(context, appId, userId);
     }
+
+    /** Ends the session: the access token is dropped. */
+    public static void unInitSDK(Context context) {
+        SessionStore.setAccessToken(context, "");
+    }
 }

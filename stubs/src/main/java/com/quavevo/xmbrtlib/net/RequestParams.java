@@ -1,6 +1,6 @@
 // Stand-in for the Xiamen BRT ride-code SDK (com.quavevo.xmbrtlib, not served): the signed
 // parameters of its server calls. The sign is the upper-case MD5 of the parameters sorted by
-// name as name=value&... ; build() gives that string with &sign=... appended.
+// name as name=value&...; build() gives the same sign.
 package com.quavevo.xmbrtlib.net;
 
 import java.nio.charset.StandardCharsets;

@@ -15,10 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService;
 import com.alipay.mobile.antui.utils.AUStatusBarUtil;
-import com.alipay.mobile.beehive.R$dimen;
-import com.alipay.mobile.beehive.R$id;
-import com.alipay.mobile.beehive.R$layout;
-import com.alipay.mobile.beehive.R$style;
+import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.beehive.template.model.MessagePopItem;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -64,14 +61,14 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	 */
 	public void showDrop(View anchor, ArrayList<MessagePopItem> popItems){
 		int default_width = getScreenWidth(mContext)
-                - mContext.getResources().getDimensionPixelSize(R$dimen.window_magin);
+                - mContext.getResources().getDimensionPixelSize(R.dimen.window_magin);
 		showDrop(anchor, popItems, default_width);
 	}
 	
 	public void showDrop(View anchor, ArrayList<MessagePopItem> popItems, int popwindowWidth){
 		// Default right margin is half of window_magin, matching the space left by the default
 		// width.
-		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R$dimen.window_magin)/2;
+		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R.dimen.window_magin)/2;
 		showDrop(anchor, popItems, popwindowWidth, defaultMarginRight);
 	}
 
@@ -114,12 +111,12 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	
 	public void showDropWithLocation(MessagePopMenu$ViewLoc viewLocation, ArrayList<MessagePopItem> popItems){
 		int default_width = getScreenWidth(mContext)
-                - mContext.getResources().getDimensionPixelSize(R$dimen.window_magin);
+                - mContext.getResources().getDimensionPixelSize(R.dimen.window_magin);
 		showDropWithLocation(viewLocation, popItems, default_width);
 	}
 	
 	public void showDropWithLocation(MessagePopMenu$ViewLoc viewLocation, ArrayList<MessagePopItem> popItems, int popwindowWidth){
-		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R$dimen.window_magin)/2;
+		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R.dimen.window_magin)/2;
 		showDropWithLocation(viewLocation, popItems, popwindowWidth, defaultMarginRight);
 	}
 	
@@ -160,13 +157,13 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	public void directionShow(View anchor, ArrayList<MessagePopItem> popItems, boolean show_down)
 	{
 		int default_width = getScreenWidth(mContext)
-                - mContext.getResources().getDimensionPixelSize(R$dimen.window_magin);
+                - mContext.getResources().getDimensionPixelSize(R.dimen.window_magin);
 		directionShow(anchor, popItems, default_width, show_down);
 	}
 	
 	public void directionShow(View anchor, ArrayList<MessagePopItem> popItems,
                               int popwindowWidth, boolean show_down){
-		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R$dimen.window_magin)/2;
+		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R.dimen.window_magin)/2;
 		directionShow(anchor, popItems, popwindowWidth, defaultMarginRight, show_down);
 	}
 
@@ -291,23 +288,23 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	private void setArrowMarginRight(int viewLocX, int viewWidth, int winMarRight) {
 		int locationCenter = viewLocX + viewWidth / 2;
 		arrowMarginR = getScreenWidth(mContext) - locationCenter - winMarRight 
-				- mContext.getResources().getDimensionPixelSize(R$dimen.window_arrow_width) / 2;
+				- mContext.getResources().getDimensionPixelSize(R.dimen.window_arrow_width) / 2;
 	}
 	
 	private void initView()
 	{
 		inflater = (LayoutInflater) mContext
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		windows = (RelativeLayout) inflater.inflate(R$layout.layout_pop_window,null);
-		mListView = (CornerListView) windows.findViewById(R$id.pop_list);
-		mDropDownIcon = (ImageView) windows.findViewById(R$id.drop_down_icon);
-		mDropUpIcon = (ImageView) windows.findViewById(R$id.drop_up_icon);
+		windows = (RelativeLayout) inflater.inflate(R.layout.layout_pop_window,null);
+		mListView = (CornerListView) windows.findViewById(R.id.pop_list);
+		mDropDownIcon = (ImageView) windows.findViewById(R.id.drop_down_icon);
+		mDropUpIcon = (ImageView) windows.findViewById(R.id.drop_up_icon);
 		mListAdapter = new PopItemAdapter(this);
 		mListView.setAdapter(mListAdapter);
 		mListView.setOnItemClickListener(this);
 		
 		dialog = new WithoutSlapDialog(mContext,
-        		R$style.MessageDialogTheme);
+        		R.style.MessageDialogTheme);
 		dialog.setContentView(windows); 
 	}
 	

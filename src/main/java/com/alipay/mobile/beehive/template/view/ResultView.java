@@ -6,14 +6,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.alipay.mobile.beehive.R$color;
-import com.alipay.mobile.beehive.R$id;
-import com.alipay.mobile.beehive.R$layout;
+import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.beehive.template.model.ResultStatus;
 import com.alipay.mobile.commonui.widget.APFrameLayout;
 import com.alipay.mobile.commonui.widget.APImageView;
 import com.alipay.mobile.commonui.widget.APTextView;
-import com.alipay.mobile.ui.R$drawable;
 
 /**
  * Result page showing an icon, a title, a subtitle and a description for a ResultStatus.
@@ -51,12 +48,12 @@ public class ResultView extends APFrameLayout {
 	}
 
 	private void init(Context context) {
-		LayoutInflater.from(context).inflate(R$layout.common_result, this, true);
+		LayoutInflater.from(context).inflate(R.layout.common_result, this, true);
 
-		resultImage = (APImageView) findViewById(R$id.result_image);
-		titleView = (APTextView) findViewById(R$id.title);
-		subtitleView = (APTextView) findViewById(R$id.subtitle);
-		descriptionView = (APTextView) findViewById(R$id.description);
+		resultImage = (APImageView) findViewById(R.id.result_image);
+		titleView = (APTextView) findViewById(R.id.title);
+		subtitleView = (APTextView) findViewById(R.id.subtitle);
+		descriptionView = (APTextView) findViewById(R.id.description);
 
 	}
 
@@ -72,39 +69,39 @@ public class ResultView extends APFrameLayout {
 			String subtitle, String description) {
 		// Any other status, including null, leaves the icon and title colour as they are.
 		if (resultIcon == ResultStatus.STATUS_ALIPAY) {
-			resultImage.setImageResource(R$drawable.icon_result_alipay);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.icon_result_alipay);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_alipay));
+					R.color.title_text_color_alipay));
 		}
 		else if (resultIcon == ResultStatus.STATUS_SUCCESS) {
 			// 成功
-			resultImage.setImageResource(R$drawable.icon_result_ok);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.icon_result_ok);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_success));
+					R.color.title_text_color_success));
 		}
 		else if (resultIcon == ResultStatus.STATUS_FAIL) {
 			// 失败
-			resultImage.setImageResource(R$drawable.icon_result_close);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.icon_result_close);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_fail));
+					R.color.title_text_color_fail));
 		}
 		else if (resultIcon == ResultStatus.STATUS_HELP) {
 			// 帮助
-			resultImage.setImageResource(R$drawable.info_help_large);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.info_help_large);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_help));
+					R.color.title_text_color_help));
 		}
 		else if (resultIcon == ResultStatus.STATUS_WARN) {
 			// 警告
-			resultImage.setImageResource(R$drawable.info_warn_large);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.info_warn_large);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_warn));
+					R.color.title_text_color_warn));
 		}
 		else if (resultIcon == ResultStatus.STATUS_PROMPT) {
 			// 提示
-			resultImage.setImageResource(R$drawable.icon_result_notice);
+			resultImage.setImageResource(com.alipay.mobile.ui.R.drawable.icon_result_notice);
 			titleView.setTextColor(getResources().getColor(
-					R$color.title_text_color_prompt));
+					R.color.title_text_color_prompt));
 		}
 
 		// Empty texts hide their view. A later call with text does not make it visible again, so

@@ -15,10 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alipay.mobile.beehive.R$color;
-import com.alipay.mobile.beehive.R$dimen;
-import com.alipay.mobile.beehive.R$id;
-import com.alipay.mobile.beehive.R$layout;
+import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 /**
@@ -55,10 +52,10 @@ public class TipPopView {
 	private void initView(Context context, int textSize){
 		this.mContext = context;
 	    LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	    mTipView = (LinearLayout) inflater.inflate(R$layout.layout_tip_pop, null);
-	    mTipText = (TextView) mTipView.findViewById(R$id.tip_text);
-	    mDownIcon = (ImageView) mTipView.findViewById(R$id.tip_down_icon);
-	    mUpIcon = (ImageView) mTipView.findViewById(R$id.tip_up_icon);
+	    mTipView = (LinearLayout) inflater.inflate(R.layout.layout_tip_pop, null);
+	    mTipText = (TextView) mTipView.findViewById(R.id.tip_text);
+	    mDownIcon = (ImageView) mTipView.findViewById(R.id.tip_down_icon);
+	    mUpIcon = (ImageView) mTipView.findViewById(R.id.tip_up_icon);
 
 	    mTipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 	    // The paint takes the pixel size after the sp conversion, so it measures text as the
@@ -70,7 +67,7 @@ public class TipPopView {
 	    mTipWindow = new PopupWindow(mTipView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	    mTipWindow.setBackgroundDrawable(
 	    		this.mContext.getResources().getDrawable(
-	    				R$color.card_transparent));
+	    				R.color.card_transparent));
 	    // Focusable plus outside touchable makes a touch outside close the tip.
 	    mTipWindow.setFocusable(true);
 	    mTipWindow.setOutsideTouchable(true);
@@ -150,11 +147,11 @@ public class TipPopView {
 		switch (gravity) {
 		case Gravity.LEFT:
 			marginLeft = mContext.getResources().getDimensionPixelSize(
-					R$dimen.tip_pop_margin_edge);
+					R.dimen.tip_pop_margin_edge);
 			break;
 		case Gravity.RIGHT:
 			marginLeft = mContext.getResources().getDimensionPixelSize(
-					R$dimen.tip_pop_margin_edge);
+					R.dimen.tip_pop_margin_edge);
 			break;
 		case Gravity.CENTER:
 			marginLeft = 0;
@@ -174,15 +171,15 @@ public class TipPopView {
 		case Gravity.LEFT:
 			// Left margin that centres the arrow on the anchor, measured from the window edge
 			// inset by tip_pop_margin_edge.
-			int left = locationX - mContext.getResources().getDimensionPixelSize(R$dimen.tip_pop_margin_edge) 
-				+ anchorWidth / 2 - mContext.getResources().getDimensionPixelSize(R$dimen.tip_pop_arrow_width) / 2;
+			int left = locationX - mContext.getResources().getDimensionPixelSize(R.dimen.tip_pop_margin_edge) 
+				+ anchorWidth / 2 - mContext.getResources().getDimensionPixelSize(R.dimen.tip_pop_arrow_width) / 2;
 			iconParams.setMargins(left, 0, 0, 0);
 			break;
 		case Gravity.RIGHT:
 			// Mirror of the LEFT case, measured from the right screen edge.
 			int right = getScreenWidth(mContext) - locationX - anchorWidth / 2 
-				- mContext.getResources().getDimensionPixelSize(R$dimen.tip_pop_margin_edge) 
-				- mContext.getResources().getDimensionPixelSize(R$dimen.tip_pop_arrow_width) / 2;
+				- mContext.getResources().getDimensionPixelSize(R.dimen.tip_pop_margin_edge) 
+				- mContext.getResources().getDimensionPixelSize(R.dimen.tip_pop_arrow_width) / 2;
 			iconParams.setMargins(0, 0, right, 0);
 			break;
 		case Gravity.CENTER:

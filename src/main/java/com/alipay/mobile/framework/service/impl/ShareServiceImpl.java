@@ -178,10 +178,10 @@ public class ShareServiceImpl extends ShareService {
 			return;
 		}
 		WeiboParameters params = new WeiboParameters();
-		params.add("uid", uid);
-		params.add("access_token", token);
+		params.addParam("uid", uid);
+		params.addParam("access_token", token);
 		// The reply arrives on the listener, which picks the avatar field from imgType.
-		AsyncWeiboRunner.request(
+		AsyncWeiboRunner.execute(
 				"https://api.weibo.com/2/users/show.json", params,
 				"GET", new WeiboUserPicRequestListener(this, imgType, listener));
 

@@ -22,7 +22,7 @@ final class WeiboUserPicRequestListener implements WeiboApi.RequestListener {
 	}
 
 	@Override
-	public final void onComplete(String response) {
+	public final void onResponse(String response) {
 		try {
 			String userPic = null;
 			Log.w("ShareServiceImpl", "Response: " + response);
@@ -60,7 +60,7 @@ final class WeiboUserPicRequestListener implements WeiboApi.RequestListener {
 	}
 
 	@Override
-	public final void onError(Exception e) {
+	public final void onException(Exception e) {
 		listener.onFail();
 	}
 }

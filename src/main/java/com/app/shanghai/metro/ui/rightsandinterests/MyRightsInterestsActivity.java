@@ -278,7 +278,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
         couponRefreshLayout.setCanLoadMore(true);
         couponRefreshLayout.setRefreshListener(new RefreshListener() {
             @Override
-            public void refresh() {
+            public void onRefresh() {
                 // A refresh resets to page 1 and clears the list so showCoupons starts over
                 // instead of appending.
                 couponPage = 1;
@@ -287,7 +287,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 // The page number moves forward before the request. With pageSize 10, two
                 // load-mores after a refresh request page 3.
                 couponPage++;
@@ -318,7 +318,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
         lotteryRefreshLayout.setCanLoadMore(true);
         lotteryRefreshLayout.setRefreshListener(new RefreshListener() {
             @Override
-            public void refresh() {
+            public void onRefresh() {
                 lotteryPage = 1;
                 lotteries.clear();
                 // The lottery tab uses loadMoreCoupons with the same granted code as the coupon
@@ -327,7 +327,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 lotteryPage++;
                 presenter.loadMoreCoupons(lotteryPage, pageSize, CopunEnum.GRANTED.getCopunCode());
             }

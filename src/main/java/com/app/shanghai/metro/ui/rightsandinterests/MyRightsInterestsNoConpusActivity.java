@@ -216,7 +216,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
         couponRefreshLayout.setCanLoadMore(true);
         couponRefreshLayout.setRefreshListener(new RefreshListener() {
             @Override
-            public void refresh() {
+            public void onRefresh() {
                 coupons.clear();
                 couponPage = 1;
                 // The coupon tab here requests used coupons by page and size only, with no status
@@ -225,7 +225,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 couponPage++;
                 presenter.loadUsedCoupons(couponPage, pageSize);
             }
@@ -248,7 +248,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
         lotteryRefreshLayout.setCanLoadMore(true);
         lotteryRefreshLayout.setRefreshListener(new RefreshListener() {
             @Override
-            public void refresh() {
+            public void onRefresh() {
                 lotteryPage = 1;
                 lotteries.clear();
                 // The lottery tab uses loadMoreUsedCoupons; its results arrive through
@@ -257,7 +257,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
             }
 
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 lotteryPage++;
                 presenter.loadMoreUsedCoupons(lotteryPage, pageSize);
             }

@@ -211,7 +211,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
   @Override
   void authorize(AuthTask authTask) {
     // The sign from fetchAuthSign is passed as is. It may be null if that call never succeeded.
-    addDisposable(shoppingApi.requestAlipayAuth(authTask, authSign, new DisposableSubscriber() {
+    addDisposable(shoppingApi.doAuth(authTask, authSign, new DisposableSubscriber() {
       @Override
       public void onNext(Object o) {
         handleAuthResult((Map) o);

@@ -279,7 +279,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
 
     @Override
     void authorize(AuthTask authTask) {
-        addDisposable(service.requestAlipayAuth(authTask, sign, new DisposableSubscriber() {
+        addDisposable(service.doAuth(authTask, sign, new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleAuthResult((Map) o);

@@ -75,7 +75,7 @@ import com.app.shanghai.metro.ui.bluetooth.MetroQrCodeOperator;
 import com.app.shanghai.metro.ui.bluetooth.StationList;
 import com.app.shanghai.metro.ui.bom.BomActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.ticket.TicketContractView;
+import com.app.shanghai.metro.ui.ticket.TicketContract.TicketContractView;
 import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.AppLanguageUtils;
@@ -92,11 +92,12 @@ import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.widget.MessageDialog;
 import com.app.shanghai.metro.widget.RideMenuDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.f.c;
-import com.bumptech.glide.i;
+import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.j;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
@@ -320,16 +321,16 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                             }
                         } else {
                             final String id = String.valueOf(System.currentTimeMillis());
-                            i.a(activity)
-                                    .a(imgData)
-                                    .a(true)
-                                    .a(DiskCacheStrategy.NONE)
-                                    .a(new c(id))
-                                    .d()
-                                    .b()
-                                    .a(new e<byte[], com.bumptech.glide.load.resource.b.b>() {
+                            Glide.with(activity)
+                                    .load(imgData)
+                                    .skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .signature(new StringSignature(id))
+                                    .dontAnimate()
+                                    .fitCenter()
+                                    .listener(new RequestListener<byte[], GlideDrawable>() {
                                         @Override
-                                        public boolean a(Exception e, byte[] model, j<com.bumptech.glide.load.resource.b.b> target, boolean isFirstResource) {
+                                        public boolean onException(Exception e, byte[] model, Target<GlideDrawable> target, boolean isFirstResource) {
                                             if (imgScanCode != null) {
                                                 imgScanCode.setImageResource(R.drawable.morencode_im);
                                                 imgScanCode.setVisibility(View.VISIBLE);
@@ -340,7 +341,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                                         }
 
                                         @Override
-                                        public boolean a(com.bumptech.glide.load.resource.b.b b, byte[] model, j<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                        public boolean onResourceReady(GlideDrawable b, byte[] model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                             if (imgScanCode != null) {
                                                 LogUtil.d("TicketFragment", "是否为缓存" + isFromMemoryCache + ",是否为第一次加载" + isFirstResource);
                                                 imgScanCode.setVisibility(View.VISIBLE);
@@ -348,7 +349,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                                             return false;
                                         }
                                     })
-                                    .a(imgScanCode);
+                                    .into(imgScanCode);
                         }
                     } catch (Exception e) {
                     }
@@ -752,7 +753,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         /**
          * 获取运行设备品牌
          */
@@ -1415,15 +1416,15 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         }
 
         if (pageAdBannerResData != null) {
-            i.a(getActivity()).a(pageAdBannerResData.imageUrl)
-                    .a(new e<String, com.bumptech.glide.load.resource.b.b>() {
+            Glide.with(getActivity()).load(pageAdBannerResData.imageUrl)
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception arg0, String arg1, j<com.bumptech.glide.load.resource.b.b> arg2, boolean arg3) {
+                        public boolean onException(Exception arg0, String arg1, Target<GlideDrawable> arg2, boolean arg3) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.b.b drawable, String str, j<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable drawable, String str, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             try {
                                 if (!TextUtils.isEmpty(pageAdBannerResData.clickUrl)) {
                                     ivTicketPic.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", pageAdBannerResData.clickUrl));
@@ -1433,9 +1434,9 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                             return false;
                         }
                     })
-                    .c(R.drawable.morentuku_im)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ivTicketPic);
+                    .error(R.drawable.morentuku_im)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivTicketPic);
 
 
         }
@@ -1781,7 +1782,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                         dataReceiveTime = new Date();
                         LogUtil.d("TicketFragment", "数据包已完整:" + HexUtil.bytesToHexString(receivedBuffer) + ",长度:" + value.length);
 
-                        byte[] result = MetroQrCodeOperator.buildGateResponse(receivedBuffer, false, false);
+                        byte[] result = MetroQrCodeOperator.handleWriteBack(receivedBuffer, false, false);
                         byte checkCode = result[3];
                         byte login = result[4];
 
@@ -1956,7 +1957,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         BuriedPointUtil.getInstance().sendSuccessResponse("success", "");
         if (gattServer.notifyCharacteristicChanged(device, writeCharacteristic, false)) {
             LogUtil.d("TicketFragment", "发送应答码给闸机成功 ");
-            MetroQrCodeOperator.applyGateData(receivedBuffer, false);
+            MetroQrCodeOperator.processWriteBack(receivedBuffer, false);
             LogUtil.d("TicketFragment", "明细:" + MetroQrCodeOperator.toJsonString());
             uiHandler.sendEmptyMessageDelayed(16, 200);
 

@@ -810,7 +810,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
 
         if (ads6 != null) {
             menuLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(ads6.imageUrl).c(R.drawable.logo_ic).into(iv_citypass);
+            Glide.with(this).load(ads6.imageUrl).error(R.drawable.logo_ic).into(iv_citypass);
             if (!TextUtils.isEmpty(ads6.clickUrl)) {
                 menuLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -30,6 +30,6 @@ public final class TicketFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The field is only set by injection, so it stays null until injectMembers runs.
-    instance.presenter39 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TicketQrCodePresenter extends TicketContract.Presenter {
+public class TicketQrCodePresenter extends TicketContract.TicketContractPresenter {
 
     private MetroRepository dataManager;
     private boolean hasLoadedBanners;
@@ -276,7 +276,7 @@ public class TicketQrCodePresenter extends TicketContract.Presenter {
                     }
                 }
             }
-            ((TicketContract.View) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+            ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
         }
 
         if (!hasLoadedBanners) {
@@ -331,7 +331,7 @@ public class TicketQrCodePresenter extends TicketContract.Presenter {
                                         }
                                     }
                                 }
-                                ((TicketContract.View) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+                                ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
                             }
                         }
                     }
@@ -450,7 +450,7 @@ public class TicketQrCodePresenter extends TicketContract.Presenter {
                 // Merchants are shown and passed on only on a "9999" reply. Failures are ignored,
                 // so the QR control stays disabled.
                 if ("9999".equals(response.errCode)) {
-                    ((TicketContract.View) view).showMerchants(response.data);
+                    ((TicketContract.TicketContractView) view).showMerchants(response.data);
                     onMerchantsLoaded(response.data);
                 }
             }

@@ -25,11 +25,13 @@ public class SecurityGuardManager {
     private static final String KEY = "ddp_key";
     private static SecurityGuardManager sInstance;
 
+    private final Context mAppContext;
     private final SharedPreferences mPrefs;
     private final SecretKeySpec mKey;
 
-    private SecurityGuardManager(Context context) throws GeneralSecurityException {
-        mPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private SecurityGuardManager(Context appContext) throws GeneralSecurityException {
+        mAppContext = appContext;
+        mPrefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String stored = mPrefs.getString(KEY, null);
         byte[] key;
         if (stored == null) {
@@ -43,9 +45,11 @@ public class SecurityGuardManager {
         mKey = new SecretKeySpec(key, "AES");
     }
 
+    /** One manager per application. */
     public static synchronized SecurityGuardManager getInstance(Context context) throws GeneralSecurityException {
-        if (sInstance == null) {
-            sInstance = new SecurityGuardManager(context);
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sInstance == null || sInstance.mAppContext != appContext) {
+            sInstance = new SecurityGuardManager(appContext);
         }
         return sInstance;
     }

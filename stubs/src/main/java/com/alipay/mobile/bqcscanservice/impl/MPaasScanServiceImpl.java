@@ -75,6 +75,7 @@ public class MPaasScanServiceImpl extends BQCScanService {
             mCamera.setPreviewCallback((data, camera) -> onFrame(data, camera));
             mCamera.startPreview();
             if (mCallback != null) {
+                mCallback.onCameraReady();
                 mCallback.onPreviewFrameShow();
             }
         }
@@ -86,6 +87,9 @@ public class MPaasScanServiceImpl extends BQCScanService {
                 mCamera.stopPreview();
                 mCamera.release();
                 mCamera = null;
+                if (mCallback != null) {
+                    mCallback.onCameraClose();
+                }
             }
         }
 

@@ -19,6 +19,11 @@ public class ShareException extends RuntimeException {
         this.statusCode = statusCode;
     }
 
+    public ShareException(int statusCode) {
+        super("share failed: " + statusCode);
+        this.statusCode = statusCode;
+    }
+
     public ShareException(Throwable cause) {
         super(cause);
     }

@@ -52,6 +52,8 @@ public abstract class ActivityApplication {
         return LauncherApplicationAgent.getInstance().getMicroApplicationContext();
     }
 
+    public android.app.Activity getTopActivity() { return getMicroApplicationContext().getTopActivity().get(); }
+
     public void destroy(Bundle params) {
         onStop();
         onDestroy(params);

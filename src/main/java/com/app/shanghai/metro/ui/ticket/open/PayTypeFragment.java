@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import com.app.shanghai.metro.ui.ticket.open.PayTypeContract.PayTypePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -283,18 +284,18 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
 
         };
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.addItemDecoration(new HorizontalDivider(getResources().getDrawable(R.drawable.transparent_content_divider)));
         // Maps pay codes to confirmation screen kinds 1 alipay, 2 union and 3 wechat;
         // onSureSuccess later receives the same numbers back as event values.
         payTypeAdapter.setOnItemClickListener(((adapter, view1, position) -> {
             if (!TextUtils.isEmpty(metropayTypes.get(position).code)) {
                 if (metropayTypes.get(position).code.equals("alipay")) {
-                    IntentNavigator.openOpenSure(mActivity, 1);
+                    IntentNavigator.openOpenSure(activity, 1);
                 } else if (metropayTypes.get(position).code.equals("union")) {
-                    IntentNavigator.openOpenSure(mActivity, 2);
+                    IntentNavigator.openOpenSure(activity, 2);
                 } else if (metropayTypes.get(position).code.equals("wechat")) {
-                    IntentNavigator.openOpenSure(mActivity, 3);
+                    IntentNavigator.openOpenSure(activity, 3);
                 }
             }
         }));
@@ -375,7 +376,7 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
             case R.id.iv_back:
                 isBackPressed = true;
                 if (isOpenSuccess) {
-                    mActivity.finish();
+                    activity.finish();
                 } else {
                     presenter.refreshSwitchState();
                 }
@@ -482,14 +483,14 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
     @Override
     public void openUnionPage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            IntentNavigator.openH5Page(mActivity, "", url);
+            IntentNavigator.openH5Page(activity, "", url);
             payMode = 1;
         }
     }
 
     @Override
     public void showOrder(String orderInfo) {
-        PayTask alipay = new PayTask(mActivity);
+        PayTask alipay = new PayTask(activity);
         if (!TextUtils.isEmpty(orderInfo)) {
             presenter.payWithSdk(alipay, orderInfo);
         }
@@ -516,8 +517,8 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
         mPledgeLayout.setVisibility(View.GONE);
         mSuccessLayout.setVisibility(View.VISIBLE);
 
-        if (mActivity != null) {
-            ((OpenRidingActivity) mActivity).showFinalStep();
+        if (activity != null) {
+            ((OpenRidingActivity) activity).showFinalStep();
         }
         // With refresh, the final state comes from refreshSwitchState and then showSwitchState;
         // without it, opening is treated as done at once.
@@ -545,7 +546,7 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
         // finishing.
         isOpenSuccess = isOpen;
         if (isOpen && isBackPressed) {
-            mActivity.finish();
+            activity.finish();
         }
     }
 
@@ -564,7 +565,7 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
             startActivity(intent);
         } else {
             // Without Alipay, a dialog offers the Alipay mobile site instead.
-            new MessageDialog(mActivity, getString(R.string.common_hint),
+            new MessageDialog(activity, getString(R.string.common_hint),
                     getString(R.string.alipay_is_unistalled), true, () -> {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://m.alipay.com"));
@@ -574,7 +575,7 @@ public class PayTypeFragment extends BaseFragment implements PayTypeContract.Pay
     }
 
     private boolean isAlipayInstalled() {
-        PackageManager manager = mActivity.getPackageManager();
+        PackageManager manager = activity.getPackageManager();
         List<ResolveInfo> list;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("alipays://");

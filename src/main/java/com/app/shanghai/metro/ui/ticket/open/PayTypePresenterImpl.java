@@ -339,7 +339,7 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
     @Override
     void payWithSdk(PayTask alipay, String orderInfo) {
         // Result is a map parsed into PayResult; only resultStatus "9000" counts as paid.
-        addDisposable(apiService.requestAlipayPayment(alipay, orderInfo, new DisposableSubscriber() {
+        addDisposable(apiService.doPay(alipay, orderInfo, new DisposableSubscriber() {
 
             @Override
             public void onNext(Object result) {

@@ -354,7 +354,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
     }
 
     @Override
-    public void showOrderInfo(String info) {
+    public void openUnionPage(String info) {
 
     }
 

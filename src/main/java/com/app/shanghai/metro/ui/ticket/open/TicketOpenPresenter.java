@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
+public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
     private MetroRepository service;
     private boolean creditOpen = false;
@@ -95,10 +95,10 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showCreditError(e.getMessage());
+                            view.onError(e.getMessage());
                             // On any error the credit option is shown as closed.
                             creditOpen = false;
-                            view.setCreditOpen(creditOpen);
+                            view.setLoading(creditOpen);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
             queryCreditAuthStatus();
         }
         if (view != null) {
-            view.setCreditOpen(creditOpen);
+            view.setLoading(creditOpen);
         }
     }
 
@@ -164,7 +164,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
 
                     @Override
                     protected void onFailure(String errCode, String errMsg) {
-                        view.setCreditAuthRequired(needCreditAuth);
+                        view.setPayButtonEnabled(needCreditAuth);
                     }
 
                     protected void handleResponse(commonRes q) {
@@ -173,7 +173,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         } else {
                             needCreditAuth = true;
                         }
-                        view.setCreditAuthRequired(needCreditAuth);
+                        view.setPayButtonEnabled(needCreditAuth);
                     }
 
                 });
@@ -218,7 +218,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
 
                 // The Ningbo card opens with one backend call; only "9999" counts as success.
                 if ("9999".equals(commonRes.errCode)) {
-                    view.showSuccess();
+                    view.showPaySuccess();
                 } else {
                     view.showMsg(commonRes.errMsg);
                 }
@@ -420,7 +420,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (receiveResult.getCodeValue().equals("bus_receivecard_5000")) {
                                 if (view != null) {
-                                    view.showCardError(receiveResult.getCodeMemo());
+                                    view.showPayError(receiveResult.getCodeMemo());
                                 }
                             } else {
                                 view.showMsg(receiveResult.getCodeMemo());
@@ -466,7 +466,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
 
        service.observeRidingCodeAuth()
                 .map(q -> {
-                    ((HexCodec.RidingView)view).hideLoading();
+                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -498,7 +498,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                 })
                .map(q -> {
                    LogUtil.d("auth", "唤起");
-                   return InsideOperationService.getInstance().startAction(((HexCodec.RidingView)view).context(), q);
+                   return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context(), q);
                })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override
@@ -555,7 +555,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         // exception is thrown, so onError does not show a second message with it.
                         if (StringUtils.equals(operationResult.getCodeValue(), "bus_auth_5000")) {
                             if (view != null) {
-                                view.showCardError(operationResult.getCodeMemo());
+                                view.showPayError(operationResult.getCodeMemo());
                             }
                             throw new Exception();
                         } else {
@@ -673,7 +673,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (receiveResult.getCode().getValue().equals("bus_receivecard_5000")) {
                                 if (view != null) {
-                                    view.showCardError(receiveResult.getCodeMemo());
+                                    view.showPayError(receiveResult.getCodeMemo());
                                 }
                             } else {
                                 view.showMsg(receiveResult.getCode().getMemo());
@@ -820,7 +820,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         if (view != null) {
                             view.hideLoading();
                             if (StringUtils.equals(result.errCode, "9999")) {
-                                view.showSuccess();
+                                view.showPaySuccess();
                             } else {
                                 view.showMsg(result.errMsg);
                             }
@@ -1019,7 +1019,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (receiveResult.getCodeValue().equals("bus_receivecard_5000")) {
                                 if (view != null) {
-                                    view.showCardError(receiveResult.getCodeMemo());
+                                    view.showPayError(receiveResult.getCodeMemo());
                                 }
                             } else {
                                 view.showMsg(receiveResult.getCodeMemo());
@@ -1061,7 +1061,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
 
         service.observeRidingCodeAuthStatus()
                 .map(q -> {
-                    ((HexCodec.RidingView)view).hideLoading();
+                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -1089,7 +1089,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                 })
                 .map(q -> {
                     LogUtil.d("auth", "唤起");
-                    return InsideOperationService.getInstance().startAction(((HexCodec.RidingView)view).context() ,q);
+                    return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context() ,q);
                 })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override
@@ -1138,7 +1138,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         // message, so the later error handling adds nothing visible.
                         if (StringUtils.equals(operationResult.getCodeValue(), "bus_auth_5000")) {
                             if (view != null) {
-                                view.showCardError(operationResult.getCodeMemo());
+                                view.showPayError(operationResult.getCodeMemo());
                             }
                             throw new Exception();
                         } else {
@@ -1263,7 +1263,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (receiveResult.getCode().getValue().equals("bus_receivecard_5000")) {
                                 if (view != null) {
-                                    view.showCardError(receiveResult.getCodeMemo());
+                                    view.showPayError(receiveResult.getCodeMemo());
                                 }
                             } else {
                                 view.showMsg(receiveResult.getCode().getMemo());
@@ -1397,7 +1397,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         if (view != null) {
                             view.hideLoading();
                             if (StringUtils.equals(result.errCode, "9999")) {
-                                view.showSuccess();
+                                view.showPaySuccess();
                             } else {
                                 view.showMsg(result.errMsg);
                             }
@@ -1482,7 +1482,7 @@ public class TicketOpenPresenter extends HexCodec.TicketPresenterBase {
                         if (view != null) {
                             view.hideLoading();
 
-                            view.showCreditAuthLink(link);
+                            view.showScreenshotDialog(link);
                         }
 
                     }

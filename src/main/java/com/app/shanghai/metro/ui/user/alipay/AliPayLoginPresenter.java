@@ -76,7 +76,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
     @Override
     void startAuth(AuthTask authTask) {
 
-        addDisposable(dataManager.requestAlipayAuth(authTask, sign, new DisposableSubscriber<Object>() {
+        addDisposable(dataManager.doAuth(authTask, sign, (DisposableSubscriber) new DisposableSubscriber<Object>() {
             @Override
             public void onNext(Object object) {
                 // The repository is expected to emit the auth result as a String map; any other
@@ -132,7 +132,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
 
 
             // Runs inside the token callback, so the login request waits for token init to finish.
-            addDisposable(dataManager.quickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber<QuickLoginRes>(((AliPayLoginContract.View2) view).context()) {
+            addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber<QuickLoginRes>(((AliPayLoginContract.View2) view).context()) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             handleLogin((QuickLoginRes)baseResponse);

@@ -127,7 +127,7 @@ public class BalanceRechargePresenter extends BalanceRechargeContract.RechargePr
         // Loading is hidden in onNext or in onError.
         view.showLoading();
 
-        addDisposable(api.requestAlipayPayment(alipay, orderInfo, new DisposableSubscriber<Map<String, String>>() {
+        addDisposable(api.doPay(alipay, orderInfo, (DisposableSubscriber) new DisposableSubscriber<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> trade_result) {
                 handlePayResult(trade_result);

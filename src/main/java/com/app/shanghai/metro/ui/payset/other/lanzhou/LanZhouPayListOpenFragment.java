@@ -176,7 +176,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Status 0 shows the announcement page for registration; any other status skips straight
         // to org info and the pay list.
         if (this.qrMarchant.status == 0) {

@@ -219,7 +219,7 @@ public class ChangzhouQrPresenter extends ThirdCityTicketPresenter {
                     if (context != null) {
                         // A fresh repository is built from the captured context because this
                         // callback can fire outside the presenter's lifecycle.
-                        new MetroRepository(context).szAuthSign(signType, serviceCode, appKey, appSecret, new TokenAwareObserver() {
+                        new MetroRepository(context).getSzAuthSign(signType, serviceCode, appKey, appSecret, new TokenAwareObserver() {
                             @Override
                             protected void onSuccess(BaseResponse response) {
                                 handleResponse((SzAuthSignRsp) response);

@@ -42,7 +42,7 @@ public class TicketQrPresenter extends ThirdCityTicketPresenter {
             TimeCountUtil.interval(10, new TimeCountUtil.IRxNext() {
                 @Override
                 public void doNext(long number) {
-                    model.loadQrCode(new TokenAwareObserver() {
+                    model.getHfQrCode(new TokenAwareObserver() {
                         @Override
                         protected void onSuccess(BaseResponse q) {
                             handleResponse((HFQrCode)q);

@@ -89,7 +89,7 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         //初始化列表
         initAdapter();
 

@@ -87,7 +87,7 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         //初始化列表
         initAdapter();
 

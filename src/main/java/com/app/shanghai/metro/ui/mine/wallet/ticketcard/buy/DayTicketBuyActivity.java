@@ -128,7 +128,7 @@ public class DayTicketBuyActivity extends BaseActivity {
      */
     void startAlipay(final PayTask alipay, String order) {
         showLoading();
-        presenter.requestAlipayPayment(alipay, order, new DisposableSubscriber<Map<String, String>>() {
+        presenter.doPay(alipay, order, (DisposableSubscriber) new DisposableSubscriber<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> map) {
                 handlePayResult(map);

@@ -1,0 +1,15 @@
+package com.alipay.share.sdk.openapi;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for an Alipay share request; a is its transaction id.
+ */
+public abstract class BaseReq {
+    public String a;
+
+    /** Writes the request into the bundle handed to the Alipay client. */
+    public void toBundle(Bundle bundle) {
+        bundle.putString("ap_share_transaction", a);
+    }
+}

@@ -1,0 +1,26 @@
+package com.alipay.share.sdk.openapi;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Alipay share request kinds.
+ */
+public final class SendMessageToZFB {
+    private SendMessageToZFB() {
+    }
+
+    /** A message to send: b the message, c the scene (0 friends, 1 life circle). */
+    public static class Req extends BaseReq {
+        public APMediaMessage b;
+        public int c;
+
+        @Override
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putInt("ap_share_scene", c);
+            if (b != null) {
+                b.toBundle(bundle);
+            }
+        }
+    }
+}

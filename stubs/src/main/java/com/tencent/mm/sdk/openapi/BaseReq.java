@@ -1,0 +1,15 @@
+package com.tencent.mm.sdk.openapi;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for an old WeChat SDK request; a is its transaction id.
+ */
+public abstract class BaseReq {
+    public String a;
+
+    /** Writes the request into the extras handed to the WeChat client. */
+    public void toBundle(Bundle bundle) {
+        bundle.putString("wx_transaction", a);
+    }
+}
