@@ -94,7 +94,7 @@ public class EventModels {
     /**
      * Not static, unlike the others, so creating one needs an enclosing EventModels instance.
      */
-    public class   MessageEvent{
+    public static class   MessageEvent{
         public  String message;
         public MessageEvent(String message){
             this.message=message;

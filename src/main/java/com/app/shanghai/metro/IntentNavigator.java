@@ -882,7 +882,7 @@ public class IntentNavigator {
     }
 
     public static void openPaySuccess(Context context, Amounts amounts) {
-        startActivityWithSerializable(context, PaySuccessAct.class, amounts);
+        startActivityWithParcelable(context, PaySuccessAct.class, amounts);
     }
 
     public static void openScanCode(Context context) {

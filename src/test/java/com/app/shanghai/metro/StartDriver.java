@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.mobile.framework.service.common.impl.RpcServiceImpl;
 import com.alipay.mobile.quinox.LauncherActivity;
 
 import org.junit.Test;
@@ -19,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import gateway.GatewayServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (README): runs the app as a user starts it. It starts the manifest's launcher
+ * The start (README): runs the app as a user starts it. It starts the gateway stand-in on a free
+ * port of this machine and points the RPC setting at it, starts the manifest's launcher
  * activity, lets the splash hand over to the next screen, optionally opens the screen named by
  * -Dscreen (an activity class), then prints the texts on screen and writes a PNG of each screen
  * under target/. Run by the Maven profile "start", not by the normal test run.
@@ -35,6 +39,8 @@ public class StartDriver {
 
     @Test
     public void start() throws Exception {
+        GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
+        System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
@@ -50,6 +56,7 @@ public class StartDriver {
             Intent intent = new Intent(screen, Class.forName(name));
             show(open(intent));
         }
+        gateway.stop();
     }
 
     private Intent waitForNext(Activity activity, long millis) throws InterruptedException {

@@ -15,7 +15,7 @@ final class MapMainMessageHandler extends Handler {
     }
 
      /**
-      * Codes 1000 and 2007 to 2011 dismiss the progress dialog and then call access$5300 with a
+      * Codes 1000 and 2007 to 2011 dismiss the progress dialog and then call showResult with a
       * different int per code; 2005 is accepted but does nothing, and unknown codes fall through
       * silently.
       */
@@ -26,20 +26,20 @@ final class MapMainMessageHandler extends Handler {
             // Code 1000 passes 1 only when there are POI results; with a null or empty list the
             // dialog is still dismissed but nothing else happens.
             if (activity.poiItems != null && activity.poiItems.size() > 0) {
-                MapMainActivity.access$5300(activity, 1);
+                activity.showResult(1);
             }
         } else if (2007 == message.what) {
             activity.dismissProgressDialog();
-            MapMainActivity.access$5300(activity, 3);
+            activity.showResult(3);
         } else if (2011 == message.what) {
             activity.dismissProgressDialog();
-            MapMainActivity.access$5300(activity, 6);
+            activity.showResult(6);
         } else if (2008 == message.what) {
             activity.dismissProgressDialog();
-            MapMainActivity.access$5300(activity, 4);
+            activity.showResult(4);
         } else if (2009 == message.what) {
             activity.dismissProgressDialog();
-            MapMainActivity.access$5300(activity, 5);
+            activity.showResult(5);
         } else
             if (2002 == message.what)
                 activity.dismissProgressDialog();

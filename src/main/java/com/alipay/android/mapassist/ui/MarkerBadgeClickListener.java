@@ -17,13 +17,13 @@ final class MarkerBadgeClickListener
     }
 
     /**
-     * The detail view and access$6400 run only on the first tap while the detail is hidden. The
+     * The detail view and hideListPanel run only on the first tap while the detail is hidden. The
      * action dialog is offered on every tap.
      */
     public final void onClick(View view) {
         if (!mapActivity.markerDetailShown) {
             mapActivity.showMarkerDetail();
-            MapMainActivity.access$6400(mapActivity);
+            mapActivity.hideListPanel();
         }
         LoggerFactory.getTraceLogger().info("MapMainActivity", "popupActionDialog(mMyLocation.getLongitude(), mMyLocation.getLatitude(),  marker) badge");
         // The action dialog needs the current location; if it is unknown the tap is only logged.

@@ -152,7 +152,11 @@ public class PullToRefreshLayout extends FrameLayout {
         return null;
     }
 
+    /** A new refresh takes the empty view away; the screen shows it again if still empty. */
     private void showRefreshing() {
+        if (footStateView != null) {
+            footStateView.setVisibility(View.GONE);
+        }
         state = REFRESHING;
         headerView.setText(R.string.library_refresh_refreshing);
         headerView.setVisibility(View.VISIBLE);

@@ -202,7 +202,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Dagger component for the screen layer. It wires each presenter to the MetroRepository, AppDataHelper
- * and AppBaseInfoUtil, which come from the application AppComponent, and exposes one inject method per
+ * and AppBaseInfoUtil, which come from the application AppComponent, and exposes one visit method per
  * activity or fragment. One instance holds every provider, so anything scoped with DoubleCheck is
  * shared by every screen injected through that instance.
  */
@@ -662,7 +662,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 				return Preconditions.checkNotNull(applicationComponent.getService(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
-		// DoubleCheck makes MainPresenter a single instance for the life of this component. Every
+		// DoubleCheck makes MainPresenterImpl a single instance for the life of this component. Every
 		// MainActivity injected through it gets the same presenter.
 		this.mainPresenterProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.main.MainPresenterImpl_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
 		this.appBaseInfoUtilProvider = new Factory() {
@@ -695,7 +695,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 		// DoubleCheck.provider.
 		this.h5ActivitiesProvider = com.app.shanghai.metro.ui.activities.H5ActivitiesPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider);
 		this.h5ActivitiesInjector = com.app.shanghai.metro.ui.activities.H5ActivitiesActivity_MembersInjector.create(h5ActivitiesProvider);
-		// HomePresenter is cached for the life of this component, but HomeNewPresenter below is
+		// HomePresenter is cached for the life of this component, but HomePresenterImpl below is
 		// not. A HomeFragment therefore keeps getting one shared presenter, while each
 		// HomeFragmentNew gets its own.
 		this.homeProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.home.HomePresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider, appBaseInfoUtilProvider));
@@ -969,7 +969,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 		billDetailProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailPresenterImpl_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
 		billDetailInjector = com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct_MembersInjector.create(billDetailProvider);
 		inSuccessProvider = com.app.shanghai.metro.ui.ticket.insuccess.InsuccessPresenterFactory.create(MembersInjectors.noOp(), dataServiceProvider, dataCacheProvider);
-		// InSuccessActivity and OutSuccessActivity both take the same unscoped InSuccessPresenter
+		// InSuccessActivity and OutSuccessActivity both take the same unscoped InsuccessPresenter
 		// factory plus AppBaseInfoUtil. Each activity still receives its own presenter.
 		inSuccessInjector = com.app.shanghai.metro.ui.ticket.insuccess.InSuccessActivity_MembersInjector.create(appBaseInfoUtilProvider, inSuccessProvider);
 		outSuccessInjector = com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivityMembersInjector.create(appBaseInfoUtilProvider, inSuccessProvider);
@@ -990,7 +990,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 		lineListInjector = com.app.shanghai.metro.ui.line.LineListActivity_MembersInjector.create(lineListProvider);
 		trainDetailsProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailPresenterImpl_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
 		trainDetailsInjector = com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDdetailsActivity_MembersInjector.create(trainDetailsProvider);
-		// This activity takes the DataService provider directly instead of a presenter.
+		// This activity takes the MetroRepository provider directly instead of a presenter.
 		// CityTotalActivity and ConfimCerIdActivity are wired the same way in initialize4.
 		intelligentBuildingInjector = com.app.shanghai.metro.ui.mine.intelligentbuilding.IntelligentBuildingActivityMembersInjector.create(dataServiceProvider);
 		myRightsInterestsProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
@@ -1020,7 +1020,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 		hangzhouProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouPresenter_Factory.create(MembersInjectors.noOp(), dataServiceProvider));
 		hangzhouInjector = com.app.shanghai.metro.ui.citymetro.hangzhou.HangzhouActivityMembersInjector.create(hangzhouProvider);
 		// The Shanghai bill fragment and the FuKa bill fragment further down both use the unscoped
-		// MyWalletDetailPresenter from initialize2.
+		// AssetsFlowPresenter from initialize2.
 		shanghaiBillInjector = com.app.shanghai.metro.ui.mine.wallet.detail.ShanghaiBillFragmentMembersInjector.create(myWalletDetailProvider);
 		//宁波
 		ningBoBillProvider = com.app.shanghai.metro.ui.mine.wallet.detail.ningbo.NingBoBillPresenterFactory.create(MembersInjectors.noOp(), dataServiceProvider);
@@ -1118,7 +1118,7 @@ public final class AppComponentImpl implements ActivityVisitor {
 	}
 
 	/**
-	 * Each inject method passes the target to the injector prepared during construction. Calling
+	 * Each visit method passes the target to the injector prepared during construction. Calling
 	 * it again on the same target injects it again, and a scoped provider will give back the same
 	 * presenter.
 	 */

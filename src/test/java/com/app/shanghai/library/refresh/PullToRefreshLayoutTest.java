@@ -49,12 +49,14 @@ public class PullToRefreshLayoutTest {
     }
 
     @Test
-    public void emptyViewIsShownInTheEmptyStateOnly() {
+    public void emptyViewStaysUntilTheNextRefresh() {
         PullToRefreshLayout layout = new PullToRefreshLayout(RuntimeEnvironment.getApplication());
         View empty = new View(RuntimeEnvironment.getApplication());
         layout.showEmptyView(empty);
         assertEquals(View.VISIBLE, layout.getStateView(PullToRefreshLayout.STATE_CONTENT).getVisibility());
         assertEquals(empty, ((android.view.ViewGroup) layout.getStateView(PullToRefreshLayout.STATE_CONTENT)).getChildAt(0));
+        layout.autoRefresh();
+        assertEquals(View.GONE, layout.getStateView(PullToRefreshLayout.STATE_CONTENT).getVisibility());
         layout.showState(PullToRefreshLayout.STATE_NO_RESULT);
         assertEquals(View.GONE, layout.getStateView(PullToRefreshLayout.STATE_CONTENT).getVisibility());
         assertEquals(View.VISIBLE, layout.getStateView(PullToRefreshLayout.STATE_NO_RESULT).getVisibility());

@@ -47,6 +47,9 @@ public class QrCodeClient {
     public void start() {
         if (!started) {
             started = true;
+            if (callback != null) {
+                callback.onInitSuccess();
+            }
             handler.post(refresh);
         }
     }

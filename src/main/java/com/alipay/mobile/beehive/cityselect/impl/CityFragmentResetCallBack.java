@@ -3,19 +3,19 @@ package com.alipay.mobile.beehive.cityselect.impl;
 import android.app.Activity;
 
 import com.alipay.mobile.beehive.cityselect.model.CityVO;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$ICityCallBack;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.ICityCallBack;
 
 /**
  * Wraps an optional callback and clears the service's fragment models once the selection finishes,
  * either way.
  */
 final class CityFragmentResetCallBack
-  implements CitySelectService$ICityCallBack
+  implements ICityCallBack
 {
   final CitySelectServiceImpl service;
-  final CitySelectService$ICityCallBack callBack;
+  final ICityCallBack callBack;
   
-  CityFragmentResetCallBack(CitySelectServiceImpl service, CitySelectService$ICityCallBack callBack)
+  CityFragmentResetCallBack(CitySelectServiceImpl service, ICityCallBack callBack)
   {
     this.service = service;
     this.callBack = callBack;

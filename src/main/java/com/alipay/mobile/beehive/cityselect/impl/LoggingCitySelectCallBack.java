@@ -3,8 +3,8 @@ package com.alipay.mobile.beehive.cityselect.impl;
 import android.app.Activity;
 
 import com.alipay.mobile.beehive.cityselect.model.CityVO;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$ICityCallBack;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$ICitySelectCallBack;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.ICityCallBack;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.ICitySelectCallBack;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 /**
@@ -12,12 +12,12 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
  * forwarded.
  */
 final class LoggingCitySelectCallBack
-  implements CitySelectService$ICityCallBack
+  implements ICityCallBack
 {
   final CitySelectServiceImpl service;
-  final CitySelectService$ICitySelectCallBack callBack;
+  final ICitySelectCallBack callBack;
   
-  LoggingCitySelectCallBack(CitySelectServiceImpl service, CitySelectService$ICitySelectCallBack callBack)
+  LoggingCitySelectCallBack(CitySelectServiceImpl service, ICitySelectCallBack callBack)
   {
     this.service = service;
     this.callBack = callBack;

@@ -3,8 +3,8 @@ package com.alipay.mobile.beehive.cityselect.impl;
 import android.app.Activity;
 
 import com.alipay.mobile.beehive.cityselect.model.CityVO;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$ICityCallBack;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$ICitySelectCallBack2;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.ICityCallBack;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.ICitySelectCallBack2;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 /**
@@ -12,12 +12,12 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
  * onNothingSelected.
  */
 final class LoggingCitySelectCallBack2
-  implements CitySelectService$ICityCallBack
+  implements ICityCallBack
 {
   final CitySelectServiceImpl service;
-  final CitySelectService$ICitySelectCallBack2 callBack;
+  final ICitySelectCallBack2 callBack;
   
-  LoggingCitySelectCallBack2(CitySelectServiceImpl service, CitySelectService$ICitySelectCallBack2 callBack)
+  LoggingCitySelectCallBack2(CitySelectServiceImpl service, ICitySelectCallBack2 callBack)
   {
     this.service = service;
     this.callBack = callBack;

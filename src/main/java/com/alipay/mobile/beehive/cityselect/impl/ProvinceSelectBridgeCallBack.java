@@ -3,7 +3,7 @@ package com.alipay.mobile.beehive.cityselect.impl;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.mobile.beehive.cityselect.service.CitySelectService$IProvinceCitySelectCallBack;
+import com.alipay.mobile.beehive.cityselect.service.CitySelectService.IProvinceCitySelectCallBack;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
@@ -11,7 +11,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
  * Turns a province/city pick into a JSON result sent back through the H5 bridge.
  */
 final class ProvinceSelectBridgeCallBack
-  implements CitySelectService$IProvinceCitySelectCallBack
+  implements IProvinceCitySelectCallBack
 {
   final H5PickCityPlugin plugin;
   final H5BridgeContext bridgeContext;

@@ -1,6 +1,6 @@
 package com.alipay.mobile.beehive.cityselect.ui;
 
-import com.googlecode.androidannotations.api.BackgroundExecutor.Task;
+import org.androidannotations.api.BackgroundExecutor.Task;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
  * Click handler for one card option, passing the holder's cardOptionView to the listener.
  */
 final class CardOptionClickListener implements View.OnClickListener {
-	final CardOptionView$CardOptionItem item;
+	final CardOptionView.CardOptionItem item;
 	final CardOptionHolder itemHolder;
 	final CardOptionView cardOptionView;
 
 	CardOptionClickListener(CardOptionView paramListCardOption,
-                            CardOptionView$CardOptionItem paramCardOptionItem,
+                            CardOptionView.CardOptionItem paramCardOptionItem,
                             CardOptionHolder paramCardOptionItemHolder) {
 		cardOptionView = paramListCardOption;
 		item = paramCardOptionItem;

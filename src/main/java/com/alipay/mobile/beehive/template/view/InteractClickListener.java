@@ -7,12 +7,12 @@ import android.view.View;
  * click time.
  */
 final class InteractClickListener implements View.OnClickListener {
-	final CardInteractView$Interaction interaction;
+	final CardInteractView.Interaction interaction;
 	final int position;
 	final CardInteractView interactView;
 
 	InteractClickListener(CardInteractView paramInteractiveViewGroup,
-                          CardInteractView$Interaction paramInteraction, int paramInt) {
+                          CardInteractView.Interaction paramInteraction, int paramInt) {
 		interactView = paramInteractiveViewGroup;
 		interaction = paramInteraction;
 		position = paramInt;

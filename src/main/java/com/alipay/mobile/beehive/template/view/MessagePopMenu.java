@@ -41,7 +41,7 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	private int arrowMarginR;
 	
 	ArrayList<MessagePopItem> mPopItemList = new ArrayList<MessagePopItem>();
-	MessagePopMenu$OnMessageItemClickListener mListener;
+	OnMessageItemClickListener mListener;
 	Context mContext;
 	
 	public MessagePopMenu(Context context)
@@ -50,7 +50,7 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 		initView();
 	}
 	
-	public void setOnClickListener(MessagePopMenu$OnMessageItemClickListener listener)
+	public void setOnClickListener(OnMessageItemClickListener listener)
 	{
 		mListener = listener;
 	}
@@ -109,13 +109,13 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 
 	}
 	
-	public void showDropWithLocation(MessagePopMenu$ViewLoc viewLocation, ArrayList<MessagePopItem> popItems){
+	public void showDropWithLocation(ViewLoc viewLocation, ArrayList<MessagePopItem> popItems){
 		int default_width = getScreenWidth(mContext)
                 - mContext.getResources().getDimensionPixelSize(R.dimen.window_magin);
 		showDropWithLocation(viewLocation, popItems, default_width);
 	}
 	
-	public void showDropWithLocation(MessagePopMenu$ViewLoc viewLocation, ArrayList<MessagePopItem> popItems, int popwindowWidth){
+	public void showDropWithLocation(ViewLoc viewLocation, ArrayList<MessagePopItem> popItems, int popwindowWidth){
 		int defaultMarginRight = mContext.getResources().getDimensionPixelSize(R.dimen.window_magin)/2;
 		showDropWithLocation(viewLocation, popItems, popwindowWidth, defaultMarginRight);
 	}
@@ -124,7 +124,7 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	 * Same placement as showDrop, but from a caller-supplied location instead of a live view, so
 	 * it also works when no view is at hand.
 	 */
-	public void showDropWithLocation(MessagePopMenu$ViewLoc viewLocation, 
+	public void showDropWithLocation(ViewLoc viewLocation, 
 			ArrayList<MessagePopItem> popItems, int popwindowWidth, int marginRightPx){
 		
 		if(viewLocation == null){
@@ -311,5 +311,24 @@ public class MessagePopMenu implements AdapterView.OnItemClickListener{
 	final MultimediaImageService getImageService(){
 		return (MultimediaImageService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .getExtServiceByInterface(MultimediaImageService.class.getName());
+	}
+
+	/**
+	 * Receives a click on a menu item, or on one of its option buttons.
+	 */
+	public interface OnMessageItemClickListener {
+		void onItemClick(int position);
+
+		void onItemOptionsClick(int position, int btnIndex);
+	}
+
+	/**
+	 * The anchor's place on screen: left, top, width and height in pixels.
+	 */
+	public static class ViewLoc {
+		public int x;
+		public int y;
+		public int width;
+		public int height;
 	}
 }

@@ -14,7 +14,7 @@ final class PopItemAdapter extends BaseAdapter {
         this(menu);
     }
 
-    private PopItemAdapter(MessagePopMenu menu) {
+    PopItemAdapter(MessagePopMenu menu) {
         this.menu = menu;
     }
 

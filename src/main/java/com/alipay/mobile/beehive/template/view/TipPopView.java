@@ -33,7 +33,7 @@ public class TipPopView {
 	private int mGravity;
 	private boolean mDown;
 	private Paint textPaint = new Paint();
-	TipPopView$OnToolTipClickedListener tipClickedListener;
+	OnToolTipClickedListener tipClickedListener;
 	
 	private final static String TAG = TipPopView.class.getSimpleName();
 	private static final int DEFAULT_TEXTSIZE = 14;
@@ -73,7 +73,7 @@ public class TipPopView {
 	    mTipWindow.setOutsideTouchable(true);
 	}
 	
-	public void setTipClickedListener(TipPopView$OnToolTipClickedListener listener){
+	public void setTipClickedListener(OnToolTipClickedListener listener){
 		this.tipClickedListener = listener;
 	}
 	
@@ -223,5 +223,12 @@ public class TipPopView {
 				mTipWindow.showAtLocation(anchor, gravity, x, y);
 			}
 		}
+	}
+
+	/**
+	 * Receives a click on the tip.
+	 */
+	public interface OnToolTipClickedListener {
+		void onToolTipClicked(View view);
 	}
 }

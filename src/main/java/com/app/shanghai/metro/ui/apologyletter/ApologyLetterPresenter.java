@@ -29,7 +29,7 @@ public class ApologyLetterPresenter extends ApologyLetterContract.ApologyLetterC
         addDisposable(apiService.getApologyLetter(new ContextSubscriber<ApologyLetterRsp>(view.context()) {
             @Override
             protected void onSuccess(ApologyLetterRsp t) {
-                handleResponse(t);
+                handleResult(t);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class ApologyLetterPresenter extends ApologyLetterContract.ApologyLetterC
                 }
             }
 
-            protected void handleResponse(ApologyLetterRsp t) {
+            protected void handleResult(ApologyLetterRsp t) {
                 if(view !=null){
                     view.hideLoading();
                     // Only errCode "9999" shows letters. Any other code shows errMsg and leaves
@@ -60,14 +60,14 @@ public class ApologyLetterPresenter extends ApologyLetterContract.ApologyLetterC
         apiService.loadBanners("apploy_letter", "ad", "", new BaseObserver<BannerAdRes>(view) {
             @Override
             protected void onSuccess(BannerAdRes bannerAdRes) {
-                handleResponse(bannerAdRes);
+                handleResult(bannerAdRes);
             }
 
             @Override
             protected void onFailure(String errCode, String errMsg) {
             }
 
-            protected void handleResponse(BannerAdRes bannerAdRes) {
+            protected void handleResult(BannerAdRes bannerAdRes) {
                 List<BannerAd> ads = new ArrayList<>();
                 // With another code or a null bannerList, showBanners is never called.
                 if ("9999".equals(bannerAdRes.errCode) && bannerAdRes.bannerList != null) {

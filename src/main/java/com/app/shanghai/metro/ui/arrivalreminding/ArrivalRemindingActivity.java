@@ -74,7 +74,7 @@ import javax.inject.Inject;
 
 public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRemindingContract.ArrivalRemindingView {
     @Inject
-    ArrivalPresenter presenter;
+    ArrivalRemindingPresenter presenter;
     //
     @BindView(R.id.arrival_view)
     ArrivalTimeView arrivalView;

@@ -176,7 +176,7 @@ public class MetroQrCodeOperator2 {
             }
         } catch (Exception e) {
             LogUtil.d("MetroQrCodeOperator128", "二维码蓝牙回写数据包操作失败 请检查");
-            status = BleResponseCode.FAILURE;
+            status = AppConstants.stateReady;
         } finally {
             // the response is always filled: status, trade type, current time and the next refresh count
             response[0] = status;

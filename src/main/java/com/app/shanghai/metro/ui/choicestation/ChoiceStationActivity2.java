@@ -146,7 +146,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 
 	@Override
 	public void initData() {
-		type = IntentNavigator.openVoiceSearch(this);
+		type = IntentNavigator.getStringExtra2(this);
 		// The cache is read before the null check on mCache, so that check cannot guard this call.
 		AllStationBean allStationBean = (AllStationBean) mCache.getAsObject("mStationInfoList");
 		if (mCache == null || allStationBean == null) {

@@ -45,10 +45,10 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 getLinesRes getLinesRes = (getLinesRes) baseResponse;
-                handleResponse(getLinesRes);
+                handleResult(getLinesRes);
             }
 
-            protected void handleResponse(getLinesRes getLinesRes) {
+            protected void handleResult(getLinesRes getLinesRes) {
                 if (null != view) {
                     // "9999" is the only errCode that counts as success; any other code shows
                     // errMsg to the user.
@@ -166,7 +166,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 getLineDetailRes res = (getLineDetailRes) baseResponse;
-                handleResponse(res);
+                handleResult(res);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
                 }
             }
 
-            protected void handleResponse(getLineDetailRes lineDetailRes) {
+            protected void handleResult(getLineDetailRes lineDetailRes) {
                 if (null != view) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", lineDetailRes.errCode)) {

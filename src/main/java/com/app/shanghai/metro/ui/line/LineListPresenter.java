@@ -20,7 +20,7 @@ public class LineListPresenter extends LineListContract.BaseLineListPresenter {
         // The loading indicator is hidden on both success and failure paths below.
         view.showLoading();
 
-        this.dataService.loadCollections(new BaseObserver(view) {
+        this.dataService.loadFirstLastStation(new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse data) {
                 TlineFirstLastStationRsp rspData = (TlineFirstLastStationRsp) data;

@@ -31,7 +31,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
         this.addDisposable(this.serviceApi.getMetropayType(new ContextSubscriber<MetropayTypeRes>(this.view.context()) {
             @Override
             protected void onSuccess(MetropayTypeRes metropayTypeRes) {
-                handleResponse(metropayTypeRes);
+                handleResult(metropayTypeRes);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
                 }
             }
 
-            protected void handleResponse(MetropayTypeRes metropayTypeRes) {
+            protected void handleResult(MetropayTypeRes metropayTypeRes) {
                 if (PaySetPresenter.this.view != null) {
                     PaySetPresenter.this.view.hideLoading();
                     // Only errCode "9999" counts as success; other codes hide the loader and show
@@ -64,7 +64,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
         this.addDisposable(this.serviceApi.getUnionPayAccessUrl(getUnionPayAccessUrl, new ContextSubscriber<UnionMetropayAccessUrlRes>(this.view.context()) {
             @Override
             public void onSuccess(UnionMetropayAccessUrlRes unionMetropayAccessUrlRes) {
-                handleResponse(unionMetropayAccessUrlRes);
+                handleResult(unionMetropayAccessUrlRes);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
                 }
             }
 
-            public void handleResponse(UnionMetropayAccessUrlRes unionMetropayAccessUrlRes) {
+            public void handleResult(UnionMetropayAccessUrlRes unionMetropayAccessUrlRes) {
                 if (PaySetPresenter.this.view != null) {
                     PaySetPresenter.this.view.hideLoading();
                     // TextUtils.equals is null-safe, so a missing errCode goes to the error
@@ -128,7 +128,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
         this.addDisposable(this.serviceApi.bindMetropayAccount(payCode, new ContextSubscriber<commonRes>(this.view.context()) {
             @Override
             protected void onSuccess(commonRes metropayTypeRes) {
-                handleResponse(metropayTypeRes);
+                handleResult(metropayTypeRes);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
                 }
             }
 
-            protected void handleResponse(commonRes metropayTypeRes) {
+            protected void handleResult(commonRes metropayTypeRes) {
                 if (PaySetPresenter.this.view != null) {
                     // Success reloads the list so the closed type shows as not open.
                     if (TextUtils.equals("9999", metropayTypeRes.errCode)) {

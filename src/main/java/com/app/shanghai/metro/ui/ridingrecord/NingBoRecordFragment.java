@@ -93,7 +93,7 @@ public class NingBoRecordFragment extends BaseFragment implements RefreshListene
 
             protected void bindItem(BaseViewHolder holder, AcrossInfo item) {
                 holder.setText(R.id.tv_sname, item.getStationNameAcross())
-                        .setText(R.id.tv_time, DateUtil2.formatCurrentTime(item.getTimeAcross()))
+                        .setText(R.id.tv_time, DateUtil2.formatDateTime(item.getTimeAcross()))
                         .setImageResource(R.id.iv_type, isEnterStation(item) ? R.drawable.icon_riding_record_type_enter : R.drawable.icon_riding_record_type_exit);
 
             }

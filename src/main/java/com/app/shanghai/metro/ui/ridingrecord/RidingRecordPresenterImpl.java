@@ -88,7 +88,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     if (result.travelFlowList != null) {
                         TravelRecordDao.syncFlows(context, result.travelFlowList, new TravelRecordDao.CompletionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onComplete2() {
                                 // The buffer is cleared only after the sync completes, so the rows
                                 // are rebuilt from the stored data rather than from the raw
                                 // response.
@@ -130,7 +130,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     if (result.travelFlowList != null) {
                         TravelRecordDao.syncFlows(context, result.travelFlowList, new TravelRecordDao.CompletionCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onComplete2() {
                                 records.clear();
                                 // The reload is filtered by qrCodeId. The failure path below falls
                                 // back to the unfiltered local records.
@@ -202,7 +202,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
             public void addRecords(List<TravelRecordModel> records) {
                 for (TravelRecordModel model : records) {
-                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", 0);
+                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", "");
                     // Depends on selectedSerials having been set by an earlier loadRecords call.
                     // Otherwise it throws.
                     if (selectedSerials.contains(entity.getData().serialNo)) {
@@ -239,7 +239,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
             public void addRecords(List<TravelRecordModel> records) {
                 for (TravelRecordModel model : records) {
-                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", 0);
+                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", "");
                     if (selectedSerials.contains(entity.getData().serialNo)) {
                         entity.getData().count = 3;
                     }
@@ -272,7 +272,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
             public void addRecords(List<TravelRecordModel> records) {
                 for (TravelRecordModel model : records) {
-                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", 0);
+                    PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", "");
                     if (selectedSerials.contains(entity.getData().serialNo)) {
                         entity.getData().count = 3;
                     }

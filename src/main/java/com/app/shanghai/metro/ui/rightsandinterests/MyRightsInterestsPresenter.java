@@ -53,10 +53,10 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 					protected void onSuccess(BaseResponse baseResponse) {
 						// The response is cast to QueryUserCouponRsp; any other response type
 						// throws ClassCastException here.
-						handleResponse((QueryUserCouponRsp) baseResponse);
+						handleResult((QueryUserCouponRsp) baseResponse);
 					}
 
-					protected void handleResponse(QueryUserCouponRsp response) {
+					protected void handleResult(QueryUserCouponRsp response) {
 						view.hideLoading();
 						// Here "9999" is the branch that shows coupons; any other code only shows
 						// the message.
@@ -85,10 +85,10 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new BaseObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
-				handleResponse((QueryUserCouponRsp) baseResponse);
+				handleResult((QueryUserCouponRsp) baseResponse);
 			}
 
-			protected void handleResponse(QueryUserCouponRsp response) {
+			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
 					((CouponContract.View2) view).showCoupons(response.userCoupon, response.totalPage);
@@ -116,10 +116,10 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 		apiService.getUserCoupons(page, pageSize, status, new SimpleObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
-				handleResponse((QueryUserCouponRsp) baseResponse);
+				handleResult((QueryUserCouponRsp) baseResponse);
 			}
 
-			protected void handleResponse(QueryUserCouponRsp response) {
+			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
 					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);
@@ -143,10 +143,10 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new SimpleObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
-				handleResponse((QueryUserCouponRsp) baseResponse);
+				handleResult((QueryUserCouponRsp) baseResponse);
 			}
 
-			protected void handleResponse(QueryUserCouponRsp response) {
+			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
 					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);

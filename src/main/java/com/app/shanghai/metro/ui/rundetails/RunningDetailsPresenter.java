@@ -18,14 +18,14 @@ public class RunningDetailsPresenter extends RunningDetailsContract.Presenter {
 	
 	@Override
 	void loadNotices(String lineNo) {
-		apiService.getNotices(lineNo, new BaseObserver<BaseResponse>(view) {
+		apiService.getNotices(lineNo, new BaseObserver(view) {
 			@Override
 			protected void onSuccess(BaseResponse response) {
 				// The response is cast to GetNoticesRes; any other type throws here.
-				handleResponse((GetNoticesRes) response);
+				handleResult((GetNoticesRes) response);
 			}
 			
-			protected void handleResponse(GetNoticesRes res) {
+			protected void handleResult(GetNoticesRes res) {
 				if (view != null) {
 					view.showNotices(res.metroLineState);
 				}

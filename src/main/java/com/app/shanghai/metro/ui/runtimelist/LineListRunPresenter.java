@@ -22,7 +22,7 @@ public class LineListRunPresenter extends LineListContract.LineListPresenterBase
     void loadLines() {
         // Loading is shown before the request; both result paths below hide it again.
         view.showLoading();
-        apiService.loadPlanningDetail(new BaseObserver(view) {
+        apiService.loadFirstLastStation(new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse data) {
                 handleResponse((TlineFirstLastStationRsp) data);

@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * StationDetailsView callbacks from the presenter, in no fixed order, so each callback stores its
  * part and redraws only what it owns.
  */
-public class StationDetailsActivity extends BaseActivity implements StationDetailsView {
+public class StationDetailsActivity extends BaseActivity implements StationDetailsContract.View {
 	@Inject
 	StationDetailsPresenter presenter;
 	@BindView(R.id.iv_status)

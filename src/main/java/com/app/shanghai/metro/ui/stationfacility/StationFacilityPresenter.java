@@ -24,7 +24,7 @@ public class StationFacilityPresenter extends StationFacilityContract.Presenter 
         dataApi.getStationFacility("1", station, new BaseObserver<StationBaseRes>(view) {
             @Override
             protected void onSuccess(StationBaseRes data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
             @Override
@@ -34,7 +34,7 @@ public class StationFacilityPresenter extends StationFacilityContract.Presenter 
                 view.showMsg(msg);
             }
 
-            protected void handleResponse(StationBaseRes data) {
+            protected void handleResult(StationBaseRes data) {
 
                 // The view is called only when errCode equals "9999"; any other code on a
                 // successful response is silently dropped.

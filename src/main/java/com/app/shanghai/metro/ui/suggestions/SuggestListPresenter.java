@@ -31,10 +31,10 @@ public class SuggestListPresenter extends SuggestListContract.SuggestListPresent
             @Override
             protected void onSuccess(BaseResponse q) {
                 SuggestionListRes res = (SuggestionListRes) q;
-                handleResponse(res);
+                handleResult(res);
             }
 
-            protected void handleResponse(SuggestionListRes res) {
+            protected void handleResult(SuggestionListRes res) {
                 if (view != null) {
                     view.hideLoading();
                     // Only errCode "9999" counts as success; any other code goes to ErrorHandler.

@@ -31,10 +31,10 @@ public class SuggestionDetailPresenter extends SuggestionDetailContract.Suggesti
             @Override
             public void onSuccess(BaseResponse q) {
                 SuggestionRes res = (SuggestionRes) q;
-                handleResponse(res);
+                handleResult(res);
             }
 
-            public void handleResponse(SuggestionRes res) {
+            public void handleResult(SuggestionRes res) {
                 if (view != null) {
                     view.hideLoading();
                     // "9999" is the only success code; anything else goes to ErrorHandler.

@@ -68,12 +68,12 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             @Override
             public void onSuccess(BaseResponse q) {
                 appOssTokenRes res = (appOssTokenRes) q;
-                handleResponse(res);
+                handleResult(res);
             }
 
             // The loading indicator stays on through the upload chain and is hidden only when the
             // save reply or a failure arrives.
-            public void handleResponse(appOssTokenRes res) {
+            public void handleResult(appOssTokenRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
                         // With errCode "9999" but an empty accessKeyId nothing further happens,
@@ -122,10 +122,10 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             @Override
             public void onSuccess(BaseResponse q) {
                 SuggestionSaveRes res = (SuggestionSaveRes) q;
-                handleResponse(res);
+                handleResult(res);
             }
 
-            public void handleResponse(SuggestionSaveRes res) {
+            public void handleResult(SuggestionSaveRes res) {
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {

@@ -31,7 +31,7 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
             @Override
             protected void onSuccess(BaseResponse q) {
                 SuggestionKindListRes res = (SuggestionKindListRes) q;
-                handleResponse(res);
+                handleResult(res);
             }
 
             @Override
@@ -42,7 +42,7 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
                 }
             }
 
-            protected void handleResponse(SuggestionKindListRes res) {
+            protected void handleResult(SuggestionKindListRes res) {
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {

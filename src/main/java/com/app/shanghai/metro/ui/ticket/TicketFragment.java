@@ -651,7 +651,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void handleArguments(Bundle bundle) {
     }
 
     @Override
@@ -815,12 +815,12 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void requestQrRefresh() {
+    public void showLoading2() {
         presenter.refreshQrCode();
     }
 
     @Override
-    public void showOpenLayout() {
+    public void hideLoading2() {
         hideContentLayers();
         layOpen.setVisibility(View.VISIBLE);
     }
@@ -1443,7 +1443,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void showBoomLayout() {
+    public void onTicketExpired() {
         layBoom.setVisibility(View.VISIBLE);
     }
 

@@ -97,7 +97,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-public class TicketFragmentNew extends BaseFragment implements TicketContract.InStationView, BlueToothService.QrCodeListener, BlueToothService.AdvertiseStateListener, BlueToothService.QrCodeVisibleListener, BlueToothService.ShowQrCodeListener, BlueToothService.BluetoothStateListener, BlueToothService.TaskListener, BlueToothService.ValidateErrorListener, BlueToothService.CheckDeviceListener {
+public class TicketFragmentNew extends BaseFragment implements TicketNewContract.TicketNewContractView, BlueToothService.QrCodeListener, BlueToothService.AdvertiseStateListener, BlueToothService.QrCodeVisibleListener, BlueToothService.ShowQrCodeListener, BlueToothService.BluetoothStateListener, BlueToothService.TaskListener, BlueToothService.ValidateErrorListener, BlueToothService.CheckDeviceListener {
 
     private MessageDialog messageDialog;
 
@@ -344,11 +344,11 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
                         // shown even if the MainActivity cast or addView throws, and the catch
                         // swallows that error.
                         AppUserInfoUitl.getInstance().saveTicketTips();
-                        ((MainActivity)activity).getRootLayout().addView(overlay);
+                        ((MainActivity)activity).getContentContainer().addView(overlay);
                         overlay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ((MainActivity)activity).getRootLayout().removeView(v);
+                                ((MainActivity)activity).getContentContainer().removeView(v);
                             }
                         });
                     }
@@ -366,7 +366,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
      * @param tipBackground  提示背景
      */
     @Override
-    public void loadBackgrounds(String scanBackground, String tipBackground) {
+    public void showCityInfo(String scanBackground, String tipBackground) {
         if (!TextUtils.isEmpty(scanBackground)) {
             try {
                 // A value starting with "#" is parsed as a colour, and anything else is loaded as
@@ -448,25 +448,25 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
     }
 
     @Override
-    public void refreshQrCode() {
+    public void showLoading4() {
         presenter40.refreshQrCode();
     }
 
     @Override
-    public void showBoomLayer() {
+    public void hideLoading4() {
         hideAllOverlays();
         layOpen.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void openLink(final String url) {
+    public void showNotice(final String url) {
         if (!TextUtils.isEmpty(url)) {
             IntentNavigator.openH5Page(getActivity(),"",url);
         }
     }
 
     @Override
-    public void showHelpLayer() {
+    public void showError() {
         hideAllOverlays();
         layHelp.setVisibility(View.VISIBLE);
     }
@@ -575,7 +575,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
         } else if (StringUtils.equals("5008",rechargeType)) {
             presenter40.loadCity("repay");
         } else if (StringUtils.equals("5009",rechargeType)) {
-            presenter40.openCardRecharge();
+            presenter40.openWechatMiniProgram();
         }else if (StringUtils.equals("6001",rechargeType)) {
            presenter40.loadCity("taldeLiaRefund");
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.knew_that))) {
@@ -829,7 +829,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
     }
 
     @Override
-    public void showBoomLayerFromBanner() {
+    public void onTicketExpired() {
         layBoom.setVisibility(View.VISIBLE);
     }
 
@@ -1102,7 +1102,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
 
     @Override
     public void onQrCodeRequest(int requestInterval, boolean isInMetro) {
-        // This remembers the isInMetro flag from the last request. onQrCodeRefreshRequest reads it
+        // This remembers the isInMetro flag from the last request. showEmpty reads it
         // to decide whether to show the code again or to clear it.
         isRefreshing = isInMetro;
         // The service's interval flag chooses the channel string sent to the presenter. A value of
@@ -1112,7 +1112,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
     }
 
     @Override
-    public void onQrCodeRefreshRequest() {
+    public void showEmpty() {
         if (bluetoothBinder != null) {
             // If the last request was made while isInMetro was true, the service is asked to show
             // the code again. Otherwise null info is passed, which clears the code.
@@ -1125,7 +1125,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
     }
 
     @Override
-    public void onPayTypeChanged() {
+    public void hideEmpty() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             // The card channel label appears only for metropay with a non-empty display name.
             // Every other case hides it.
@@ -1157,7 +1157,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketContract.In
     }
 
     @Override
-    public void showTicketError(int errorCode) {
+    public void onAdvertiseState(int errorCode) {
         switch (errorCode) {
             // Error codes 5 and 7 show the same dialog. All other codes are ignored.
             case 5:

@@ -579,7 +579,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 // Storing it means the same template is never shown again, even after restart.
                 // cityTipShown also limits it to once per presenter.
                 if (!TextUtils.isEmpty(rsp.popupTemplate) && !StringUtils.equals(SharePreferenceUtils.getString("tickNewCityTips"), rsp.popupTemplate) && !cityTipShown) {
-                    view.showNewCityTips(rsp.popupTemplate);
+                    view.showMessage(rsp.popupTemplate);
                     SharePreferenceUtils.putString("tickNewCityTips", rsp.popupTemplate);
                     cityTipShown = true;
                 }

@@ -346,7 +346,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void refreshQrCodeUnused() {
+    void loadNotice() {
         // When the user is not logged in, no request is made and the control is left as it is.
         if (AppUserInfoUitl.getInstance().isLogin()) {
             dataManager.getQrcodeMenuHidden(new ContextSubscriber(view.context()) {
@@ -484,7 +484,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                 req.path = response.path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             }
 
@@ -508,7 +508,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                         // last one stored under "tickNewCityTips". The same template is shown once
                         // per install, and any new template shows again.
                         if (!TextUtils.isEmpty(response.popupTemplate) && !StringUtils.equals(SharePreferenceUtils.getString("tickNewCityTips"), response.popupTemplate)) {
-                            view.showNewCityPopup(response.popupTemplate);
+                            view.showMessage(response.popupTemplate);
                             SharePreferenceUtils.putString("tickNewCityTips", response.popupTemplate);
                         }
                     }

@@ -24,6 +24,8 @@ public class AdapterMarker {
     public AdapterMarker(Owner owner, AdapterMarkerOptions options) {
         this.owner = owner;
         this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
         if (options.icon != null) {
             icons.add(options.icon);
         }

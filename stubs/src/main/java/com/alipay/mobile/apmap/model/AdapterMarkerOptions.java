@@ -9,6 +9,18 @@ public class AdapterMarkerOptions {
     float anchorU = 0.5f;
     float anchorV = 1f;
     boolean draggable;
+    String title;
+    String snippet;
+
+    public AdapterMarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public AdapterMarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
 
     public AdapterMarkerOptions position(AdapterLatLng position) {
         this.position = position;

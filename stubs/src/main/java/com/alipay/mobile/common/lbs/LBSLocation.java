@@ -35,6 +35,10 @@ public class LBSLocation {
         return reGeocodeResult != null ? reGeocodeResult.getCity() : null;
     }
 
+    public String getCountry() { return reGeocodeResult != null ? reGeocodeResult.getCountry() : null; }
+
+    public String getAdCode() { return reGeocodeResult != null ? reGeocodeResult.getAdcode() : null; }
+
     public String getProvince() {
         return reGeocodeResult != null ? reGeocodeResult.getProvince() : null;
     }

@@ -27,4 +27,30 @@ public class APMultiTextTableView extends RelativeLayout implements APViewInterf
     public ImageView getRightImageView() {
         return mRightImageView;
     }
+
+    private android.widget.TextView leftText;
+    private android.widget.TextView leftText2;
+
+    /** The main and the second text at the left, made on first use. */
+    public void setLeftText(String text) {
+        if (leftText == null) {
+            leftText = addLeftText(0);
+        }
+        leftText.setText(text);
+    }
+
+    public void setLeftText2(String text) {
+        if (leftText2 == null) {
+            leftText2 = addLeftText(1);
+        }
+        leftText2.setText(text);
+    }
+
+    private android.widget.TextView addLeftText(int row) {
+        android.widget.TextView view = new android.widget.TextView(getContext());
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.topMargin = row * (int) (24 * getResources().getDisplayMetrics().density);
+        addView(view, lp);
+        return view;
+    }
 }

@@ -36,20 +36,6 @@ public class H5PluginManager {
         return all;
     }
 
-    public boolean unregister(H5Plugin plugin) {
-        if (plugins.remove(plugin) == null) {
-            return false;
-        }
-        plugin.onRelease();
-        return true;
-    }
-
-    public void unregisterAll() {
-        for (H5Plugin plugin : new ArrayList<>(plugins.keySet())) {
-            unregister(plugin);
-        }
-    }
-
     /** Returns whether a plugin took the event. */
     public boolean dispatch(H5Event event, H5BridgeContext context) {
         List<H5Plugin> takers = new ArrayList<>();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.common.TaskScheduleService;
@@ -19,8 +18,8 @@ import java.util.concurrent.Executor;
 
 /**
  * Stand-in for the H5 container's utilities: service and provider lookup, the framework's task
- * pools, the main-thread handler, opening a URL, and typed reads of bundles and JSON objects with
- * a default.
+ * pools, the main-thread handler, opening a URL, reading a bundle string with a default and
+ * parsing JSON text.
  */
 public class H5Utils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -80,56 +79,6 @@ public class H5Utils {
             return defaultValue;
         }
         return bundle.getString(key);
-    }
-
-    public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
-        if (bundle == null || !(bundle.get(key) instanceof Boolean)) {
-            return defaultValue;
-        }
-        return bundle.getBoolean(key);
-    }
-
-    public static String getString(JSONObject json, String key) {
-        return getString(json, key, "");
-    }
-
-    public static String getString(JSONObject json, String key, String defaultValue) {
-        if (json == null || !(json.get(key) instanceof String)) {
-            return defaultValue;
-        }
-        return json.getString(key);
-    }
-
-    public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
-        if (json == null || !(json.get(key) instanceof Boolean)) {
-            return defaultValue;
-        }
-        return json.getBooleanValue(key);
-    }
-
-    public static int getInt(JSONObject json, String key) {
-        return getInt(json, key, 0);
-    }
-
-    public static int getInt(JSONObject json, String key, int defaultValue) {
-        if (json == null || !(json.get(key) instanceof Number)) {
-            return defaultValue;
-        }
-        return json.getIntValue(key);
-    }
-
-    public static JSONObject getJSONObject(JSONObject json, String key, JSONObject defaultValue) {
-        if (json == null || !(json.get(key) instanceof JSONObject)) {
-            return defaultValue;
-        }
-        return json.getJSONObject(key);
-    }
-
-    public static JSONArray getJSONArray(JSONObject json, String key, JSONArray defaultValue) {
-        if (json == null || !(json.get(key) instanceof JSONArray)) {
-            return defaultValue;
-        }
-        return json.getJSONArray(key);
     }
 
     public static JSONObject parseObject(String text) {

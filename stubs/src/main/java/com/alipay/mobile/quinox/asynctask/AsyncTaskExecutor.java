@@ -17,4 +17,9 @@ public class AsyncTaskExecutor {
     public void execute(Runnable task) {
         executor.execute(task);
     }
+
+    /** The name only labels the task. */
+    public void execute(Runnable task, String name) {
+        executor.execute(task);
+    }
 }

@@ -6,6 +6,8 @@ import com.neusoft.wzqr.wzqrsdk.data.QrCodeInfo;
 import com.neusoft.wzqr.wzqrsdk.data.QrError;
 
 public interface QrCallback {
+    void onInitSuccess();
+
     void onQrCodeReceived(QrCodeInfo qrCodeInfo);
 
     void onGateResult(GateRecord gateRecord);

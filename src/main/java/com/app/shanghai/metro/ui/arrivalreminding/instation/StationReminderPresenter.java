@@ -22,7 +22,7 @@ import java.util.List;
  * Presenter for the in-station reminder screen; every callback into the view checks presenter for
  * null first, so results that arrive after the view has gone are dropped.
  */
-public class StationReminderPresenter extends ShowControlRunnable.BasePresenter {
+public class StationReminderPresenter extends InStationContract.InStationPresenter {
     private MetroRepository repository;
     private List<BlueToothElement> allElements;
     private int direction;
@@ -56,7 +56,7 @@ public class StationReminderPresenter extends ShowControlRunnable.BasePresenter 
                     // Only errCode "9999" counts as success here; any other code shows errMsg
                     // instead of the list.
                     if (TextUtils.equals("9999",rsp.errCode))
-                        presenter.showStationList(rsp.stationList);
+                        presenter.showStations(rsp.stationList);
                     else
                         presenter.showMsg(rsp.errMsg);
                     presenter.hideLoading();
@@ -185,7 +185,7 @@ public class StationReminderPresenter extends ShowControlRunnable.BasePresenter 
                     infoDownList.add(upSWaiting);
 
                 if (presenter != null) {
-                    presenter.showDetailInfoLists(infoList, infoUpList, infoDownList);
+                    presenter.showDetailList(infoList, infoUpList, infoDownList);
                 }
             } else if (currElements.size() > 0) {
                 BlueToothElementDetailInfo eWaiting = null;
@@ -225,7 +225,7 @@ public class StationReminderPresenter extends ShowControlRunnable.BasePresenter 
             // are present.
             if (currElements.size() > 0 ) {
                 if (presenter != null) {
-                    presenter.showStationOfficeLocation(currElements.get(0).stationofficelocation);
+                    presenter.showDirection(currElements.get(0).stationofficelocation);
                 }
             }
         }catch (Exception e){}
@@ -270,12 +270,12 @@ public class StationReminderPresenter extends ShowControlRunnable.BasePresenter 
                 }
 
                 if (presenter != null) {
-                    presenter.showDetailLists(details_left, details_right);
+                    presenter.showFacilityLists(details_left, details_right);
                 }
             } else if (elements.size() > 0) {
                 // This list may be null; it is passed on unchanged.
                 if (presenter != null)
-                    presenter.showDetailList(elements.get(0).elements);
+                    presenter.showFacilities(elements.get(0).elements);
             }
         }catch (Exception e){}
     }

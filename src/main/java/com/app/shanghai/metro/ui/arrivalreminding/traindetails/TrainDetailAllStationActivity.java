@@ -18,7 +18,7 @@ import com.app.shanghai.metro.output.StationCongestionModel;
 import com.app.shanghai.metro.output.StationTrainFreeRspModel;
 import com.app.shanghai.metro.output.TrailDetailModel;
 import com.app.shanghai.metro.output.TrainDetail;
-import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainMessageDialog;
+import com.app.shanghai.metro.ui.arrivalreminding.dialog.RunInfoDialog;
 import com.app.shanghai.metro.utils.ResourceUtils;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.utils.TimeCountTrainUtil;
@@ -178,7 +178,7 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
                 }
             }
             if (!TextUtils.isEmpty(notice.toString())) {
-                TrainMessageDialog messageDialog = new TrainMessageDialog(this, notice.toString());
+                RunInfoDialog messageDialog = new RunInfoDialog(this, notice.toString());
                 messageDialog.show();
             }
         }

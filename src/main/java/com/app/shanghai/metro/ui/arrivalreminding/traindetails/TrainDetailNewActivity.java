@@ -496,7 +496,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
             if (!StringUtils.equals(this.bgUrl, imgUrl)) {
                 this.bgUrl = imgUrl;
                 Glide.with(this).load(imgUrl)
-                        .a().into(ivBgc);
+                        .centerCrop().into(ivBgc);
             }
             // An empty link keeps whatever click listener was set before. It is not cleared.
             if (!TextUtils.isEmpty(link)) {

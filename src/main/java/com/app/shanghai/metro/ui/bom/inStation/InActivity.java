@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.app.shanghai.library.util.DateUtil2;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.R2;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.input.CloudBomInfoReq;
@@ -50,11 +49,11 @@ public class InActivity extends BaseActivity implements InContract.View2 {
     public static String QR_FILE_NAME = "metro_qr.metro";
     public static String STATUS_FILE_NAME = "status.metro";          //后台服务进出状态文件名称
 
-    @BindView(R2.id.tv_inStation)
+    @BindView(R.id.tv_inStation)
     TextView tvInStation;
-    @BindView(R2.id.tv_inTime)
+    @BindView(R.id.tv_inTime)
     TextView tvInTime;
-    @BindView(R2.id.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView tvCommit;
 
     @Inject

@@ -62,7 +62,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
 
     /**
      * File names and system name passed to the ticket record builder; the system name is sent in
-     * handleCloudBomResult.
+     * onCloudBomInfo.
      */
     public static String systemSubwName = "systemsubw";
     public static String qrFileName = "metro_qr.metro";
@@ -206,7 +206,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
      * literal "null"; any other case reports failure and keeps the screen open.
      */
     @Override
-    public void handleCloudBomResult(CloudBomInfoRes response) {
+    public void onCloudBomInfo(CloudBomInfoRes response) {
 
         //获取用户手机号码
         String phoneNum = AppUserInfoUitl.getInstance().getMobile();

@@ -22,10 +22,10 @@ public class HomeTicketSurePresenterImpl extends HomeTicketSureContract.SurePres
         api.openFamilyTicket(qrCodeIndex, new BaseObserver<FamilyOpenRsp>(view) {
             @Override
             protected void onSuccess(FamilyOpenRsp rsp) {
-                handleResponse(rsp);
+                handleResult(rsp);
             }
 
-            protected void handleResponse(FamilyOpenRsp rsp) {
+            protected void handleResult(FamilyOpenRsp rsp) {
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     // A success code with null data calls neither callback, so the view gets no
                     // result.

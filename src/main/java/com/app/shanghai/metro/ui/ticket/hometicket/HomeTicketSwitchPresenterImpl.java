@@ -43,10 +43,10 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
         api.getFamilyOpenList(new BaseObserver<FamilyOpenListRsp>(this.view) {
             @Override
             protected void onSuccess(FamilyOpenListRsp familyOpenListRsp) {
-                handleResponse(familyOpenListRsp);
+                handleResult(familyOpenListRsp);
             }
 
-            protected void handleResponse(FamilyOpenListRsp familyOpenListRsp) {
+            protected void handleResult(FamilyOpenListRsp familyOpenListRsp) {
                 // Only errCode "9999" is treated as success. Any other code leaves the list and
                 // the stored active flag unchanged.
                 if (StringUtils.equals(familyOpenListRsp.errCode, "9999")) {
@@ -96,10 +96,10 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
         api.signFamilyTicket(qrCodeIndex, new BaseObserver<FamilyNotifyRsp>(view) {
             @Override
             protected void onSuccess(FamilyNotifyRsp rsp) {
-                handleResponse(rsp);
+                handleResult(rsp);
             }
 
-            protected void handleResponse(FamilyNotifyRsp rsp) {
+            protected void handleResult(FamilyNotifyRsp rsp) {
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     if (rsp.data != null) {
                         // The response does not carry the index, so the requested one is copied in
@@ -128,10 +128,10 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
         api.changeFamilyNickname(qrCodeIndex, nickname, new BaseObserver<FamilyNickNameChangeRsp>(view) {
             @Override
             protected void onSuccess(FamilyNickNameChangeRsp familyNickNameChangeRsp) {
-                handleResponse(familyNickNameChangeRsp);
+                handleResult(familyNickNameChangeRsp);
             }
 
-            protected void handleResponse(FamilyNickNameChangeRsp familyNickNameChangeRsp) {
+            protected void handleResult(FamilyNickNameChangeRsp familyNickNameChangeRsp) {
 
             }
 
@@ -150,10 +150,10 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
         api.closeFamilyTicket(qrCodeIndex, new BaseObserver<FamilyTicketCloseRsp>(view) {
             @Override
             protected void onSuccess(FamilyTicketCloseRsp familyNickNameChangeRsp) {
-                handleResponse(familyNickNameChangeRsp);
+                handleResult(familyNickNameChangeRsp);
             }
 
-            protected void handleResponse(FamilyTicketCloseRsp familyNickNameChangeRsp) {
+            protected void handleResult(FamilyTicketCloseRsp familyNickNameChangeRsp) {
                 if (StringUtils.equals(familyNickNameChangeRsp.errCode, "9999")) {
                     //判断是否是当前张码被关闭
                     if (AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() == familyNickNameChangeRsp.data.qrCodeIndex) {

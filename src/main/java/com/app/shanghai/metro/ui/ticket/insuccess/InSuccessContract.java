@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.ticket.insuccess;
 
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseView;
+import com.app.shanghai.metro.input.TravelScoreReq;
 import com.app.shanghai.metro.output.BannerAd;
 import com.app.shanghai.metro.output.StationRunTimeModelList;
 import com.app.shanghai.metro.output.TMarketModel;
@@ -40,7 +41,19 @@ public interface InSuccessContract {
      */
     abstract class InSuccessPresenter extends BasePresenter<InSuccessView>{
 
+        public abstract void loadStationAdver(String adType, String movePosition, String cityCode);
 
+        public abstract void loadTravelTags();
+
+        public abstract void submitTravelScore(TravelScoreReq req);
+
+        public abstract void loadBannerAds(String adType, String movePosition, String cityCode);
+
+        public abstract void loadAppMarket(String adType, String movePosition, String cityCode);
+
+        public abstract void logEvent(String eventAk);
+
+        public abstract void logClick(String clickId);
     }
 
 

@@ -155,12 +155,12 @@ public class OpenThirdSureActivity extends BaseActivity {
             // Links open in a new H5 screen, and the loading indicator hides when a page finishes.
             h5Page.getWebView().setWebViewClient(new H5WebViewClient(new H5WebViewClient.H5ClientCallback() {
                 @Override
-                public void openUrl(String url) {
+                public void onUrlLoading(String url) {
                     IntentNavigator.openH5Page(OpenThirdSureActivity.this, "", url);
                 }
 
                 @Override
-                public void onPageFinished() {
+                public void onPageFinished2() {
                     hideLoading();
                 }
             }));

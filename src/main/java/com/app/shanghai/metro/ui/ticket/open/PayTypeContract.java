@@ -27,6 +27,7 @@ public interface PayTypeContract {
         abstract void checkOpenStatus();
         abstract void refreshUserInfo(String action);
         abstract void refreshSwitchState();
+        abstract void registerUnionMetropay(String orderId);
     }
 
     interface PayTypeView extends BaseView {

@@ -255,7 +255,7 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     public void initData() {
         // The station name from the intent extras is overwritten below whenever a bundle is
         // present.
-        stationName = IntentNavigator.openVoiceSearch(this);
+        stationName = IntentNavigator.getStringExtra2(this);
 
 
         Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
@@ -365,17 +365,17 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     }
 
     @Override
-    public void showStationRunTimes(List<StationRunTimeModelList> list) {
+    public void showRunTimes(List<StationRunTimeModelList> list) {
 
     }
 
     @Override
-    public void showTravelScoreTags(List<TravelScoreTag> tags) {
+    public void showTravelScores(List<TravelScoreTag> tags) {
         travelScoreTags = tags;
     }
 
     @Override
-    public void showActionButtons(ArrayList<BannerAd> buttonModels) {
+    public void showPopupAds(ArrayList<BannerAd> buttonModels) {
         // Only the first back_button ad and the first complete_button ad are kept. A later ad of
         // the same type re-binds the button but still opens the first ad.
         for (BannerAd model : buttonModels) {
@@ -530,7 +530,7 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     }
 
     @Override
-    public void showAwards(List<TMarketModel> tMarketModels) {
+    public void showMarkets(List<TMarketModel> tMarketModels) {
         // A null or empty list leaves the award section hidden.
         if (tMarketModels != null && tMarketModels.size() > 0) {
             ivDot.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     }
 
     @Override
-    public void onTimeTick(long time) {
+    public void showCountdown(long time) {
 
     }
 }

@@ -152,14 +152,14 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
 
             h5Page.getWebView().setWebViewClient(new H5WebViewClient(new H5WebViewClient.H5ClientCallback() {
                 @Override
-                public void onOpenUrl(String url) {
+                public void onUrlLoading(String url) {
                     // Links clicked inside the page open in a separate H5 screen instead of
                     // navigating this one.
                     IntentNavigator.openH5Page(ThirdCityCommonOpenSureActivity.this, "", url);
                 }
 
                 @Override
-                public void onPageFinished() {
+                public void onPageFinished2() {
                     hideLoading();
                 }
             }));

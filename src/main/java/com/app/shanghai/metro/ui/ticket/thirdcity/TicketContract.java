@@ -12,11 +12,11 @@ import java.util.List;
  */
 public interface TicketContract {
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
     }
 
-    public interface View extends BaseView{
+    public interface View2 extends BaseView{
         void showCityChange(String cityCode, boolean isChange);
 
         /**

@@ -21,6 +21,19 @@ public class ReGeocodeResult implements Serializable {
         return country == null || "中国".equals(country) || "China".equalsIgnoreCase(country);
     }
 
+    /** Hong Kong, Macao and Taiwan count as China but not as its mainland. */
+    public boolean isChineseMainLand() {
+        return isChina() && (province == null || !(province.contains("香港") || province.contains("澳门") || province.contains("台湾")));
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
+
     public String getFormatAddress() {
         return formatAddress;
     }

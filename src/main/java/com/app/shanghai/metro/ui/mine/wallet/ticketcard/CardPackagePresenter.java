@@ -21,7 +21,7 @@ public class CardPackagePresenter extends CardPackageContract.Presenter {
         // call.
         dataService.getSpecialInfo(new LoadingObserver<SpecialInfoRsp>(view) {
             @Override
-            protected void handleResponse(SpecialInfoRsp response) {
+            protected void onSuccess(SpecialInfoRsp response) {
                 view.showSpecialInfo(response);
             }
         });

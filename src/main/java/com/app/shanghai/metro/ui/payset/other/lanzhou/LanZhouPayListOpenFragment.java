@@ -55,7 +55,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     @Inject
     LanZhouPayListOpenPresenter presenter;
     /**
-     * Set only by showOrgInfo; the click handler and onVisibleChanged dereference it, so neither
+     * Set only by showOrgInfo; the click handler and onVisibilityChanged dereference it, so neither
      * works before the org info has arrived.
      */
     private OrgBean orgBean;
@@ -74,13 +74,13 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     }
 
     @Override
-    public void injectComponent() {
+    public void initBeforeLayout() {
         ((ActivityVisitor) this.getComponent(ActivityVisitor.class)).visitLanZhouPayListOpen(this);
     }
 
     /**
      * The merchant is kept in a field rather than in arguments, so it is not restored if the
-     * system recreates the fragment; initData dereferences it.
+     * system recreates the fragment; loadData dereferences it.
      */
     public static LanZhouPayListOpenFragment newInstance(QrMarchant qrMarchant) {
         LanZhouPayListOpenFragment fragment = new LanZhouPayListOpenFragment();
@@ -90,8 +90,8 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // 开通后返回页面时重新查询开通状态
         if(payPending){
             // Re-checks the channel the user last tapped, after returning from the external bind
@@ -108,12 +108,12 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void handleArguments(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         tvCityTips.setText(getString(R.string.cityTips));
         adapter = new BaseQuickAdapter<PayBean, BaseViewHolder>(R.layout.open_list_item, new ArrayList<PayBean>()) {
 

@@ -49,7 +49,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                 || StringUtils.equals(cityCode, CityCode.CityCodeNj.getCityCode() + "")) {
             refresh();
         } else {
-            payService.getTravelTypes(cityCode, new BaseObserver(view) {
+            payService.requestOpenCardWithoutPay(cityCode, new BaseObserver(view) {
                 @Override
                 protected void onSuccess(BaseResponse t) {
                     handleResponse((commonRes) t);

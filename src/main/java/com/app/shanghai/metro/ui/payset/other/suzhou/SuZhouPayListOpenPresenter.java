@@ -33,10 +33,10 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
                     @Override
                     protected void onSuccess(BindCardStatusRsp data) {
 
-                        handleResponse(data);
+                        handleResult(data);
                     }
 
-                    protected void handleResponse(BindCardStatusRsp response) {
+                    protected void handleResult(BindCardStatusRsp response) {
                         // Only errCode "9999" is acted on; any other code, and any failure, leaves
                         // the view unchanged.
                         if (StringUtils.equals(response.errCode, "9999")) {
@@ -73,7 +73,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
         addDisposable(service.getUnionPayAccessUrl(getUnionMetroPayAccessUrl, new ContextSubscriber<UnionMetropayAccessUrlRes>(view.context()) {
             @Override
             public void onSuccess(UnionMetropayAccessUrlRes data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
                 }
             }
 
-            public void handleResponse(UnionMetropayAccessUrlRes response) {
+            public void handleResult(UnionMetropayAccessUrlRes response) {
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", response.errCode)) {
@@ -107,10 +107,10 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
                 new BaseObserver<commonRes>(view) {
                     @Override
                     protected void onSuccess(commonRes data) {
-                        handleResponse(data);
+                        handleResult(data);
                     }
 
-                    protected void handleResponse(commonRes response) {
+                    protected void handleResult(commonRes response) {
                         if ("9999".equals(response.errCode)) {
                             // After opening without payment, the status is checked again so the
                             // status code picks the next screen.
@@ -135,10 +135,10 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
                 new BaseObserver<commonRes>(view) {
                     @Override
                     protected void onSuccess(commonRes data) {
-                        handleResponse(data);
+                        handleResult(data);
                     }
 
-                    protected void handleResponse(commonRes response) {
+                    protected void handleResult(commonRes response) {
                         if ("9999".equals(response.errCode)) {
                             view.showOpenSuccess();
                         } else {

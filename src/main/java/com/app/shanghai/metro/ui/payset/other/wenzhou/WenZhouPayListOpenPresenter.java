@@ -43,13 +43,13 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
                 || StringUtils.equals(cityCode, CityCode.CityCodeNj.getCityCode() + "")) {
             reloadChannels();
         } else {
-            payApi.getTravelTypes(cityCode, new BaseObserver<commonRes>(view) {
+            payApi.requestOpenCardWithoutPay(cityCode, new BaseObserver<commonRes>(view) {
                 @Override
                 protected void onSuccess(commonRes data) {
-                    handleResponse(data);
+                    handleResult(data);
                 }
 
-                protected void handleResponse(commonRes commonRes) {
+                protected void handleResult(commonRes commonRes) {
                     // Any errCode other than 9999 shows the server message, and the loading
                     // indicator stays visible on that path.
                     if ("9999".equals(commonRes.errCode)) {
@@ -81,10 +81,10 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
         payApi.signPayChannel(code, cityCode, "metro://com.app.shanghai.metro.thirdopenlist", payRegular, new BaseObserver<PaySignRsp>(view) {
             @Override
             protected void onSuccess(PaySignRsp data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
-            protected void handleResponse(PaySignRsp rsp) {
+            protected void handleResult(PaySignRsp rsp) {
                 view.hideLoading();
                 // A non-9999 result only hides loading and gives the user no message.
                 if (StringUtils.equals("9999", rsp.errCode)) {
@@ -110,10 +110,10 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
             payApi.getOpenMerchantList(new BaseObserver<MerchantListResp>(view) {
                 @Override
                 protected void onSuccess(MerchantListResp data) {
-                    handleResponse(data);
+                    handleResult(data);
                 }
 
-                protected void handleResponse(MerchantListResp merchantListResp) {
+                protected void handleResult(MerchantListResp merchantListResp) {
                     if ("9999".equals(merchantListResp.errCode)) {
                         // A successful merchant list ends any running status poll.
                         TimeCountUtil.cancel();
@@ -147,10 +147,10 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
             payApi.getPayChannelList(cityCode, new BaseObserver<ChannelPayRsp>(view) {
                 @Override
                 protected void onSuccess(ChannelPayRsp data) {
-                    handleResponse(data);
+                    handleResult(data);
                 }
 
-                protected void handleResponse(ChannelPayRsp rsp) {
+                protected void handleResult(ChannelPayRsp rsp) {
                     view.hideLoading();
                     if (StringUtils.equals(rsp.errCode, "9999")) {
                         (view).showPayList(rsp.list);
@@ -206,10 +206,10 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
                         payApi.getPaySignState(cityCode, code, new BaseResponseObserver<PayResultRsp>(view) {
                             @Override
                             protected void onSuccess(PayResultRsp data) {
-                                handleResponse(data);
+                                handleResult(data);
                             }
 
-                            protected void handleResponse(PayResultRsp rsp) {
+                            protected void handleResult(PayResultRsp rsp) {
                                 if (StringUtils.equals(rsp.errCode, "9999")) {
                                     // A confirmed open cancels the poll early and reloads the list
                                     // to show the new status.
@@ -238,10 +238,10 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
         payApi.getPaySignState(this.cityCode, code, new BaseResponseObserver<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
-            protected void handleResponse(PayResultRsp rsp) {
+            protected void handleResult(PayResultRsp rsp) {
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     if (rsp.state) {
                         (view).showPaySuccess();

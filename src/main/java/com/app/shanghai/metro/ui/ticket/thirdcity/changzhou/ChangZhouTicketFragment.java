@@ -162,7 +162,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         ivSj.setVisibility(View.VISIBLE);
         layTravelReord.setVisibility(View.GONE);
         tvQrCodeTip.setVisibility(View.VISIBLE);
-        tvQrCodeTip.setText(formatText(activity.getResources().getString(604570603)));
+        tvQrCodeTip.setText(fromHtml(activity.getResources().getString(604570603)));
         tvQrCodeTitle.setText(getString(604570611));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         presenter43.initSdk(activity);
@@ -184,9 +184,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         }
         // Banner ads and page config may apply their own background and click handler, replacing
         // those set just above from the picture cache.
-        presenter43.loadBannerAds();
-        presenter43.loadPageConfig();
-        presenter43.refreshQrCode();
+        presenter43.loadBanners();
+        presenter43.loadPopup();
+        presenter43.requestQrCode();
     }
 
     /**
@@ -199,9 +199,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         paused = false;
-        presenter43.checkCity();
+        presenter43.loadMerchantList();
         if (isVisibleToUser || pendingRefresh) {
-            presenter43.refreshQrCode();
+            presenter43.requestQrCode();
         }
     }
 
@@ -230,7 +230,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 view.setVisibility(View.GONE);
                 break;
             case 604963907:
-                presenter43.refreshQrCode();
+                presenter43.requestQrCode();
                 break;
             case 604963805:
                 if (AppUserInfoUitl.getInstance().isOldWallet()) {
@@ -259,7 +259,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // The dialog is built once and reused; later calls only swap in the new merchant list.
         qrMarchants = merchants;
         if (qrDialog == null) {
-            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter43.getCurrentMarchant(), this);
+            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter43.getRepository(), this);
         }
         qrDialog.setMarchants(qrMarchants);
         qrDialog.show();
@@ -351,7 +351,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 cityDialog = new SwitchCityDialog(activity, newCityName, hasNew, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String newCityName, boolean haseNew) {
-                        presenter43.switchCity(haseNew, activity, newCityName);
+                        presenter43.jumpToCity(haseNew, activity, newCityName);
                     }
                 });
             }
@@ -442,7 +442,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // Request 1000 with the H5 result code refreshes the QR code; any other result refreshes
         // the merchant list only while that dialog is open.
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.resultCode) {
-            presenter43.refreshQrCode();
+            presenter43.requestQrCode();
         } else if (requestCode == 1000 && qrDialog != null && qrDialog.isShowing()) {
             presenter43.loadQrMerchants();
         }
@@ -467,7 +467,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                         @Override
                         public void doNext(long number) {
                             if (!paused) {
-                                presenter43.refreshQrCode();
+                                presenter43.requestQrCode();
                             } else {
                                 pendingRefresh = true;
                             }

@@ -49,7 +49,7 @@ public class ChangzhouQrPresenter extends ThirdCityTicketPresenter {
     }
 
     @Override
-    public void attachView(TicketContract.View view) {
+    public void attachView(TicketContract.View2 view) {
         super.attachView(view);
         // The cast assumes every attached view also implements ChangZhouView; any other view fails
         // here with ClassCastException.
@@ -109,7 +109,7 @@ public class ChangzhouQrPresenter extends ThirdCityTicketPresenter {
     // 注册联合协议
     public void registerUnion() {
         view.showLoading();
-        repository.unionRegister(new BaseObserver(qrView) {
+        repository.registerUnion(new BaseObserver(qrView) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((UnionRegisterRsp) response);
@@ -120,7 +120,7 @@ public class ChangzhouQrPresenter extends ThirdCityTicketPresenter {
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", rsp.errCode)) {
-                        qrView.openRegisterPage(rsp.url);
+                        qrView.openLink(rsp.url);
                     } else {
                         view.showMsg(rsp.errMsg);
                     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.app.shanghai.library.util.DensityUtil;
 import com.app.shanghai.metro.api.MetroRepository;
-import com.app.shanghai.metro.base.LoadingObserver;
+import com.app.shanghai.metro.base.LoadingObserver2;
 import com.app.shanghai.metro.output.OrgBean;
 import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityTicketPresenter;
@@ -33,14 +33,14 @@ public class HangZhouQrCodePresenter extends ThirdCityTicketPresenter {
     }
 
     @Override
-    public void attachView(TicketContract.View view) {
+    public void attachView(TicketContract.View2 view) {
         super.attachView(view);
         qrCodeView = (QrBitmapView.BitmapCallback) view;
     }
 
     void prepareQrCode(final String token) {
-        // On failure, LoadingObserver handles the error before the event is recorded.
-        repository.refreshAccessToken(view.context(), token, new LoadingObserver<OrgBean>(view) {
+        // On failure, LoadingObserver2 handles the error before the event is recorded.
+        repository.refreshAccessToken(view.context(), token, new LoadingObserver2<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean data) {
                 generateQrCode(token);
@@ -76,7 +76,7 @@ public class HangZhouQrCodePresenter extends ThirdCityTicketPresenter {
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail",code+message,"Hangzhou");
             }
 
-        }, new LoadingObserver<QRCode>(qrCodeView) {
+        }, new LoadingObserver2<QRCode>(qrCodeView) {
             @Override
             protected void onSuccess(QRCode data) {
                 displayQrBitmap();
@@ -96,7 +96,7 @@ public class HangZhouQrCodePresenter extends ThirdCityTicketPresenter {
                     emitter.onError(new Exception());
                 }
             }
-        }).compose(applyThrottleSchedulers()).subscribe(new LoadingObserver<Bitmap>
+        }).compose(applyThrottleSchedulers()).subscribe(new LoadingObserver2<Bitmap>
                 (qrCodeView) {
             @Override
             protected void onSuccess(Bitmap data) {

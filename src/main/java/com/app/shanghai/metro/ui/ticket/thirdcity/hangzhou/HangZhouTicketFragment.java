@@ -52,41 +52,41 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class HangZhouTicketFragment extends BaseFragment implements TicketContract.View {
-    @BindView
+public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.Callback {
+    @BindView(com.app.shanghai.metro.R.id.iv_advert)
     ImageView ivAdvert;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tick_banner)
     ConvenientBanner tickBanner;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.scrollTextview)
     ScrollTextView scrollTextView;
     SwitchCityDialog switchCityDialog;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.lay_travel_reord)
     LinearLayout layTravelReord;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.contentLayout)
     RelativeLayout contentLayout;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.ly_choose_ticket_type)
     View lyChooseTicketType;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.lay_scan)
     View layScan;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.lay_more)
     View vMore;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.img_scan_code)
     ImageView imgScanCode;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tv_qr_code_tip)
     TextView tvQrCodeTip;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tv_qr_code_title)
     TextView tvQrCodeTitle;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tv_en_qr_code_title)
     TextView tvEnQrCodeTitle;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tv_new_city)
     TextView tvNewCity;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.iv_sj)
     ImageView ivSj;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.lay_help)
     View layHelp;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.lay_notice)
     View layNotice;
-    @BindView
+    @BindView(com.app.shanghai.metro.R.id.tv_open_tip)
     TextView tvOpenTip;
 
     HangZhouTicketPresenter ticketPresenter;
@@ -177,9 +177,9 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
                 contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", cacheModel.getTicketBgColorClicl()));
             }
         }
-        ticketPresenter.refreshQrCode();
+        ticketPresenter.requestTicketCode();
         ticketPresenter.loadBanners();
-        ticketPresenter.loadNotice();
+        ticketPresenter.loadPopup();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
         // Restarts banner auto-turning every 4500 ms when the page becomes visible. onHide stops
         // it.
         tickBanner.a(4500L);
-        ticketPresenter.checkCity();
+        ticketPresenter.loadMerchantList();
 
         // Messages from showTicketMessage are held back until the page becomes visible. They are
         // then shown once and cleared.
@@ -199,7 +199,7 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
             pendingMessage = "";
         }
         if (needsRefresh) {
-            ticketPresenter.refreshQrCode();
+            ticketPresenter.requestTicketCode();
             needsRefresh = false;
         }
     }
@@ -245,10 +245,10 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
                 // been received yet (-1). The counter goes back to 1 so repeated taps do not ask
                 // again at once.
                 if (TimeCountHangZhouUtil.seconds > qrSequence) {
-                    ticketPresenter.refreshQrCode();
+                    ticketPresenter.requestTicketCode();
                     TimeCountHangZhouUtil.seconds = 1;
                 } else if (qrSequence == -1) {
-                    ticketPresenter.refreshQrCode();
+                    ticketPresenter.requestTicketCode();
                     TimeCountHangZhouUtil.seconds = 1;
                 }
                 break;
@@ -259,7 +259,7 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
     public void showQrMerchants(List<QrMarchant> merchants) {
         qrMerchantList = merchants;
         if (qrDialog == null) {
-            qrDialog = new MarchantListDialog(activity, qrMerchantList, ticketPresenter.getSelectedMerchant(), this);
+            qrDialog = new MarchantListDialog(activity, qrMerchantList, ticketPresenter.getRepository(), this);
         }
         qrDialog.setMarchants(qrMerchantList);
         qrDialog.show();
@@ -271,11 +271,11 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
         // TimeCountHangZhouUtil.seconds has gone past this value.
         this.qrSequence = nextTime;
         //显示图片
-        com.bumptech.glide.i.a(activity)
-                .a(qrCode)
-                .a(604111713)
-                .c(604111713)
-                .a(imgScanCode);
+        com.bumptech.glide.Glide.with(activity)
+                .load(qrCode)
+                .placeholder(604111713)
+                .error(604111713)
+                .into(imgScanCode);
 
         // Stop any timers still running from the previous code before scheduling new ones. Without
         // this, each refresh would add another refresh timer and another seconds counter, and the
@@ -288,7 +288,7 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
             public void doNext(long number) {
                 //前台更新
                 if (!isInBackground) {
-                    ticketPresenter.refreshQrCode();
+                    ticketPresenter.requestTicketCode();
                 } else {
                     needsRefresh = true;
                 }
@@ -307,11 +307,11 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
     @Override
     public void showQrCode(byte[] qrCode) {
         //显示图片
-        com.bumptech.glide.i.a(activity)
-                .a(qrCode)
-                .a(604111713)
-                .c(604111713)
-                .a(imgScanCode);
+        com.bumptech.glide.Glide.with(activity)
+                .load(qrCode)
+                .placeholder(604111713)
+                .error(604111713)
+                .into(imgScanCode);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
                 switchCityDialog = new SwitchCityDialog(activity, newCityName, showComfirm, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String cityCode, boolean isOpenNotice) {
-                        ticketPresenter.switchCity(isOpenNotice, activity, cityCode);
+                        ticketPresenter.jumpToCity(isOpenNotice, activity, cityCode);
                     }
                 });
             }
@@ -517,11 +517,11 @@ public class HangZhouTicketFragment extends BaseFragment implements TicketContra
         @Override
         public void onReceive(Context context, Intent intent) {
             // Several invalid-token broadcasts may arrive together. Only the first one in each
-            // 10-second window calls onLoginTokenInvalid, and the flag is cleared on the main
+            // 10-second window calls resetAndReload, and the flag is cleared on the main
             // thread after 10000 ms.
             if (!handlingLoginToken) {
                 handlingLoginToken = true;
-                ticketPresenter.onLoginTokenInvalid();
+                ticketPresenter.resetAndReload();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

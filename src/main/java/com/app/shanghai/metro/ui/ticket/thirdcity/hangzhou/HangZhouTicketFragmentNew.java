@@ -182,13 +182,13 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         hangZhouPresenter.loadBanners();
         // The banners and the city check are loaded on each loadData. The QR code itself is
         // requested from onVisibilityChanged instead.
-        hangZhouPresenter.checkCityChange();
+        hangZhouPresenter.loadPopup();
     }
 
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        hangZhouPresenter.onPageVisible();
+        hangZhouPresenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
 
         // The banner auto-turns every 4.5 s and stops again in onHide.
@@ -268,7 +268,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         this.qrMarchants = qrMarchants;
         if (qrMarchantDialog == null) {
             qrMarchantDialog = new MarchantListDialog(activity, this.qrMarchants,
-                    hangZhouPresenter.getSelectedMarchant(), this);
+                    hangZhouPresenter.getRepository(), this);
         }
         qrMarchantDialog.setMarchants(this.qrMarchants);
         qrMarchantDialog.show();
@@ -414,7 +414,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                 switchCityDialog = new SwitchCityDialog(activity, switchTis, show, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String cityCode, boolean bl) {
-                        hangZhouPresenter.switchCity(bl, activity, cityCode);
+                        hangZhouPresenter.jumpToCity(bl, activity, cityCode);
                     }
                 });
             }

@@ -27,6 +27,6 @@ public final class HangZhouTicketFragmentNewMembersInjector implements MembersIn
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		instance.presenter = presenterProvider.get();
+		instance.hangZhouPresenter = presenterProvider.get();
 	}
 }

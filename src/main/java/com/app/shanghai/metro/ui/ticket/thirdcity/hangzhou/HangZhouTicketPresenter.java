@@ -54,7 +54,7 @@ public class HangZhouTicketPresenter extends ThirdCityTicketPresenter {
 	}
 
 	@Override
-	public void attachView(TicketContract.View view) {
+	public void attachView(TicketContract.View2 view) {
 		super.attachView(view);
 		// The cast fails at once if the view does not implement QrCodeView.Callback.
 		qrView = (QrCodeView.Callback) view;

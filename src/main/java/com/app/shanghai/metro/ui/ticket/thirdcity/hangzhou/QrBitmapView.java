@@ -8,7 +8,7 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
  * View contract for the bitmap QR code shown by HangZhouQrCodePresenter.
  */
 public interface QrBitmapView extends TicketContract {
-    interface BitmapCallback extends TicketContract.View {
+    interface BitmapCallback extends TicketContract.View2 {
         void showQrBitmap(Bitmap bitmap, String qrToken);
 
     }

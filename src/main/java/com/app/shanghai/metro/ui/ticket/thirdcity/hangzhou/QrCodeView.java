@@ -6,7 +6,7 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
  * View contract for the byte-image QR code shown by HangZhouTicketPresenter.
  */
 public interface QrCodeView extends TicketContract {
-    interface Callback extends TicketContract.View {
+    interface Callback extends TicketContract.View2 {
 
         void showQrCode(byte[] qrImage);
 

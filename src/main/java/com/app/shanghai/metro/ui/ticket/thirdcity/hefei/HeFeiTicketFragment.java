@@ -192,7 +192,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         }
 
         ticketPresenter.loadBanners();
-        ticketPresenter.checkCurrentCity();
+        ticketPresenter.loadPopup();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         ticketPresenter.refreshQrCode();
-        ticketPresenter.onVisible();
+        ticketPresenter.loadMerchantList();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         // The dialog is created once; later calls only swap its list, so the current merchant
         // passed at creation is not updated.
         if (qrCodeDialog == null)
-            qrCodeDialog = new MarchantListDialog(activity, this.qrMarchants, ticketPresenter.getCurrentMerchant(), this);
+            qrCodeDialog = new MarchantListDialog(activity, this.qrMarchants, ticketPresenter.getRepository(), this);
         qrCodeDialog.setMarchants(this.qrMarchants);
         qrCodeDialog.show();
     }
@@ -364,7 +364,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                 switchCityDialog = new SwitchCityDialog(activity, nowCityName, isOtherCity, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String cityName, boolean isOtherCity) {
-                        ticketPresenter.switchCity(isOtherCity, activity, cityName);
+                        ticketPresenter.jumpToCity(isOtherCity, activity, cityName);
                     }
                 });
 

@@ -195,7 +195,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // This runs on every visibility change, hiding included, because the flag is not checked.
-        presenter.refreshQrCode();
+        presenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.a(4500L);
         // The refreshing flag allows at most one queryOrg call every 3 seconds when visibility
@@ -249,7 +249,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
                 }
                 break;
             case R.id.tvTicketRules:
-                presenter.refreshOrg();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvTravelRecord:
@@ -268,7 +268,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     public void showQrMerchants(List<QrMarchant> qrMarchants) {
         this.qrMarchants = qrMarchants;
         if (ticketDialog == null) {
-            ticketDialog = new MarchantListDialog(activity, this.qrMarchants, presenter.getInterconnectService(), this);
+            ticketDialog = new MarchantListDialog(activity, this.qrMarchants, presenter.getRepository(), this);
         }
         ticketDialog.setMarchants(this.qrMarchants);
         ticketDialog.show();
@@ -498,7 +498,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
         // After request 1000 returns, the organisation data is reloaded only while the merchant
         // dialog is still open.
         if (requestCode == 1000 && ticketDialog != null && ticketDialog.isShowing()) {
-            presenter.refreshOrg();
+            presenter.loadQrMerchants();
         }
     }
 

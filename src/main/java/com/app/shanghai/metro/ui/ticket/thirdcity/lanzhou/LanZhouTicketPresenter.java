@@ -111,7 +111,7 @@ public class LanZhouTicketPresenter extends ThirdCityTicketPresenter {
                     @Override
                     protected void onSuccess(Bitmap bitmap) {
 
-                        qrCodeView.showQrBitmap(bitmap, qrCodeText);
+                        qrCodeView.showQrCode(bitmap, qrCodeText);
 
                         qrCodeView.hideLoading();
                     }

@@ -4,7 +4,7 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
 
 public interface NanJingTicketContract extends TicketContract {
 
-    interface View extends TicketContract.View {
+    interface View2 extends TicketContract.View2 {
         /**
          * The presenter passes an empty array here to clear the code image when no code could be
          * made.

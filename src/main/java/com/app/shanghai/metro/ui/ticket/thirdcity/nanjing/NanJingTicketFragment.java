@@ -47,7 +47,7 @@ import com.app.shanghai.metro.utils.TimeCountHangZhouUtil;
 import com.app.shanghai.metro.utils.TimeCountUtil;
 import com.app.shanghai.metro.widget.SwitchCityDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         paused = false;
         tickBanner.a(4500);
-        presenter.onViewVisible();
+        presenter.loadMerchantList();
 
         // An auth error that arrived while hidden is shown now, then cleared so it shows only
         // once.
@@ -270,7 +270,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         } else if (viewId == R.id.iv_exist) {
             v.setVisibility(View.GONE);
         } else if (viewId == R.id.tvNewCity) {
-            presenter.queryQrMerchants();
+            presenter.loadQrMerchants();
             tvNewCity.setVisibility(View.GONE);
         }
     }
@@ -290,11 +290,11 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void showQrCode(byte[] bytes, int validTime, final int timeOut) {
         refreshThreshold = timeOut;
-        i.a(activity)
-                .a(bytes)
-                .a(604111713)
-                .c(604111713)
-                .a(imgScanCode);
+        Glide.with(activity)
+                .load(bytes)
+                .placeholder(604111713)
+                .error(604111713)
+                .into(imgScanCode);
         // 刷新二维码倒计时
         TimeCountHangZhouUtil.cancel();
         // When the code's validTime ends, a new one is generated; while paused, the refresh is
@@ -320,11 +320,11 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
     @Override
     public void showQrImage(byte[] bytes) {
-        i.a(activity)
-                .a(bytes)
-                .a(604111713)
-                .c(604111713)
-                .a(imgScanCode);
+        Glide.with(activity)
+                .load(bytes)
+                .placeholder(604111713)
+                .error(604111713)
+                .into(imgScanCode);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         // Request code 1000 refreshes the merchant list only while the merchant dialog is open.
         if (requestCode == 1000) {
             if (merchantDialog != null && merchantDialog.isShowing()) {
-                presenter.queryQrMerchants();
+                presenter.loadQrMerchants();
             }
         }
     }

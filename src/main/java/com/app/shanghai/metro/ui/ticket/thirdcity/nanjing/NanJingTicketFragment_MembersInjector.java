@@ -27,7 +27,7 @@ public final class NanJingTicketFragment_MembersInjector implements MembersInjec
     }
     // A fresh get() is called on every injection, so whether instances are shared depends on the
     // provider's scope.
-    instance.nanJingPresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
 }

@@ -47,7 +47,7 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
     /**
      * Null after detachView; every async callback checks it before touching the view.
      */
-    private NanJingTicketContract.View nanJingView;
+    private NanJingTicketContract.View2 nanJingView;
 
     private final String cardType = AlipayInsideCardType.CardTypeNj.getCardType();
 
@@ -65,9 +65,9 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
     }
 
     @Override
-    public void attachView(TicketContract.View view) {
+    public void attachView(TicketContract.View2 view) {
         super.attachView(view);
-        this.nanJingView = (NanJingTicketContract.View) view;
+        this.nanJingView = (NanJingTicketContract.View2) view;
     }
 
     /**

@@ -191,7 +191,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // This runs for both show and hide, because visible is never checked.
-        presenter.onShown();
+        presenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500);
         // avoid requesting the code again within 3 seconds
@@ -241,7 +241,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
                 TimeCountHangZhouUtil.seconds = 1;
                 break;
             case 604963925:
-                presenter.refresh();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
         }
@@ -478,7 +478,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
         // Request code 1000 refreshes only while the merchant dialog is still open.
         if (requestCode == 1000) {
             if (ticketDialog != null && ticketDialog.isShowing()) {
-                presenter.refresh();
+                presenter.loadQrMerchants();
             }
         }
     }

@@ -43,7 +43,7 @@ public class NingboQrCodePresenter extends ThirdCityTicketPresenter {
 
     //地铁聚合二维码校验
     void verifyOrg(String orgSource) {
-        dataRepository.verifyOrgSource(view.context(), orgSource, new LoadingObserver2<OrgBean>(view) {
+        repository.refreshAccessToken(view.context(), orgSource, new LoadingObserver2<OrgBean>(view) {
             @Override
             protected void onSuccess(OrgBean orgBean) {
                 // The verified orgSource is passed on as the namespace for the QR request.
@@ -111,7 +111,7 @@ public class NingboQrCodePresenter extends ThirdCityTicketPresenter {
                 .subscribe(new LoadingObserver2<Bitmap>(ningBoView) {
                     @Override
                     protected void onSuccess(Bitmap bitmap) {
-                        ningBoView.showQrCodeBitmap(bitmap, qrCodeText);
+                        ningBoView.showQrCode(bitmap, qrCodeText);
                         ningBoView.hideLoading();
                     }
                 });

@@ -186,8 +186,8 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                 contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", mPictureCacheModel.getTicketBgColorClicl()));
             }
         }
-        presenter.loadAdvertisements();
-        presenter.loadNewCityNotice();
+        presenter.loadBanners();
+        presenter.loadPopup();
 
         // The service is created here, not in initViews. onVisibilityChanged, onHide and onDestroy
         // call it inside try blocks, so a null service or a failing start or stop is silently
@@ -210,7 +210,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         //设置翻页的时间间隔
         tickBanner.startTurning(4500L);
 
-        presenter.checkCity();
+        presenter.loadMerchantList();
 
         try {
             qdService.start();
@@ -257,7 +257,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                 break;
 
             case 604963925://新增城市
-                presenter.getQrMerchants();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case 604963847:
@@ -285,7 +285,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // The dialog is built once with the first list. Later calls only swap its merchants and
         // show it again.
         if (ticketDialog == null) {
-            ticketDialog = new MarchantListDialog(activity, qrMarchants, presenter.getCurrentMerchant(), this);
+            ticketDialog = new MarchantListDialog(activity, qrMarchants, presenter.getRepository(), this);
         }
 
         ticketDialog.setMarchants(qrMarchants);
@@ -420,7 +420,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             cityDialog = new SwitchCityDialog(activity, cityName, isUpgrade, new SwitchCityDialog.OnSelectListener() {
                 @Override
                 public void OnSureClick(String cityCode, boolean isUpgrade) {
-                    presenter.switchCity(isUpgrade, activity, cityCode);
+                    presenter.jumpToCity(isUpgrade, activity, cityCode);
                 }
             });
         }
@@ -553,13 +553,13 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     public void onRefreshQrCode() {
         // Both the timed and the requested refresh pass the pending flag and then clear it, so a
         // manual request is reported only once.
-        presenter.refreshQrCode(qrRequested);
+        presenter.requestQrCode(qrRequested);
         qrRequested = false;
     }
 
     @Override
     public void onDurationRefreshQrCode() {
-        presenter.refreshQrCode(qrRequested);
+        presenter.requestQrCode(qrRequested);
         qrRequested = false;
     }
 
@@ -619,7 +619,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
 
     @Override
     public void onUploadBleData(final String bleData, final String responseStr) {
-        presenter.uploadBleData(bleData, responseStr);
+        presenter.bindBlueTooth(bleData, responseStr);
 
     }
 
@@ -673,7 +673,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // reloaded so the dialog shows the updated state.
         if (requestCode == 1000) {
             if (ticketDialog != null && ticketDialog.isShowing()) {
-                presenter.getQrMerchants();
+                presenter.loadQrMerchants();
             }
 
         }

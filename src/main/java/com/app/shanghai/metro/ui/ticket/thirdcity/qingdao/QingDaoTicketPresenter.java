@@ -44,7 +44,7 @@ public class QingDaoTicketPresenter extends ThirdCityTicketPresenter {
         repository.getQdQrCode(topUp,new BaseObserver<QDQrCodeRsp>(qingDaoView) {
             @Override
             protected void onSuccess(QDQrCodeRsp data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class QingDaoTicketPresenter extends ThirdCityTicketPresenter {
                 qingDaoView.showMsg(message);
             }
 
-            protected void handleResponse(QDQrCodeRsp data) {
+            protected void handleResult(QDQrCodeRsp data) {
                 // Records a "fail" point on every response, including successful ones.
                 BuriedPointUtil.getInstance().InterconnectionQrcode("fail", "getMetroQrCode"+data.errMsg, "QingDao");
                 // "9999" is the success code here; any other errCode clears the shown QR code by
@@ -71,7 +71,7 @@ public class QingDaoTicketPresenter extends ThirdCityTicketPresenter {
         repository.sendQdBluetoothMessage(bleId,terminal,new BaseObserver<QDBlueToothRsp>(qingDaoView) {
             @Override
             protected void onSuccess(QDBlueToothRsp data) {
-                handleResponse(data);
+                handleResult(data);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class QingDaoTicketPresenter extends ThirdCityTicketPresenter {
 
             // The reply body carries nothing the view uses on success, so only a marker object is
             // sent.
-            protected void handleResponse(QDBlueToothRsp data) {
+            protected void handleResult(QDBlueToothRsp data) {
                 if (StringUtils.equals("9999", data.errCode)) {
                     qingDaoView.showBindSuccess(new BindSuccess());
                 } else {

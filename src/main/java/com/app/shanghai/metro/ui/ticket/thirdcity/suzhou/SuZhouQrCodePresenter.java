@@ -48,7 +48,7 @@ public class SuZhouQrCodePresenter extends ThirdCityTicketPresenter {
     }
 
     @Override
-    public void attachView(TicketContract.View view) {
+    public void attachView(TicketContract.View2 view) {
         super.attachView(view);
         // The cast throws ClassCastException unless the attached view also implements
         // SuZhouTicketView.QrCodeListener.
@@ -110,7 +110,7 @@ public class SuZhouQrCodePresenter extends ThirdCityTicketPresenter {
                     if (TextUtils.equals("9999", response.errCode)) {
                         // The returned url is handed to the view to open the registration page. It
                         // is passed only on "9999".
-                        qrCodeView.showRegisterPage(response.url);
+                        qrCodeView.openUrl(response.url);
                     }else {
                         view.showMsg(response.errMsg);
                     }

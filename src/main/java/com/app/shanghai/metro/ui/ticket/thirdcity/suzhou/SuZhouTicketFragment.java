@@ -175,7 +175,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
         // 主屏保持常亮
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        presenter.bindActivity(activity);
+        presenter.initSdk(activity);
 
     }
 
@@ -207,7 +207,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
 
         tickBanner.startTurning(4500);
         paused = false;
-        presenter.bannersLoaded();
+        presenter.loadMerchantList();
 
         // needRefreshOnResume is set by the timer while paused and is not cleared here, so once
         // set every later visibility change also fetches a code.
@@ -377,7 +377,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                 switchCityDialog = new SwitchCityDialog(activity, cityName, canSwitch, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(final String cityName, final boolean canSwitch) {
-                        presenter.switchCity(canSwitch, activity, cityName);
+                        presenter.jumpToCity(canSwitch, activity, cityName);
                     }
                 });
 

@@ -213,7 +213,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         // data and restarts the QR client. onHide undoes the turning and the client.
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
-        presenter60.loadData();
+        presenter60.loadMerchantList();
         try {
             qrCodeClient.start();
         } catch (Exception e) {
@@ -509,7 +509,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 if (activity != null && imgScanCode != null) {
                     // Loading an empty string fails at once, which makes Glide show the
                     // placeholder drawable in imgScanCode.
-                    Glide.with(activity).load("").a(R.drawable.icon_scan_code).into(imgScanCode);
+                    Glide.with(activity).load("").placeholder(R.drawable.icon_scan_code).into(imgScanCode);
                 }
             }
 
@@ -535,9 +535,9 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             @Override
             public void run() {
                 if (isEntering(gateRecord)) {
-                    IntentNavigator.openEnterStationResult(activity, gateRecord.getInfo());
+                    IntentNavigator.openInSuccessById(activity, gateRecord.getInfo());
                 } else {
-                    IntentNavigator.openExitStationResult(activity, gateRecord.getInfo());
+                    IntentNavigator.openOutSuccessById(activity, gateRecord.getInfo());
                 }
 
             }

@@ -219,7 +219,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         hidden = false;
-        presenter.resetTimer();
+        presenter.loadMerchantList();
         if (isVisibleToUser || pendingRefresh) {
             presenter.requestQrCode();
         }
@@ -258,7 +258,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                 break;
             case R.id.imgRefresh:
                 // A manual refresh also hides the new-city hint.
-                presenter.refresh();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tvNewCity:
@@ -491,7 +491,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.resultCode) {
             presenter.requestQrCode();
         } else if (requestCode == 1000 && marchantListDialog != null && marchantListDialog.isShowing()) {
-            presenter.refresh();
+            presenter.loadQrMerchants();
         }
     }
 

@@ -122,7 +122,7 @@ public class WuxiQrCodePresenter extends ThirdCityTicketPresenter {
                 if(view != null){
                     view.hideLoading();
                     if(TextUtils.equals("9999", rsp.errCode)){
-                        qrView.showUrl(rsp.url);
+                        qrView.openWebPage(rsp.url);
                     }else{
                         view.showMsg(rsp.errMsg);
                     }

@@ -7,7 +7,7 @@ public interface XiaMenTicketContract extends ThirdPayContract {
     /**
      * Callbacks the Xiamen presenter makes in addition to the shared ticket view.
      */
-    interface View extends TicketContract.View {
+    interface View2 extends TicketContract.View2 {
         void onSdkInitialized();
 
         /**

@@ -194,7 +194,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         // fragment is hidden.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Banner height follows the screen width at an aspect of 1.87:1. On a 1080 px wide screen
-        // that is (int)(1080 / 1.87) = 577 px. showNewCityName recomputes the same value, so keep
+        // that is (int)(1080 / 1.87) = 577 px. showPopup recomputes the same value, so keep
         // the two in step.
         int heightPixels = (int) (getResources().getDisplayMetrics().widthPixels / (1.87));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -202,7 +202,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         tickBanner.setLayoutParams(params);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan card starts 40dp above the banner's bottom edge so that it overlaps the banner.
-        // showNewCityName later lowers this to 20dp to make room for the city hint.
+        // showPopup later lowers this to 20dp to make room for the city hint.
         layoutParams.topMargin = heightPixels - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layoutParams);
 
@@ -231,7 +231,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                     IntentNavigator.openBomXiaMen(activity);
                     break;
                 case R.id.tvLtShare:
-                    presenter.openRideFunction(activity);
+                    presenter.addQrcodeShortcut(activity);
                     break;
                 default:
                     break;
@@ -266,7 +266,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         // Every time visibility changes, a true EnabledEvent is posted and codes are refreshed,
         // whether the fragment is being shown or hidden.
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
-        presenter.refreshCodes();
+        presenter.loadMerchantList();
         // Exceptions from the SDK start are swallowed so that a failing BRT SDK cannot crash the
         // tab switch. brtQrCode stays null until onSdkInitialized runs with a token.
         try {
@@ -307,7 +307,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                 if (rideMenuDialog != null) rideMenuDialog.show();
                 break;
             case R.id.tvNewCity:
-                presenter.refreshCity();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.layTravelReord:
@@ -335,7 +335,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         // The dialog is created once and reused. Later calls only replace its merchant list before
         // showing it again.
         if (marchantDialog == null) {
-            marchantDialog = new MarchantListDialog(activity, qrMarchants, presenter.getInterconnectService(), this);
+            marchantDialog = new MarchantListDialog(activity, qrMarchants, presenter.getRepository(), this);
         }
         marchantDialog.setMarchants(qrMarchants);
         marchantDialog.show();
@@ -445,7 +445,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                         new SwitchCityDialog.OnSelectListener() {
                             @Override
                             public void OnSureClick(String toCity, boolean code) {
-                                presenter.switchCity(code, activity, toCity);
+                                presenter.jumpToCity(code, activity, toCity);
                             }
                         });
             }
@@ -483,7 +483,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
      * 延迟显示新城市提示
      */
     @Override
-    public void showNewCityName(String toCity) {
+    public void showPopup(String toCity) {
         // A 200 ms delay lets layout finish before the card is moved and the hint is positioned.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -704,8 +704,8 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                     "qrSuccess", "XiaMen");
             //根据二维码生成图片
             byte[] bytes = EncodingUtils.createQRCode(qrCode, 600, 600, null);
-            com.bumptech.glide.i.a(activity).a(bytes)
-                    .a(R.drawable.sm_holder).a(imgScanCode);
+            com.bumptech.glide.Glide.with(activity).load(bytes)
+                    .placeholder(R.drawable.sm_holder).into(imgScanCode);
         } catch (Exception e) {
 
         }
@@ -750,7 +750,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         // Bluetooth request above uses code 1, which is not handled here.
         if (requestCode == 1000) {
             if (marchantDialog != null && marchantDialog.isShowing()) {
-                presenter.refreshCity();
+                presenter.loadQrMerchants();
             }
         }
     }

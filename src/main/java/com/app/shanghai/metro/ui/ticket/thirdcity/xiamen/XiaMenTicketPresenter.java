@@ -18,18 +18,18 @@ import com.quavevo.xmbrtlib.XMBRTLib;
  */
 public class XiaMenTicketPresenter extends ThirdCityTicketPresenter {
 
-    private XiaMenTicketContract.View xiaMenView;
+    private XiaMenTicketContract.View2 xiaMenView;
 
     public XiaMenTicketPresenter(MetroRepository repository) {
         super(repository);
     }
 
     @Override
-    public void attachView(TicketContract.View view) {
+    public void attachView(TicketContract.View2 view) {
         super.attachView(view);
-        // The view passed in must implement XiaMenTicketContract.View, or this cast throws
+        // The view passed in must implement XiaMenTicketContract.View2, or this cast throws
         // ClassCastException.
-        xiaMenView = (XiaMenTicketContract.View) view;
+        xiaMenView = (XiaMenTicketContract.View2) view;
     }
 
     /**
@@ -41,7 +41,7 @@ public class XiaMenTicketPresenter extends ThirdCityTicketPresenter {
             return;
         xiaMenView.showLoading();
 
-        repository.setUpAccount(new BaseObserver(xiaMenView) {
+        repository.openXmAccount(new BaseObserver(xiaMenView) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 // The repository's response for this call is assumed to be an XmOpenAccountRsp;

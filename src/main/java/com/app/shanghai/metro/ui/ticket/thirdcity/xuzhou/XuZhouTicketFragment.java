@@ -188,7 +188,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // 显示二维码
-        presenter.startRefresh();
+        presenter.loadMerchantList();
 
         // 通知主界面已启用
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
@@ -237,7 +237,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
                 break;
             case R.id.tv_choose_merchant:
                 // Rebuilds the code after the user picks a merchant and hides the new-city hint.
-                presenter.refreshQrCode();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case R.id.tv_new_city:
@@ -258,7 +258,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
     boolean qrShown;
 
     @Override
-    public void setMarchants(List<QrMarchant> marchants) {
+    public void showQrMerchants(List<QrMarchant> marchants) {
         qrMarchants = marchants;
 
         // A single dialog is built once and then reused, receiving the current list each time.
@@ -500,7 +500,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
         if (requestCode == 1000) {
             //当有显示弹窗并退出修改权限，刷新二维码
             if (ticketDialog != null && ticketDialog.isShowing()) {
-                presenter.refreshQrCode();
+                presenter.loadQrMerchants();
             }
         }
     }

@@ -24,7 +24,7 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
 
     private MetroRepository dataService;
 
-    private XuzhouQrCodeContract.QrCodeView view11;
+    private XuZhouTicketContract.QrCodeView view11;
 
     private String qrText;
     private Bitmap qrBitmap;
@@ -39,7 +39,7 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
         super.attachView(view);
         // Keeps a typed handle to the same view; the cast fails if the attached view is not a
         // QrCodeView.
-        this.view11 = (XuzhouQrCodeContract.QrCodeView) view;
+        this.view11 = (XuZhouTicketContract.QrCodeView) view;
     }
 
     /**

@@ -10,8 +10,4 @@ public class BehavorLogger {
     public void event(String behaviorId, Behavor behavor) {
         Log.i("Behavor", behaviorId + " " + behavor);
     }
-
-    public void click(Behavor behavor) {
-        event("clicked", behavor);
-    }
 }

@@ -1,12 +1,10 @@
 package com.alipay.mobile.common.transportext.biz.appevent;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the network extension's app-event hub: registered listeners are told of screen
- * and foreground changes and of sync settings.
+ * Stand-in for the network extension's app-event hub: what a listener of the app's screen and
+ * foreground changes and of the sync settings hears.
  */
 public class AppEventManager {
     /** Told of the app's events. */
@@ -20,27 +18,5 @@ public class AppEventManager {
         void onAppLeaveEvent();
 
         void onAppResumeEvent();
-    }
-
-    private static final List<EventInterface> LISTENERS = new CopyOnWriteArrayList<>();
-
-    public static void register(EventInterface listener) {
-        LISTENERS.add(listener);
-    }
-
-    public static void unregister(EventInterface listener) {
-        LISTENERS.remove(listener);
-    }
-
-    public static void notifyAppLeave() {
-        for (EventInterface listener : LISTENERS) {
-            listener.onAppLeaveEvent();
-        }
-    }
-
-    public static void notifyAppResume() {
-        for (EventInterface listener : LISTENERS) {
-            listener.onAppResumeEvent();
-        }
     }
 }

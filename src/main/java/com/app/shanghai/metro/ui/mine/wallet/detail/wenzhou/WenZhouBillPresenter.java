@@ -22,10 +22,10 @@ public class WenZhouBillPresenter extends WenZhouBillContract.WenZhouBillBasePre
         apiService.queryWzBill(pageIndex, pageSize, new BaseObserver<WZBillInquireRsp>(view) {
             @Override
             protected void onSuccess(WZBillInquireRsp rsp) {
-                handleResponse(rsp);
+                handleResult(rsp);
             }
 
-            protected void handleResponse(WZBillInquireRsp rsp) {
+            protected void handleResult(WZBillInquireRsp rsp) {
                 // Only the "9999" code counts as success; any other code calls nothing on the
                 // view, so its refresh indicators stay running.
                 if (StringUtils.equals("9999", rsp.errCode)) {

@@ -29,10 +29,10 @@ public class WuXiBillPresenter extends WuXiBillContract.WuXiBillBasePresenter {
         apiService.querySzBill(lastId, cityCode, new BaseObserver<SzBillRsp>(view) {
             @Override
             protected void onSuccess(SzBillRsp rsp) {
-                handleResponse(rsp);
+                handleResult(rsp);
             }
 
-            protected void handleResponse(SzBillRsp rsp) {
+            protected void handleResult(SzBillRsp rsp) {
                 // A code other than "9999" is shown as an empty page, which still stops the
                 // refresh indicators.
                 if (StringUtils.equals(rsp.errCode, "9999")) {

@@ -26,10 +26,10 @@ public class StrokeElectronicInvoicePresenter extends StrokeElectronicInvoiceCon
         dataManager.getInvoiceOrderList(lastFlowId, pageSize, new LoadingObserver<AppOrderModelResp>(view) {
             @Override
             protected void onSuccess(AppOrderModelResp resp) {
-                handleResponse(resp);
+                handleResult(resp);
             }
 
-            protected void handleResponse(AppOrderModelResp resp) {
+            protected void handleResult(AppOrderModelResp resp) {
                 // Each page is appended; the view decides from the page size whether more can be
                 // loaded.
                 StrokeElectronicInvoicePresenter.this.view.appendOrders(resp.orderList);
@@ -61,13 +61,13 @@ public class StrokeElectronicInvoicePresenter extends StrokeElectronicInvoiceCon
         dataManager.selectTicketResult(isSelect, new LoadingObserver<SelectTicketResultResp>(view) {
             @Override
             protected void onSuccess(SelectTicketResultResp resp) {
-                handleResponse(resp);
+                handleResult(resp);
             }
 
 
             // Select-all replaces the whole list with the server's; on select the server totals
             // are shown, on deselect zero.
-            protected void handleResponse(SelectTicketResultResp resp) {
+            protected void handleResult(SelectTicketResultResp resp) {
                 StrokeElectronicInvoicePresenter.this.view.setOrders(resp.orderList);
                 if (isSelect) {
                     StrokeElectronicInvoicePresenter.this.view.showSelectionSummary(resp.tranSum, resp.totalAmount);

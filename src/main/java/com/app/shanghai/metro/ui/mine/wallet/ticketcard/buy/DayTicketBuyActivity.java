@@ -113,7 +113,7 @@ public class DayTicketBuyActivity extends BaseActivity {
             }
 
             @Override
-            protected void handleResponse(DayTicketBuyRsp response) {
+            protected void onSuccess(DayTicketBuyRsp response) {
                 if (StringUtils.equals(response.errCode ,"9999") && !TextUtils.isEmpty(response.orderStr)) {
                     PayTask alipay = new PayTask(DayTicketBuyActivity.this);
                     startAlipay(alipay, response.orderStr);

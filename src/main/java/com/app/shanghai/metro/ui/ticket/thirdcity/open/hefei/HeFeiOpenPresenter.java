@@ -87,7 +87,7 @@ public class HeFeiOpenPresenter extends HeFeiOpenContract.HeFeiOpenPresenterBase
                         view.hideLoading();
                     }
                 }
-                payApi.applyDiscount(channelPay, orderId,
+                payApi.getPaySignState(channelPay, orderId,
                         new BaseResponseObserver(view) {
                             @Override
                             protected void onSuccess(BaseResponse o) {

@@ -17,7 +17,6 @@ import com.app.shanghai.library.guide.ScreenUtils;
 import com.app.shanghai.library.util.DensityUtil2;
 import com.app.shanghai.library.widget.HorizontalDivider;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.R2;
 import com.app.shanghai.metro.base.BaseFragment;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.component.ActivityVisitor;
@@ -39,15 +38,15 @@ import java.util.List;
 public class NingBoOpenFragment extends BaseFragment implements NingBoOpenContract.NingBoOpenView {
 	NingBoOpenPresenter presenter;
 
-	@BindView(R2.id.recy_open_list)
+	@BindView(R.id.recy_open_list)
 	RecyclerView recyOpenList;
-	@BindView(R2.id.success_layout)
+	@BindView(R.id.success_layout)
 	LinearLayout successLayout;
-	@BindView(R2.id.web_view)
+	@BindView(R.id.web_view)
 	WebView webView;
-	@BindView(R2.id.lay_web_view)
+	@BindView(R.id.lay_web_view)
 	View layWebView;
-	@BindView(R2.id.tv_city_tips)
+	@BindView(R.id.tv_city_tips)
 	TextView tvCityTips;
 
 	private QrMarchant qrMarchant;
@@ -174,7 +173,7 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenContra
 	}
 
 	//  前往注册
-	@OnClick(R2.id.bt_register)
+	@OnClick(R.id.bt_register)
 	void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.bt_register: {

@@ -27,14 +27,14 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
         ticketService.getBindCardStatus(cityCode, new BaseObserver<BindCardStatusRsp>( view) {
             @Override
             protected void onSuccess(BindCardStatusRsp q) {
-                handleResponse(q);
+                handleResult(q);
             }
 
             @Override
             protected void onFailure(String code, String msg) {
             }
 
-            protected void handleResponse(final BindCardStatusRsp rsp) {
+            protected void handleResult(final BindCardStatusRsp rsp) {
                 // Only errCode 9999 is acted on. Status -1 shows an error, -2 opens activation, -3
                 // finishes opening and -4 marks the channel as opened; any other status does
                 // nothing.
@@ -62,7 +62,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
         ticketService.requestOpenCardWithoutPay(cityCode, new BaseObserver<commonRes>(view) {
             @Override
             protected void onSuccess(commonRes q) {
-                handleResponse(q);
+                handleResult(q);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
                 view.showMsg(msg);
             }
 
-            protected void handleResponse(final commonRes response) {
+            protected void handleResult(final commonRes response) {
                 // On 9999 the status is queried again, so the next step follows from the new
                 // status.
                 if ("9999".equals(response.errCode)) {
@@ -90,7 +90,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
         ticketService.getAccountInfo(cityCode, new BaseObserver<commonRes>( view) {
             @Override
             protected void onSuccess(commonRes q) {
-                handleResponse(q);
+                handleResult(q);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
                 view.hideLoading();
                 view.showMsg(msg);
             }
-            protected void handleResponse(final commonRes response) {
+            protected void handleResult(final commonRes response) {
                 // Only 9999 switches to the success layout; any other code shows the server
                 // message.
                 if ("9999".equals(response.errCode)) {
@@ -121,7 +121,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
                 new ContextSubscriber<UnionMetropayAccessUrlRes>(view.context()) {
                     @Override
                     public void onSuccess(UnionMetropayAccessUrlRes q) {
-                        handleResponse(q);
+                        handleResult(q);
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
                         }
                     }
 
-                    public void handleResponse(final UnionMetropayAccessUrlRes response) {
+                    public void handleResult(final UnionMetropayAccessUrlRes response) {
                         if (view != null) {
                             view.hideLoading();
                             if (TextUtils.equals("9999", response.errCode)) {

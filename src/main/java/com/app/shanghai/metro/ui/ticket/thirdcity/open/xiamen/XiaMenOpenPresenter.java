@@ -35,10 +35,10 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
         apiService.getXmSignApply(new BaseObserver<XmSignApplyRsp>(this.view) {
             @Override
             protected void onSuccess(XmSignApplyRsp XmSignApplyRsp) {
-                handleResponse(XmSignApplyRsp);
+                handleResult(XmSignApplyRsp);
             }
 
-            protected void handleResponse(XmSignApplyRsp t) {
+            protected void handleResult(XmSignApplyRsp t) {
                 view.hideLoading();
                 if (StringUtils.equals(t.errCode, "9999")) {
                     ((XiaMenOpenContract.XiaMenOpenView) view).showSignApply(t);
@@ -87,10 +87,10 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
                     apiService.getPaySignState(channelPay, orderNo, new BaseResponseObserver<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp payStateRsp) {
-                            handleResponse(payStateRsp);
+                            handleResult(payStateRsp);
                         }
 
-                        protected void handleResponse(PayResultRsp t) {
+                        protected void handleResult(PayResultRsp t) {
                             // Success needs both errCode "9999" and state true; anything else
                             // keeps polling until the countdown ends.
                             if (StringUtils.equals(t.errCode, "9999") && t.state) {
@@ -123,10 +123,10 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
         apiService.requestOpenCardWithoutPay(cityCode, new BaseObserver<commonRes>(this.view) {
             @Override
             protected void onSuccess(commonRes commonRes) {
-                handleResponse(commonRes);
+                handleResult(commonRes);
             }
 
-            protected void handleResponse(commonRes t) {
+            protected void handleResult(commonRes t) {
                 // Only "9999" moves on to the channel list; other codes show the server message.
                 if ("9999".equals(t.errCode)) {
                     loadChannelList();
@@ -156,10 +156,10 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
             apiService.getPayChannelList(cityCode, new BaseObserver<ChannelPayRsp>(view) {
                 @Override
                 protected void onSuccess(ChannelPayRsp channelPayRsp) {
-                    handleResponse(channelPayRsp);
+                    handleResult(channelPayRsp);
                 }
 
-                protected void handleResponse(ChannelPayRsp t) {
+                protected void handleResult(ChannelPayRsp t) {
                     view.hideLoading();
                     if (StringUtils.equals(t.errCode, "9999")) {
                         ((XiaMenOpenContract.XiaMenOpenView) view).showChannelList(t.list);
@@ -188,10 +188,10 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
         apiService.getPaySignState(cityCode, channelPay, new BaseResponseObserver<PayResultRsp>(view) {
             @Override
             protected void onSuccess(PayResultRsp payStateRsp) {
-                handleResponse(payStateRsp);
+                handleResult(payStateRsp);
             }
 
-            protected void handleResponse(PayResultRsp t) {
+            protected void handleResult(PayResultRsp t) {
                 if (StringUtils.equals(t.errCode, "9999")) {
                     // Not yet signed triggers sign-apply; a non-"9999" code or a failure does
                     // nothing, and loading is left as it is.
