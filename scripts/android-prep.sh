@@ -7,6 +7,7 @@
 #  3. aapt (Debian, v1): R.java for the app package and, with --extra-packages, for every AAR
 #     package; resources APK target/aapt/resources.ap_ for Robolectric (binary resources)
 #  4. optionally move the resource package id from 0x7f to another one (ResPackageId.java)
+#  5. R2 for the app packages
 # Usage: android-prep.sh <project.basedir> <project.build.directory> [package id, default 0x7f]
 #        [more R packages the code names, colon-separated]
 set -eu
@@ -54,4 +55,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 if [ "$PACKAGE_ID" != "0x7f" ]; then
   "${JAVA:-java}" "$BASE/scripts/ResPackageId.java" "$APKDIR/resources.ap_" "$APKDIR/resources.ap_" "$PACKAGE_ID" "$GEN"
 fi
+# 5. R2 (ButterKnife's constant copy of R, which annotations in the code name) for the app packages
+for pkg in com/app/shanghai/metro com/app/shanghai/library; do
+  sed 's/^public final class R {/public final class R2 {/' "$GEN/$pkg/R.java" > "$GEN/$pkg/R2.java"
+done
 echo "android-prep: $(ls "$OUT"/aar-files/*.aar | wc -l) AARs; R.java for the app + $(echo "$PKGS" | tr ':' '\n' | grep -c .) library packages; $APKDIR/resources.ap_"

@@ -1487,7 +1487,7 @@ public class MetroRepository {
 
     }
 
-    public Disposable getMobileCheck(String countryCode, String mobilePhone, String smsType, DisposableSubscriber<MobileVerifRes> subscriber) {
+    public Disposable getMobileCheck(String countryCode, String smsType, String mobilePhone, DisposableSubscriber<MobileVerifRes> subscriber) {
         refreshHeaders();
         MobileVerifReq req = new MobileVerifReq(mobilePhone, smsType);
         req.setArea(countryCode);

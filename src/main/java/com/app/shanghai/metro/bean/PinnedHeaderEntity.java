@@ -10,9 +10,9 @@ public class PinnedHeaderEntity<T> implements MultiItemEntity {
     private final T data;
     private final int itemType;
     private final String pinnedHeaderName;
-    private final String month;
+    private final Object month;
 
-    public PinnedHeaderEntity(T data, int itemType, String pinnedHeaderName, String month) {
+    public PinnedHeaderEntity(T data, int itemType, String pinnedHeaderName, Object month) {
         this.data = data;
         this.itemType = itemType;
         this.pinnedHeaderName = pinnedHeaderName;
@@ -32,7 +32,7 @@ public class PinnedHeaderEntity<T> implements MultiItemEntity {
         return pinnedHeaderName;
     }
 
-    public String getMonth() {
+    public Object getMonth() {
         return month;
     }
 }

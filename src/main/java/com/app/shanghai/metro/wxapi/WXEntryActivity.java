@@ -61,7 +61,7 @@ public class WXEntryActivity extends DefaultWXEntryActivity implements IWXAPIEve
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProResp.extMsg;
             if (UserLoginActivity.instance != null)
-                UserLoginActivity.instance.postEvent(new EventModels.Payload(1));
+                UserLoginActivity.instance.onAuthEvent(new EventModels.Payload(1));
             if (H5ActivitiesActivity.instance != null) {
                 switch (baseResp.errCode) {
                     case ErrCode.ERR_OK:
@@ -88,7 +88,7 @@ public class WXEntryActivity extends DefaultWXEntryActivity implements IWXAPIEve
                     if (baseResp instanceof SendAuth.Resp) {
                         String code = ((SendAuth.Resp) baseResp).code;
                         if (UserLoginActivity.instance != null)
-                            UserLoginActivity.instance.postEvent(new EventModels.Payload(code));
+                            UserLoginActivity.instance.onAuthEvent(new EventModels.Payload(code));
                         reportLoginResult(true);
                     }
                     break;

@@ -14,7 +14,7 @@ import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.commonui.widget.APListView;
 import com.alipay.mobile.map.model.geocode.PoiItem;
 import com.alipay.mobile.map.model.geocode.ReGeocodeResult;
-import com.googlecode.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ final class PoiListLocationRunnable
             return;
         } else
         {
-            fragment.__startLocation(latitude, longitude);
+            PoiListFragment_.callSuperAddOrUpdateMyLocationMarker(fragment, latitude, longitude);
             return;
         }
     }

@@ -26,7 +26,7 @@ final class PoiListMoveRunnable
             return;
         } else
         {
-            fragment.__moveTo(latitude, longitude);
+            PoiListFragment_.callSuperAddOrUpdateCenterMarker(fragment, latitude, longitude);
             return;
         }
     }

@@ -21,7 +21,7 @@ final class PoiListRefreshRunnable
             return;
         } else
         {
-            fragment.__refresh();
+            PoiListFragment_.callSuperFinishRefresh(fragment);
             return;
         }
     }

@@ -29,7 +29,7 @@ final class PoiListRegeocodeRunnable
             return;
         } else
         {
-            fragment.__regeocode(address, result);
+            PoiListFragment_.callSuperAddOrUpdateLocatedCityHeader(fragment, address, result);
             return;
         }
     }

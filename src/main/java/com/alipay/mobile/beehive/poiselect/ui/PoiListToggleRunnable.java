@@ -24,7 +24,7 @@ final class PoiListToggleRunnable
             return;
         } else
         {
-            fragment.__toggle(flag);
+            PoiListFragment_.callSuperQueryNearbyLocationsAndShowFooter(fragment, flag);
             return;
         }
     }

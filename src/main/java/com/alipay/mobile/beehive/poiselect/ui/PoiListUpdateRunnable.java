@@ -21,7 +21,7 @@ final class PoiListUpdateRunnable
             return;
         } else
         {
-            fragment.__update();
+            PoiListFragment_.callSuperGetKeyWordToSearch(fragment);
             return;
         }
     }

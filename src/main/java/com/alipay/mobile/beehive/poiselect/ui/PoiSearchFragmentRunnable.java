@@ -1,7 +1,7 @@
 package com.alipay.mobile.beehive.poiselect.ui;
 
 /**
- * Deferred search bar setup, dropped if the fragment is no longer usable.
+ * Deferred end of a refresh, dropped if the fragment is no longer usable.
  */
 final class PoiSearchFragmentRunnable
     implements Runnable
@@ -21,7 +21,7 @@ final class PoiSearchFragmentRunnable
             return;
         } else
         {
-            fragment.__initSearchBar();
+            PoiSearchFragment_.callSuperFinishRefresh(fragment);
             return;
         }
     }

@@ -10,7 +10,7 @@ import com.alipay.mobile.commonui.widget.APListView;
 import com.alipay.mobile.commonui.widget.APSocialSearchBar;
 import com.alipay.mobile.commonui.widget.APTextView;
 import com.alipay.mobile.map.model.geocode.PoiItem;
-import com.googlecode.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ final class PoiSearchListRunnable
             return;
         } else
         {
-            fragment.__updateList(items, append);
+            PoiSearchFragment_.callSuperUpdateList(fragment, items, append);
             return;
         }
     }

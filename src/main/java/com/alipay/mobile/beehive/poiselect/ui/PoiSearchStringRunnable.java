@@ -23,7 +23,7 @@ final class PoiSearchStringRunnable
             return;
         } else
         {
-            fragment.__doSearch(text);
+            PoiSearchFragment_.callSuperDoSearch(fragment, text);
             return;
         }
     }

@@ -12,7 +12,7 @@ import com.alipay.mobile.beehive.poiselect.service.PoiSelectService;
 import com.alipay.mobile.beehive.util.MicroServiceUtil;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.ui.BaseFragmentActivity;
-import com.googlecode.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.EActivity;
 
 import java.util.List;
 
@@ -49,6 +49,12 @@ public class PoiSelectActivity extends BaseFragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.poiselect_fragment_container, poiListFragment, "poi_list").commitAllowingStateLoss();
         }
+    }
+
+    // Non-generic, as PoiSelectActivity_'s HasViews (AndroidAnnotations 3.3.2) asks for.
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ShowPoiItemTask implements Runnable {
         // Posted tasks can run after the fragment leaves; showing the item then would touch a dead
         // UI.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
-            PoiListFragment_.access$001(fragment, poiItem);
+            PoiListFragment_.callSuperAddOrUpdateCurrLocationHeader(fragment, poiItem);
         }
     }
 }

@@ -18,7 +18,7 @@ final class ShowPoiListTask implements Runnable {
         // Same lifecycle guard as ShowPoiItemTask; needReGeocode is passed through unchanged to
         // the list display.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
-            PoiListFragment_.access$101(fragment, poiList, needReGeocode);
+            PoiListFragment_.callSuperUpdateList(fragment, poiList, needReGeocode);
         }
     }
 }

@@ -48,8 +48,8 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
             case 1:
                 holder.setText(R.id.tv_title,coupon.prizeName)
                         .setText(R.id.tv_date,mContext.getString(R.string.my_lotteries_effective_date)+
-                                DateUtil2.parseDate(coupon.activeTime,"yyyy-MM-dd")+
-                                "至"+DateUtil2.parseDate(coupon.expiryTime,"yyyy-MM-dd"));
+                                DateUtil2.formatMillis(coupon.activeTime,"yyyy-MM-dd")+
+                                "至"+DateUtil2.formatMillis(coupon.expiryTime,"yyyy-MM-dd"));
 
                 // prizeType is dereferenced directly, so a coupon with a null prizeType throws
                 // here; a type other than DECREASE_COUPON is shown as a discount.
@@ -74,12 +74,12 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
 
                 // The same placeholder image is used while loading, on error and for a null URL,
                 // so a missing image looks the same as one still loading.
-                com.bumptech.glide.i.b(this.context)
-                        .a(coupon.imgUrl)
-                        .c(R.mipmap.jy_default_loding_icon)
-                        .a(R.mipmap.jy_default_loding_icon)
-                        .b(R.mipmap.jy_default_loding_icon)
-                        .a((ImageView) holder.getView(R.id.iv_img));
+                com.bumptech.glide.Glide.with(this.context)
+                        .load(coupon.imgUrl)
+                        .error(R.mipmap.jy_default_loding_icon)
+                        .placeholder(R.mipmap.jy_default_loding_icon)
+                        .fallback(R.mipmap.jy_default_loding_icon)
+                        .into((ImageView) holder.getView(R.id.iv_img));
 
                 // The listener captures the coupon bound at this moment; it is replaced on each
                 // bind, so a recycled row never keeps an old coupon.
@@ -122,8 +122,8 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
             case 2:
                 holder.setText(R.id.tv_title,coupon.prizeName)
                         .setText(R.id.tv_date,mContext.getString(R.string.my_lotteries_effective_date)+
-                                DateUtil2.parseDate(coupon.activeTime,"yyyy-MM-dd")+
-                                "至"+DateUtil2.parseDate(coupon.expiryTime,"yyyy-MM-dd"));
+                                DateUtil2.formatMillis(coupon.activeTime,"yyyy-MM-dd")+
+                                "至"+DateUtil2.formatMillis(coupon.expiryTime,"yyyy-MM-dd"));
 
                 if (coupon.prizeType.equals("DECREASE_COUPON")){
                     holder.setText(R.id.tv_fuhao,String.format(mContext.getString(R.string.my_lotteries_rebate),
@@ -140,18 +140,18 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
                             .setVisible(R.id.tvDiscount,true);
                 }
 
-                com.bumptech.glide.i.b(this.context)
-                        .a(coupon.imgUrl)
-                        .c(R.mipmap.jy_default_loding_icon)
-                        .a(R.mipmap.jy_default_loding_icon)
-                        .b(R.mipmap.jy_default_loding_icon)
-                        .a((ImageView) holder.getView(R.id.iv_img));
+                com.bumptech.glide.Glide.with(this.context)
+                        .load(coupon.imgUrl)
+                        .error(R.mipmap.jy_default_loding_icon)
+                        .placeholder(R.mipmap.jy_default_loding_icon)
+                        .fallback(R.mipmap.jy_default_loding_icon)
+                        .into((ImageView) holder.getView(R.id.iv_img));
                 break;
             case 3:
                 holder.setText(R.id.tv_title,coupon.prizeName)
                         .setText(R.id.tv_date,mContext.getString(R.string.my_lotteries_effective_date)+
-                                DateUtil2.parseDate(coupon.activeTime,"yyyy-MM-dd")+
-                                "至"+DateUtil2.parseDate(coupon.expiryTime,"yyyy-MM-dd"));
+                                DateUtil2.formatMillis(coupon.activeTime,"yyyy-MM-dd")+
+                                "至"+DateUtil2.formatMillis(coupon.expiryTime,"yyyy-MM-dd"));
 
                 if (coupon.prizeType.equals("DECREASE_COUPON")){
                     holder.setText(R.id.tv_fuhao,String.format(mContext.getString(R.string.my_lotteries_rebate),
@@ -168,12 +168,12 @@ public class MyLotteriesAdapter extends BaseMultiItemQuickAdapter<UserCoupon,Bas
                             .setVisible(R.id.tvDiscount,true);
                 }
 
-                com.bumptech.glide.i.b(this.context)
-                        .a(coupon.imgUrl)
-                        .c(R.mipmap.jy_default_loding_icon)
-                        .a(R.mipmap.jy_default_loding_icon)
-                        .b(R.mipmap.jy_default_loding_icon)
-                        .a((ImageView) holder.getView(R.id.iv_img));
+                com.bumptech.glide.Glide.with(this.context)
+                        .load(coupon.imgUrl)
+                        .error(R.mipmap.jy_default_loding_icon)
+                        .placeholder(R.mipmap.jy_default_loding_icon)
+                        .fallback(R.mipmap.jy_default_loding_icon)
+                        .into((ImageView) holder.getView(R.id.iv_img));
                 break;
         }
     }

@@ -102,16 +102,16 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
 
         if (coupon != null){
 
-            com.bumptech.glide.i.a(this).a(coupon.imgUrl)
-                    .c(R.mipmap.jy_default_loding_icon)
-                    .a(R.mipmap.jy_default_loding_icon)
-                    .b(R.mipmap.jy_default_loding_icon)
-                    .a(iv_img);
+            com.bumptech.glide.Glide.with(this).load(coupon.imgUrl)
+                    .error(R.mipmap.jy_default_loding_icon)
+                    .placeholder(R.mipmap.jy_default_loding_icon)
+                    .fallback(R.mipmap.jy_default_loding_icon)
+                    .into(iv_img);
 
             tv_title.setText(coupon.prizeName);
             String str = getString(R.string.my_lotteries_effective_date)+
-                    DateUtil2.parseDate(coupon.activeTime,"yyyy-MM-dd")+
-                    "至"+DateUtil2.parseDate(coupon.expiryTime,"yyyy-MM-dd");
+                    DateUtil2.formatMillis(coupon.activeTime,"yyyy-MM-dd")+
+                    "至"+DateUtil2.formatMillis(coupon.expiryTime,"yyyy-MM-dd");
             tv_date.setText(str);
 
             // A null prizeType throws here, as in the list adapter.
@@ -178,7 +178,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
         byte[] qrCodeByte = EncodingUtils.createQRCode(couponCode, params.width, params.height, null);
         // The QR code arrives as encoded bytes, so it is loaded through Glide rather than set as a
         // bitmap.
-        com.bumptech.glide.i.a(this).a(qrCodeByte).a(img_qr_code);
+        com.bumptech.glide.Glide.with(this).load(qrCodeByte).into(img_qr_code);
 
     }
 

@@ -90,14 +90,14 @@ public class MyLotteriesDetailsHelpActivity extends BaseActivity implements MyLo
     public void initData() {
 
         if (coupon != null){
-            com.bumptech.glide.i.a(this).a(coupon.imgUrl).c(R.mipmap.jy_default_loding_icon)
-                    .a(R.mipmap.jy_default_loding_icon)
-                    .b(R.mipmap.jy_default_loding_icon)
-                    .a(iv_img);
+            com.bumptech.glide.Glide.with(this).load(coupon.imgUrl).error(R.mipmap.jy_default_loding_icon)
+                    .placeholder(R.mipmap.jy_default_loding_icon)
+                    .fallback(R.mipmap.jy_default_loding_icon)
+                    .into(iv_img);
             tv_title.setText(coupon.prizeName);
             tv_date.setText(getString(R.string.my_lotteries_effective_date)+
-                    DateUtil2.parseDate(coupon.activeTime,"yyyy-MM-dd")+
-                    "至"+DateUtil2.parseDate(coupon.expiryTime,"yyyy-MM-dd"));
+                    DateUtil2.formatMillis(coupon.activeTime,"yyyy-MM-dd")+
+                    "至"+DateUtil2.formatMillis(coupon.expiryTime,"yyyy-MM-dd"));
             if (coupon.prizeType.equals("DECREASE_COUPON")){
                 tv_price.setText(AmountUtils.changeF2Y(coupon.prizeAmount));
                 tv_unit.setVisibility(View.VISIBLE);

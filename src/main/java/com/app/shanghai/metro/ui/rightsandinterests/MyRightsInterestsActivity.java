@@ -112,8 +112,8 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
                     initialPage = 1;
                 } else {
                     // A deep link without a "page" query takes its tab index from
-                    // IntentNavigator.openAboutInfo; with no URI at all initialPage stays 0.
-                    initialPage = IntentNavigator.openAboutInfo(this);
+                    // the intent's int extra; with no URI at all initialPage stays 0.
+                    initialPage = IntentNavigator.getIntExtra2(this);
                 }
             }
         } catch (Exception e) {

@@ -23,10 +23,10 @@ public class GlideImageLoader implements ImageLoader {
         if (path.startsWith("http")) {
             // Anything starting with "http" (so "https" too) loads as a URL; both placeholder
             // calls use the same default image.
-            Glide.with(activity).load(path).c(R.mipmap.default_image).a(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(activity).load(path).error(R.mipmap.default_image).placeholder(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } else {
             // Local paths are wrapped as file URIs; a null path throws before this, at startsWith.
-            Glide.with(activity).load(Uri.fromFile(new File(path))).c(R.mipmap.default_image).a(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(activity).load(Uri.fromFile(new File(path))).error(R.mipmap.default_image).placeholder(R.mipmap.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
 

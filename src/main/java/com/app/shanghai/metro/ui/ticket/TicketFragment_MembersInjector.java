@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a TicketQrCodePresenter into TicketFragment's presenter39. The older fragment gets a
+ * Injects a TicketQrCodePresenter into TicketFragment's presenter. The older fragment gets a
  * different presenter type than TicketFragmentNew.
  */
 public final class TicketFragment_MembersInjector

@@ -15,4 +15,15 @@ public class AUSearchBar extends LinearLayout {
     public AUSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private AUEditText searchEditView;
+
+    /** The input box, made on first use. */
+    public AUEditText getSearchEditView() {
+        if (searchEditView == null) {
+            searchEditView = new AUEditText(getContext());
+            addView(searchEditView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        return searchEditView;
+    }
 }

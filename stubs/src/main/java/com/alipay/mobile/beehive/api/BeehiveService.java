@@ -8,5 +8,7 @@ import com.alipay.mobile.framework.service.ext.ExternalService;
 public abstract class BeehiveService extends ExternalService {
     public abstract PoiExtExecutor getPoiExtExecutor();
 
+    public abstract void setPoiExtExecutor(PoiExtExecutor executor);
+
     public abstract LocationPermissionSettingExecutor getLocationPermissionSettingExecutor();
 }

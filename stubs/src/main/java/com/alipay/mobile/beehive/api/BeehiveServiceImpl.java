@@ -6,14 +6,21 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 /**
- * Stand-in for the beehive components' service: this app hands in no place-screen extensions
- * (the screen then leaves those actions out); the permission page is the app's page in the system
- * settings.
+ * Stand-in for the beehive components' service: it keeps the place-screen extensions the POI
+ * service hands in (none until then; the screen then leaves those actions out); the permission
+ * page is the app's page in the system settings.
  */
 public class BeehiveServiceImpl extends BeehiveService {
+    private PoiExtExecutor poiExtExecutor;
+
     @Override
     public PoiExtExecutor getPoiExtExecutor() {
-        return null;
+        return poiExtExecutor;
+    }
+
+    @Override
+    public void setPoiExtExecutor(PoiExtExecutor executor) {
+        this.poiExtExecutor = executor;
     }
 
     @Override

@@ -15,4 +15,15 @@ public class APSocialSearchBar extends LinearLayout {
     public APSocialSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private APEditText searchInputEdit;
+
+    /** The input box, made on first use. */
+    public APEditText getSearchInputEdit() {
+        if (searchInputEdit == null) {
+            searchInputEdit = new APEditText(getContext());
+            addView(searchInputEdit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+        return searchInputEdit;
+    }
 }

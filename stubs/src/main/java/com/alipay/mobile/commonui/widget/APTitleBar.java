@@ -32,6 +32,10 @@ public class APTitleBar extends RelativeLayout implements APViewInterface {
         mGenericButton.setVisibility(VISIBLE);
     }
 
+    public View getGenericButton() {
+        return mGenericButton;
+    }
+
     public void setGenericButtonListener(View.OnClickListener listener) {
         mGenericButton.setOnClickListener(listener);
     }

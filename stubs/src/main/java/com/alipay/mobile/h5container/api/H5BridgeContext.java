@@ -11,4 +11,12 @@ public interface H5BridgeContext {
     boolean sendBridgeResult(String key, Object value);
 
     boolean sendError(H5Event event, H5Event.Error error);
+
+    /** An error answer by code and message. */
+    default boolean sendError(int error, String errorMessage) {
+        JSONObject result = new JSONObject();
+        result.put("error", error);
+        result.put("errorMessage", errorMessage);
+        return sendBridgeResult(result);
+    }
 }

@@ -29,4 +29,12 @@ public interface APMapView {
     void moveToLatLng(LatLonPoint point, int zoom);
 
     void setAppKey(String appKey);
+
+    /** Moves to the point and marks it with its title and address. */
+    void showPointEx(com.alipay.mobile.map.model.LatLonPointEx point, int zoom);
+
+    void setOnSearchListener(com.alipay.mobile.framework.service.OnSearchListener listener);
+
+    /** Hands the destination to a navigation app on the device. */
+    void startNavigate(double latitude, double longitude, String name);
 }

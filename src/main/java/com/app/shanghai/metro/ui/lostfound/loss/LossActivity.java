@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LossActivity extends BaseActivity implements LossContract.View2{
+public class LossActivity extends BaseActivity implements LossContract.View{
 
     @BindView(R.id.lay_type_list)
     LinearLayout lay_type_list;
@@ -198,9 +198,9 @@ public class LossActivity extends BaseActivity implements LossContract.View2{
 
 
 
-        dateDialog = new DatePickYMDDialog(this, "", new DatePickYMDDialog.selectListener() {
+        dateDialog = new DatePickYMDDialog(this, "", new DatePickYMDDialog.OnDateChoiceListener() {
             @Override
-            public void onDateSelected(String time) {
+            public void onDateTimeChoice(String time) {
                 // An empty result from the picker is ignored, and nothing is changed.
                 if (!TextUtils.isEmpty(time)){
                     //把失物时间转化成时间戳
@@ -576,7 +576,7 @@ public class LossActivity extends BaseActivity implements LossContract.View2{
 
     @Override
     public void showMLines(List<? extends MLine> lines) {
-        stationDialog = new LossSelectDialog(this, lines, new LossSelectDialog.SelectListener() {
+        stationDialog = new LossSelectDialog(this, lines, new LossSelectDialog.OnStationSelectedListener() {
             @Override
             public void onStationSelected(MStation station) {
                 if (station != null){
@@ -609,7 +609,7 @@ public class LossActivity extends BaseActivity implements LossContract.View2{
     public void showStations(String lineId, ArrayList<Station> stations) {
         // This assumes showMLines already created stationDialog.
         stationDialog.setStationsForLine(lineId, stations);
-        stationDialog.setTitleText(getString(R.string.string_choose_station));
+        stationDialog.setTitle(getString(R.string.string_choose_station));
         stationDialog.setTitleVisibility(View.VISIBLE);
     }
 

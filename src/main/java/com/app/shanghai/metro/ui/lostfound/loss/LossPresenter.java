@@ -165,10 +165,10 @@ public class LossPresenter extends LossContract.Presenter {
                     return;
                 }
                 if (TextUtils.equals("9999", getLinesRes.errCode)) {
-                    // Lines are shown immediately, and then shown again once the conversion
-                    // finishes.
+                    // The raw lines feed the line picker; the converted ones feed the station
+                    // picker once the conversion finishes.
                     convertAndCacheLines(getLinesRes.lineList);
-                    ((LossContract.View) view).showMLines(getLinesRes.lineList);
+                    ((LossContract.View) view).showLines(getLinesRes.lineList);
                 } else {
                     view.showMsg(getLinesRes.errMsg);
                     view.hideLoading();

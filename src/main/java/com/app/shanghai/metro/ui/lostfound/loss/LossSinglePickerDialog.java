@@ -18,18 +18,18 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.app.shanghai.library.R;
 import com.app.shanghai.library.util.DensityUtil2;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Bottom dialog with a wheel for picking one CodeBean. The selection is passed to the listener
- * only when confirm is pressed.
+ * Bottom dialog with a wheel for picking one item (a CodeBean on the lost-item form). The
+ * selection is passed to the listener only when confirm is pressed.
  */
-public class LossSinglePickerDialog<CodeBean> extends Dialog {
+public class LossSinglePickerDialog<T> extends Dialog {
 
     private Context context;
-    private ArrayList<com.app.shanghai.metro.bean.CodeBean> items;
+    private List<T> items;
 
-    public LossSinglePickerDialog(Context context, ArrayList<com.app.shanghai.metro.bean.CodeBean> items, OnPickListener listener) {
+    public LossSinglePickerDialog(Context context, List<T> items, SelectListener<T> listener) {
         // BottomDialogStyle is applied through the Dialog constructor, before any content exists.
         super(context, R.style.BottomDialogStyle);
         this.context = context;
@@ -42,7 +42,7 @@ public class LossSinglePickerDialog<CodeBean> extends Dialog {
 
     @BindView(R.id.tv_single_pick_title)
     TextView tvSinglePickTitle;
-    private OnPickListener listener;
+    private SelectListener<T> listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,14 +97,14 @@ public class LossSinglePickerDialog<CodeBean> extends Dialog {
                 break;
             case R.id.confirm:
                 // Reads the wheel position at click time, then closes the dialog.
-                listener.onPicked(items.get(mWheelPick.getCurrentItemPosition()));
+                listener.onSelected(items.get(mWheelPick.getCurrentItemPosition()));
                 dismiss();
                 break;
         }
     }
 
-    public interface OnPickListener {
-        void onPicked(com.app.shanghai.metro.bean.CodeBean item);
+    public interface SelectListener<T> {
+        void onSelected(T item);
     }
 
     /**

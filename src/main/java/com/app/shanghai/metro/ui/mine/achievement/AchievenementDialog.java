@@ -20,7 +20,6 @@ import com.app.shanghai.library.guide.ScreenUtils;
 import com.app.shanghai.library.util.DensityUtil2;
 import com.app.shanghai.library.util.ImageLoader2;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.R2;
 import com.app.shanghai.metro.output.UserAchieveInfoModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,9 +33,9 @@ import java.util.List;
 public class AchievenementDialog extends Dialog {
     private Context context;
     private BaseQuickAdapter<UserAchieveInfoModel, BaseViewHolder> adapter;
-    @BindView(R2.id.dialog_layout)
+    @BindView(R.id.dialog_layout)
     LinearLayout mDialogLayout;
-    @BindView(R2.id.recy_achievenment)
+    @BindView(R.id.recy_achievenment)
     RecyclerView recyAchievenment;
 
     private List<UserAchieveInfoModel> achievements;

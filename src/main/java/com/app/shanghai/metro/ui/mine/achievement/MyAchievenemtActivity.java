@@ -19,7 +19,6 @@ import com.app.shanghai.library.util.DensityUtil2;
 import com.app.shanghai.library.util.ImageLoader2;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.R2;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.output.UserAchieveInfoModel;
@@ -36,21 +35,21 @@ import java.util.List;
  * Screen for the user's achievements. It shows a 6-item preview that can be expanded to the full
  * list, and it pops a dialog for achievements that can be claimed.
  */
-public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemtContract.View2 {
+public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemtContract.View {
 
-    @BindView(R2.id.iv_head)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView(R2.id.tv_nick_name)
+    @BindView(R.id.tv_nick_name)
     TextView tvNickName;
-    @BindView(R2.id.recy_basic)
+    @BindView(R.id.recy_basic)
     RecyclerView recyBasic;
-    @BindView(R2.id.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView(R2.id.tv_current_progress)
+    @BindView(R.id.tv_current_progress)
     TextView tvCurrentProgress;
-    @BindView(R2.id.tv_right_title)
+    @BindView(R.id.tv_right_title)
     TextView tvRightTitle;
-    @BindView(R2.id.tv_all)
+    @BindView(R.id.tv_all)
     TextView tvAll;
 
     MyAchievenemtPresenter presenter;
@@ -258,7 +257,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
         showMsg(msg);
     }
 
-    @OnClick({R2.id.tv_right_title, R2.id.tv_basic_fitness, R2.id.tv_all})
+    @OnClick({R.id.tv_right_title, R.id.tv_basic_fitness, R.id.tv_all})
     void onClick(View view) {
         if (view.getId() == R.id.tv_right_title) { // 查看成就详情
             Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ import com.app.shanghai.metro.output.qCodeModel;
 import com.app.shanghai.metro.utils.EncodingUtils;
 import com.app.shanghai.metro.utils.StringUtils;
 import com.app.shanghai.metro.utils.TimeCountUtil;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,10 +213,10 @@ public class IntelligentBuildingActivity extends BaseActivity {
                 // screen density.
                 byte[] code = EncodingUtils.createQRImageNingBo(codeModel.qCode, DensityUtil2.dp2px(IntelligentBuildingActivity.this, 300.0f),
                         DensityUtil2.dp2px(IntelligentBuildingActivity.this, 300.0f), null);
-                i.a(IntelligentBuildingActivity.this)
-                        .a(code)
-                        .a(604111713)
-                        .a((ImageView) view.findViewById(R.id.iv_qrcode));
+                Glide.with(IntelligentBuildingActivity.this)
+                        .load(code)
+                        .placeholder(604111713)
+                        .into((ImageView) view.findViewById(R.id.iv_qrcode));
                 ((TextView) view.findViewById(R.id.tv_entrance_name)).setText(codeModel.entrance.getEntranceName());
                 container.addView(view);
                 // Any exception leaves obj null, and that null is returned as the page key.

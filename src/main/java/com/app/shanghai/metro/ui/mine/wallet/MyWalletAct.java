@@ -253,7 +253,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
     }
 
     @Override
-    public void showScreenshotDialog(String screenshotUrl) {
+    public void showUnionPay(String screenshotUrl) {
         if (!TextUtils.isEmpty(screenshotUrl)) {
             IntentNavigator.openH5Page(this, "", screenshotUrl);
         }
@@ -369,16 +369,16 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
             // For these two city codes the server image is ignored and the local background is
             // used.
             if (StringUtils.equals(type, CityCode.CityCodeNb.getCityCode())) {
-                Glide.with(this).load("").a(R.mipmap.pay_bgc).c(R.mipmap.pay_bgc).into(ivPayBgc);
+                Glide.with(this).load("").placeholder(R.mipmap.pay_bgc).error(R.mipmap.pay_bgc).into(ivPayBgc);
             } else if (StringUtils.equals(type, CityCode.CityCodeHz.getCityCode())) {
-                Glide.with(this).load("").a(R.mipmap.pay_bgc).c(R.mipmap.pay_bgc).into(ivPayBgc);
+                Glide.with(this).load("").placeholder(R.mipmap.pay_bgc).error(R.mipmap.pay_bgc).into(ivPayBgc);
             } else {
-                Glide.with(this).load(bgImg).c(R.mipmap.pay_bgc).into(ivPayBgc);
+                Glide.with(this).load(bgImg).error(R.mipmap.pay_bgc).into(ivPayBgc);
             }
         } else if (walletMode == 2) {
-            Glide.with(this).load(bgImg).c(R.mipmap.union_bgc).into(ivPayBgc);
+            Glide.with(this).load(bgImg).error(R.mipmap.union_bgc).into(ivPayBgc);
         } else if (walletMode == 3) {
-            Glide.with(this).load(bgImg).c(R.mipmap.wechat_bgc).into(ivPayBgc);
+            Glide.with(this).load(bgImg).error(R.mipmap.wechat_bgc).into(ivPayBgc);
         }
     }
 
@@ -421,8 +421,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
                 }
             }
 
-            Glide.with(this).load(afc.icon)
-                    .a(R.mipmap.mind_ota).into(ivTravelService);
+            Glide.with(this).load(afc.icon).placeholder(R.mipmap.mind_ota).into(ivTravelService);
 
             layTravelService.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -456,8 +455,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
                 }
             }
 
-            Glide.with(this).load(cardPkg.icon)
-                    .a(R.mipmap.mind_card_center).into(ivCardCenter);
+            Glide.with(this).load(cardPkg.icon).placeholder(R.mipmap.mind_card_center).into(ivCardCenter);
 
             layCardCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -492,8 +490,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
                 }
             }
 
-            Glide.with(this).load(jinRong.icon)
-                    .a(R.mipmap.mind_jinrong).into(ivJinRong);
+            Glide.with(this).load(jinRong.icon).placeholder(R.mipmap.mind_jinrong).into(ivJinRong);
 
             layJinRong.setOnClickListener(new View.OnClickListener() {
                 @Override

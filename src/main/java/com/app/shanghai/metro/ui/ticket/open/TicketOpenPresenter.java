@@ -71,7 +71,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                     public Boolean apply(CreditResp q) throws Exception {
                         // "9999" yields the open flag, "3709" fails with the server message, and
                         // any other code fails with no message, which onError passes to
-                        // showCreditError().
+                        // the view's onError().
                         if (StringUtils.equals(q.errCode, "9999")) {
                             return q.isOpen;
                         } else if (StringUtils.equals(q.errCode, "3709")) {
@@ -415,7 +415,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
                         if (view != null) {
                             // "bus_receivecard_9000" means the card was received; that case only
-                            // writes a log entry and does not call showSuccess().
+                            // writes a log entry and does not call showPaySuccess().
                             if (StringUtils.equals(receiveResult.getCodeValue(), "bus_receivecard_9000")) {
                                 Log.e("TicketPresenter", "领卡成功");
                             } else if (receiveResult.getCodeValue().equals("bus_receivecard_5000")) {
@@ -1456,7 +1456,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         }
 
                         // The first entry coded "CREDIT" supplies the link; if none is found, an
-                        // empty string is passed to showCreditAuthLink().
+                        // empty string is passed to showScreenshotDialog().
                         for (TravelTypeModel model : typeRes.travelTypeList) {
                             if (TextUtils.equals("CREDIT", model.code)) {
                                 return model.creditAuthLink;

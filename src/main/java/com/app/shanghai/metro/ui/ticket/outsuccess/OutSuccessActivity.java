@@ -128,13 +128,13 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
 
 
         setActivityTitle(getString(R.string.out_scan_title));
-        // Default back button. It is replaced in showActionButtons when a back-button ad with a
+        // Default back button. It is replaced in showPopupAds when a back-button ad with a
         // title arrives.
         setActivityLeft(getString(R.string.back), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Here finish runs before the ad is opened, while the ad-driven handler in
-                // showActionButtons opens the ad first and then finishes.
+                // showPopupAds opens the ad first and then finishes.
                 finish();
                 handleAdClick(backAd);
                 if (backAd != null) {

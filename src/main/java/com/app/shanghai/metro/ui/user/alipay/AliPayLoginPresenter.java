@@ -46,7 +46,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
     @Override
     void requestSign(){
         addDisposable(dataManager.preLoginAliPay(
-                new ContextSubscriber<AlipayQuickLoginSignRes>(view.context()) {
+                new ContextSubscriber(view.context()) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         handleSign((AlipayQuickLoginSignRes)baseResponse);
@@ -132,7 +132,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
 
 
             // Runs inside the token callback, so the login request waits for token init to finish.
-            addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber<QuickLoginRes>(((AliPayLoginContract.View2) view).context()) {
+            addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber(((AliPayLoginContract.View2) view).context()) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             handleLogin((QuickLoginRes)baseResponse);
@@ -200,7 +200,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
             // Only code "1000" counts as a passed check; any other code shows code and message.
             if (verifyResult.getCode().equals("1000")) {
                 Log.d("AliPayLoginPresenter","开始调用接口  进行风险二次确认");
-                addDisposable(dataManager.confirmLoginRisk(securityId,new ContextSubscriber<LoginRiskConfirmRes>(view.context()) {
+                addDisposable(dataManager.confirmLoginRisk(securityId,new ContextSubscriber(view.context()) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         handleRisk((LoginRiskConfirmRes) baseResponse);

@@ -63,7 +63,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
      * it, so injection has to run first.
      */
     @Inject
-    LoginPresenter presenter;
+    UserLoginPresenter presenter;
     @BindView(R.id.et_id_card_reg)
     EditText mEtUserName;
     @BindView(R.id.et_pass_word)

@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * decides whether a presenter is shared.
  */
 public final class UserLoginActivityMembersInjector implements MembersInjector<UserLoginActivity> {
-  private final Provider<LoginPresenter> presenterProvider;
+  private final Provider<UserLoginPresenter> presenterProvider;
   
-  public UserLoginActivityMembersInjector(Provider<LoginPresenter> presenterProvider) {
+  public UserLoginActivityMembersInjector(Provider<UserLoginPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
   
-  public static MembersInjector<UserLoginActivity> create(Provider<LoginPresenter> presenterProvider) {
+  public static MembersInjector<UserLoginActivity> create(Provider<UserLoginPresenter> presenterProvider) {
     return new UserLoginActivityMembersInjector(presenterProvider);
   }
   

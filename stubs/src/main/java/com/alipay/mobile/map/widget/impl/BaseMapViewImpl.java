@@ -181,4 +181,32 @@ public class BaseMapViewImpl extends FrameLayout implements APMapView, AdapterLo
     public void setAppKey(String appKey) {
         mAppKey = appKey;
     }
+
+    protected com.alipay.mobile.framework.service.OnSearchListener mOnSearchListener;
+
+    @Override
+    public void showPointEx(com.alipay.mobile.map.model.LatLonPointEx point, int zoom) {
+        moveToLatLng(point, zoom);
+        if (mAMap != null) {
+            mAMap.addMarker(new com.alipay.mobile.apmap.model.AdapterMarkerOptions().title(point.getTitle())
+                    .snippet(point.getSnippet()).position(new AdapterLatLng(point.getLatitude(), point.getLongitude())));
+        }
+    }
+
+    @Override
+    public void setOnSearchListener(com.alipay.mobile.framework.service.OnSearchListener listener) {
+        mOnSearchListener = listener;
+    }
+
+    @Override
+    public void startNavigate(double latitude, double longitude, String name) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("geo:" + latitude + "," + longitude + "?q=" + android.net.Uri.encode(name == null ? "" : name)));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            mContext.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(mContext, "no navigation app", android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

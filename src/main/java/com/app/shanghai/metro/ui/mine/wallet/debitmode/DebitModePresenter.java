@@ -212,7 +212,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
      * creditEnabled keeps its last value.
      */
     void checkCreditEnabled() {
-        repository.getMetroPayTypes(new BaseObserver<BaseResponse>(view) {
+        repository.getMetroPayTypes(new ContextSubscriber<BaseResponse>(view.context()) {
 
             @Override
             protected void onSuccess(BaseResponse response) {

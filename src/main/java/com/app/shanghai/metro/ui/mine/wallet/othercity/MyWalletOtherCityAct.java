@@ -151,28 +151,23 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
 
         if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeAlipay.getCityPayCode())) {
             Glide.with(this)
-                    .load("")
-                    .c(R.mipmap.img_other_bgc_pay_alipay)
+                    .load("").error(R.mipmap.img_other_bgc_pay_alipay)
                     .into(ivPayBgc);
         } else if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeUnion.getCityPayCode())) {
             Glide.with(this)
-                    .load("")
-                    .c(R.mipmap.img_other_bgc_pay_union)
+                    .load("").error(R.mipmap.img_other_bgc_pay_union)
                     .into(ivPayBgc);
         } else if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeWechat.getCityPayCode())) {
             Glide.with(this)
-                    .load("")
-                    .c(R.mipmap.img_other_bgc_pay_we_chat)
+                    .load("").error(R.mipmap.img_other_bgc_pay_we_chat)
                     .into(ivPayBgc);
         } else if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeJd.getCityPayCode())) {
             Glide.with(this)
-                    .load("")
-                    .c(R.mipmap.img_other_bgc_pay_jd)
+                    .load("").error(R.mipmap.img_other_bgc_pay_jd)
                     .into(ivPayBgc);
         } else {
             Glide.with(this)
-                    .load("")
-                    .c(R.mipmap.img_other_bgc_pay_alipay)
+                    .load("").error(R.mipmap.img_other_bgc_pay_alipay)
                     .into(ivPayBgc);
         }
     }

@@ -40,7 +40,7 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityContract.Presen
                     }
                 }
 
-                @Override protected void onChannelPayError(String code, String msg) {
+                @Override protected void onFailure(String code, String msg) {
                     view.hideLoading();
                 }
             });

@@ -236,7 +236,7 @@ public class BalanceRechargeAct extends BaseActivity implements BalanceRechargeC
 
     @Override
     public void initData() {
-        account = IntentNavigator.openVoiceSearch(this);
+        account = IntentNavigator.getStringExtra2(this);
         // Neither load waits for the other, so the two lists fill in whichever order their
         // responses arrive.
         presenter.loadAmounts();

@@ -180,7 +180,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         }
 
         hangZhouPresenter.loadBanners();
-        // The banners and the city check are loaded on each loadData. The QR code itself is
+        // The banners and the popup are loaded on each loadData. The QR code itself is
         // requested from onVisibilityChanged instead.
         hangZhouPresenter.loadPopup();
     }

@@ -409,7 +409,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     @Override
     public void showCityChange(String cityName, boolean isUpgrade) {
 
-        // City switch prompts are dropped while the page is hidden. A later checkCity on the next
+        // City switch prompts are dropped while the page is hidden. A later loadMerchantList on the next
         // visibility change asks again.
         if (!isVisibleToUser)
             return;

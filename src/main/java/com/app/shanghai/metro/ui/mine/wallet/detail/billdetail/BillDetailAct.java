@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail.billdetail;
 
+import com.app.shanghai.metro.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,45 +32,45 @@ public class BillDetailAct extends BaseActivity implements BillDetailContract.Vi
 
     BillDetailPresenterImpl presenter;
 
-    @BindView
+    @BindView(R.id.tv_act_pay_amount)
     TextView tvActPayAmount;
-    @BindView
+    @BindView(R.id.tv_preferential_amount)
     TextView tvPreferentialAmount;
-    @BindView
+    @BindView(R.id.lay_head)
     LinearLayout layHead;
-    @BindView
+    @BindView(R.id.lay_market_activity)
     LinearLayout layMarketTemplate;
-    @BindView
+    @BindView(R.id.tv_refund_amount)
     TextView tvRefundAmount;
-    @BindView
+    @BindView(R.id.lay_refund)
     LinearLayout layRefund;
-    @BindView
+    @BindView(R.id.tv_notice)
     TextView tvNotice;
-    @BindView
+    @BindView(R.id.lay_prefrential)
     LinearLayout layPreferential;
 
-    @BindView
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
-    @BindView
+    @BindView(R.id.tv_trade_type)
     TextView tvTradeType;
-    @BindView
+    @BindView(R.id.tv_channel_code)
     TextView tvChannelCode;
-    @BindView
+    @BindView(R.id.tv_order_desc)
     TextView tvOrderDesc;
-    @BindView
+    @BindView(R.id.tv_trade_time)
     TextView tvTradeTime;
-    @BindView
+    @BindView(R.id.tv_order_trade_no)
     TextView tvOrderTradeNo;
-    @BindView
+    @BindView(R.id.tv_create_time)
     TextView tvCreateTime;
-    @BindView
+    @BindView(R.id.textView8)
     TextView textView8;
-    @BindView
+    @BindView(R.id.tv_preferential_desc)
     TextView tvPreferentialDesc;
 
 

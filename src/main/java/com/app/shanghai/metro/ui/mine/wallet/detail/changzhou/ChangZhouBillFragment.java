@@ -66,7 +66,7 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
     }
 
     @Override
-    public void injectComponent() {
+    public void initBeforeLayout() {
         ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitChangZhouBill(this);
     }
 
@@ -77,12 +77,12 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void handleArguments(Bundle bundle) {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);
@@ -158,7 +158,7 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
      */
     public String formatTime(String s) {
         Date date = DateUtil2.parseDate(s, "yyyyMMddHHmmss");
-        return DateUtil2.formatCurrentTime(date);
+        return DateUtil2.formatDateTime(date);
     }
 
 

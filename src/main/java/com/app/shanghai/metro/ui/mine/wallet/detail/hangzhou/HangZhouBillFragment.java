@@ -64,7 +64,7 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void injectComponent() {
+    public void initBeforeLayout() {
         ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHangZhouBill(this);
     }
 
@@ -75,12 +75,12 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void initBundle(Bundle bundle) {
+    public void handleArguments(Bundle bundle) {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         mPullToRefresh.setCanRefresh(true);
         mPullToRefresh.setRefreshListener(this);
         mPullToRefresh.setCanLoadMore(true);

@@ -53,9 +53,9 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
 
     }
 
-    @BindView
+    @BindView(R.id.fragment_bill_recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.fragment_bill_pull_to_refresh)
     PullToRefreshLayout mPullToRefresh;
 
     /**

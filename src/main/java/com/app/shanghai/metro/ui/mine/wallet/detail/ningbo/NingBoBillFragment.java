@@ -37,11 +37,11 @@ public class NingBoBillFragment extends BaseFragment implements RefreshListener,
     }
 
     NingBoBillPresenter presenter;
-    @BindView
+    @BindView(R.id.ll_top)
     LinearLayout mLlTop;
-    @BindView
+    @BindView(R.id.iv_userLogo)
     ImageView mImageLogo;
-    @BindView
+    @BindView(R.id.tv_userName)
     TextView mTvHeadName;
 
     public static NingBoBillFragment newInstance(int position) {
@@ -70,9 +70,9 @@ public class NingBoBillFragment extends BaseFragment implements RefreshListener,
 
     }
 
-    @BindView
+    @BindView(R.id.fragment_bill_recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.fragment_bill_pull_to_refresh)
     PullToRefreshLayout mPullToRefresh;
 
     private BaseQuickAdapter<AccrossBean, BaseViewHolder> adapter;

@@ -114,7 +114,7 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity implements Ele
 
         tvContent.setText(applyModel.invoiceContent);
         tvAmount.setText("￥" + applyModel.amount);
-        tvTime.setText(DateUtil2.parseDate(applyModel.createTime, "yyyy-MM-dd HH:mm:ss"));
+        tvTime.setText(DateUtil2.formatMillis(applyModel.createTime, "yyyy-MM-dd HH:mm:ss"));
         // A missing email shows "--".
         tvEmial.setText(!TextUtils.isEmpty(applyModel.email) ? applyModel.email : "--");
         tvPhone.setText(applyModel.mobile);

@@ -66,7 +66,7 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements Re
             }
 
             protected void bindItem(BaseViewHolder holder, InvoiceApplyModel item) {
-                holder.setText(R.id.tv_time, DateUtil2.parseDate(item.createTime, "yyyy-MM-dd HH:mm:ss"))
+                holder.setText(R.id.tv_time, DateUtil2.formatMillis(item.createTime, "yyyy-MM-dd HH:mm:ss"))
                         .setText(R.id.tv_invoice_title, item.payerregistername)
                         .setText(R.id.tv_money, item.amount);
 

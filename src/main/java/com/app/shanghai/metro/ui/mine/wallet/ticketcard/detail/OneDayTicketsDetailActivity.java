@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayTicketsDetailContract.DetailView {
+public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayTicketsDetailContract.OneDayTicketsDetailView {
     @Inject
     OneDayTicketsDetailPresenter presenter;
 

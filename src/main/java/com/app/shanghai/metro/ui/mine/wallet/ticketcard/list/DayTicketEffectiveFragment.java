@@ -24,7 +24,7 @@ import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.component.ActivityVisitor;
 import com.app.shanghai.metro.output.DayTicketRecordListRsp;
 import com.app.shanghai.metro.output.DayTicketRecordModel;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -108,16 +108,16 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                 lp.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40.0F);
 
                 iv.setLayoutParams(lp);
-                i.b(mContext)
-                        .a(item.imgUrl)
-                        .c(R.drawable.icon_one_day_ticket_blue)
-                        .a(iv);
+                Glide.with(mContext)
+                        .load(item.imgUrl)
+                        .error(R.drawable.icon_one_day_ticket_blue)
+                        .into(iv);
 
-                // parseDate receives validityTimeEnd in "yyyy-MM-dd HH:mm:ss" form, and the result
-                // fills the %s-style placeholder of the format string.
+                // validityTimeEnd (milliseconds) is shown as "yyyy-MM-dd HH:mm:ss" in the %s-style
+                // placeholder of the format string.
                 helper.setText(R.id.tv_card_title, item.cardName)
                         .setText(R.id.tv_order_code, item.accountToken)
-                        .setText(R.id.tv_ticket_tips, String.format(DayTicketEffectiveFragment.this.getString(R.string.card_package_available_period), DateUtil2.parseDate(item.validityTimeEnd, "yyyy-MM-dd HH:mm:ss")))
+                        .setText(R.id.tv_ticket_tips, String.format(DayTicketEffectiveFragment.this.getString(R.string.card_package_available_period), DateUtil2.formatMillis(item.validityTimeEnd, "yyyy-MM-dd HH:mm:ss")))
                         .setText(R.id.tv_valid_way, DayTicketEffectiveFragment.this.getString(R.string.card_package_valid_for_a_self_use))
                         .setText(R.id.tv_ticket_status, DayTicketEffectiveFragment.this.getString(R.string.card_package_already_used))
                         .addOnClickListener(R.id.btn_recover_use);
@@ -134,14 +134,14 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
                 lp.width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dp2px(mContext, 40.0F);
 
                 iv.setLayoutParams(lp);
-                i.b(mContext)
-                        .a(item.imgUrl)
-                        .c(R.drawable.icon_one_day_ticket_blue)
-                        .a(iv);
+                Glide.with(mContext)
+                        .load(item.imgUrl)
+                        .error(R.drawable.icon_one_day_ticket_blue)
+                        .into(iv);
 
                 helper.setText(R.id.tv_card_title, item.cardName)
                         .setText(R.id.tv_order_code, item.accountToken)
-                        .setText(R.id.tv_ticket_tips, String.format(DayTicketEffectiveFragment.this.getString(R.string.card_package_purchase), DateUtil2.parseDate(item.createTime, "yyyy-MM-dd HH:mm:ss")))
+                        .setText(R.id.tv_ticket_tips, String.format(DayTicketEffectiveFragment.this.getString(R.string.card_package_purchase), DateUtil2.formatMillis(item.createTime, "yyyy-MM-dd HH:mm:ss")))
                         .setText(R.id.tv_valid_way, DayTicketEffectiveFragment.this.getString(R.string.card_package_effective_from_the_first))
                         .setText(R.id.tv_ticket_status, DayTicketEffectiveFragment.this.getString(R.string.card_package_pending_activation))
                         .addOnClickListener(R.id.btn_ticket_activate)

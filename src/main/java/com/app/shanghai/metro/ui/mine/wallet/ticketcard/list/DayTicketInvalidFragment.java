@@ -100,14 +100,14 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
                             .setText(R.id.tv_date, String.format(getString(R.string.format_day_ticket_expire_date), DateUtil2.formatMillis(record.validityTimeEnd,"yyyy-MM-dd HH:mm:ss")));
                 }
 
-                // The swipe state is reported to the host activity, which is cast to
+                // While a row is swiped open the host's tabs don't swipe; the host is cast to
                 // CardPackageListActivity, so this fragment must be hosted there.
                 HorizontalSwipeLayoutNew swipeLayout = holder.getView(R.id.layout_swipe);
                 swipeLayout.canDrag(true);
                 swipeLayout.setOnDragListener(new HorizontalSwipeLayoutNew.onDragListener() {
                     @Override
                     public void onDragListener(boolean isOpen) {
-                        ((CardPackageListActivity)getActivity()).onItemDrag(isOpen);
+                        ((CardPackageListActivity)getActivity()).setScrollable(!isOpen);
                     }
                 });
                 holder.getView(R.id.tv_del).setOnClickListener(new View.OnClickListener() {
@@ -203,6 +203,11 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
         adapter.getData().clear();
         lastRecordId = "";
         presenter.loadRecords(cardCode, lastRecordId, false);
+    }
+
+    @Override
+    public void onRefresh() {
+        reloadRecords();
     }
 
     @Override

@@ -1,0 +1,65 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.app.shanghai.metro.output.QrMarchant;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ride tab keeps the chosen city in TicketType; the merchant list from the server decides
+ * whether that choice still stands.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ThirdCityTicketPresenterTest {
+
+    private ThirdCityTicketPresenter presenter;
+
+    @Before
+    public void init() {
+        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        presenter = new ThirdCityTicketPresenter(null);
+    }
+
+    private static List<QrMarchant> merchants(CityCode... cities) {
+        List<QrMarchant> list = new ArrayList<>();
+        for (CityCode city : cities) {
+            QrMarchant merchant = new QrMarchant();
+            merchant.merchantId = city.getCityCode();
+            list.add(merchant);
+        }
+        return list;
+    }
+
+    @Test
+    public void aCityTheServerNoLongerOffersIsDropped() {
+        SharePreferenceUtils.putString("TicketType", CityCode.CityCodeWz.getCityCode());
+
+        presenter.checkMerchantCity(merchants(CityCode.CityCodeXm, CityCode.CityCodeHf));
+
+        assertEquals("", SharePreferenceUtils.getString("TicketType"));
+    }
+
+    @Test
+    public void anOfferedCityOrShanghaiStays() {
+        SharePreferenceUtils.putString("TicketType", CityCode.CityCodeQd.getCityCode());
+        presenter.checkMerchantCity(merchants(CityCode.CityCodeWz, CityCode.CityCodeQd));
+        assertEquals(CityCode.CityCodeQd.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+
+        SharePreferenceUtils.putString("TicketType", CityCode.CityCodeSh.getCityCode());
+        presenter.checkMerchantCity(merchants(CityCode.CityCodeWz));
+        assertEquals(CityCode.CityCodeSh.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+    }
+}
