@@ -6,11 +6,11 @@ import com.youku.playerservice.data.SdkVideoInfo;
  * Delivers a cache-built result for a request unless another path already completed it.
  */
 final class CacheCallbackRunnable implements Runnable {
-    final /* synthetic */ VideoInfoRequest$Callback callback;
+    final /* synthetic */ VideoInfoRequest.Callback callback;
     final /* synthetic */ PlayVideoInfo info;
     final /* synthetic */ UpsVideoInfoRequest request;
 
-    CacheCallbackRunnable(UpsVideoInfoRequest upsVideoInfoRequest, PlayVideoInfo playVideoInfo, VideoInfoRequest$Callback videoInfoRequest$Callback) {
+    CacheCallbackRunnable(UpsVideoInfoRequest upsVideoInfoRequest, PlayVideoInfo playVideoInfo, VideoInfoRequest.Callback videoInfoRequest$Callback) {
         this.request = upsVideoInfoRequest;
         this.info = playVideoInfo;
         this.callback = videoInfoRequest$Callback;

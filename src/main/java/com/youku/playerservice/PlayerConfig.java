@@ -64,7 +64,7 @@ public class PlayerConfig {
      * keeps its field default.
      */
     @Deprecated
-    PlayerConfig(PlayerConfig$Builder builder) {
+    PlayerConfig(PlayerConfig.Builder builder) {
         this.platformId = builder.platformId;
         this.pid = builder.pid;
         // The builder's verName lands in mAppVersion, the same field behind getVerName and
@@ -300,4 +300,52 @@ public class PlayerConfig {
         return this;
     }
 
+    /**
+     * Kept for older callers; PlayerConfig's chained setters cover these fields and more.
+     */
+    @Deprecated
+    public static class Builder {
+
+        int platformId;
+        String pid;
+        String verName;
+        String userAgent;
+        /**
+         * Unset view type means a SurfaceView-based player.
+         */
+        int mPlayerViewType = PlayerConfig.PLAYER_VIEW_TYPE_SURFACE_VIEW;
+
+        public Builder setPlatformId(int platformId) {
+            this.platformId = platformId;
+            return this;
+        }
+
+        public Builder setPid(String pid) {
+            this.pid = pid;
+            return this;
+        }
+
+        public Builder setVerName(String verName) {
+            this.verName = verName;
+            return this;
+        }
+
+        public Builder setUserAgent(String userAgent) {
+            this.userAgent = userAgent;
+            return this;
+        }
+
+        public Builder setPlayerViewType(int type) {
+            mPlayerViewType = type;
+            return this;
+        }
+
+        /**
+         * Each call returns a new PlayerConfig; later builder changes do not reach configs already
+         * built.
+         */
+        public PlayerConfig build() {
+            return new PlayerConfig(this);
+        }
+    }
 }

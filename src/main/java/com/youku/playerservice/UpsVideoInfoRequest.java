@@ -50,7 +50,7 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
     }
 
     @Override
-    public void request(final PlayVideoInfo playVideoInfo, final VideoInfoRequest$Callback callback) {
+    public void request(final PlayVideoInfo playVideoInfo, final VideoInfoRequest.Callback callback) {
         mPlayVideoInfo = playVideoInfo;
 
         final OnlineVideoRequest playRequest = new OnlineVideoRequest(mContext, mPlayerConfig, mPlayTimeTrack);
@@ -99,14 +99,14 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
         this.canceled = true;
     }
 
-    public void onCallbackSuccess(SdkVideoInfo videoInfo, PlayVideoInfo playVideoInfo, VideoInfoRequest$Callback callback) {
+    public void onCallbackSuccess(SdkVideoInfo videoInfo, PlayVideoInfo playVideoInfo, VideoInfoRequest.Callback callback) {
         // After cancel the result is dropped quietly, and the caller receives no notification.
         if (!isCanceled()) {
             callback.onSuccess(videoInfo);
         }
     }
 
-    protected void onCallbackFailed(VideoRequestError error, PlayVideoInfo playVideoInfo, VideoInfoRequest$Callback callback) {
+    protected void onCallbackFailed(VideoRequestError error, PlayVideoInfo playVideoInfo, VideoInfoRequest.Callback callback) {
         Logger.e(TAG, "OnlineVideoRequest 播放信息获取失败");
         if (isCanceled()) {
             Logger.d(TAG, "playRequest isCanceled, return ");
@@ -114,5 +114,31 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
         }
 
         callback.onFailure(error);
+    }
+
+    /**
+     * UpsVideoInfoRequest的Factory
+     */
+    public static final class Factory implements VideoInfoRequest.Factory {
+        private PlayerConfig mPlayerConfig;
+        private Context mContext;
+        private PlayTimeTrack mPlayTimeTrack;
+
+        /**
+         * Holds the shared dependencies so each createVideoInfoRequest can build a new request from
+         * them.
+         */
+        public Factory(Context context, PlayerConfig config, PlayTimeTrack track) {
+            mContext = context;
+            mPlayTimeTrack = track;
+            mPlayerConfig = config;
+        }
+
+        @Override
+        public final VideoInfoRequest createVideoInfoRequest(PlayVideoInfo playVideoInfo) {
+            // A new request on every call, so cancelling one has no effect on the others; the
+            // playVideoInfo argument is not used here.
+            return new UpsVideoInfoRequest(mContext, mPlayerConfig, mPlayTimeTrack);
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.youku.playerservice.data.SdkVideoInfo;
 import com.youku.playerservice.error.VideoRequestError;
 import com.youku.upsplayer.data.ConnectStat;
 
-final class VideoInfoRequestCallback implements VideoInfoRequest$Callback {
+final class VideoInfoRequestCallback implements VideoInfoRequest.Callback {
     final VideoInfoRequestInterceptor outer;
 
     VideoInfoRequestCallback(VideoInfoRequestInterceptor outer) {

@@ -10,11 +10,11 @@ import com.youku.upsplayer.data.ConnectStat;
  * callback fires at most once.
  */
 final class VideoInfoRequestListener implements OnVideoRequestListener {
-    final /* synthetic */ VideoInfoRequest$Callback callback;
+    final /* synthetic */ VideoInfoRequest.Callback callback;
     final /* synthetic */ PlayVideoInfo info;
     final /* synthetic */ UpsVideoInfoRequest request;
 
-    VideoInfoRequestListener(UpsVideoInfoRequest upsVideoInfoRequest, PlayVideoInfo playVideoInfo, VideoInfoRequest$Callback videoInfoRequest$Callback) {
+    VideoInfoRequestListener(UpsVideoInfoRequest upsVideoInfoRequest, PlayVideoInfo playVideoInfo, VideoInfoRequest.Callback videoInfoRequest$Callback) {
         this.request = upsVideoInfoRequest;
         this.info = playVideoInfo;
         this.callback = videoInfoRequest$Callback;

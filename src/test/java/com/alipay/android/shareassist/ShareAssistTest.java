@@ -125,4 +125,25 @@ public class ShareAssistTest {
         assertEquals(1, sent.getIntExtra("wx_scene", -1));
         assertEquals("https://metro.example/c", sent.getStringExtra("wx_webpage_url"));
     }
+
+    @Test
+    public void clientAnswersReachTheShareListenerAndCloseTheScreen() {
+        Recorder recorder = new Recorder();
+        ShareService service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .getExtServiceByInterface(ShareService.class.getName());
+        service.setShareActionListener(recorder);
+
+        for (int code : new int[] {0, -2, -5}) {
+            Intent answer = new Intent().putExtra("ap_share_errcode", code).putExtra("ap_share_errstr", "x");
+            Activity screen = Robolectric.buildActivity(DefaultAlipayCallbackActivity.class, answer).setup().get();
+            assertTrue(screen.isFinishing());
+        }
+        for (int code : new int[] {0, -4, -2, -1}) {
+            Intent answer = new Intent().putExtra("wx_errcode", code);
+            Robolectric.buildActivity(DefaultWXEntryActivity.class, answer).setup();
+        }
+
+        assertEquals(List.of("complete 16384", "error 16384 1001", "error 16384 1003",
+                "complete 8", "error 8 1002", "error 8 1001", "error 8 1003"), recorder.events);
+    }
 }

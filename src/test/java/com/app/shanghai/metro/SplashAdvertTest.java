@@ -28,7 +28,10 @@ public class SplashAdvertTest {
 
     @Before
     public void initPreferences() {
+        // The preferences helper is a process-wide singleton, so earlier tests' records are cleared.
         SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        SharePreferenceUtils.remove("PICTUREKEY");
+        SharePreferenceUtils.remove("splash");
     }
 
     @Test

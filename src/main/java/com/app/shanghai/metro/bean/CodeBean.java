@@ -11,6 +11,14 @@ public class CodeBean implements Serializable {
     private String value;
     private String tag;
 
+    public CodeBean() {
+    }
+
+    public CodeBean(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
     public String getKey() {
         return key;
     }
@@ -33,5 +41,11 @@ public class CodeBean implements Serializable {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    /** The shown value: pickers show an item's toString. */
+    @Override
+    public String toString() {
+        return value;
     }
 }

@@ -477,12 +477,14 @@ public class AppUserInfoUitl {
     }
 
     /**
-     * The user info must exist, or this throws. saveUserInfo later keeps this index when a new
-     * profile arrives.
+     * With no user info (nobody has logged in yet) there is nothing to keep: getCurrentQrCodeIndex
+     * reads 0 then. saveUserInfo later keeps this index when a new profile arrives.
      */
     public void saveCurrentQrCodeIndex(int index) {
-        getUserInfo().currentQrCodeIndex = index;
-        SharePreferenceUtils.saveSharePerfenceSecret(USERINFO, getUserInfo());
+        if (getUserInfo() != null) {
+            getUserInfo().currentQrCodeIndex = index;
+            SharePreferenceUtils.saveSharePerfenceSecret(USERINFO, getUserInfo());
+        }
     }
 
     public void saveCurrentQrCodeMsg(int index, String cardNickName) {

@@ -32,7 +32,6 @@ public final class AlipayAndfixManager {
 
     /** The patches known to this process. */
     public static final class PatchManager {
-        private String added;
         private String loaded;
 
         static Attributes attributes(String path) {
@@ -59,7 +58,6 @@ public final class AlipayAndfixManager {
 
         /** 1 when the patch took effect now, 0 when it waits for the next start. */
         public int addNewPatch(String path, boolean force) {
-            added = path;
             if (force) {
                 loaded = path;
                 return 1;
@@ -78,7 +76,6 @@ public final class AlipayAndfixManager {
 
         public void cleanPatches(boolean all) {
             if (all) {
-                added = null;
                 loaded = null;
             }
         }

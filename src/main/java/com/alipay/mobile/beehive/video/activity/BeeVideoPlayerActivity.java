@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.alipay.mobile.beehive.R$drawable;
-import com.alipay.mobile.beehive.R$id;
-import com.alipay.mobile.beehive.R$layout;
+import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.beehive.global.impl.BeehiveBaseActivity;
 import com.alipay.mobile.beehive.video.base.BeeVideoPlayerBuilder;
 import com.alipay.mobile.beehive.video.base.UIConfig;
@@ -28,8 +26,8 @@ public class BeeVideoPlayerActivity extends BeehiveBaseActivity {
         // Runs before setContentView so the system bars are already hidden when the layout is
         // first laid out.
         hideBottomUIMenu();
-        setContentView(R$layout.layout_player_activity);
-        mPlayerView = (BeeVideoPlayerView)findViewById(R$id.bee_player_view);
+        setContentView(R.layout.layout_player_activity);
+        mPlayerView = (BeeVideoPlayerView)findViewById(R.id.bee_player_view);
         // The listener is attached before play() is called, so playerPrepared and later callbacks
         // are never missed.
         initPlayer(mPlayerView);
@@ -39,7 +37,7 @@ public class BeeVideoPlayerActivity extends BeehiveBaseActivity {
 
         playerView.setBeeVideoPlayerListener(new ActivityPlayerListener(this));
 
-        Drawable placeHolderDrawable = getResources().getDrawable(R$drawable.dr_col_bfbfbf);
+        Drawable placeHolderDrawable = getResources().getDrawable(R.drawable.dr_col_bfbfbf);
 
         // One builder produces both configs, so the UI and video settings share the same builder
         // state.

@@ -5,8 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.TextureView;
 
-import com.alipay.mobile.beehive.R$id;
-import com.alipay.mobile.beehive.R$layout;
+import com.alipay.mobile.beehive.R;
 import com.alipay.mobile.beehive.global.impl.BeehiveBaseActivity;
 import com.youku.playerservice.BasePlayerImpl;
 import com.youku.playerservice.PlayVideoInfo;
@@ -26,8 +25,8 @@ public class YoukuPlayerTestActivity extends BeehiveBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.activity_youku_player_test);
-        textureView = (TextureView) findViewById(R$id.tex_view);
+        setContentView(R.layout.activity_youku_player_test);
+        textureView = (TextureView) findViewById(R.id.tex_view);
         mPlayer = createPlayer(this, textureView);
         PlayVideoInfo playVideoInfo = new PlayVideoInfo("XMjY3MTQ2MDE0OA==");
         // Start offset in milliseconds, so playback begins 20 seconds in.

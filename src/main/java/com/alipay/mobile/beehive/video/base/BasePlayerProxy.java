@@ -35,7 +35,7 @@ public abstract class BasePlayerProxy {
     protected volatile int mState;
     protected boolean mIsMute = false;   // default is not mute
 
-    protected BasePlayerProxy$IStateChangedListener mStateChangeListener;
+    protected BasePlayerProxy.IStateChangedListener mStateChangeListener;
     protected IStateInfoListener mPlayerListener;
 
     /**
@@ -276,16 +276,23 @@ public abstract class BasePlayerProxy {
         // Needs mConfigure to be set beforehand, or this throws NullPointerException.
         request.businessId = mConfigure.businessId;
         request.setBizType("beehive");
-        request.callback = new PlaceHolderLoadCallback(this);
+        request.callback = new PlaceHolderDownloadCallback(this);
 
         getImageService().loadImage(request, mConfigure.businessId);
     }
 
-    public void setStateChangedListener(BasePlayerProxy$IStateChangedListener listener) {
+    public void setStateChangedListener(BasePlayerProxy.IStateChangedListener listener) {
         mStateChangeListener = listener;
     }
 
     public void setVideoPlayerListener(IStateInfoListener listener) {
         mPlayerListener = listener;
+    }
+
+    /**
+     * Called on the main thread with the new state and the previous one.
+     */
+    public interface IStateChangedListener {
+    	void onStateChanged(int state, int pre);
     }
 }

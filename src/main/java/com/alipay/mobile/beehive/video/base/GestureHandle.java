@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.alipay.mobile.beehive.video.utils.LogUtils;
-import com.alipay.mobile.beehive.video.view.IPlayControlInterface$IGestureListener;
+import com.alipay.mobile.beehive.video.view.IPlayControlInterface;
 
 /**
  * Turns raw touches into click events; a tap that moves beyond the touch slop or adds a second
@@ -15,7 +15,7 @@ import com.alipay.mobile.beehive.video.view.IPlayControlInterface$IGestureListen
  */
 public class GestureHandle implements View.OnTouchListener {
     private final static String TAG = "GestureHandle";
-    private IPlayControlInterface$IGestureListener mGestureListener;
+    private IPlayControlInterface.IGestureListener mGestureListener;
     private int touchPoint = 0;
     private float lastX;
     private float lastY;
@@ -24,7 +24,7 @@ public class GestureHandle implements View.OnTouchListener {
     private int mTouchSlop;
     private boolean isMoved = false;
     
-    public GestureHandle(Context context, IPlayControlInterface$IGestureListener listener) {
+    public GestureHandle(Context context, IPlayControlInterface.IGestureListener listener) {
     	mGestureListener = listener;
     	ViewConfiguration vc = ViewConfiguration.get(context);
     	mTouchSlop = vc.getScaledTouchSlop();

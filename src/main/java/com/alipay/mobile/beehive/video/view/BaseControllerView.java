@@ -32,7 +32,7 @@ public abstract class BaseControllerView extends RelativeLayout implements IPlay
 	
 	protected Handler mMainHandler = new Handler(Looper.getMainLooper());
 	
-	protected Runnable mHideRunnable = new AutoHideRunnable(this);
+	protected Runnable mHideRunnable = new HideControlTask(this);
 
 	/**
 	 * Always false here, so the show and hide animators may never be used.
@@ -165,12 +165,12 @@ public abstract class BaseControllerView extends RelativeLayout implements IPlay
 			// this call.
 			mMainHandler.postDelayed(mHideRunnable, DEFAULT_ANIM_DURATION+interval);
 		}
-		runOnUIThread(new ShowControlRunnable(this, bAnimation));
+		runOnUIThread(new ControlShowTask(this, bAnimation));
 	}
 
 	@Override
 	public void hideControl(final boolean bAnimation) {
-		runOnUIThread(new HideControlRunnable(this, bAnimation));
+		runOnUIThread(new ControlHideTask(this, bAnimation));
 	}
 	
 	@Override
@@ -181,7 +181,7 @@ public abstract class BaseControllerView extends RelativeLayout implements IPlay
 
 	@Override
 	public void showOrHideControl(boolean bAutoHide, long interval,boolean bAnimation) {
-		runOnUIThread(new ShowOrHideControlRunnable(this, bAutoHide, interval, bAnimation));
+		runOnUIThread(new AutoHideTask(this, bAutoHide, interval, bAnimation));
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public abstract class BaseControllerView extends RelativeLayout implements IPlay
 	protected void notifyVisible(boolean vis){
 		// With no listener set, nothing is posted.
 		if(mVisibleListener != null){
-			runOnUIThread(new NotifyVisibleRunnable(this,vis));
+			runOnUIThread(new VisibleListenerNotifier(this,vis));
 		}
 	}
 	

@@ -22,7 +22,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	@Override
 	void loadUserCoupons(String userId) {
 		view.showLoading();
-		apiService.getUserCoupons(userId, new BaseObserver<BaseResponse>(view) {
+		apiService.exchangePromotion(userId, new BaseObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
 				// In this request "9999" means the session expired; the server message is still
@@ -48,7 +48,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	void loadCoupons(int page, int pageSize, String status) {
 		view.showLoading();
 		apiService.getUserCoupons(page, pageSize, status,
-				new BaseObserver<BaseResponse>(view) {
+				new BaseObserver(view) {
 					@Override
 					protected void onSuccess(BaseResponse baseResponse) {
 						// The response is cast to QueryUserCouponRsp; any other response type
@@ -82,7 +82,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 		view.showLoading();
 		// Status is fixed to the used-coupon code, yet results go to showCoupons like the general
 		// loader.
-		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new BaseObserver<BaseResponse>(view) {
+		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new BaseObserver(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
 				handleResult((QueryUserCouponRsp) baseResponse);
@@ -113,7 +113,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	 */
 	void loadMoreCoupons(final int page, int pageSize, String status) {
 		view.showLoading();
-		apiService.getUserCoupons(page, pageSize, status, new SimpleObserver<BaseResponse>(view) {
+		apiService.getUserCoupons(page, pageSize, status, new SimpleObserver(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
 				handleResult((QueryUserCouponRsp) baseResponse);
@@ -140,7 +140,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 
 	void loadMoreUsedCoupons(int page, int pageSize) {
 		view.showLoading();
-		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new SimpleObserver<BaseResponse>(view) {
+		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new SimpleObserver(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
 				handleResult((QueryUserCouponRsp) baseResponse);

@@ -596,12 +596,12 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
             //改变WebViewClient
             h5Page.getWebView().setWebViewClient(new H5WebViewClient(new H5WebViewClient.H5ClientCallback() {
                 @Override
-                public void onUrlOpen(String url) {
+                public void onUrlLoading(String url) {
                     IntentNavigator.openH5Page(activity, "", url);
                 }
 
                 @Override
-                public void onLoadFinished() {
+                public void onPageFinished2() {
                     hideLoading();
                 }
             }));

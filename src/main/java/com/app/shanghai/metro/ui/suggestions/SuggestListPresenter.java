@@ -27,7 +27,7 @@ public class SuggestListPresenter extends SuggestListContract.SuggestListPresent
     void loadPage(int page) {
         // The subscriber is registered with addDisposable so the base presenter can dispose it;
         // view.context() is read here, so view must be attached when loadPage is called.
-        addDisposable(apiService.loadSuggestionList(page, pageSize, new ContextSubscriber<SuggestionListRes>(view.context()) {
+        addDisposable(apiService.loadSuggestionList(page, pageSize, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse q) {
                 SuggestionListRes res = (SuggestionListRes) q;

@@ -27,7 +27,7 @@ public class SuggestionDetailPresenter extends SuggestionDetailContract.Suggesti
         view.showLoading();
         // A null model throws here before any request is made; view must be attached because its
         // context is read.
-        addDisposable(apiService.loadSuggestionDetail(suggestionListModel.suggestionId, new ContextSubscriber<SuggestionRes>(view.context()) {
+        addDisposable(apiService.loadSuggestionDetail(suggestionListModel.suggestionId, new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse q) {
                 SuggestionRes res = (SuggestionRes) q;

@@ -64,7 +64,7 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
     }
 
     private void uploadImages() {
-        addDisposable(apiService.loadOssToken(new ContextSubscriber<appOssTokenRes>(view.context()) {
+        addDisposable(apiService.loadOssToken(new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse q) {
                 appOssTokenRes res = (appOssTokenRes) q;
@@ -118,7 +118,7 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
     private void saveSuggestion(SuggestionReq suggestionReq) {
         // Even with no images, this sends the current contents of uploadedImageIds.
         this.suggestionReq.imgIdList = uploadedImageIds;
-        addDisposable(apiService.addSuggestion(suggestionReq, new ContextSubscriber<SuggestionSaveRes>(view.context()) {
+        addDisposable(apiService.addSuggestion(suggestionReq, new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse q) {
                 SuggestionSaveRes res = (SuggestionSaveRes) q;

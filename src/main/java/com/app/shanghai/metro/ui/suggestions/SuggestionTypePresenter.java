@@ -27,7 +27,7 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
             view.showLoading();
         }
         // The keyword is sent unchanged, including null.
-        addDisposable(apiService.loadSuggestionKinds(kindName, new ContextSubscriber<SuggestionKindListRes>(view.context()) {
+        addDisposable(apiService.loadSuggestionKinds(kindName, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse q) {
                 SuggestionKindListRes res = (SuggestionKindListRes) q;

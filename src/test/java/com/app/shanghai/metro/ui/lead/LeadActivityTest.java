@@ -14,6 +14,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeadActivityTest {
+
+    @Before
+    public void firstRun() {
+        // The preferences helper is a process-wide singleton, so earlier tests' records are cleared.
+        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        SharePreferenceUtils.remove("isFirstLead");
+        SharePreferenceUtils.remove("PICTUREKEY");
+        SharePreferenceUtils.remove("splash");
+    }
 
     @Test
     public void aFirstRunShowsTheLeadPagesAndThenTheMainScreen() throws Exception {
@@ -48,7 +58,6 @@ public class LeadActivityTest {
 
     @Test
     public void laterRunsOpenTheMainScreen() throws Exception {
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         SharePreferenceUtils.putInt("isFirstLead", 1);
 
         Intent next = splashNext();

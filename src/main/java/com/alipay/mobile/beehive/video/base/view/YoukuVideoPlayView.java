@@ -58,13 +58,13 @@ public class YoukuVideoPlayView extends FrameLayout {
      */
     long mTrialDuration = 0;
 
-    YoukuVideoPlayView$OnCompletionListener mCompletionListener;
-    YoukuVideoPlayView$OnPreparedListener mPreparedListener;
-    YoukuVideoPlayView$OnVideoSizeChangedListener mVideoSizeChangedListener;
-    YoukuVideoPlayView$OnInfoListener mInfoListener;
-    YoukuVideoPlayView$OnPlayErrorListener mPlayErrorListener;
-    YoukuVideoPlayView$OnSeekCompleteListener mSeedCompleteListener;
-    YoukuVideoPlayView$OnProgressUpdateListener mProgressUpdateListener;
+    YoukuVideoPlayView.OnCompletionListener mCompletionListener;
+    YoukuVideoPlayView.OnPreparedListener mPreparedListener;
+    YoukuVideoPlayView.OnVideoSizeChangedListener mVideoSizeChangedListener;
+    YoukuVideoPlayView.OnInfoListener mInfoListener;
+    YoukuVideoPlayView.OnPlayErrorListener mPlayErrorListener;
+    YoukuVideoPlayView.OnSeekCompleteListener mSeedCompleteListener;
+    YoukuVideoPlayView.OnProgressUpdateListener mProgressUpdateListener;
 
     public YoukuVideoPlayView(@NonNull Context context) {
         super(context);
@@ -371,31 +371,31 @@ public class YoukuVideoPlayView extends FrameLayout {
         return new TokenCallable();
     }
 
-    public void setOnErrorListener(YoukuVideoPlayView$OnPlayErrorListener listener) {
+    public void setOnErrorListener(YoukuVideoPlayView.OnPlayErrorListener listener) {
         mPlayErrorListener = listener;
     }
 
-    public void setOnPreparedListener(YoukuVideoPlayView$OnPreparedListener listener) {
+    public void setOnPreparedListener(YoukuVideoPlayView.OnPreparedListener listener) {
         mPreparedListener = listener;
     }
 
-    public void setOnCompletionListener(YoukuVideoPlayView$OnCompletionListener listener) {
+    public void setOnCompletionListener(YoukuVideoPlayView.OnCompletionListener listener) {
         mCompletionListener = listener;
     }
 
-    public void setOnSeekCompleteListener(YoukuVideoPlayView$OnSeekCompleteListener listener) {
+    public void setOnSeekCompleteListener(YoukuVideoPlayView.OnSeekCompleteListener listener) {
         mSeedCompleteListener = listener;
     }
 
-    public void setOnInfoListener(YoukuVideoPlayView$OnInfoListener listener) {
+    public void setOnInfoListener(YoukuVideoPlayView.OnInfoListener listener) {
         mInfoListener = listener;
     }
 
-    public void setOnVideoSizeChangedListener(YoukuVideoPlayView$OnVideoSizeChangedListener listener) {
+    public void setOnVideoSizeChangedListener(YoukuVideoPlayView.OnVideoSizeChangedListener listener) {
         mVideoSizeChangedListener = listener;
     }
 
-    public void setOnProgressUpateListener(YoukuVideoPlayView$OnProgressUpdateListener listener) {
+    public void setOnProgressUpateListener(YoukuVideoPlayView.OnProgressUpdateListener listener) {
         mProgressUpdateListener = listener;
     }
 
@@ -421,4 +421,75 @@ public class YoukuVideoPlayView extends FrameLayout {
         return versionName;
     }
 
+    /**
+     * Buffering callback carrying a buffer value and optional extras.
+     */
+    public interface OnBufferingUpdateListener {
+        void onBufferingUpdate(int buffer, Bundle extra);
+    }
+
+    /**
+     * PlayerEventForwarder calls this with null extras.
+     */
+    public interface OnCompletionListener {
+        void onCompletion(Bundle extra);
+    }
+
+    /**
+     * Gets 701/702 from this package, with an empty message and null extras.
+     */
+    public interface OnInfoListener {
+        /**
+         * 播放状态信息回调，如缓冲开始(701)/缓冲结束(702)
+         *
+         * @param extra 扩展信息，可能为null
+         */
+        boolean onInfo(int what , String message, Bundle extra);
+    }
+
+    /**
+     * extra is non-null only when it carries "pay-info".
+     */
+    public interface OnPlayErrorListener {
+        /**
+         * @param code    错误码
+         * @param message 错误描述
+         * @param extra   扩展信息，可能为null
+         */
+        void onError(int code, String message, Bundle extra);
+    }
+
+    /**
+     * extra always holds a long "duration".
+     */
+    public interface OnPreparedListener {
+        void onPrepared(Bundle extra);
+    }
+
+    /**
+     * Position comes from player progress updates, widened from int.
+     */
+    public interface OnProgressUpdateListener {
+        /**
+         * 播放进度回调
+         *
+         * @param currentPosition ：当前的播放进度
+         */
+        void onProgressUpdate(long currentPosition);
+
+    }
+
+    /**
+     * Called with null extras once a seek finishes.
+     */
+    public interface OnSeekCompleteListener {
+        void onSeekComplete(Bundle extra);
+    }
+
+    /**
+     * Called before the container gets the new size; extras are null.
+     */
+    public interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height, Bundle extra);
+    }
 }

@@ -94,9 +94,9 @@ public class PushSettingActivity extends BaseActivity implements PushSettingCont
     switch (view.getId()) {
       case R.id.tv_end_time:
         TimePickerDialog endDia;
-        endDia = new TimePickerDialog(this, "" + mTvEndTime.getText().toString(), new TimePickerDialog.getResultTime() {
+        endDia = new TimePickerDialog(this, "" + mTvEndTime.getText().toString(), new TimePickerDialog.OnDateChoiceListener() {
           @Override
-          public void getTime(String time) {
+          public void onDateTimeChoice(String time) {
             // 防止点击取消清空时间
             if (!TextUtils.isEmpty(time)) {
               mTvEndTime.setText(time);
@@ -108,9 +108,9 @@ public class PushSettingActivity extends BaseActivity implements PushSettingCont
         break;
       case R.id.tv_start_time:
         TimePickerDialog startDia;
-        startDia = new TimePickerDialog(this, "" + mTvStartTime.getText().toString(), new TimePickerDialog.getResultTime() {
+        startDia = new TimePickerDialog(this, "" + mTvStartTime.getText().toString(), new TimePickerDialog.OnDateChoiceListener() {
           @Override
-          public void getTime(String time) {
+          public void onDateTimeChoice(String time) {
             if (!TextUtils.isEmpty(time)) {
               mTvStartTime.setText(time);
               saveSettings();

@@ -243,7 +243,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = quickLoginRes.userName; // 填小程序原始id
                 req.path = quickLoginRes.authUrl;    //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 wxApi.sendReq(req);
                 return;
             } else if ("unionPay".equals(quickLoginReq.loginSource)) {//银联云闪付登录  获取登录key

@@ -12,6 +12,7 @@ import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseResponse;
+import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.commonRes;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.StringUtils;
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * number is verified the token is saved and a ResetEvent lets the login screen finish the login.
  * The intent's string extra names the login path ("sms" or "quickLogin").
  */
-public class ConfimCerIdActivity extends BaseActivity {
+public class ConfimCerIdActivity extends BaseActivity implements BaseView {
     @Inject
     MetroRepository service;
 

@@ -20,7 +20,7 @@ public class BillDetailPresenterImpl extends BillDetailContract.Presenter {
         // The loading indicator is hidden on failure or on success with code 9999; any other
         // success code leaves it showing.
         this.view.showLoading();
-        addDisposable(apiService.postGetLineDetail(assetsFlowId, new ContextSubscriber(view.context()) {
+        addDisposable(apiService.getUserAssetsFlowDetail(assetsFlowId, new ContextSubscriber(view.context()) {
             @Override
             protected void onFailure(String errCode, String msg) {
                 // The view may be detached by the time the callback runs, so both callbacks check

@@ -1,0 +1,48 @@
+package com.app.shanghai.metro.ui.mine.language;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.LauncherActivity;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The language screen stores the choice; after the app starts again the screens show their texts
+ * in that language.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageActivityTest {
+
+    @Test
+    public void theChosenLanguageShowsAfterARestart() throws Exception {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+
+        language.findViewById(R.id.ll_en).performClick();
+        assertEquals("en", SharePreferenceUtils.getString("languageStatus"));
+        assertEquals("Log out", logoutTextAfterRestart());
+
+        language.findViewById(R.id.ll_zh).performClick();
+        assertEquals("zh", SharePreferenceUtils.getString("languageStatus"));
+        assertEquals("退出登录", logoutTextAfterRestart());
+    }
+
+    private static String logoutTextAfterRestart() throws InterruptedException {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return ((TextView) settings.findViewById(R.id.tv_logon_out)).getText().toString();
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.shanghai.metro.ui.nearline;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.search.SearchStationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The nearby-stations screen starts empty; its header opens the station search. */
+@RunWith(RobolectricTestRunner.class)
+public class NearLineActivityTest {
+
+    @Test
+    public void theHeaderOpensTheStationSearch() {
+        NearLineActivity act = Robolectric.buildActivity(NearLineActivity.class).setup().get();
+
+        act.findViewById(R.id.layout_header).performClick();
+
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchStationActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Youku player SDK: ErrorDetailMap.
+package com.youku.playerservice.util;
+
+public class ErrorDetailMap {
+}

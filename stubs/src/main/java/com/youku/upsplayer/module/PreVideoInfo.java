@@ -1,0 +1,5 @@
+// Stand-in for the Youku player SDK: PreVideoInfo.
+package com.youku.upsplayer.module;
+
+public class PreVideoInfo {
+}

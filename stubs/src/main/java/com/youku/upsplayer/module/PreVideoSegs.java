@@ -1,0 +1,5 @@
+// Stand-in for the Youku player SDK: PreVideoSegs.
+package com.youku.upsplayer.module;
+
+public class PreVideoSegs {
+}

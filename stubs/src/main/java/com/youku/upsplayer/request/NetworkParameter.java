@@ -1,0 +1,13 @@
+// Stand-in for the Youku player SDK: NetworkParameter.
+package com.youku.upsplayer.request;
+
+public class NetworkParameter {
+
+    public int connect_timeout;
+
+    public String cookie;
+
+    public String userAgent;
+
+    public int read_timeout;
+}
