@@ -18,11 +18,14 @@ final class PlayerTrackListener extends SimplePlayerAllEventListener
 {
 
     final PlayerTrack presenter;
+    // The tasks this listener posts reach the same track under this name.
+    final PlayerTrack playerTrack;
 
     PlayerTrackListener(PlayerTrack playertrack)
     {
         super();
         presenter = playertrack;
+        playerTrack = playertrack;
     }
 
     @Override

@@ -29,8 +29,8 @@ import java.io.FileOutputStream;
  * The start (README): runs the app as a user starts it. It starts the gateway stand-in on a free
  * port of this machine and points the RPC setting at it, starts the manifest's launcher
  * activity, lets the splash hand over to the next screen, optionally opens the screen named by
- * -Dscreen (an activity class), then prints the texts on screen and writes a PNG of each screen
- * under target/. Run by the Maven profile "start", not by the normal test run.
+ * -Dscreen (an IntentNavigator function code such as 0016, or an activity class), then prints
+ * the texts on screen and writes a PNG of each screen under target/. Run by the Maven profile "start", not by the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +53,19 @@ public class StartDriver {
         }
         String name = System.getProperty("screen", "");
         if (!name.isEmpty() && !name.startsWith("$")) {
-            Intent intent = new Intent(screen, Class.forName(name));
-            show(open(intent));
+            Intent intent;
+            if (name.matches("\\d{4}")) {
+                // a function code, as home icons and messages open screens
+                IntentNavigator.openFunctionByCode(screen, name);
+                intent = shadowOf(screen).getNextStartedActivity();
+            } else {
+                intent = new Intent(screen, Class.forName(name));
+            }
+            if (intent != null) {
+                show(open(intent));
+            } else {
+                System.out.println("[start] " + name + " opened no screen");
+            }
         }
         gateway.stop();
     }

@@ -1,15 +1,115 @@
 // Stand-in for the Youku player SDK: PlayEventListener.
 package com.youku.playerservice;
 
+import com.youku.uplayer.AssSubtitle;
+import com.youku.playerservice.data.SdkVideoInfo;
+import com.youku.playerservice.error.VideoRequestError;
+
 import android.media.MediaPlayer;
 
 public interface PlayEventListener {
 
-    com.youku.U.ZzHole680 onCompletion(MediaPlayer p0);
+    void onCompletion(MediaPlayer p0);
 
-    com.youku.U.ZzHole682 onError(MediaPlayer p0, int p1, int p2);
+    boolean onError(MediaPlayer p0, int p1, int p2);
 
-    com.youku.U.ZzHole688 onStartLoading();
+    void onStartLoading();
 
-    com.youku.U.ZzHole698 onNoTrackStartLoading();
+    void onNoTrackStartLoading();
+
+    void onNewRequest(PlayVideoInfo playVideoInfo);
+
+    void onPreparing();
+
+    void onPrepared(MediaPlayer mp);
+
+    void onStart();
+
+    void onPause();
+
+    void onSeekTo();
+
+    void onSeekComplete(MediaPlayer mp);
+
+    void onVideoSizeChanged(MediaPlayer mp, int width, int height);
+
+    void onBufferingUpdate(MediaPlayer mp, int percent);
+
+    void onRelease();
+
+    boolean onStartPlayMidAD(int index);
+
+    boolean onEndPlayMidAD(int index);
+
+    boolean onStartPlayPostAD(int index);
+
+    boolean onEndPlayPostAD(int index);
+
+    void onRePlay();
+
+    void onPlayerDestroy();
+
+    void onEndLoading(Object obj);
+
+    boolean onStartPlayAD(int index);
+
+    boolean onEndPlayAD(int index);
+
+    void onGetVideoInfoSuccess(SdkVideoInfo videoInfo);
+
+    void onGetVideoInfoFailed(VideoRequestError error);
+
+    void onStartLoading(Object Integer);
+
+    void onNoTrackEndLoading();
+
+    void onPlayHeartSixtyInterval();
+
+    void onPlayHeartTwentyInterval();
+
+    void onRealVideoStart();
+
+    void onRealVideoCompletion();
+
+    void onQualityChangeSuccess();
+
+    void onQualitySmoothChangeFail();
+
+    void onSpeedUpdate(int kb);
+
+    void onSubtitleUpdate(AssSubtitle subtitle);
+
+    void onCountUpdate(int count);
+
+    void onLoadingMidADStart();
+
+    void onCurrentPositionUpdate(int totalPos, int totalDuration);
+
+    void onChangeLanguage(String language, String url);
+
+    void onVideoSliceStart(int start, int end);
+
+    void onVideoSliceEnd(int start, int end);
+
+    void onError(MediaPlayer mp, int what, int extra, int msg, Object obj);
+
+    void onTimeOut();
+
+    void onNotifyChangeVideoQuality();
+
+    void onScreenShotFinished();
+
+    void onScreenShotProgress(int progress);
+
+    void onScreenShotError(int errorType);
+
+    void onPreviewChange(Object obj);
+
+    void onPreviewEnd();
+
+    void onCombineProgress(int Progress);
+
+    void onCombineVideoFinish();
+
+    void onCombineError(int errorType);
 }

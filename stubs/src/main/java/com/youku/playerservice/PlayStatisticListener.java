@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 public interface PlayStatisticListener {
 
-    com.youku.U.ZzHole684 onError(MediaPlayer p0, int p1, int p2, int p3, Object p4);
+    void onError(MediaPlayer p0, int p1, int p2, int p3, Object p4);
 
-    com.youku.U.ZzHole690 onInfo(int p0, int p1, int p2, Object p3, long p4);
+    void onInfo(int p0, int p1, int p2, Object p3, long p4);
 }

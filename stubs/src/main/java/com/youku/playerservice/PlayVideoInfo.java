@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: PlayVideoInfo.
+// Stand-in for the Youku player SDK: what the app asks the player to play.
 package com.youku.playerservice;
 
 import android.os.Bundle;
@@ -8,114 +8,140 @@ import com.youku.playerservice.data.StreamSegItem;
 import com.youku.playerservice.data.request.UpsProxyInfo;
 
 public class PlayVideoInfo {
-
-    public com.youku.U.ZzHole1 setStartTime(int p0) {
-        return null;
+    public PlayVideoInfo() {
     }
 
-    public com.youku.U.ZzHole9 setVid(String p0) {
-        return null;
+    public PlayVideoInfo(String vid) {
+        this.vid = vid;
     }
 
-    public com.youku.U.ZzHole10 setShowId(String p0) {
-        return null;
+    private Bundle mExtras = new Bundle();
+    private int mRequestQuality;
+    private int mPoint;
+    private int mVideoStage;
+    private String mPlaylistId;
+    private String mShowId;
+    private boolean mSkipHeadTail;
+    private String mPassword;
+    private boolean mNotRequest265;
+    private String mLanguageCode;
+    private UpsProxyInfo mUpsProxyInfo;
+    private boolean mPlayDirectly;
+    private String mUrl;
+    private List<StreamSegItem> mStreamSegList;
+    private long mSegsTotalVideoMilliSeconds;
+    private int mStartTime;
+    private String mTitle;
+    private boolean mCache;
+    private int mPlayType;
+
+    public void setStartTime(int value) {
+        mStartTime = value;
     }
 
-    public com.youku.U.ZzHole11 setPlayType(int p0) {
-        return null;
+    public void setVid(String value) {
+        vid = value;
     }
 
-    public com.youku.U.ZzHole12 setPlayDirectly(boolean p0) {
-        return null;
+    public void setShowId(String value) {
+        mShowId = value;
     }
 
-    public com.youku.U.ZzHole13 setUrl(String p0) {
-        return null;
+    public void setPlayType(int value) {
+        mPlayType = value;
     }
 
-    public com.youku.U.ZzHole25 setPoint(int p0) {
-        return null;
+    public void setPlayDirectly(boolean value) {
+        mPlayDirectly = value;
+    }
+
+    public void setUrl(String value) {
+        mUrl = value;
+    }
+
+    public void setPoint(int value) {
+        mPoint = value;
     }
 
     public Bundle getExtras() {
-        return null;
+        return mExtras;
     }
 
     public String vid;
 
     public int getRequestQuality() {
-        return null;
+        return mRequestQuality;
     }
 
     public int getPoint() {
-        return null;
+        return mPoint;
     }
 
     public int mDrmType;
 
     public int getVideoStage() {
-        return null;
+        return mVideoStage;
     }
 
     public String getPlaylistId() {
-        return null;
+        return mPlaylistId;
     }
 
     public String getShowId() {
-        return null;
+        return mShowId;
     }
 
     public boolean isSkipHeadTail() {
-        return null;
+        return mSkipHeadTail;
     }
 
     public String getPassword() {
-        return null;
+        return mPassword;
     }
 
     public boolean isNotRequest265() {
-        return null;
+        return mNotRequest265;
     }
 
     public String getLanguageCode() {
-        return null;
+        return mLanguageCode;
     }
 
     public UpsProxyInfo getUpsProxyInfo() {
-        return null;
+        return mUpsProxyInfo;
     }
 
     public boolean isPlayDirectly() {
-        return null;
+        return mPlayDirectly;
     }
 
     public String getUrl() {
-        return null;
+        return mUrl;
     }
 
     public List<StreamSegItem> getStreamSegList() {
-        return null;
+        return mStreamSegList;
     }
 
     public long getSegsTotalVideoMilliSeconds() {
-        return null;
+        return mSegsTotalVideoMilliSeconds;
     }
 
     public int getStartTime() {
-        return null;
+        return mStartTime;
     }
 
     public boolean isLivePlayBackOrPreview;
 
     public String getTitle() {
-        return null;
+        return mTitle;
     }
 
     public Map<String,String> adMap;
 
-    public com.youku.U.ZzHole672 noAdv;
+    public boolean noAdv;
 
     public boolean isCache() {
-        return null;
+        return mCache;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: Player.
+// Stand-in for the Youku player SDK: the player the app drives.
 package com.youku.playerservice;
 
 import com.youku.playerservice.statistics.PlayTimeTrack;
@@ -10,45 +10,45 @@ import com.youku.playerservice.statistics.Track;
 
 public interface Player {
 
-    com.youku.U.ZzHole2 playVideo(PlayVideoInfo p0);
+    void playVideo(PlayVideoInfo p0);
 
-    com.youku.U.ZzHole3 pause();
+    void pause();
 
-    com.youku.U.ZzHole4 start();
+    void start();
 
-    com.youku.U.ZzHole5 stop();
+    void stop();
 
-    com.youku.U.ZzHole6 release();
+    void release();
 
-    com.youku.U.ZzHole7 destroy();
+    void destroy();
 
-    com.youku.U.ZzHole8 setSurfaceTextureListener(TextureView p0);
+    void setSurfaceTextureListener(TextureView p0);
 
-    com.youku.U.ZzHole18 addPlayEventListener(PlayerEventForwarder p0);
+    void addPlayEventListener(PlayEventListener listener);
 
-    com.youku.U.ZzHole19 addPendingStartInterceptor(PendingStartInterceptor p0);
+    void addPendingStartInterceptor(Interceptor<Void> interceptor);
 
-    com.youku.U.ZzHole20 addStartLoadingInterceptor(StartLoadingInterceptor p0);
+    void addStartLoadingInterceptor(Interceptor<Void> interceptor);
 
-    com.youku.U.ZzHole21 addStartInterceptor(StartInterceptor p0);
+    void addStartInterceptor(Interceptor<Void> interceptor);
 
-    com.youku.U.ZzHole22 setPlaySpeed(float p0);
+    void setPlaySpeed(float p0);
 
-    com.youku.U.ZzHole33 isPlaying();
+    boolean isPlaying();
 
-    com.youku.U.ZzHole34 seekTo(int p0);
+    void seekTo(int p0);
 
-    com.youku.U.ZzHole35 enableVoice(int p0);
+    void enableVoice(int p0);
 
-    com.youku.U.ZzHole37 setVideoOrientation(int p0);
+    void setVideoOrientation(int p0);
 
     long getCurrentPosition();
 
     long getDuration();
 
-    com.youku.U.ZzHole40 addFirstPlayEventListener(SimplePlayerAllEventListener p0);
+    void addFirstPlayEventListener(PlayEventListener listener);
 
-    com.youku.U.ZzHole41 addPlayStatisticListener(SimplePlayerAllEventListener p0);
+    void addPlayStatisticListener(PlayStatisticListener listener);
 
     PlayerConfig getPlayerConfig();
 
@@ -62,9 +62,9 @@ public interface Player {
 
     boolean isSeeking();
 
-    com.youku.U.ZzHole376 getPlaySpeed();
+    Double getPlaySpeed();
 
-    com.youku.U.ZzHole703 addSurfaceCallback(SurfaceView p0);
+    void addSurfaceCallback(SurfaceView p0);
 
     int getReleaseState();
 
@@ -72,5 +72,5 @@ public interface Player {
 
     PlayTimeTrack getPlayTimeTrack();
 
-    com.youku.U.ZzHole1156 setTrack(Track p0);
+    void setTrack(Track p0);
 }

@@ -22,4 +22,8 @@ public interface VideoInfoRequest {
     interface Factory {
         VideoInfoRequest createVideoInfoRequest(PlayVideoInfo playVideoInfo);
     }
+
+    void setSupportSubtitle(boolean supportSubtitile);
+
+    PlayVideoInfo getPlayVideoInfo();
 }

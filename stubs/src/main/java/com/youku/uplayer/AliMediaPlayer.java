@@ -1,21 +1,17 @@
-// Stand-in for the Youku player SDK: AliMediaPlayer.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): AliMediaPlayer.
 package com.youku.uplayer;
 
 public class AliMediaPlayer {
 
-    public com.youku.U.ZzHole1340 setmOnAudioSplitProgressListener(OnAudioSplitProgressListener p0) {
-        return null;
+    public void setmOnAudioSplitProgressListener(OnAudioSplitProgressListener p0) {
     }
 
-    public com.youku.U.ZzHole1341 mediaSplitBegin(String p0, String p1, int p2) {
-        return null;
+    public void mediaSplitBegin(String p0, String p1, int p2) {
     }
 
-    public com.youku.U.ZzHole1342 mediaSplitEnd() {
-        return null;
+    public void mediaSplitEnd() {
     }
 
-    public com.youku.U.ZzHole1343 release() {
-        return null;
+    public void release() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: AssSubtitle.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): AssSubtitle.
 package com.youku.uplayer;
 
 public class AssSubtitle {

@@ -1,9 +1,9 @@
-// Stand-in for the Youku player SDK: LogTag.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): LogTag.
 package com.youku.uplayer;
 
 public class LogTag {
 
-    public static String TAG_PLAYER;
+    public static final String TAG_PLAYER = "YKPlayer";
 
-    public static String TAG_TIME;
+    public static final String TAG_TIME = "YKPlayer.Time";
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: OnAudioSplitProgressListener.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): OnAudioSplitProgressListener.
 package com.youku.uplayer;
 
 public interface OnAudioSplitProgressListener {

@@ -1,5 +1,7 @@
-// Stand-in for the Youku player SDK: OnCurrentPositionUpdateListener.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): OnCurrentPositionUpdateListener.
 package com.youku.uplayer;
 
 public interface OnCurrentPositionUpdateListener {
+
+    void onCurrentPositionUpdate(int p0, int p1);
 }

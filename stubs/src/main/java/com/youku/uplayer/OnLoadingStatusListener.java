@@ -1,5 +1,9 @@
-// Stand-in for the Youku player SDK: OnLoadingStatusListener.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): OnLoadingStatusListener.
 package com.youku.uplayer;
 
 public interface OnLoadingStatusListener {
+
+    void onEndLoading(Object p0);
+
+    void onStartLoading();
 }

@@ -1,5 +1,9 @@
-// Stand-in for the Youku player SDK: OnLoadingStatusListenerNoTrack.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): OnLoadingStatusListenerNoTrack.
 package com.youku.uplayer;
 
 public interface OnLoadingStatusListenerNoTrack {
+
+    void onStartLoading();
+
+    void onEndLoading();
 }

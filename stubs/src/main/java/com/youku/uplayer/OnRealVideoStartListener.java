@@ -1,5 +1,7 @@
-// Stand-in for the Youku player SDK: OnRealVideoStartListener.
+// Stand-in for the Youku uplayer SDK (the native engine's side, a device): OnRealVideoStartListener.
 package com.youku.uplayer;
 
 public interface OnRealVideoStartListener {
+
+    void onRealVideoStart();
 }

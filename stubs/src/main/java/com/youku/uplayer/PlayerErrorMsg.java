@@ -1,21 +1,27 @@
-// Stand-in for the Youku player SDK: PlayerErrorMsg.
+// Stand-in for the Youku uplayer SDK: an error message of the player engine, read from the
+// engine's JSON text.
 package com.youku.uplayer;
 
 public class PlayerErrorMsg {
 
     public String IP;
 
-    public com.youku.U.ZzHole434 URL;
+    public String URL;
 
-    public com.youku.U.ZzHole436 via;
+    public String via;
 
-    public com.youku.U.ZzHole437 connList;
+    public String connList;
 
     public String KTime;
 
     public String CDNTime;
 
-    public static PlayerErrorMsg creat(String p0) {
-        return null;
+    /** Null when the text is not JSON. */
+    public static PlayerErrorMsg creat(String text) {
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(text, PlayerErrorMsg.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -1,21 +1,35 @@
-// Stand-in for the Youku player SDK: PlayerLoadingEndMsg.
+// Stand-in for the Youku uplayer SDK: the end-of-loading message of the player engine, read from
+// the engine's JSON text.
 package com.youku.uplayer;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 public class PlayerLoadingEndMsg {
+    private JSONObject mRaw = new JSONObject();
 
-    public com.youku.U.ZzHole370 getCpuTakeUP() {
-        return null;
+    /** An empty message when the text is not JSON. */
+    public static PlayerLoadingEndMsg creat(String text) {
+        PlayerLoadingEndMsg msg = new PlayerLoadingEndMsg();
+        try {
+            JSONObject raw = JSON.parseObject(text);
+            if (raw != null) {
+                msg.mRaw = raw;
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return msg;
     }
 
-    public com.youku.U.ZzHole372 getNetworkBPS() {
-        return null;
+    public Double getCpuTakeUP() {
+        return mRaw.getDouble("cpuTakeUp");
     }
 
-    public com.youku.U.ZzHole374 getStorageAvailability() {
-        return null;
+    public Double getNetworkBPS() {
+        return mRaw.getDouble("networkBPS");
     }
 
-    public static PlayerLoadingEndMsg creat(String p0) {
-        return null;
+    public Double getStorageAvailability() {
+        return mRaw.getDouble("storageAvailability");
     }
 }

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.wxapi;
 
 import android.net.Uri;
 
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.utils.WechatMiniUtil;
@@ -14,7 +15,8 @@ public class WXMiniProgramAtivity extends BaseActivity {
 
     @Override
     public int getContentLayout() {
-        return 0;
+        // No screen of its own: the same empty layout as the WeChat entry screen.
+        return R.layout.wxentry;
     }
 
     @Override

@@ -1,10 +1,14 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuMediaInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuMediaInfo, a report model.
 package com.alibaba.motu.videoplayermonitor;
+
+import com.alibaba.motu.videoplayermonitor.model.MotuMediaBase;
+
+import com.alibaba.motu.videoplayermonitor.model.MotuMediaType;
 
 import java.util.Map;
 import com.alibaba.motu.videoplayermonitor.model.MotuVideoCode;
 
-public class MotuMediaInfo {
+public class MotuMediaInfo extends MotuMediaBase {
 
     public String f;
 
@@ -12,15 +16,7 @@ public class MotuMediaInfo {
 
     public MotuVideoCode c;
 
-    public String j;
-
-    public com.youku.U.ZzHole480 i;
-
-    public String l;
-
-    public com.youku.U.ZzHole483 m;
-
     public Map<String,String> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.dimensions(this);
     }
 }

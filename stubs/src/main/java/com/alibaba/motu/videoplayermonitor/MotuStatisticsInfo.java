@@ -1,11 +1,11 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuStatisticsInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuStatisticsInfo, a report model.
 package com.alibaba.motu.videoplayermonitor;
 
 import java.util.Map;
 
 public class MotuStatisticsInfo {
 
-    public com.youku.U.ZzHole509 t;
+    public Map<String, Double> t;
 
     public double q;
 
@@ -19,13 +19,13 @@ public class MotuStatisticsInfo {
 
     public int f;
 
-    public int b;
+    public double b;
 
     public double c;
 
     public double k;
 
     public Map<String,Double> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.measures(this);
     }
 }

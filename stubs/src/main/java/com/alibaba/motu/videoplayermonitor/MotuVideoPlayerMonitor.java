@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuVideoPlayerMonitor.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in): takes the player's reports and sends nothing.
 package com.alibaba.motu.videoplayermonitor;
 
 import com.alibaba.motu.videoplayermonitor.fluentStatistics.FluentInfo;
@@ -15,31 +15,24 @@ import com.alibaba.motu.videoplayermonitor.smoothSwitchStatistics.SmoothSwitchSt
 
 public class MotuVideoPlayerMonitor {
 
-    public static com.youku.U.ZzHole1217 a(MotuAdPlayErrorInfo p0, MotuAdPlayErrStatisticsInfo p1) {
-        return null;
+    public static void a(MotuAdPlayErrorInfo p0, MotuAdPlayErrStatisticsInfo p1) {
     }
 
-    public static com.youku.U.ZzHole1231 a(MotuRequestErrInfo p0, MotuRequestErrStatisticsInfo p1) {
-        return null;
+    public static void a(MotuRequestErrInfo p0, MotuRequestErrStatisticsInfo p1) {
     }
 
-    public static com.youku.U.ZzHole1245 a(MotuVideoPlayErrInfo p0, MotuVideoPlayErrStatisticsInfo p1, Boolean p2) {
-        return null;
+    public static void a(MotuVideoPlayErrInfo p0, MotuVideoPlayErrStatisticsInfo p1, Boolean p2) {
     }
 
-    public static com.youku.U.ZzHole1259 a(MotuMediaBase p0, ImpairmentStatisticsInfo p1) {
-        return null;
+    public static void a(MotuMediaBase p0, ImpairmentStatisticsInfo p1) {
     }
 
-    public static com.youku.U.ZzHole1273 a(FluentInfo p0, FluentStatisticsInfo p1) {
-        return null;
+    public static void a(FluentInfo p0, FluentStatisticsInfo p1) {
     }
 
-    public static com.youku.U.ZzHole1287 a(MotuMediaBase p0, SmoothSwitchStatisticsInfo p1) {
-        return null;
+    public static void a(MotuMediaBase p0, SmoothSwitchStatisticsInfo p1) {
     }
 
-    public static com.youku.U.ZzHole1301 a(MotuMediaInfo p0, MotuStatisticsInfo p1) {
-        return null;
+    public static void a(MotuMediaInfo p0, MotuStatisticsInfo p1) {
     }
 }

@@ -1,13 +1,28 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): AppMonitor.
+// Stand-in for the Alibaba AppMonitor SDK (plain stand-in: nothing is sent): monitor points are registered, commits go nowhere.
 package com.alibaba.mtl.appmonitor;
+
+import com.alibaba.mtl.appmonitor.model.DimensionSet;
+import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
+import com.alibaba.mtl.appmonitor.model.MeasureSet;
+import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
 public class AppMonitor {
 
-    public static com.youku.U.ZzHole1213 Stat;
+    public static void register(String module, String monitorPoint, MeasureSet measures, DimensionSet dimensions) {
+    }
 
-    public static com.youku.U.ZzHole1317 Alarm;
+    public static class Stat {
+        /** Nothing is sampled, since nothing is sent. */
+        public static boolean checkSampled(String module, String monitorPoint) {
+            return false;
+        }
 
-    public static com.youku.U.ZzHole1366 register(String p0, String p1, ZzHole1207 p2, ZzHole1208 p3) {
-        return null;
+        public static void commit(String module, String monitorPoint, DimensionValueSet dimensions, MeasureValueSet measures) {
+        }
+    }
+
+    public static class Alarm {
+        public static void commitFail(String module, String monitorPoint, String errorCode, String errorMsg) {
+        }
     }
 }

@@ -1,9 +1,16 @@
 // Stand-in for the Alibaba UT analytics SDK (plain stand-in: sends nothing): UTTeamWork.
 package com.ut.mini.internal;
 
+import java.util.Map;
+
 public class UTTeamWork {
 
-    public static com.youku.U.ZzHole1214 getInstance() {
-        return null;
+    private static final UTTeamWork INSTANCE = new UTTeamWork();
+
+    public static UTTeamWork getInstance() {
+        return INSTANCE;
+    }
+
+    public void turnOnRealTimeDebug(Map p0) {
     }
 }

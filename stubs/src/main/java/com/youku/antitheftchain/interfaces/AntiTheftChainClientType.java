@@ -1,7 +1,6 @@
-// Stand-in for the Youku player SDK: AntiTheftChainClientType.
+// Stand-in for the Youku anti-theft-chain SDK: the kinds of client asking for a key.
 package com.youku.antitheftchain.interfaces;
 
-public class AntiTheftChainClientType {
-
-    public static com.youku.U.ZzHole837 Internal;
+public enum AntiTheftChainClientType {
+    Internal
 }

@@ -1,39 +1,47 @@
-// Stand-in for the Youku player SDK: AntiTheftChainParam.
+// Stand-in for the Youku anti-theft-chain SDK: AntiTheftChainParam, the parameters of a key request.
 package com.youku.antitheftchain.interfaces;
 
 import android.content.Context;
 
 public class AntiTheftChainParam {
+    private int mServerEnv;
+    private Context mContext;
+    private String mVid;
+    private String mClientTs;
+    private AntiTheftChainClientType mAntiTheftChainClientType;
+    private String mCcode;
+    private String mClientIP;
+    private String mUtid;
 
-    public com.youku.U.ZzHole834 setServerEnv(int p0) {
-        return null;
+    public void setServerEnv(int value) {
+        mServerEnv = value;
     }
 
-    public com.youku.U.ZzHole835 setContext(Context p0) {
-        return null;
+    public void setContext(Context value) {
+        mContext = value;
     }
 
-    public com.youku.U.ZzHole1354 setVid(ZzHole777 p0) {
-        return null;
+    public void setVid(String value) {
+        mVid = value;
     }
 
-    public com.youku.U.ZzHole1355 setClientTs(ZzHole791 p0) {
-        return null;
+    public void setClientTs(String value) {
+        mClientTs = value;
     }
 
-    public com.youku.U.ZzHole1356 setAntiTheftChainClientType(ZzHole837 p0) {
-        return null;
+    public void setAntiTheftChainClientType(AntiTheftChainClientType value) {
+        mAntiTheftChainClientType = value;
     }
 
-    public com.youku.U.ZzHole1357 setCcode(ZzHole785 p0) {
-        return null;
+    public void setCcode(String value) {
+        mCcode = value;
     }
 
-    public com.youku.U.ZzHole1358 setClientIP(ZzHole783 p0) {
-        return null;
+    public void setClientIP(String value) {
+        mClientIP = value;
     }
 
-    public com.youku.U.ZzHole1359 setUtid(ZzHole789 p0) {
-        return null;
+    public void setUtid(String value) {
+        mUtid = value;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Youku player SDK: LogProxyHolder.
+// Stand-in for the Youku player SDK: holds the one LogProxy.
 package com.youku.player.util;
 
-public class LogProxyHolder {
-
-    public static LogProxy instance;
+final class LogProxyHolder {
+    static final LogProxy instance = new LogProxy();
 }

@@ -1,25 +1,23 @@
-// Stand-in for the Youku player SDK: Logger.
+// Stand-in for the Youku player SDK: the player's log, written through LogProxy's worker.
 package com.youku.player.util;
+
+import android.util.Log;
 
 public class Logger {
 
-    public static com.youku.U.ZzHole47 d(String p0, String p1) {
-        return null;
+    public static void d(String tag, String msg) {
+        LogProxy.getInstance().getProxy().d(tag, msg);
     }
 
-    public static com.youku.U.ZzHole203 e(String p0, String p1) {
-        return null;
+    public static void e(String tag, String msg) {
+        LogProxy.getInstance().getProxy().e(tag, msg);
     }
 
-    public static com.youku.U.ZzHole624 e(String p0, Exception p1) {
-        return null;
+    public static void e(String msg) {
+        e("YoukuPlayer", msg);
     }
 
-    public static com.youku.U.ZzHole625 e(String p0, Error p1) {
-        return null;
-    }
-
-    public static com.youku.U.ZzHole1192 e(String p0) {
-        return null;
+    public static void e(String tag, Throwable t) {
+        e(tag, Log.getStackTraceString(t));
     }
 }

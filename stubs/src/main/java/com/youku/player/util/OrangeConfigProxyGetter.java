@@ -1,7 +1,6 @@
-// Stand-in for the Youku player SDK: OrangeConfigProxyGetter.
+// Stand-in for the Youku player SDK: answers the player's remote switches.
 package com.youku.player.util;
 
 public interface OrangeConfigProxyGetter {
-
-    String getConfig(String p0, String p1, String p2);
+    String getConfig(String namespace, String key, String defVal);
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Youku player SDK: OrangeConfigProxyHolder.
+// Stand-in for the Youku player SDK: holds the one OrangeConfigProxy.
 package com.youku.player.util;
 
-public class OrangeConfigProxyHolder {
-
-    public static OrangeConfigProxy instance;
+final class OrangeConfigProxyHolder {
+    static final OrangeConfigProxy instance = new OrangeConfigProxy();
 }

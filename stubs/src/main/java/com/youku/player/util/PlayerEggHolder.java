@@ -1,7 +1,6 @@
-// Stand-in for the Youku player SDK: PlayerEggHolder.
+// Stand-in for the Youku player SDK: holds the one PlayerEgg.
 package com.youku.player.util;
 
-public class PlayerEggHolder {
-
-    public static PlayerEgg instance;
+final class PlayerEggHolder {
+    static final PlayerEgg instance = new PlayerEgg();
 }

@@ -1,67 +1,148 @@
-// Stand-in for the Youku player SDK: BaseMediaPlayer.
+// Stand-in for the Youku player SDK: the media engine layer (a device stand-in: it keeps the play
+// state and position but decodes and shows nothing).
 package com.youku.playerservice.player;
+
+import android.content.Context;
+import com.youku.playerservice.data.SdkVideoInfo;
+
+import com.youku.uplayer.OnTimeOutListener;
+import com.youku.uplayer.OnUplayerPreparedListener;
+import android.view.SurfaceHolder;
+
+import com.youku.uplayer.OnCurrentPositionUpdateListener;
+import com.youku.uplayer.OnLoadingStatusListener;
+import com.youku.uplayer.OnPreparedListener;
+import com.youku.uplayer.OnRealVideoStartListener;
 
 import android.media.MediaPlayer;
 import com.youku.uplayer.MediaPlayerProxy;
 import android.os.Message;
 
 public class BaseMediaPlayer {
+    final Context mContext;
+    private int mPosition;
 
-    public com.youku.U.ZzHole900 mCurrentPlayer;
-
-    public static String TAG;
-
-    public com.youku.U.ZzHole905 mOnLoadingStatusListener;
-
-    public com.youku.U.ZzHole908 mCurrentState;
-
-    public static com.youku.U.ZzHole909 STATE;
-
-    public boolean onPlayerError(MediaPlayer p0, int p1, int p2) {
-        return null;
+    public BaseMediaPlayer(Context context) {
+        mContext = context;
+        mCurrentState = STATE.IDLE;
+        mTargetState = STATE.IDLE;
     }
 
-    public com.youku.U.ZzHole913 mOnErrorListener;
+    /** Picks the url a switch of data source plays. */
+    public interface DataSourceProcessor {
+        String getUrl(SdkVideoInfo videoInfo);
+    }
 
-    public com.youku.U.ZzHole931 interalHandleMessage(Message p0) {
-        return null;
+    public MediaPlayerProxy mCurrentPlayer;
+
+    public static final String TAG = "BaseMediaPlayer";
+
+    public OnLoadingStatusListener mOnLoadingStatusListener;
+
+    public STATE mCurrentState;
+
+    public enum STATE {
+        IDLE, PREPARING, PREPARED, PLAYING, PAUSE, STOP
+    }
+
+    public boolean onPlayerError(MediaPlayer p0, int p1, int p2) {
+        return false;
+    }
+
+    public android.media.MediaPlayer.OnErrorListener mOnErrorListener;
+
+    public void interalHandleMessage(Message p0) {
     }
 
     public boolean isInPlaybackState() {
-        return null;
+        return mCurrentState == STATE.PLAYING || mCurrentState == STATE.PAUSE || mCurrentState == STATE.PREPARED;
     }
 
-    public com.youku.U.ZzHole946 mOnCurrentPositionUpdateListener;
+    public OnCurrentPositionUpdateListener mOnCurrentPositionUpdateListener;
 
-    public com.youku.U.ZzHole949 preloadFileIndex;
+    public int preloadFileIndex;
 
-    public com.youku.U.ZzHole959 mOnPrepareListener;
+    public OnPreparedListener mOnPrepareListener;
 
     public boolean isUsingUMediaplayer() {
-        return null;
+        return false;
     }
 
-    public com.youku.U.ZzHole962 mOnUplayerPreparedListener;
+    public OnUplayerPreparedListener mOnUplayerPreparedListener;
 
-    public com.youku.U.ZzHole964 onPrepared(MediaPlayerProxy p0) {
-        return null;
+    public void onPrepared(MediaPlayerProxy p0) {
     }
 
-    public com.youku.U.ZzHole972 mOnRealVideoStartListener;
+    public OnRealVideoStartListener mOnRealVideoStartListener;
 
-    public com.youku.U.ZzHole982 mOnSeekCompleteListener;
+    public android.media.MediaPlayer.OnSeekCompleteListener mOnSeekCompleteListener;
 
-    public com.youku.U.ZzHole984 mTargetState;
+    public STATE mTargetState;
 
-    public com.youku.U.ZzHole989 play() {
-        return null;
+    public void play() {
     }
 
     public int mSeekWhenSeekComplete;
 
-    public com.youku.U.ZzHole998 onTimeOutListener;
+    public OnTimeOutListener onTimeOutListener;
 
-    public com.youku.U.ZzHole1362 seekTo(ZzHole990 p0) {
-        return null;
+    public void seekTo(int position) {
+        mPosition = position;
+        if (mOnSeekCompleteListener != null) {
+            mOnSeekCompleteListener.onSeekComplete(null);
+        }
+    }
+
+    public void start() {
+        mCurrentState = STATE.PLAYING;
+        mTargetState = STATE.PLAYING;
+    }
+
+    public void playPostAD() {
+    }
+
+    public void surfaceCreated(SurfaceHolder p0) {
+    }
+
+    public DataSourceProcessor getDataSourceProcessor() {
+        return new DataSourceProcessor() {
+            @Override
+            public String getUrl(SdkVideoInfo videoInfo) {
+                return videoInfo == null ? null : videoInfo.getDirectUrl();
+            }
+        };
+    }
+
+    public void switchDataSource(String p0) {
+    }
+
+    public void pause() {
+        mCurrentState = STATE.PAUSE;
+        mTargetState = STATE.PAUSE;
+    }
+
+    public void stop() {
+        mCurrentState = STATE.STOP;
+        mTargetState = STATE.STOP;
+        mPosition = 0;
+    }
+
+    public void release() {
+        mCurrentState = STATE.IDLE;
+        mTargetState = STATE.IDLE;
+        mCurrentPlayer = null;
+    }
+
+    public void setPlaySpeed(float p0) {
+    }
+
+    public void enableVoice(int p0) {
+    }
+
+    public void setInterfaceOrientation(int p0) {
+    }
+
+    public int getCurrentPosition() {
+        return mPosition;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Youku player SDK: AbsTrack.
+// Stand-in for the Youku player SDK: the base of a play's statistics track.
 package com.youku.playerservice.statistics;
 
-public class AbsTrack {
+public abstract class AbsTrack {
+    public abstract PlayTimeTrack getPlayTimeTrack();
 }

@@ -1,59 +1,88 @@
-// Stand-in for the Youku player SDK: PlayTimeTrack.
+// Stand-in for the Youku player SDK: the times of one play's steps (request, ups, cdn, first
+// frame), handed to the statistics as a map of milliseconds.
 package com.youku.playerservice.statistics;
 
+import android.os.SystemClock;
+
+import com.youku.upsplayer.module.UpsTimeTraceBean;
+
+import java.util.HashMap;
 import java.util.Map;
 
 public class PlayTimeTrack {
+    public UpsTimeTraceBean mUpsTimeTraceBean;
 
-    public com.youku.U.ZzHole582 init() {
-        return null;
+    private final Map<String, Double> mTimes = new HashMap<>();
+    private long mPlayRequestAt;
+    private long mUpsStartAt;
+
+    public void init() {
+        mTimes.clear();
     }
 
-    public com.youku.U.ZzHole617 setD_CDN_ONPrepare(String p0) {
-        return null;
+    private void put(String key, String value) {
+        try {
+            mTimes.put(key, Double.valueOf(value));
+        } catch (RuntimeException ignored) {
+            // an empty or non-numeric time is left out
+        }
     }
 
-    public com.youku.U.ZzHole618 setD_CDN_ONPrepare_open(String p0) {
-        return null;
+    public void setD_CDN_ONPrepare(String value) {
+        put("D_CDN_ONPrepare", value);
     }
 
-    public com.youku.U.ZzHole619 setD_CDN_Find_StreamInfo(String p0) {
-        return null;
+    public void setD_CDN_ONPrepare_open(String value) {
+        put("D_CDN_ONPrepare_open", value);
     }
 
-    public com.youku.U.ZzHole620 setD_CDN_READ_First_Frame(String p0) {
-        return null;
+    public void setD_CDN_Find_StreamInfo(String value) {
+        put("D_CDN_Find_StreamInfo", value);
     }
 
-    public com.youku.U.ZzHole621 setD_Decode_First_Frame(String p0) {
-        return null;
+    public void setD_CDN_READ_First_Frame(String value) {
+        put("D_CDN_READ_First_Frame", value);
     }
 
-    public com.youku.U.ZzHole622 setCdnUrlReqDuration(String p0) {
-        return null;
+    public void setD_Decode_First_Frame(String value) {
+        put("D_Decode_First_Frame", value);
     }
 
-    public com.youku.U.ZzHole623 setD_Native_MainThread(long p0) {
-        return null;
+    public void setCdnUrlReqDuration(String value) {
+        put("cdnUrlReqDuration", value);
     }
 
-    public Map<? extends String,? extends Double> toMap() {
-        return null;
+    public void setD_Native_MainThread(long value) {
+        mTimes.put("D_Native_MainThread", (double) value);
     }
 
-    public com.youku.U.ZzHole767 onStartReqUps() {
-        return null;
+    public Map<String, Double> toMap() {
+        return new HashMap<>(mTimes);
     }
 
-    public com.youku.U.ZzHole853 onEndReqUps() {
-        return null;
+    public void onPlayRequest() {
+        mPlayRequestAt = SystemClock.elapsedRealtime();
     }
 
-    public static com.youku.U.ZzHole1160 onRealVideoStart() {
-        return null;
+    public void onStartReqUps() {
+        mUpsStartAt = SystemClock.elapsedRealtime();
     }
 
-    public static com.youku.U.ZzHole1383 onPlayRequest() {
-        return null;
+    public void onEndReqUps() {
+        if (mUpsStartAt > 0) {
+            mTimes.put("D_Ups", (double) (SystemClock.elapsedRealtime() - mUpsStartAt));
+        }
+    }
+
+    public void onVideoInfoGettedDone() {
+        if (mPlayRequestAt > 0) {
+            mTimes.put("D_VideoInfo", (double) (SystemClock.elapsedRealtime() - mPlayRequestAt));
+        }
+    }
+
+    public void onRealVideoStart() {
+        if (mPlayRequestAt > 0) {
+            mTimes.put("D_RealVideoStart", (double) (SystemClock.elapsedRealtime() - mPlayRequestAt));
+        }
     }
 }

@@ -1,11 +1,12 @@
-// Stand-in for the Youku player SDK: DrmManager.
+// Stand-in for the Youku player SDK: the DRM key exchange (a security device: not rebuilt, so
+// there is no key).
 package com.youku.playerservice.util;
 
 import android.content.Context;
 
 public class DrmManager {
 
-    public static String TAG;
+    public static final String TAG = "DrmManager";
 
     public static String getR1() {
         return null;

@@ -1,16 +1,11 @@
-// Stand-in for the Youku player SDK: ListUtils.
+// Stand-in for the Youku player SDK: list helpers.
 package com.youku.playerservice.util;
 
-import com.youku.playerservice.data.BitStream;
 import java.util.List;
 
 public class ListUtils {
 
-    public static com.youku.U.ZzHole237 isEmpty(List<BitStream> p0) {
-        return null;
-    }
-
-    public static com.youku.U.ZzHole1325 isEmpty(List<NamedWeight> p0) {
-        return null;
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
     }
 }

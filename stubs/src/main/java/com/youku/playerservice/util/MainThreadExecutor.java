@@ -1,21 +1,23 @@
-// Stand-in for the Youku player SDK: MainThreadExecutor.
+// Stand-in for the Youku player SDK: runs request results on the main thread.
 package com.youku.playerservice.util;
 
-import com.youku.playerservice.data.request.service.UpsFailureTask;
-import com.youku.playerservice.data.request.service.UpsStatTask;
-import com.youku.playerservice.data.request.service.UpsSuccessTask;
+import android.os.Handler;
+import android.os.Looper;
 
 public class MainThreadExecutor {
 
-    public static com.youku.U.ZzHole877 executeAtOnce(UpsSuccessTask p0) {
-        return null;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** Runs at once when already on the main thread, else posts. */
+    public void executeAtOnce(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            MAIN.post(task);
+        }
     }
 
-    public static com.youku.U.ZzHole878 execute(UpsStatTask p0) {
-        return null;
-    }
-
-    public static com.youku.U.ZzHole879 execute(UpsFailureTask p0) {
-        return null;
+    public void execute(Runnable task) {
+        MAIN.post(task);
     }
 }

@@ -1,13 +1,15 @@
-// Stand-in for the Youku player SDK: SessionUnitil.
+// Stand-in for the Youku player SDK: the play session id of the statistics.
 package com.youku.playerservice.util;
 
 import android.content.Context;
 
-public class SessionUnitil {
+import java.util.UUID;
 
+public class SessionUnitil {
     public static String playEvent_session;
 
-    public static String creatSession(Context p0) {
-        return null;
+    /** A new session id for each play. */
+    public static String creatSession(Context context) {
+        return UUID.randomUUID().toString().replace("-", "") + System.currentTimeMillis();
     }
 }

@@ -1,15 +1,17 @@
-// Stand-in for the Youku player SDK: ConnectStat.
+// Stand-in for the Youku ups SDK: ConnectStat, the status of a ups request.
 package com.youku.upsplayer.data;
+
+import com.youku.upsplayer.module.UpsTimeTraceBean;
 
 import com.youku.upsplayer.module.UtAntiTheaftBean;
 
 public class ConnectStat {
 
-    public com.youku.U.ZzHole764 mUpsTimeTraceBean;
+    public com.youku.upsplayer.module.UpsTimeTraceBean mUpsTimeTraceBean;
 
     public UtAntiTheaftBean utMsg;
 
-    public com.youku.U.ZzHole854 connect_success;
+    public boolean connect_success;
 
     public int response_code;
 

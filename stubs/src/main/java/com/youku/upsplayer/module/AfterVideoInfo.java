@@ -1,7 +1,7 @@
-// Stand-in for the Youku player SDK: AfterVideoInfo.
+// Stand-in for the Youku ups SDK: AfterVideoInfo, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class AfterVideoInfo {
 
-    public static com.youku.U.ZzHole292 stream;
+    public PreVideoStream[] stream;
 }

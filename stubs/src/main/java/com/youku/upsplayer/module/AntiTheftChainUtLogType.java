@@ -1,9 +1,6 @@
-// Stand-in for the Youku player SDK: AntiTheftChainUtLogType.
+// Stand-in for the Youku ups SDK: the kinds of anti-theft-chain log lines.
 package com.youku.upsplayer.module;
 
-public class AntiTheftChainUtLogType {
-
-    public static com.youku.U.ZzHole862 CKEYERROR;
-
-    public static com.youku.U.ZzHole883 VODSTART;
+public enum AntiTheftChainUtLogType {
+    VODSTART, CKEYERROR
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Youku player SDK: Controller.
+// Stand-in for the Youku ups SDK: Controller, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Controller {
 
-    public com.youku.U.ZzHole154 is_phone_stream;
+    public String is_phone_stream;
 
     public int stream_mode;
 }

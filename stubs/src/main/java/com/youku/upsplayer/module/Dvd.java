@@ -1,11 +1,11 @@
-// Stand-in for the Youku player SDK: Dvd.
+// Stand-in for the Youku ups SDK: Dvd, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Dvd {
 
-    public CharSequence head;
+    public String head;
 
-    public CharSequence tail;
+    public String tail;
 
-    public static com.youku.U.ZzHole1370 audiolang;
+    public AudioLang[] audiolang;
 }

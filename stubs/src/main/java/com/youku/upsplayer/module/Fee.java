@@ -1,7 +1,7 @@
-// Stand-in for the Youku player SDK: Fee.
+// Stand-in for the Youku ups SDK: Fee, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Fee {
 
-    public com.youku.U.ZzHole133 paid_type;
+    public String[] paid_type;
 }

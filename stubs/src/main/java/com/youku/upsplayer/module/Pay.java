@@ -1,11 +1,11 @@
-// Stand-in for the Youku player SDK: Pay.
+// Stand-in for the Youku ups SDK: Pay, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Pay {
 
-    public com.youku.U.ZzHole128 can_play;
+    public boolean can_play;
 
-    public com.youku.U.ZzHole130 price;
+    public String price;
 
-    public com.youku.U.ZzHole132 duration;
+    public String duration;
 }

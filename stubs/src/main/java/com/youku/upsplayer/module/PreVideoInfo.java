@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: PreVideoInfo.
+// Stand-in for the Youku ups SDK: PreVideoInfo, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class PreVideoInfo {

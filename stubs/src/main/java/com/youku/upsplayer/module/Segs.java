@@ -1,21 +1,21 @@
-// Stand-in for the Youku player SDK: Segs.
+// Stand-in for the Youku ups SDK: Segs, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Segs {
 
-    public com.youku.U.ZzHole227 cdn_url;
+    public String cdn_url;
 
-    public com.youku.U.ZzHole228 rtmp_url;
+    public String rtmp_url;
 
-    public com.youku.U.ZzHole229 fileid;
+    public String fileid;
 
-    public com.youku.U.ZzHole230 size;
+    public long size;
 
-    public com.youku.U.ZzHole231 total_milliseconds_video;
+    public int total_milliseconds_video;
 
-    public com.youku.U.ZzHole232 total_milliseconds_audio;
+    public int total_milliseconds_audio;
 
-    public com.youku.U.ZzHole235 ad;
+    public String ad;
 
-    public com.youku.U.ZzHole236 cdn_backup;
+    public String cdn_backup;
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Youku player SDK: Show.
+// Stand-in for the Youku ups SDK: Show, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Show {
 
-    public com.youku.U.ZzHole117 showkind;
+    public String[] showkind;
 
     public String title;
 
@@ -19,7 +19,7 @@ public class Show {
 
     public int video_pay;
 
-    public static com.youku.U.ZzHole1377 video_type;
+    public int video_type;
 
-    public static com.youku.U.ZzHole1381 show_icon;
+    public int show_icon;
 }

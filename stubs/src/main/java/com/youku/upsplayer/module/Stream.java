@@ -1,31 +1,31 @@
-// Stand-in for the Youku player SDK: Stream.
+// Stand-in for the Youku ups SDK: Stream, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Stream {
 
-    public com.youku.U.ZzHole211 segs;
+    public Segs[] segs;
 
-    public com.youku.U.ZzHole212 media_type;
+    public String media_type;
 
-    public com.youku.U.ZzHole215 stream_type;
+    public String stream_type;
 
-    public com.youku.U.ZzHole217 logo;
+    public String logo;
 
-    public com.youku.U.ZzHole220 size;
+    public long size;
 
-    public com.youku.U.ZzHole221 milliseconds_audio;
+    public int milliseconds_audio;
 
-    public com.youku.U.ZzHole222 milliseconds_video;
+    public int milliseconds_video;
 
     public String m3u8_url;
 
-    public CharSequence audio_lang;
+    public String audio_lang;
 
     public String subtitle_lang;
 
-    public com.youku.U.ZzHole240 stream_ext;
+    public StreamExt stream_ext;
 
-    public com.youku.U.ZzHole241 drm_type;
+    public String drm_type;
 
-    public CharSequence encryptR_server;
+    public String encryptR_server;
 }

@@ -1,15 +1,15 @@
-// Stand-in for the Youku player SDK: Trial.
+// Stand-in for the Youku ups SDK: Trial, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class Trial {
 
     public int look_ten_type;
 
-    public com.youku.U.ZzHole147 type;
+    public String type;
 
     public String time;
 
     public String episodes;
 
-    public com.youku.U.ZzHole153 trial_str;
+    public String trial_str;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: UpsTimeTraceBean.
+// Stand-in for the Youku ups SDK: UpsTimeTraceBean, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class UpsTimeTraceBean {

@@ -1,7 +1,9 @@
-// Stand-in for the Youku player SDK: User.
+// Stand-in for the Youku ups SDK: User, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class User {
 
-    public com.youku.U.ZzHole143 vip;
+    public String vip;
+
+    public String uid;
 }

@@ -1,27 +1,27 @@
-// Stand-in for the Youku player SDK: UtAntiTheaftBean.
+// Stand-in for the Youku ups SDK: UtAntiTheaftBean, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
 
 public class UtAntiTheaftBean {
 
-    public com.youku.U.ZzHole884 utid;
+    public String utid;
 
-    public com.youku.U.ZzHole885 psid;
+    public String psid;
 
-    public com.youku.U.ZzHole886 upsClientNetip;
+    public String upsClientNetip;
 
-    public com.youku.U.ZzHole887 ckey;
+    public String ckey;
 
-    public com.youku.U.ZzHole888 title;
+    public String title;
 
-    public com.youku.U.ZzHole889 ccode;
+    public String ccode;
 
-    public com.youku.U.ZzHole890 uid;
+    public String uid;
 
-    public com.youku.U.ZzHole891 vip;
+    public String vip;
 
     public boolean isCkeyError;
 
     public String ckeyErrorMsg;
 
-    public com.youku.U.ZzHole895 clientid;
+    public String clientid;
 }

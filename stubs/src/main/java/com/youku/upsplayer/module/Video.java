@@ -1,33 +1,35 @@
-// Stand-in for the Youku player SDK: Video.
+// Stand-in for the Youku ups SDK: Video, part of the play info the ups server answers.
 package com.youku.upsplayer.module;
+
+import java.util.List;
 
 public class Video {
 
     public String title;
 
-    public com.youku.U.ZzHole157 id;
+    public String id;
 
     public String encodeid;
 
     public String category_letter_id;
 
-    public com.youku.U.ZzHole160 subcategories;
+    public Subcategory[] subcategories;
 
     public int seconds;
 
-    public CharSequence transfer_mode;
+    public String transfer_mode;
 
     public String[] type;
 
-    public static com.youku.U.ZzHole1367 ctype;
+    public String ctype;
 
-    public static com.youku.U.ZzHole1368 getStreamByLanguage(String p0) {
+    public List<String> getStreamByLanguage(String p0) {
         return null;
     }
 
-    public static com.youku.U.ZzHole1369 category_id;
+    public int category_id;
 
-    public static com.youku.U.ZzHole1378 vrType;
+    public String vrType;
 
-    public static com.youku.U.ZzHole1382 logo;
+    public String logo;
 }

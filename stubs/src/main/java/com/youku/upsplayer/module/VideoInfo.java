@@ -1,85 +1,102 @@
-// Stand-in for the Youku player SDK: VideoInfo.
+// Stand-in for the Youku ups SDK: the play info the ups server answers for a video.
 package com.youku.upsplayer.module;
 
 public class VideoInfo {
+    private Controller controller;
+    private Video video;
+    private Dvd dvd;
+    private Pay pay;
+    private Fee fee;
+    private Show show;
+    private User user;
+    private Trial trial;
+    private Subtitle[] subtitles;
+    private VipPayInfo vip_pay_info;
+    private SceneContent sceneContent;
+    private PreVideoInfo preVideoStream;
+    private Stream[] stream;
+    private Ups ups;
+    private Playlog playlog;
+    private AfterVideoInfo afterVideoStream;
+    private PlayError error;
 
     public Controller getController() {
-        return null;
+        return controller;
     }
 
     public Video getVideo() {
-        return null;
+        return video;
     }
 
     public Dvd getDvd() {
-        return null;
+        return dvd;
     }
 
     public Pay getPay() {
-        return null;
+        return pay;
     }
 
     public Fee getFee() {
-        return null;
+        return fee;
     }
 
     public Show getShow() {
-        return null;
+        return show;
     }
 
-    public com.youku.U.ZzHole76 getUser() {
-        return null;
+    public User getUser() {
+        return user;
     }
 
-    public com.youku.U.ZzHole77 getTrial() {
-        return null;
+    public Trial getTrial() {
+        return trial;
     }
 
-    public com.youku.U.ZzHole88 getSubtitles() {
-        return null;
+    public Subtitle[] getSubtitles() {
+        return subtitles;
     }
 
-    public static com.youku.U.ZzHole98 getVip_pay_info() {
-        return null;
+    public VipPayInfo getVip_pay_info() {
+        return vip_pay_info;
     }
 
-    public static com.youku.U.ZzHole99 setVip_pay_info(VipPayInfo p0) {
-        return null;
+    public void setVip_pay_info(VipPayInfo vip_pay_info) {
+        this.vip_pay_info = vip_pay_info;
     }
 
-    public static com.youku.U.ZzHole100 getSceneContent() {
-        return null;
+    public SceneContent getSceneContent() {
+        return sceneContent;
     }
 
-    public static com.youku.U.ZzHole107 getPreVideoStream() {
-        return null;
+    public PreVideoInfo getPreVideoStream() {
+        return preVideoStream;
     }
 
     public Stream[] getStream() {
-        return null;
+        return stream;
     }
 
-    public com.youku.U.ZzHole272 getUps() {
-        return null;
+    public Ups getUps() {
+        return ups;
     }
 
-    public static com.youku.U.ZzHole281 setPreVideoStream(Object p0) {
-        return null;
+    public void setPreVideoStream(PreVideoInfo preVideoStream) {
+        this.preVideoStream = preVideoStream;
     }
 
-    public static com.youku.U.ZzHole283 getPlaylog() {
-        return null;
+    public Playlog getPlaylog() {
+        return playlog;
     }
 
-    public com.youku.U.ZzHole289 getAfterVideoStream() {
-        return null;
+    public AfterVideoInfo getAfterVideoStream() {
+        return afterVideoStream;
     }
 
-    public com.youku.U.ZzHole291 setAfterVideoStream(Object p0) {
-        return null;
+    public void setAfterVideoStream(AfterVideoInfo afterVideoStream) {
+        this.afterVideoStream = afterVideoStream;
     }
 
     public PlayError getError() {
-        return null;
+        return error;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: NetworkParameter.
+// Stand-in for the Youku ups SDK: NetworkParameter, the parameters of a ups request.
 package com.youku.upsplayer.request;
 
 public class NetworkParameter {

@@ -1,4 +1,4 @@
-// Stand-in for the Youku player SDK: PlayVideoInfo.
+// Stand-in for the Youku ups SDK: PlayVideoInfo, the parameters of a ups request.
 package com.youku.upsplayer.request;
 
 public class PlayVideoInfo {
@@ -37,7 +37,7 @@ public class PlayVideoInfo {
 
     public String media_type;
 
-    public com.youku.U.ZzHole797 h265;
+    public String h265;
 
     public String network;
 
@@ -57,11 +57,11 @@ public class PlayVideoInfo {
 
     public String ptoken;
 
-    public com.youku.U.ZzHole814 encryptR_client;
+    public String encryptR_client;
 
     public String key_index;
 
     public String drm_type;
 
-    public com.youku.U.ZzHole824 d_type;
+    public String d_type;
 }

@@ -1,15 +1,14 @@
-// Stand-in for the Youku player SDK: AntiTheftChainUtUtil.
+// Stand-in for the Youku ups SDK: the anti-theft-chain log (analytics: only written to the log).
 package com.youku.upsplayer.util;
 
+import com.youku.antitheftchain.interfaces.AntiTheftChainClientType;
+import com.youku.upsplayer.module.AntiTheftChainUtLogType;
 import com.youku.upsplayer.module.UtAntiTheaftBean;
 
 public class AntiTheftChainUtUtil {
 
-    public static com.youku.U.ZzHole1360 utlog(ZzHole837 p0, ZzHole862 p1, ZzHole851 p2) {
-        return null;
-    }
-
-    public static com.youku.U.ZzHole1361 utlog(ZzHole837 p0, ZzHole883 p1, UtAntiTheaftBean p2) {
-        return null;
+    public static void utlog(AntiTheftChainClientType clientType, AntiTheftChainUtLogType logType, UtAntiTheaftBean bean) {
+        Logger.d("AntiTheftChain", "utlog, clientType=" + clientType + ", type=" + logType
+                + ", psid=" + (bean == null ? null : bean.psid));
     }
 }

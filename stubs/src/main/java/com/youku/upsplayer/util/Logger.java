@@ -1,13 +1,21 @@
-// Stand-in for the Youku player SDK: Logger.
+// Stand-in for the Youku ups SDK: its log, written through UpsLogProxy's worker when one is set.
 package com.youku.upsplayer.util;
+
+import com.youku.player.util.LogProxyWorker;
 
 public class Logger {
 
-    public static com.youku.U.ZzHole637 e(String p0, String p1) {
-        return null;
+    public static void d(String tag, String msg) {
+        LogProxyWorker proxy = UpsLogProxy.getInstance().getProxy();
+        if (proxy != null) {
+            proxy.d(tag, msg);
+        }
     }
 
-    public static com.youku.U.ZzHole640 d(String p0, String p1) {
-        return null;
+    public static void e(String tag, String msg) {
+        LogProxyWorker proxy = UpsLogProxy.getInstance().getProxy();
+        if (proxy != null) {
+            proxy.e(tag, msg);
+        }
     }
 }

@@ -1,9 +1,22 @@
-// Stand-in for the Youku player SDK: UpsLogProxy.
+// Stand-in for the Youku player SDK: where the ups request SDK's log lines go.
 package com.youku.upsplayer.util;
 
-public class UpsLogProxy {
+import com.youku.player.util.LogProxyWorker;
 
-    public static com.youku.U.ZzHole653 getInstance() {
-        return null;
+public class UpsLogProxy {
+    private static final UpsLogProxy INSTANCE = new UpsLogProxy();
+
+    private LogProxyWorker mProxy;
+
+    public static UpsLogProxy getInstance() {
+        return INSTANCE;
+    }
+
+    public void setProxy(LogProxyWorker proxy) {
+        mProxy = proxy;
+    }
+
+    public LogProxyWorker getProxy() {
+        return mProxy;
     }
 }

@@ -32,6 +32,10 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
     void requestLocation() {
         if (view != null) {
             new LocationHelper().requestLocation(view.context(), aMapLocation -> {
+                // A failed fix arrives as null (LocationHelper); it leaves the view as it is.
+                if (aMapLocation == null) {
+                    return;
+                }
                 LatLonPoint pis = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 Tip tip = new Tip();
                 tip.setPostion(pis);
@@ -141,6 +145,10 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
             inputquery.setCityLimit(false);
             LatLonPoint[] centerPoint = new LatLonPoint[1];
             new LocationHelper().requestLocation(view.context(), aMapLocation -> {
+                // A failed fix arrives as null (LocationHelper); it leaves the view as it is.
+                if (aMapLocation == null) {
+                    return;
+                }
                 centerPoint[0] = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             });
             inputquery.setLocation(centerPoint[0]);

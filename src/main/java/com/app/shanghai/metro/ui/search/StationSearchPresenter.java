@@ -69,6 +69,10 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
         // Builds a Tip from the location fix, with the position, POI name and address, and passes
         // it to the view as the selected tip.
         new LocationHelper().requestLocation(view.context(), aMapLocation -> {
+            // A failed fix arrives as null (LocationHelper); it leaves the view as it is.
+            if (aMapLocation == null) {
+                return;
+            }
             LatLonPoint pis = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             Tip tip = new Tip();
             tip.setPostion(pis);
@@ -116,6 +120,10 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
         inputquery.setCityLimit(false);
         LatLonPoint[] centerPoint = new LatLonPoint[1];
         new LocationHelper().requestLocation(view.context(), aMapLocation -> {
+            // A failed fix arrives as null (LocationHelper); it leaves the view as it is.
+            if (aMapLocation == null) {
+                return;
+            }
             centerPoint[0] = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         });
         inputquery.setLocation(centerPoint[0]);

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuRequestErrStatisticsInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuRequestErrStatisticsInfo, a report model.
 package com.alibaba.motu.videoplayermonitor.errorStatistics;
 
 import java.util.Map;
@@ -6,8 +6,8 @@ import java.util.Map;
 public class MotuRequestErrStatisticsInfo {
 
     public Map<String,Double> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.measures(this);
     }
 
-    public com.youku.U.ZzHole1238 d;
+    public Map<String, Double> d;
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuVideoPlayErrInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuVideoPlayErrInfo, a report model.
 package com.alibaba.motu.videoplayermonitor.errorStatistics;
+
+import com.alibaba.motu.videoplayermonitor.model.MotuMediaType;
 
 import java.util.Map;
 
@@ -9,7 +11,7 @@ public class MotuVideoPlayErrInfo {
 
     public String j;
 
-    public com.youku.U.ZzHole423 i;
+    public MotuMediaType i;
 
     public boolean h;
 
@@ -24,6 +26,6 @@ public class MotuVideoPlayErrInfo {
     public String a;
 
     public Map<String,String> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.dimensions(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuVideoPlayErrStatisticsInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuVideoPlayErrStatisticsInfo, a report model.
 package com.alibaba.motu.videoplayermonitor.errorStatistics;
 
 import java.util.Map;
@@ -10,6 +10,6 @@ public class MotuVideoPlayErrStatisticsInfo {
     public HashMap<String,Double> d;
 
     public Map<String,Double> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.measures(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): FluentInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): FluentInfo, a report model.
 package com.alibaba.motu.videoplayermonitor.fluentStatistics;
 
 import java.util.Map;
@@ -6,8 +6,8 @@ import java.util.Map;
 public class FluentInfo {
 
     public Map<String,String> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.dimensions(this);
     }
 
-    public com.youku.U.ZzHole1276 m;
+    public Map<String, String> m;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): ImpairmentStatisticsInfo.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): ImpairmentStatisticsInfo, a report model.
 package com.alibaba.motu.videoplayermonitor.impairmentStatistics;
 
 import java.util.Map;
@@ -9,9 +9,9 @@ public class ImpairmentStatisticsInfo {
 
     public double b;
 
-    public com.youku.U.ZzHole360 c;
+    public Map<String, Double> c;
 
     public Map<String,Double> a() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.measures(this);
     }
 }

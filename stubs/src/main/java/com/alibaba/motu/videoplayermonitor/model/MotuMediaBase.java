@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuMediaBase.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuMediaBase, a report model.
 package com.alibaba.motu.videoplayermonitor.model;
 
 import java.util.Map;
@@ -7,13 +7,13 @@ public class MotuMediaBase {
 
     public String j;
 
-    public com.youku.U.ZzHole327 i;
+    public MotuMediaType i;
 
     public String l;
 
-    public com.youku.U.ZzHole330 m;
+    public Map<String, String> m;
 
     public Map<String,String> c() {
-        return null;
+        return com.alibaba.motu.videoplayermonitor.model.MotuFields.dimensions(this);
     }
 }

@@ -1,9 +1,17 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuMediaType.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuMediaType, a report model.
 package com.alibaba.motu.videoplayermonitor.model;
 
-public class MotuMediaType {
+public enum MotuMediaType {
+    VOD(0), LIVE(1);
 
-    public static com.youku.U.ZzHole328 VOD;
+    private final int mValue;
 
-    public static com.youku.U.ZzHole381 LIVE;
+    MotuMediaType(int value) {
+        mValue = value;
+    }
+
+    /** The media type's number in a report. */
+    public int a() {
+        return mValue;
+    }
 }

@@ -1,13 +1,17 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MotuVideoCode.
+// Stand-in for the Alibaba Motu video monitor SDK (analytics: a plain stand-in, nothing is sent): MotuVideoCode, a report model.
 package com.alibaba.motu.videoplayermonitor.model;
 
-public class MotuVideoCode {
+public enum MotuVideoCode {
+    H264(0), HEVC(1);
 
-    public static com.youku.U.ZzHole630 HEVC;
+    private final int mValue;
 
-    public static com.youku.U.ZzHole631 H264;
+    MotuVideoCode(int value) {
+        mValue = value;
+    }
 
-    public static com.youku.U.ZzHole639 a() {
-        return null;
+    /** The codec's number in a report. */
+    public int a() {
+        return mValue;
     }
 }

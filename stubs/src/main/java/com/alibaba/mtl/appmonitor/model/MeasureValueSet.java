@@ -1,13 +1,18 @@
-// Stand-in for the Alibaba analytics SDK (plain stand-in: records nothing): MeasureValueSet.
+// Stand-in for the Alibaba AppMonitor SDK (plain stand-in: nothing is sent): the measure values of one commit.
 package com.alibaba.mtl.appmonitor.model;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MeasureValueSet {
+    private final Map<String, Double> mValues = new HashMap<>();
 
     public static MeasureValueSet create() {
-        return null;
+        return new MeasureValueSet();
     }
 
-    public com.youku.U.ZzHole1212 setValue(String p0, Double p1) {
-        return null;
+    public MeasureValueSet setValue(String name, Double value) {
+        mValues.put(name, value);
+        return this;
     }
 }

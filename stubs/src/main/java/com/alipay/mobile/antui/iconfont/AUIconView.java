@@ -15,4 +15,9 @@ public class AUIconView extends TextView {
     public AUIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the icon's name, since the icon font is not had. */
+    public void setIconByName(String name) {
+        setText(name);
+    }
 }

@@ -7,9 +7,9 @@ import com.youku.playerservice.error.VideoRequestError;
 
 public interface OnVideoRequestListener {
 
-    com.youku.U.ZzHole766 onSuccess(SdkVideoInfo p0);
+    void onSuccess(SdkVideoInfo p0);
 
-    com.youku.U.ZzHole826 onFailed(VideoRequestError p0);
+    void onFailed(VideoRequestError p0);
 
-    com.youku.U.ZzHole897 onStat(ConnectStat p0);
+    void onStat(ConnectStat p0);
 }

@@ -5,17 +5,16 @@ public class Impairment {
 
     public long playLoadingStartTime;
 
-    public int loadingPosition;
+    public long loadingPosition;
 
     public double impairmentInterval;
 
     public long playLoadingEndTime;
 
     public double getImpairmentDuration() {
-        return null;
+        return 0d;
     }
 
-    public com.youku.U.ZzHole324 reset() {
-        return null;
+    public void reset() {
     }
 }

@@ -2,9 +2,9 @@ package com.app.shanghai.metro.ui.mine.modify;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -68,7 +68,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
         // In English the longer title text is shifted right and cut to six ems with an ellipsis so
         // it fits beside the right button.
         if(StringUtils.equals("en", AppLanguageUtils.getCurrentLanguage())){
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mTvCenterTitle.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTvCenterTitle.getLayoutParams();
             params.leftMargin = DensityUtil2.dip2px(this, 38.0F);
             mTvCenterTitle.setLayoutParams(params);
             mTvCenterTitle.setMaxEms(6);

@@ -85,7 +85,7 @@ public class BeeVideoPlayerBuilder {
         return this;
     }
 
-    public BeeVideoPlayerBuilder setPlayEffect(int effect) {
+    public BeeVideoPlayerBuilder setPlayEffect(String effect) {
         mVideoConfig.videoEffect = effect;
         return this;
     }

@@ -2,8 +2,8 @@
 package com.alipay.mobile.beehive.video.base;
 
 public class VideoConfig {
-    public static final int EFFECT_DEFAULT = 0;
-    public static final int EFFECT_TRANSPARENT = 1;
+    public static final String EFFECT_DEFAULT = "default";
+    public static final String EFFECT_TRANSPARENT = "transparent";
 
     public String videoId;
     public String businessId;
@@ -16,7 +16,7 @@ public class VideoConfig {
     public boolean needThumbnail;
     public boolean needFullScreen;
     public boolean isMuteWhenPlaying;
-    public int videoEffect = EFFECT_DEFAULT;
+    public String videoEffect = EFFECT_DEFAULT;
     public int videoRotation;
     public long videoDuration;
     public String extraInfo;

@@ -1,5 +1,17 @@
-// Stand-in for the beehive video player: YoukuUpsLogProxy.
+// Stand-in for the beehive video player: sends the Youku ups SDK's log to the beehive log.
 package com.alipay.mobile.beehive.video.h5;
 
-public class YoukuUpsLogProxy {
+import com.alipay.mobile.beehive.video.utils.LogUtils;
+import com.youku.player.util.LogProxyWorker;
+
+public class YoukuUpsLogProxy implements LogProxyWorker {
+    @Override
+    public void d(String tag, String msg) {
+        LogUtils.d(tag, msg);
+    }
+
+    @Override
+    public void e(String tag, String msg) {
+        LogUtils.e(tag, msg);
+    }
 }

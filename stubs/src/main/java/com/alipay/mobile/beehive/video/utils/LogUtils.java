@@ -20,4 +20,12 @@ public class LogUtils {
     public static void e(String tag, String msg) {
         LoggerFactory.getTraceLogger().error(tag, msg);
     }
+
+    public static void e(String tag, Throwable t) {
+        LoggerFactory.getTraceLogger().error(tag, t);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        LoggerFactory.getTraceLogger().error(tag, msg, t);
+    }
 }

@@ -26,7 +26,8 @@ import java.util.List;
 import gateway.GatewayServer;
 
 /**
- * Opening Qingdao: the city must allow opening, then the pay channels to sign are listed.
+ * Opening Qingdao: a city that does not allow opening shows a blocking dialog and no channels
+ * (the channel list itself: QingDaoOpenFragmentTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QingDaoOpenPresenterTest {
@@ -57,15 +58,6 @@ public class QingDaoOpenPresenterTest {
             Thread.sleep(20);
         }
         return screen;
-    }
-
-    @Test
-    public void anOpenableCityListsItsPayChannels() throws Exception {
-        OpenScreen screen = openQingDao(new File("stubs/gateway"));
-
-        assertNull(screen.dialog);
-        assertEquals(3, screen.channels.size());
-        assertEquals("alipay", screen.channels.get(0).ChannelPay);
     }
 
     @Test

@@ -1,0 +1,74 @@
+package com.app.shanghai.metro.ui.lostfound.main;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.shanghai.metro.output.commonKeyValue;
+
+import com.app.shanghai.metro.MockLauncherApplicationAgent;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import gateway.GatewayServer;
+
+/**
+ * Lost and found: the report list loads page by page; a page past the last one only ends the loading.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LostFindPresenterTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void startGateway() throws Exception {
+        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
+        System.setProperty("rpc.gateway.url", gateway.url());
+    }
+
+    @After
+    public void stopGateway() {
+        System.clearProperty("rpc.gateway.url");
+        gateway.stop();
+    }
+
+    @Test
+    public void aPagePastTheLastOneOnlyEndsLoading() throws Exception {
+        LostFindPresenter presenter = new LostFindPresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        ReportScreen screen = new ReportScreen();
+        presenter.attachView(screen);
+
+        presenter.loadPage("1", "10", true);
+        await(() -> screen.items != null || screen.error != null);
+        assertEquals(2, screen.items.size());
+
+        screen.items = null;
+        presenter.loadPage("2", "10", false);
+        await(() -> screen.finished || screen.error != null);
+        assertTrue(screen.finished);
+        assertEquals(null, screen.items);
+    }
+
+    private static class ReportScreen extends GatewayViewStub implements LostFindContract.View {
+        List<commonKeyValue> items;
+        boolean finished;
+
+        @Override
+        public void showItems(List<commonKeyValue> items) {
+            this.items = items;
+        }
+
+        @Override
+        public void finishLoading() {
+            finished = true;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke;
+
+import static org.junit.Assert.assertEquals;
+
+import com.app.shanghai.metro.output.AppOrderModel;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Applying for an invoice: the user's rides are listed and the selected ones are summed. */
+@RunWith(RobolectricTestRunner.class)
+public class StrokeElectronicInvoicePresenterTest {
+    private ScreenRecorder screen;
+
+    @After
+    public void stop() {
+        screen.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listsTheRidesAndSumsTheSelectedOnes() throws Exception {
+        screen = ScreenRecorder.withGateway();
+        StrokeElectronicInvoicePresenter presenter = new StrokeElectronicInvoicePresenter(screen.repository());
+        presenter.attachView(screen.view(StrokeElectronicInvoiceContract.StrokeContractView.class));
+
+        presenter.requestOrders("", 20);
+        List<AppOrderModel> rides = (List<AppOrderModel>) screen.await("appendOrders");
+        assertEquals(2, rides.size());
+
+        rides.get(0).isSelected = true;
+        rides.get(1).isSelected = true;
+        presenter.updateSelectionSummary(rides);
+        assertEquals("2", screen.await("showSelectionSummary"));
+    }
+}

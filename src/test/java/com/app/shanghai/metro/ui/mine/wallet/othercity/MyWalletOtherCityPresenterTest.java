@@ -1,0 +1,34 @@
+package com.app.shanghai.metro.ui.mine.wallet.othercity;
+
+import static org.junit.Assert.assertEquals;
+
+
+import com.app.shanghai.metro.ui.ScreenRecorder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Another city's wallet opens on the pay channel marked as the main one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletOtherCityPresenterTest {
+    private ScreenRecorder screen;
+
+    @After
+    public void stop() {
+        screen.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void opensTheMainPayChannel() throws Exception {
+        screen = ScreenRecorder.withGateway();
+        MyWalletOtherCityPresenter presenter = new MyWalletOtherCityPresenter(screen.repository());
+        presenter.attachView(screen.view(MyWalletOtherCityContract.View2.class));
+
+        presenter.loadChannelPay("3150");
+
+        assertEquals("alipay", screen.await("showScreenshotDialog"));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Youku uplayer SDK: OnUplayerPreparedListener.
+package com.youku.uplayer;
+
+public interface OnUplayerPreparedListener {
+    void OnUplayerPrepared();
+}
