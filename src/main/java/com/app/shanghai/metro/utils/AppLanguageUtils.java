@@ -13,8 +13,6 @@ import java.util.Locale;
  */
 public class AppLanguageUtils {
 
-    private static Locale systemLocale = Locale.getDefault();
-
     private static Locale toLocale(String language) {
         if (ConstantLanguages.ENGLISH.equals(language)) {
             return Locale.ENGLISH;
@@ -22,7 +20,8 @@ public class AppLanguageUtils {
         if (ConstantLanguages.SIMPLIFIED_CHINESE.equals(language)) {
             return Locale.SIMPLIFIED_CHINESE;
         }
-        return systemLocale;
+        // the device's own language, not the default locale this class may have set before
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
     }
 
     /** Applies the language to the context's resources and makes it the default locale. */
