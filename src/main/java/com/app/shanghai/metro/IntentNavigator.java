@@ -440,7 +440,7 @@ public class IntentNavigator {
 
 
     public static void openRunningDetail(Context context, Notice notice) {
-        startActivityWithSerializable(context, RunningDetailsActivity.class, notice);
+        startActivityWithStringExtra(context, RunningDetailsActivity.class, notice.lineId);
     }
 
     public static void openRunningDetailById(Context context, String noticeid) {

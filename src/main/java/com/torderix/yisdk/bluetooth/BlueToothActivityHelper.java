@@ -24,6 +24,7 @@ import com.torderix.qrcode.support.SdkUtils;
 import com.zenvono.library.baen.MetroQrCodeInfo;
 import com.zenvono.library.service.BlueToothService;
 
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -50,13 +51,25 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
 
   private ServiceConnection serviceConnection;
 
-  private BlueToothService.MyBinder binder;
+  private BlueToothService.BleServerBinder binder;
 
   private Vibrator vibrator;
 
   private boolean initialized;
 
   private BlueToothStateListener stateListener;
+
+  /**
+   * The form BwtQrCodeWebviewActivity creates it in, by reflection.
+   */
+  public BlueToothActivityHelper(Activity activity, MapResultListener mapListener, BitmapListener bitmapListener,
+      MessageListener messageListener, BlueToothStateListener stateListener) {
+    this.activity = activity;
+    this.mapListener = mapListener;
+    this.bitmapListener = bitmapListener;
+    this.messageListener = messageListener;
+    this.stateListener = stateListener;
+  }
 
   /**
    * Does nothing when no BitmapListener is set, so a decoded QR code image is then dropped.
@@ -122,7 +135,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void OnBlueToothAdvertiseStateChange(int i) {
+  public void onAdvertiseState(int i) {
 
     String msg = i + "";
 
@@ -158,31 +171,31 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void OnBlueToothQrCodeInVisible() {
+  public void onQrCodeHidden() {
 
     logCall("OnBlueToothQrCodeInVisible");
   }
 
   @Override
-  public void OnBlueToothQrCodeShowDefault() {
+  public void onQrCodeRefresh() {
 
     logCall("OnBlueToothQrCodeShowDefault");
   }
 
   @Override
-  public void OnBlueToothQrCodeVisible() {
+  public void onQrCodeVisible() {
 
     logCall("OnBlueToothQrCodeVisible");
   }
 
   @Override
-  public void OnBlueToothQrGetCodeError(String s) {
+  public void onGetQrCodeError(String s) {
 
     logCare("OnBlueToothQrGetCodeError" , s);
   }
 
   @Override
-  public void OnBlueToothStateChange(int i) {
+  public void onBluetoothState(int i) {
 
     // 1打开成功，2 打开蓝牙失败，3关闭成功
     String msg = i + "";
@@ -214,7 +227,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void OnBlueToothTaskFail(int i) {
+  public void onTaskError(int i) {
 
     String msg = i + "";
     switch (i) {
@@ -235,7 +248,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void OnCheckDevice(int i) {
+  public void onCheckDeviceResult(int i) {
     String msg = i + "" ;
     switch (i) {
       case 0:
@@ -278,8 +291,25 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
     logCare("OnCheckDevice", msg);
   }
 
-  @SuppressLint("MissingPermission")
+  /**
+   * The service reports both ends of the trip; the dialog shows the gate just passed (gateStatus 1
+   * entry, else exit) at the time the service wrote as yyyy-MM-dd HH:mm:ss.
+   */
   @Override
+  public void onTaskResult(String cardType, int vehicleType, String stationInName, String stationInNo,
+      String inGateNo, String inTime, String stationOutName, String stationOutNo, String outGateNo,
+      String outTime, int gateStatus, boolean isBom) {
+    boolean in = gateStatus == 1;
+    OpenDoorSuccess(in ? stationInName : stationOutName, cardType, vehicleType, in ? stationInNo : stationOutNo,
+        in ? inGateNo : outGateNo, gateStatus, isBom, Timestamp.valueOf(in ? inTime : outTime));
+  }
+
+  @Override
+  public void onRefreshQrCode() {
+    logCall("onRefreshQrCode");
+  }
+
+  @SuppressLint("MissingPermission")
   public void OpenDoorSuccess(String stationName, String cardType, int inOrOutFlag,
       String sttNo, String echNo, int isbom, boolean isShowTip,Date time) {
     logCare("OpenDoorSuccess", "stationName" ,stationName ,", cardType", cardType ,", stationType", inOrOutFlag +"",
@@ -324,7 +354,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Bind only once per process; if already bound, rerun the device check through the
         // existing binder.
-        if (!BlueToothService.isBind) {
+        if (!BlueToothService.serviceRunning) {
           Intent intent = new Intent(activity, BlueToothService.class);
           intent.putExtra("isRefreshFromServer", qrCodeConfig.isDebugEnabled());
           intent.putExtra("city", qrCodeConfig.getFolderName());
@@ -337,7 +367,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
           activity.bindService(intent, serviceConnection, activity.BIND_AUTO_CREATE);
         } else {
           if (binder != null) {
-            binder.deviceCheck();
+            binder.checkDeviceSupport();
           }
         }
       } else {
@@ -370,7 +400,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
     // Null params still reach the binder, passing a null MetroQrCodeInfo.
     this.isGenerating = false;
     if (this.binder != null) {
-      this.binder.setMetroQrCodeInfo(metroQrCodeInfo);
+      this.binder.onQrCodeInfo(metroQrCodeInfo);
     }
   }
 
@@ -381,30 +411,30 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void createQrCodeError() {
+  public void onShowQrCodeFailed() {
     logCall("createQrCodeError");
     new AlertDialog.Builder(activity).setMessage("二维码生成失败").show();
     notifyResult(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "二维码生成失败");
   }
 
   @Override
-  public void getQrCode(int timeOut) {
+  public void onQrCodeRequest(int timeOut, boolean showQrcodeAndRefresh) {
     // Always answers with null; mapListener must be set or this throws.
     this.mapListener.onResult(null);
   }
 
   @Override
-  public void onGetQrCodeLoaingDismiss() {
+  public void onLoadingHide() {
     logCall("onGetQrCodeLoaingDismiss");
   }
 
   @Override
-  public void onGetQrCodeLoaingShow() {
+  public void onLoadingShow() {
     logCall("onGetQrCodeLoaingDismiss");
   }
 
   @Override
-  public void phoneTimeValidateError() {
+  public void onPhoneTimeError() {
     logCall("phoneTimeValidateError");
     new AlertDialog.Builder(activity).setMessage("您的手机时间好像不太对哦，请校准手机时间后再试")
         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -417,7 +447,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
   }
 
   @Override
-  public void showQrCode(byte[] qrcode, int i) {
+  public void onShowQrCode(byte[] qrcode, int i) {
     logCare("showQrCode",i+"");
     // decodeByteArray returns null for undecodable bytes, and that null is forwarded as is.
     Bitmap bitmap = BitmapFactory.decodeByteArray(qrcode, 0, qrcode.length);

@@ -591,7 +591,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
         try {
             logInfo("~~DDH~~ sdk is exist! ");
 
-            Class<?> aClass = Class.forName("com.torderix.yisdk.a.b");
+            Class<?> aClass = Class.forName("com.torderix.yisdk.bluetooth.BlueToothActivityHelper");
             Constructor<?> cc = aClass.getConstructor(new Class[]{Activity.class, MapResultListener.class, BitmapListener.class, MessageListener.class, BlueToothStateListener.class});
             ddhBridge = (QrCodeRequestListener) cc.newInstance(BwtQrCodeWebviewActivity.this, this, this, this, this);
 

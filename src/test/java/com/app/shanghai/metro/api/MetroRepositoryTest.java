@@ -5,15 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
 import com.app.shanghai.metro.base.BaseObserver;
 import com.app.shanghai.metro.base.BaseView;
 import com.app.shanghai.metro.output.BannerAdRes;
 import com.app.shanghai.metro.output.getLinesRes;
+import com.app.shanghai.metro.ui.ScreenRecorder;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,20 +38,18 @@ public class MetroRepositoryTest {
     @Rule
     public TemporaryFolder emptyData = new TemporaryFolder();
 
-    private GatewayServer gateway;
+    private ScreenRecorder screen;
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
+        if (screen != null) {
+            screen.stop();
         }
     }
 
     private MetroRepository repositoryServedFrom(File dataDir) throws Exception {
-        gateway = GatewayServer.start(dataDir, 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
-        return MockLauncherApplicationAgent.Instance.getBaseComponent().getService();
+        screen = ScreenRecorder.withGateway(dataDir);
+        return screen.repository();
     }
 
     @Test
@@ -130,7 +127,7 @@ public class MetroRepositoryTest {
         final AtomicReference<String> failure = new AtomicReference<>();
 
         Recorder() {
-            super(new ScreenView());
+            super(new ScreenRecorder().view(BaseView.class));
         }
 
         void await() throws InterruptedException {
@@ -145,38 +142,6 @@ public class MetroRepositoryTest {
         @Override
         protected void onFailure(String code, String msg) {
             failure.set(code);
-        }
-    }
-
-    private static class ScreenView implements BaseView {
-        @Override
-        public void showMsg(String errorMessage) {
-        }
-
-        @Override
-        public void onError(String errorMessage) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void showLoading(boolean showBackground) {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public Boolean isDestory() {
-            return false;
-        }
-
-        @Override
-        public Context context() {
-            return RuntimeEnvironment.getApplication();
         }
     }
 }

@@ -30,8 +30,13 @@ public class ScreenRecorder {
     private GatewayServer gateway;
 
     public static ScreenRecorder withGateway() throws IOException {
+        return withGateway(new File("stubs/gateway"));
+    }
+
+    /** The gateway stand-in answering from the given data folder. */
+    public static ScreenRecorder withGateway(File data) throws IOException {
         ScreenRecorder recorder = new ScreenRecorder();
-        recorder.gateway = GatewayServer.start(new File("stubs/gateway"), 0);
+        recorder.gateway = GatewayServer.start(data, 0);
         System.setProperty("rpc.gateway.url", recorder.gateway.url());
         return recorder;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK (com.amap.api.location, not served; a device): reports the
-// system LocationManager's last known fix.
+// system LocationManager's last known fix, else waits for its next one.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -22,9 +22,14 @@ public class AMapLocationClient {
             if (!started) {
                 return;
             }
+            AMapLocation fix = lastFix();
+            // no fix yet: like a device, wait for the system's next one
+            if (fix.getErrorCode() != AMapLocation.LOCATION_SUCCESS && awaitFix()) {
+                return;
+            }
             AMapLocationListener l = listener;
             if (l != null) {
-                l.onLocationChanged(lastFix());
+                l.onLocationChanged(fix);
             }
             if (started && !option.isOnceLocation()) {
                 handler.postDelayed(this, option.getInterval());
@@ -52,6 +57,31 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(locate);
+        try {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(fixListener);
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    private final android.location.LocationListener fixListener = new android.location.LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+            handler.post(locate);
+        }
+    };
+
+    /** Asks every provider of the system for its next fix; false when the app may not. */
+    private boolean awaitFix() {
+        try {
+            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : lm.getAllProviders()) {
+                lm.requestLocationUpdates(provider, 0L, 0f, fixListener, Looper.getMainLooper());
+            }
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     public void onDestroy() {

@@ -379,7 +379,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 	@OnClick({R.id.mImgClear, 604963026, 604963488})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-		case R.id.mImgClear:
+		case R.id.img_clear:
 			mEtSearch.setText("");
 			mImgClear.setVisibility(View.INVISIBLE);
 			break;

@@ -63,7 +63,7 @@ public class ChoiceStationActivity_ViewBinding<T extends ChoiceStationActivity> 
     target.mSearchRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_station_recycler_view, "field 'mSearchRecyclerView'", RecyclerView.class);
     // The back and cancel views only carry clicks, so no activity field is set for them; they are
     // kept here so their listeners can be removed.
-    view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ChoiceStationActivity_ViewBinding<T extends ChoiceStationActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancle_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

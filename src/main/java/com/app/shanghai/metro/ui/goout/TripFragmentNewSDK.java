@@ -508,11 +508,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 searchTarget = 1;
                 IntentNavigator.openStationSearch(activity, "0001");
                 break;
-            case R.id.tvEndPos:
+            case R.id.tv_end_pos:
                 searchTarget = 2;
                 IntentNavigator.openStationSearch(activity, "0001");
                 break;
-            case R.id.imgChangePos:
+            case R.id.img_change_pos:
                 swapStartEnd();
                 break;
             case R.id.tv_plan:
@@ -557,7 +557,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 IntentNavigator.openLineList(activity);
                 break;
             //语音搜索
-            case R.id.ivSubmit:
+            case R.id.lay_search:
                 IntentNavigator.openVoiceSearch((Context) activity);
                 break;
             case R.id.imgStation:
@@ -569,7 +569,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 IntentNavigator.openChoiceStation(activity, "toilet");
                 break;
             //行程提醒
-            case R.id.ivTravelRemind:
+            case R.id.iv_travel_remind:
                 if (AppUserInfoUitl.getInstance().isLogin()) {
                     IntentNavigator.openTripRemind(activity);
                 } else {
@@ -593,7 +593,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
                 }
                 break;
-            case R.id.ivSwitchMap:
+            case R.id.iv_switch_map:
                 sMapView.setVisibility(View.VISIBLE);
                 break;
             default:

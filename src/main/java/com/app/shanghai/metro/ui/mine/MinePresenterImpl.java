@@ -110,7 +110,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
 
   void loadSystemStatus() {
     addDisposable(
-        repository.checkAppUpgrade(
+        repository.getCouponPackConfig(
             new ContextSubscriber(view.context()) {
               @Override
               protected void onSuccess(BaseResponse response) {

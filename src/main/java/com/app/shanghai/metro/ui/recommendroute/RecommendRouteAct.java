@@ -496,7 +496,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
     @OnClick({R.id.rlTab, R.id.mTvStartPos, R.id.mTvEndPos, R.id.mIvSquare, R.id.mTvStartTime})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rlTab:
+            case R.id.tv_route_options:
                 List<String> datalist = Arrays.asList(getResources().getStringArray(R.array.type));
                 RecommendDiaolog m = new RecommendDiaolog(RecommendRouteAct.this, datalist, i -> {
                     tvRecommendType.setText(datalist.get(i));
@@ -526,18 +526,18 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
                 });
                 m.show();
                 break;
-            case R.id.mTvStartPos://起点地点
+            case R.id.tv_start_pos://起点地点
                 pickTarget = 0;
                 IntentNavigator.openStationSearch(this, "0004");
                 break;
-            case R.id.mTvEndPos://终点地点
+            case R.id.tv_end_pos://终点地点
                 pickTarget = 1;
                 IntentNavigator.openStationSearch(this, "0004");
                 break;
             case R.id.mIvSquare:
                 swapStartAndEnd();
                 break;
-            case R.id.mTvStartTime:
+            case R.id.tv_start_time:
                 // A trip time in the future is reset to the current time before the picker opens.
                 // The picker itself also rejects future times with a toast.
                 if (DateUtil2.getMillisSinceNow(tripTime) > 0) {

@@ -313,13 +313,13 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         discountAdapter.setNewData(discounts);
     }
 
-    @OnClick({R.id.tv_position, R.id.iv_map})
+    @OnClick({R.id.shopping_layout, R.id.catering_tab})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_position:
+            case R.id.shopping_layout:
                 IntentNavigator.openChoiceStation(activity, "discount");
                 break;
-            case R.id.iv_map:
+            case R.id.catering_tab:
                 headerRadio1.setChecked(true);
             default:
                 mRbCatering.setChecked(true);

@@ -275,7 +275,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
 
   @Override
   void loadUrl(String key) {
-    addDisposable(shoppingApi.loadLineCollectionDetail(key, new ContextSubscriber(view.context()) {
+    addDisposable(shoppingApi.getSystemUrl(key, new ContextSubscriber(view.context()) {
         protected void handleResponse(getUrlRes response) {
           if (view != null) {
             if (TextUtils.equals("9999", response.errCode)) {

@@ -990,7 +990,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	R.id.iv_all_support})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.id.iv_add_route:
+			case R.id.tv_more_info:
 				IntentNavigator.openInfoList(this);
 				break;
 			case R.id.tv_to_station:

@@ -102,7 +102,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
       }
     });
     // This view is needed only for its click, so it is looked up but not stored on the activity.
-    view = Utils.findRequiredView(source, R.id.iv_business, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_to_station, "method 'onViewClicked'");
     ivBusinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_hall, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_from_station, "method 'onViewClicked'");
     ivHallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_restroom, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_toilet, "method 'onViewClicked'");
     ivRestroomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_bike, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_passage, "method 'onViewClicked'");
     ivBikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_parking, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_facility, "method 'onViewClicked'");
     ivParkingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class StationDetailsActivity_ViewBinding<T extends StationDetailsActivity
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_taxi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_layer, "method 'onViewClicked'");
     ivTaxiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -492,7 +492,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             R.id.tv_card_channel, R.id.vMore, R.id.layBoom, R.id.img_ScanCode, R.id.tvStName, R.id.tv_new_city})
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.img_ScanCode:
+            case R.id.imgScanCode:
                 // Code index 0 opens the ticket page only once a code is ready, and active family
                 // 0 or 1 chooses which page. Any other active family value does nothing. Non-zero
                 // indexes go straight to the switch page.
@@ -532,7 +532,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 LogUtil.d("TicketFragment", "点击帮助页的我知道了刷新二维码");
                 presenter40.refreshQrCode();
                 break;
-            case R.id.tv_new_city:
+            case R.id.tvNewCity:
                 String isOpen = AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay;
                 // Merchants load only when the stored flag is exactly "1". The city message is
                 // hidden in either case.
@@ -544,7 +544,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             case R.id.layAllLines:
                 IntentNavigator.openH5Page(activity,"","http://www.rail-guide.example/pages/home/index.html");
                 break;
-            case R.id.tv_card_enter:
+            case R.id.tvCardEnter:
                 IntentNavigator.openRidingRecord(activity,""+CityCode.CityCodeSh.getCityCode());
                 break;
             case R.id.tv_card_channel:

@@ -2,24 +2,17 @@ package com.app.shanghai.metro.ui.infolist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
 import com.app.shanghai.metro.output.Info;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
-
-import gateway.GatewayServer;
 
 /**
  * The information list reads its articles page by page and stops loading more on the last page.
@@ -27,37 +20,29 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class InfoListPresenterTest {
 
-    private GatewayServer gateway;
+    private ScreenRecorder gateway;
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
-        }
+        gateway.stop();
     }
 
     @Test
     public void theOnlyPageIsTheLastOne() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
-        InfoListPresenter presenter = new InfoListPresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        gateway = ScreenRecorder.withGateway();
+        InfoListPresenter presenter = new InfoListPresenter(gateway.repository());
         InfoScreen screen = new InfoScreen();
         presenter.attachView(screen);
 
         presenter.loadInfos(1);
-        long end = System.currentTimeMillis() + 10000;
-        while (screen.infos == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        GatewayViewStub.await(() -> screen.infos != null);
 
         assertEquals(1, screen.page);
         assertTrue(screen.lastPage);
         assertTrue(screen.infos.size() > 0);
     }
 
-    private static class InfoScreen implements InfoListContract.View {
+    private static class InfoScreen extends GatewayViewStub implements InfoListContract.View {
         ArrayList<Info> infos;
         int page;
         boolean lastPage;
@@ -67,36 +52,6 @@ public class InfoListPresenterTest {
             this.infos = infoList;
             this.page = page;
             this.lastPage = lastPage;
-        }
-
-        @Override
-        public void showMsg(String errorMessage) {
-        }
-
-        @Override
-        public void onError(String errorMessage) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void showLoading(boolean showBackground) {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public Boolean isDestory() {
-            return false;
-        }
-
-        @Override
-        public Context context() {
-            return RuntimeEnvironment.getApplication();
         }
     }
 }

@@ -1,19 +1,17 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
 import com.app.shanghai.metro.output.GetNoticesRes;
 import com.app.shanghai.metro.output.Notice;
 import com.app.shanghai.metro.output.TInfo;
 import com.app.shanghai.metro.output.TInfoModel;
 import com.app.shanghai.metro.output.Transit;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -21,12 +19,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import gateway.GatewayServer;
 
 /**
  * Route planning: what the server adds to the plans computed on the device, loaded through the
@@ -38,22 +33,18 @@ public class RecommendRoutePresenterTest {
     @Rule
     public TemporaryFolder emptyData = new TemporaryFolder();
 
-    private GatewayServer gateway;
+    private ScreenRecorder gateway;
     private RouteScreen screen;
     private RecommendRoutePresenter presenter;
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
-        }
+        gateway.stop();
     }
 
     private void attachServedFrom(File dataDir) throws Exception {
-        gateway = GatewayServer.start(dataDir, 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
-        presenter = new RecommendRoutePresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        gateway = ScreenRecorder.withGateway(dataDir);
+        presenter = new RecommendRoutePresenter(gateway.repository());
         screen = new RouteScreen();
         presenter.attachView(screen);
     }
@@ -65,7 +56,7 @@ public class RecommendRoutePresenterTest {
         transit.lineStr = "01";
 
         presenter.requestTransitNotices(2, transit);
-        waitFor(() -> screen.transitNotices != null);
+        await(() -> screen.transitNotices != null);
 
         assertEquals(2, screen.transitNotices.position);
         assertEquals("1号线运营正常", screen.transitNotices.noticeList.get(0).remark);
@@ -75,7 +66,7 @@ public class RecommendRoutePresenterTest {
     public void thePromotionIsTheStationsSquareInfo() throws Exception {
         attachServedFrom(new File("stubs/gateway"));
         presenter.requestPromotion("人民广场");
-        waitFor(() -> screen.promotionShown);
+        await(() -> screen.promotionShown);
 
         assertEquals("i1", screen.promotion.infoId);
     }
@@ -85,25 +76,13 @@ public class RecommendRoutePresenterTest {
         attachServedFrom(emptyData.getRoot());
 
         presenter.requestPromotion("人民广场");
-        waitFor(() -> screen.promotionShown);
+        await(() -> screen.promotionShown);
 
         assertTrue(screen.promotionShown);
         assertNull(screen.promotion);
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.holds() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    private static class RouteScreen implements RecommendRouteContract.RecommendRouteView {
+    private static class RouteScreen extends GatewayViewStub implements RecommendRouteContract.RecommendRouteView {
         GetNoticesRes transitNotices;
         TInfo promotion;
         boolean promotionShown;
@@ -125,36 +104,6 @@ public class RecommendRoutePresenterTest {
         @Override
         public void showTransitNotices(GetNoticesRes notices) {
             transitNotices = notices;
-        }
-
-        @Override
-        public void showMsg(String errorMessage) {
-        }
-
-        @Override
-        public void onError(String errorMessage) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void showLoading(boolean showBackground) {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public Boolean isDestory() {
-            return false;
-        }
-
-        @Override
-        public Context context() {
-            return RuntimeEnvironment.getApplication();
         }
     }
 }

@@ -3,18 +3,16 @@ package com.app.shanghai.metro.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.app.shanghai.library.widget.tag.LabelTag;
 import com.app.shanghai.metro.output.stationCollect;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +67,7 @@ public class StationSearchPresenterTest {
         return tip;
     }
 
-    private static class SearchScreen implements SearchContract.SearchView {
+    private static class SearchScreen extends GatewayViewStub implements SearchContract.SearchView {
         ArrayList<LabelTag> tags;
 
         @Override
@@ -91,36 +89,6 @@ public class StationSearchPresenterTest {
 
         @Override
         public void clearTips() {
-        }
-
-        @Override
-        public void showMsg(String errorMessage) {
-        }
-
-        @Override
-        public void onError(String errorMessage) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void showLoading(boolean showBackground) {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public Boolean isDestory() {
-            return false;
-        }
-
-        @Override
-        public Context context() {
-            return RuntimeEnvironment.getApplication();
         }
     }
 }

@@ -85,7 +85,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
         target.carriageView = Utils.findRequiredViewAsType(source,R.id.carriage_view,"field 'carriageView'", CarriageViewNew.class);
         // This view and the five after it exist only as click sources and never get a target
         // field.
-        View one= Utils.findRequiredView(source,R.id.invite_friend_fl,"method 'onClick'");
+        View one= Utils.findRequiredView(source,R.id.tv_all_station,"method 'onClick'");
         clickViewOne=one;
         one.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
                 target.onClick(view);
             }
         });
-        View two= Utils.findRequiredView(source,R.id.tv_station_name,"method 'onClick'");
+        View two= Utils.findRequiredView(source,R.id.lay_next_station,"method 'onClick'");
         clickViewTwo=two;
          two.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
                 target.onClick(view);
             }
         });
-         View three= Utils.findRequiredView(source,R.id.fl_station_video,"method 'onClick'");
+         View three= Utils.findRequiredView(source,R.id.tv_leave_remind,"method 'onClick'");
          clickViewThree=three;
         three.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
                 target.onClick(view);
             }
         });
-         View four= Utils.findRequiredView(source,R.id.tv_train_end_station_name,"method 'onClick'");
+         View four= Utils.findRequiredView(source,R.id.iv_referch,"method 'onClick'");
         clickViewFour=four;
         four.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class TrainDetailNewActivity_ViewBinding<T extends TrainDetailNewActivity
                 target.onClick(view);
             }
         });
-         View five= Utils.findRequiredView(source,R.id.ivChangeStation,"method 'onClick'");
+         View five= Utils.findRequiredView(source,R.id.tv_cancle,"method 'onClick'");
          clickViewFive=five;
         five.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,13 +1,13 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity;
 
 /**
- * Alipay inside bus card types of the cities opened through Alipay: "T0" and the city's
- * administrative code.
+ * Alipay inside bus card types of the cities opened through Alipay: "S0" and the city's
+ * administrative code, as HangZhouTicketPresenter and obneto QRCode give them.
  */
 public enum AlipayInsideCardType {
 
-    CardTypeHz("T0330100"),
-    CardTypeNj("T0320100");
+    CardTypeHz("S0330100"),
+    CardTypeNj("S0320100");
 
     private String cardType;
 

@@ -37,6 +37,10 @@ import javax.inject.Inject;
  */
 public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
     private MetroRepository api;
+    /**
+     * The loginSource of the last quick login that answered without a result code.
+     */
+    private String pendingLoginSource;
 
     @Inject
     public UserLoginPresenter(MetroRepository api) {
@@ -139,12 +143,12 @@ public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
     }
 
     /**
-     * The token is the deliveryToken; the reply's authUrl is the page the user finishes the login
-     * on.
+     * The token is the deliveryToken; the request goes out under the login source of the quick
+     * login that asked for it, and the reply's authUrl is the page the user finishes the login on.
      */
     @Override
     void requestAuthUrl(String token) {
-        QuickLoginReq req = new QuickLoginReq("h5", token);
+        QuickLoginReq req = new QuickLoginReq(pendingLoginSource, token);
         addDisposable(api.postQuickLogin("", req, new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
@@ -200,6 +204,7 @@ public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
                     view.onError("帐号存在风险，暂时无法登录");
                 } else if (TextUtils.isEmpty(res.loginResultCode)) {
                     // No result code: the account first has to finish the login on a page.
+                    pendingLoginSource = req.loginSource;
                     view.onDeliveryTokenNeeded();
                 } else {
                     view.onQuickLoginResult(res, req);

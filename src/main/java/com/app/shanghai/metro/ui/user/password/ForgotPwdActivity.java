@@ -20,12 +20,13 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 忘记密码: phone, SMS code and the new password. After the reset an open login screen logs in with
- * the new password, which it receives as an AddressInfo event.
+ * 忘记密码: phone, SMS code and the new password (UserRegisterActivity registers with the same
+ * form). After the reset an open login screen logs in with the new password, which it receives as
+ * an AddressInfo event.
  */
 public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract.View2, View.OnClickListener {
     @Inject
-    ForgotPwdPresenter presenter;
+    public ForgotPwdPresenter presenter;
 
     EditText mEtPhone;
     EditText mEtCode;
@@ -94,7 +95,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
                 } else if (mEtPassWord.getText().toString().trim().length() < 6) {
                     showToast(R.string.pwd_hint);
                 } else {
-                    presenter.resetPassword(getCountryCode(), phone, mEtCode.getText().toString().trim(), mEtPassWord.getText().toString().trim());
+                    presenter.submit(getCountryCode(), phone, mEtCode.getText().toString().trim(), mEtPassWord.getText().toString().trim());
                 }
                 break;
         }
@@ -124,9 +125,13 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
         mTvGetCode.setText(R.string.code_hint);
     }
 
+    protected int getSuccessText() {
+        return R.string.reset_pwd_success;
+    }
+
     @Override
-    public void onPasswordReset() {
-        showToast(getString(R.string.reset_pwd_success));
+    public void onSubmitted() {
+        showToast(getString(getSuccessText()));
         EventBus.getDefault().post(new EventModels.AddressInfo(getCountryCode(), mEtPhone.getText().toString().trim(), mEtPassWord.getText().toString().trim()));
         finish();
     }

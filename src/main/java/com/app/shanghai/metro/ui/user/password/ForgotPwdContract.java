@@ -4,7 +4,8 @@ import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.base.BaseView;
 
 /**
- * Contract between the forgotten-password screen and its presenter.
+ * Contract between the phone, SMS code and password form (forgotten password; registering, see
+ * UserRegisterActivity) and its presenter.
  */
 public interface ForgotPwdContract {
 
@@ -18,14 +19,14 @@ public interface ForgotPwdContract {
 
         void resetCodeButton();
 
-        void onPasswordReset();
+        void onSubmitted();
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        abstract void sendVerifyCode(String countryCode, String phoneNumber);
+        public abstract void sendVerifyCode(String countryCode, String phoneNumber);
 
-        abstract void startCountdown(int seconds);
+        public abstract void startCountdown(int seconds);
 
-        abstract void resetPassword(String countryCode, String phoneNumber, String code, String password);
+        public abstract void submit(String countryCode, String phoneNumber, String code, String password);
     }
 }

@@ -22,12 +22,13 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 /**
- * Sends the reset SMS code (type "2"), counts down, and sets the new password
+ * Sends the SMS code (type "2": reset), counts down, and sets the new password
  * (user.forgetPwdStep2.post); a "validate" answer runs the identity check and then
- * user.forgetPwdRiskConfirm.post.
+ * user.forgetPwdRiskConfirm.post. UserRegisterPresenter sends another type and registers instead.
  */
 public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
-    private MetroRepository api;
+    protected MetroRepository api;
+    protected String smsType = "2";
 
     @Inject
     public ForgotPwdPresenter(MetroRepository api) {
@@ -35,8 +36,8 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
     }
 
     @Override
-    void sendVerifyCode(String countryCode, String phoneNumber) {
-        addDisposable(api.getMobileCheck(countryCode, "2", phoneNumber, new ContextSubscriber(view.context()) {
+    public void sendVerifyCode(String countryCode, String phoneNumber) {
+        addDisposable(api.getMobileCheck(countryCode, smsType, phoneNumber, new ContextSubscriber(view.context()) {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 MobileVerifRes res = (MobileVerifRes) baseResponse;
@@ -59,7 +60,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
     }
 
     @Override
-    void startCountdown(int seconds) {
+    public void startCountdown(int seconds) {
         addDisposable(Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(seconds + 1)
                 .map(cur -> seconds - cur)
@@ -77,7 +78,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
     }
 
     @Override
-    void resetPassword(String countryCode, String phoneNumber, String code, String password) {
+    public void submit(String countryCode, String phoneNumber, String code, String password) {
         view.showLoading();
         ForgetpwdReq req = new ForgetpwdReq(phoneNumber, code, password);
         req.area = countryCode;
@@ -100,7 +101,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
                 } else if ("reject".equals(res.securityRes)) {
                     view.onError("帐号存在风险，暂时无法找回密码");
                 } else {
-                    view.onPasswordReset();
+                    view.onSubmitted();
                 }
             }
 
@@ -139,7 +140,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
                     if (!TextUtils.equals("9999", res.errCode)) {
                         view.onError(res.errMsg);
                     } else if ("accept".equals(res.securityRes)) {
-                        view.onPasswordReset();
+                        view.onSubmitted();
                     } else if ("reject".equals(res.securityRes)) {
                         view.onError("帐号存在风险，暂时无法找回密码");
                     }

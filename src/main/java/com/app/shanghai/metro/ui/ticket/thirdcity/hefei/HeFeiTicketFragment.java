@@ -222,7 +222,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         ticketPresenter.stopQrCodeRefresh();
     }
 
-    @OnClick({R.id.tvNewCity, R.id.imgScanCode, R.id.ivClose, R.id.ivQuestion, R.id.tvNoticeHandle})
+    @OnClick({R.id.tvNewCity, R.id.imgScanCode, R.id.ivClose, R.id.view_help_page, R.id.tvNoticeHandle})
     void onClick(View v) {
         switch (v.getId()) {
 
@@ -239,7 +239,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                 v.setVisibility(View.GONE);
                 break;
 
-            case R.id.ivQuestion:
+            case R.id.view_help_page:
                 //使用说明
                 IntentNavigator.openH5Page(activity, "", "http://www.guide-pages.example/p/q/j7d4lcsa/pages/home/index.html");
                 break;

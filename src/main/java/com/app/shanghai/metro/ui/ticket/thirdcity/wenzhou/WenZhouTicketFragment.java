@@ -245,15 +245,15 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         }
     }
 
-    @OnClick({R.id.tv_qr_merchant_list, R.id.tv_route_map, R.id.lay_help, R.id.img_refresh_code, R.id.tv_notice, R.id.tv_recharge, R.id.banner})
+    @OnClick({R.id.tv_new_city, R.id.tv_route_map, R.id.lay_help, R.id.img_scan_code, R.id.tv_notice_handle, R.id.tv_recharge, R.id.banner})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.img_refresh_code:
+            case R.id.img_scan_code:
                 // This restarts the client to fetch a new code. It returns early, skipping the
                 // switch's break handling.
                 qrCodeClient.start();
                 return;
-            case R.id.tv_qr_merchant_list:
+            case R.id.tv_new_city:
                 presenter60.loadQrMerchants();
                 // Opening the merchant list also dismisses the new-city hint.
                 tvNewCity.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             case R.id.tv_recharge:
                 IntentNavigator.openOtherCityWallet(activity, "" + CityCode.CityCodeWz.getCityCode());
                 break;
-            case R.id.tv_notice:
+            case R.id.tv_notice_handle:
                 IntentNavigator.openOtherCityWallet(activity, "" + CityCode.CityCodeWz.getCityCode());
                 break;
             case R.id.tv_route_map:

@@ -227,7 +227,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                 "蓝牙好像没有反应哦，请您关闭再打开蓝牙试试吧!", false, null);
         rideMenuDialog = new RideMenuDialog(getContext(), v -> {
             switch (v.getId()) {
-                case R.id.tvLtHistorytrip:
+                case R.id.v_bom:
                     IntentNavigator.openBomXiaMen(activity);
                     break;
                 case R.id.tvLtShare:
@@ -291,36 +291,36 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         }
     }
 
-    @OnClick({R.id.tvNewCity, R.id.layTravelReord, R.id.imgScanCode, R.id.vMore, R.id.layHelp,
-            R.id.trMentCh, R.id.layNotice})
+    @OnClick({R.id.tv_new_city, R.id.view_travel_record, R.id.img_scan_code, R.id.v_more, R.id.view_help_page,
+            R.id.tv_my_wallet, R.id.view_notice})
     void onClick(View v) {
         switch (v.getId()) {
-            case R.id.trMentCh:
+            case R.id.tv_my_wallet:
                 IntentNavigator.openOtherCityWallet(activity, CityCode.CityCodeXm.getCityCode() + "");
                 break;
-            case R.id.imgScanCode:
+            case R.id.img_scan_code:
                 // Tapping the code restarts the SDK. Unlike the other call sites, this one is not
                 // wrapped in try/catch.
                 if (brtQrCode != null) brtQrCode.startBRTQRCode();
                 break;
-            case R.id.vMore:
+            case R.id.v_more:
                 if (rideMenuDialog != null) rideMenuDialog.show();
                 break;
-            case R.id.tvNewCity:
+            case R.id.tv_new_city:
                 presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
-            case R.id.layTravelReord:
+            case R.id.view_travel_record:
                 //行程累计
                 IntentNavigator.openRidingRecord(activity, "100007");
                 break;
-            case R.id.layHelp:
+            case R.id.view_help_page:
                 //帮助中心
                 IntentNavigator.openH5Page(activity, "", "http://help.example/pages/home/index.html");
                 break;
             // Tapping the notice hides it only for the life of this view. Nothing records the
             // dismissal.
-            case R.id.layNotice:
+            case R.id.view_notice:
                 v.setVisibility(View.GONE);
                 break;
         }

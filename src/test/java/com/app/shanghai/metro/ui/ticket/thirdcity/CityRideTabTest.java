@@ -1,0 +1,132 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
+import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The ride tab of another city: the tab shows the code of the city chosen in TicketType, and the
+ * city picker switches the tab to another city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityRideTabTest {
+    private ScreenRecorder gateway;
+    private InterconPlatform platform;
+
+    @Before
+    public void start() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        platform = new InterconPlatform();
+    }
+
+    @After
+    public void stop() {
+        platform.stop();
+        gateway.stop();
+    }
+
+    /** Opens the main screen and taps the ride tab with the given city chosen before. */
+    private static MainActivity rideTab(CityCode city) {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtils.getInstance(app);
+        SharePreferenceUtils.putString("TicketType", city.getCityCode());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("the ride tab does not show " + type.getSimpleName());
+    }
+
+    private static boolean showsCode(ImageView code) {
+        return code.getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void theHefeiTabShowsTheServersCode() throws Exception {
+        HeFeiTicketFragment tab = shown(rideTab(CityCode.CityCodeHf), HeFeiTicketFragment.class);
+        ImageView code = tab.getView().findViewById(R.id.imgScanCode);
+
+        GatewayViewStub.await(() -> showsCode(code));
+
+        assertTrue(showsCode(code));
+        assertEquals(View.VISIBLE, code.getVisibility());
+    }
+
+    @Test
+    public void theNingboTabShowsTheInterconnectionCode() throws Exception {
+        platform.answers.put("/cics/sdk/get/payment/list", "{\"code\":1000,\"data\":{\"targetOrgID\":\"ningbo_metro\","
+                + "\"targetUserID\":\"nb-7\",\"payList\":[{\"payChannel\":\"ALIPAY\",\"isBind\":1,"
+                + "\"payType\":\"CARD_DEDUCT\",\"payInfoID\":\"p1\",\"extendJson\":\"\"}]}}");
+        platform.answers.put("/cics/sdk/get/inside/qrcode/auth/data", "{\"code\":1000,\"data\":{\"platformAuthSign\":\"sign-1\","
+                + "\"platformBizContent\":\"{\\\"userInst\\\":\\\"shanghai_metro\\\",\\\"userId\\\":\\\"2088000000000001\\\","
+                + "\\\"aimedChannelModel\\\":\\\"bus\\\",\\\"cardType\\\":\\\"S0330200\\\",\\\"cardNo\\\":\\\"3100000000000001\\\"}\"}}");
+        NingBoTicketFragment tab = shown(rideTab(CityCode.CityCodeNbNew), NingBoTicketFragment.class);
+        ImageView code = tab.getView().findViewById(R.id.imgScanCode);
+
+        GatewayViewStub.await(() -> showsCode(code));
+
+        assertTrue(showsCode(code));
+    }
+
+    @Test
+    public void pickingAnotherOpenedCityRebuildsTheRideTab() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeHf);
+        HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
+
+        hefei.getView().findViewById(R.id.tvNewCity).performClick();
+        GatewayViewStub.await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 1080, 4000);
+        View wenzhou = null;
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView name = cities.getChildAt(i).findViewById(R.id.cartype_tv);
+            if ("温州轨道".contentEquals(name.getText())) {
+                wenzhou = cities.getChildAt(i);
+            }
+        }
+        wenzhou.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+        shown(main, WenZhouTicketFragment.class);
+    }
+}
