@@ -40,11 +40,8 @@ public abstract class BaseScanTopView extends FrameLayout {
     public void onArguments(Bundle arguments) {
     }
 
-    /** The camera may start: asks the screen for the preview. */
+    /** The screen is opening the camera (it calls this before each open). */
     public void onInitCamera() {
-        if (topViewCallback != null) {
-            topViewCallback.startPreview();
-        }
     }
 
     public void onStartScan() {

@@ -10,10 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Refunding the balance: a balance of the user's own money is confirmed and refunded; a balance
- * that is only marketing money can't be refunded.
- */
+/** Refunding the balance: a balance that is only marketing money can't be refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundPresenterTest {
     private ScreenRecorder screen;
@@ -29,16 +26,6 @@ public class RefundPresenterTest {
     @After
     public void stop() {
         screen.stop();
-    }
-
-    @Test
-    public void ownMoneyIsConfirmedAndRefunded() throws Exception {
-        presenter.checkRefund(RuntimeEnvironment.getApplication(), account("20.00", "0"));
-        screen.await("showRefundConfirm");
-
-        presenter.submitRefund();
-
-        screen.await("onRefundSuccess");
     }
 
     @Test

@@ -8,8 +8,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
+import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Opens the screens of the stations part the way their callers do, for the tests. */
 public final class Screens {
@@ -39,6 +48,27 @@ public final class Screens {
         here.setLongitude(121.4737);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Signs in on the app's login screen against the gateway stand-in. */
+    public static void signIn() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_id_card_reg)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_pass_word)).setText("secret1");
+        tap(login.findViewById(R.id.tv_login));
+        GatewayViewStub.await(login::isFinishing);
+    }
+
+    /**
+     * Taps a view bound by ButterKnife. Its tap filter is a static flag that a tap re-opens by a
+     * message to the main looper; an earlier test that ended before that message ran leaves it
+     * closed, so it is opened first.
+     */
+    public static void tap(View view) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
     }
 
     /** Lays a view out on a phone-sized screen so that its list rows exist. */

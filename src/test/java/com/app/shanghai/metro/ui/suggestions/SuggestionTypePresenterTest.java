@@ -4,8 +4,7 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.output.SuggestionKindListRes;
-
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
+import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
@@ -14,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
-
-import gateway.GatewayServer;
 
 /**
  * Suggestion kinds: the full list without a keyword, search results with one.
@@ -25,23 +21,21 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTypePresenterTest {
 
-    private GatewayServer gateway;
+    private ScreenRecorder gateway;
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
+        gateway = ScreenRecorder.withGateway();
     }
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
         gateway.stop();
     }
 
     @Test
     public void aKeywordTurnsTheKindsIntoSearchResults() throws Exception {
-        SuggestionTypePresenter presenter = new SuggestionTypePresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        SuggestionTypePresenter presenter = new SuggestionTypePresenter(gateway.repository());
         KindScreen screen = new KindScreen();
         presenter.attachView(screen);
 

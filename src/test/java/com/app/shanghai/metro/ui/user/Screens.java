@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,17 +41,72 @@ public final class Screens {
     public static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
+        tap(view);
+    }
+
+    public static void tap(View view) {
+        allowTap();
         view.performClick();
         // lets ButterKnife's debouncing listener take the next tap
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * ButterKnife's debouncing listener takes a tap only after a task it posted on the previous
+     * tap has run; a task left pending when an earlier test ended would swallow this tap.
+     */
+    private static void allowTap() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static boolean hasDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The newest dialog on screen that holds the given view. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog on screen");
+    }
+
     /** Taps "OK" on the app's MessageDialog that is showing. */
     public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.findViewById(R.id.tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure));
+    }
+
+    /**
+     * Signs in on the login screen against the gateway stand-in (started here; stop it when done).
+     */
+    public static ScreenRecorder signIn() throws Exception {
+        ScreenRecorder gateway = ScreenRecorder.withGateway();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(login, R.id.et_id_card_reg, "13800138000");
+        type(login, R.id.et_pass_word, "secret1");
+        tap(login, R.id.tv_login);
+        GatewayViewStub.await(login::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        return gateway;
+    }
+
+    /** Opens a screen that its callers start with no extras. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     /** The intent of the screen the given one started last (it must have started one). */

@@ -81,7 +81,9 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.mine_achievement));
+        // tv_right_title is this screen's share link (bound in onClick); setActivityTitle would
+        // make it a back button.
+        setActivityTitleNoFinish(getString(R.string.mine_achievement));
     }
 
     @Override

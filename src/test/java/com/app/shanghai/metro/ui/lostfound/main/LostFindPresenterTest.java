@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.shanghai.metro.output.commonKeyValue;
-
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
+import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
@@ -15,10 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
-
-import gateway.GatewayServer;
 
 /**
  * Lost and found: the report list loads page by page; a page past the last one only ends the loading.
@@ -26,23 +22,21 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class LostFindPresenterTest {
 
-    private GatewayServer gateway;
+    private ScreenRecorder gateway;
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
+        gateway = ScreenRecorder.withGateway();
     }
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
         gateway.stop();
     }
 
     @Test
     public void aPagePastTheLastOneOnlyEndsLoading() throws Exception {
-        LostFindPresenter presenter = new LostFindPresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        LostFindPresenter presenter = new LostFindPresenter(gateway.repository());
         ReportScreen screen = new ReportScreen();
         presenter.attachView(screen);
 

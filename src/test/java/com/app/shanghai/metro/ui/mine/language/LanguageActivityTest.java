@@ -1,5 +1,7 @@
 package com.app.shanghai.metro.ui.mine.language;
 
+import static com.app.shanghai.metro.ui.user.Screens.next;
+import static com.app.shanghai.metro.ui.user.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The language screen stores the choice; after the app starts again the screens show their texts
- * in that language.
+ * The language screen, opened from Settings, stores the choice; after the app starts again the
+ * screens show their texts in that language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 
     @Test
     public void theChosenLanguageShowsAfterARestart() throws Exception {
-        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(settings, R.id.tv_language);
+        LanguageActivity language = next(settings, LanguageActivity.class);
 
         language.findViewById(R.id.ll_en).performClick();
         assertEquals("en", SharePreferenceUtils.getString("languageStatus"));

@@ -43,7 +43,6 @@ public class WalletUser {
         tap(login.findViewById(R.id.tv_login));
         await(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
-        ShadowToast.reset();
         return user;
     }
 
@@ -73,12 +72,21 @@ public class WalletUser {
     /** The texts of the screen's visible text views, one a line. */
     public static String shown(Activity screen) {
         View root = screen.getWindow().getDecorView();
+        forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         return texts.toString();
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) forceLayout(group.getChildAt(i));
+        }
     }
 
     private static void collect(View view, StringBuilder texts) {
@@ -109,10 +117,27 @@ public class WalletUser {
         tap(dialog.findViewById(R.id.tv_sure));
     }
 
-    /** The text of the last toast, once one has been shown (at most ten seconds). */
-    public static String awaitToast() throws InterruptedException {
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    /** The text of the last toast, once it is the given one (at most ten seconds). */
+    public static String awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the row of a list that shows the given text (or the view of the given id in it). */
+    public static void tapRow(Activity screen, int listId, String text, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(screen);
+        ViewGroup list = screen.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) {
+                View row = list.getChildAt(i);
+                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; the screen shows " + shown(screen));
     }
 
     public void stop() {

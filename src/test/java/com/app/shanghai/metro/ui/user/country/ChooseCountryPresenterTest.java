@@ -3,8 +3,8 @@ package com.app.shanghai.metro.ui.user.country;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
 import com.app.shanghai.metro.output.CountryRsp;
+import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
@@ -13,11 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
-
-import gateway.GatewayServer;
 
 /**
  * The country list comes back as letter headers each followed by its countries (by English names
@@ -26,23 +23,21 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountryPresenterTest {
 
-    private GatewayServer gateway;
+    private ScreenRecorder gateway;
 
     @Before
     public void startGateway() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
+        gateway = ScreenRecorder.withGateway();
     }
 
     @After
     public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
         gateway.stop();
     }
 
     @Test
     public void countriesComeUnderTheirLetterAndSearchKeepsTheLetters() throws Exception {
-        ChooseCountryPresenter presenter = new ChooseCountryPresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
+        ChooseCountryPresenter presenter = new ChooseCountryPresenter(gateway.repository());
         CountryScreen screen = new CountryScreen();
         presenter.attachView(screen);
 

@@ -27,7 +27,8 @@ import java.util.List;
 import gateway.GatewayServer;
 
 /**
- * The Hefei ride tab asks the server for its QR code string and shows it.
+ * The Hefei ride tab: a refused code shows the server's message and no code (the code itself:
+ * CityRideTabTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketQrPresenterTest {
@@ -61,14 +62,6 @@ public class TicketQrPresenterTest {
             Thread.sleep(20);
         }
         return screen;
-    }
-
-    @Test
-    public void theServersCodeIsShown() throws Exception {
-        QrScreen screen = showHeFeiCode(new File("stubs/gateway"));
-
-        assertEquals("HF0551000120261214A1B2C3D4", screen.qrCode);
-        assertNull(screen.message);
     }
 
     @Test

@@ -27,7 +27,7 @@ import gateway.GatewayServer;
 
 /**
  * Opening Qingdao: a city that does not allow opening shows a blocking dialog and no channels
- * (the channel list itself: QingDaoOpenFragmentTest).
+ * (the channel list itself: CityOpenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QingDaoOpenPresenterTest {

@@ -1,0 +1,57 @@
+package com.app.shanghai.metro.ui.arrivalreminding;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.output.Station;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Live trains of a line, opened from the line list: the trains the gateway reports sit at their stations. */
+@RunWith(RobolectricTestRunner.class)
+public class ArrivalRemindingActivityTest {
+    private ScreenRecorder gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    /** The station of the line a train stands at, or null. */
+    static Station trainStop(BaseQuickAdapter<?, ?> line) {
+        for (Object item : line.getData()) {
+            Station station = (Station) item;
+            if (station.trainDetail != null && station.showArrivePosition == 1) {
+                return station;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheTrainsOnTheLine() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        Activity lineList = Screens.caller();
+        Bundle bundle = new Bundle();
+        bundle.putString("lineNo", "01");
+        IntentNavigator.openArrivalReminding(lineList, bundle);
+        ArrivalRemindingActivity trains = Screens.next(lineList);
+        BaseQuickAdapter<?, ?> line = (BaseQuickAdapter<?, ?>) trains.recyLine.getAdapter();
+
+        await(() -> trainStop(line) != null);
+
+        assertEquals(7, line.getData().size());
+        assertEquals("人民广场", trainStop(line).stName);
+        assertEquals("1001", trainStop(line).trainDetail.trainGroupId);
+    }
+}

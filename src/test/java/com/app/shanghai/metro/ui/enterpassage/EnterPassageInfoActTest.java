@@ -1,0 +1,45 @@
+package com.app.shanghai.metro.ui.enterpassage;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
+import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The station page's exits button searches the map for the station's entrances; the map search
+ * stand-in finds none, so the screen shows its empty view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterPassageInfoActTest {
+    private ScreenRecorder gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void searchesTheStationsEntrances() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        StationDetailsActivity page = StationDetailsActivityTest.open();
+
+        Screens.tap(page.findViewById(R.id.tv_to_station));
+        EnterPassageInfoAct exits = Screens.next(page);
+        await(() -> exits.layEmpty.getVisibility() == View.VISIBLE);
+
+        assertEquals("人民广场", ((TextView) exits.findViewById(R.id.tv_center_title)).getText().toString());
+        assertEquals(View.VISIBLE, exits.layEmpty.getVisibility());
+    }
+}

@@ -1,0 +1,54 @@
+package com.app.shanghai.metro.ui.line;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingActivity;
+import com.app.shanghai.metro.ui.stationdetails.Screens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The trip tab's line list: each line with its ends and faults; a line opens its live trains. */
+@RunWith(RobolectricTestRunner.class)
+public class LineListActivityTest {
+    private ScreenRecorder gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void listsTheLinesAndOpensALinesTrains() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        Activity trip = Screens.caller();
+        IntentNavigator.openLineList(trip);
+        LineListActivity lines = Screens.next(trip);
+        await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
+        Screens.layout(lines.recyLineList);
+
+        View first = lines.recyLineList.getChildAt(0);
+        assertEquals("富锦路", ((TextView) first.findViewById(R.id.tvStart)).getText().toString());
+        assertEquals("莘庄", ((TextView) first.findViewById(R.id.tvEnd)).getText().toString());
+        assertEquals(View.VISIBLE, lines.recyLineList.getChildAt(1).findViewById(R.id.tvBreak).getVisibility());
+
+        first.performClick();
+
+        Intent next = shadowOf(lines).getNextStartedActivity();
+        assertEquals(ArrivalRemindingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("01", ((Bundle) next.getBundleExtra("PARCELABLE")).getString("lineNo"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice;
+
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
+import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplySureDialog;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.email.ElectronicInvoiceEmailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Electronic invoices, from the wallet: applying for one for chosen rides, and the invoices
+ * applied for with their rides and e-mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicInvoiceTest {
+    private WalletUser user;
+    private ElectronicInvoiceActivity invoices;
+
+    @Before
+    public void openTheInvoices() throws Exception {
+        user = WalletUser.signIn();
+        MyWalletAct wallet = user.open(MyWalletAct.class);
+        await(() -> wallet.findViewById(R.id.layEleInvoice).getVisibility() == View.VISIBLE);
+        tap(wallet.findViewById(R.id.layEleInvoice));
+        invoices = user.next(wallet);
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    @Test
+    public void anInvoiceIsAppliedForTheChosenRides() throws Exception {
+        tap(invoices.findViewById(R.id.btn_invoice_page));
+        StrokeElectronicInvoiceActivity rides = user.next(invoices);
+        awaitShown(rides, "人民广场-徐家汇");
+        tapRow(rides, R.id.recyEle, "人民广场-徐家汇", 0);
+        tap(rides.findViewById(R.id.tvCommit));
+        confirm();
+        ApplyElectronicInvoiceActivity apply = user.next(rides);
+        tap(apply.findViewById(R.id.radio_person));
+        ((EditText) apply.findViewById(R.id.edit_invoice)).setText("张三");
+        ((EditText) apply.findViewById(R.id.edit_phone)).setText("13800138000");
+
+        tap(apply.findViewById(R.id.btn_commit));
+        ApplySureDialog sure = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof ApplySureDialog) sure = (ApplySureDialog) shown;
+        }
+        assertNotNull(sure);
+        tap(sure.findViewById(R.id.btn_commit));
+        await(apply::isFinishing);
+
+        ApplyElectronicInvoiceStatusActivity status = user.next(apply);
+        assertThat(awaitShown(status, ""), containsString(status.getString(R.string.txt_select_commit_success)));
+    }
+
+    @Test
+    public void theInvoicesAppliedForShowTheirRides() throws Exception {
+        tap(invoices.findViewById(R.id.btn_history_page));
+        ElectronicInvoiceHistoryActivity history = user.next(invoices);
+        awaitShown(history, "上海某某科技有限公司");
+        tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
+        ElectronicInvoiceDetailActivity detail = user.next(history);
+        awaitShown(detail, "上海地铁");
+
+        tapRow(detail, R.id.recy_list, "上海地铁", 0);
+        ElectronicInvoiceTravelActivity travel = user.next(detail);
+
+        assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
+    }
+
+    @Test
+    public void anInvoiceIsSentByEmail() throws Exception {
+        tap(invoices.findViewById(R.id.btn_history_page));
+        ElectronicInvoiceHistoryActivity history = user.next(invoices);
+        awaitShown(history, "上海某某科技有限公司");
+        tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
+        ElectronicInvoiceDetailActivity detail = user.next(history);
+        await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.tv_send_email));
+        ElectronicInvoiceEmailActivity email = user.next(detail);
+
+        tap(email.findViewById(R.id.tv_sub));
+
+        await(email::isFinishing);
+        assertTrue(email.isFinishing());
+    }
+}

@@ -1,0 +1,85 @@
+package com.app.shanghai.metro.ui.mine.wallet.ticketcard;
+
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitToast;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
+import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
+import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Day tickets, from the wallet's card package: the tickets held, buying one (the cashier leaves it
+ * unpaid) and activating one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DayTicketTest {
+    private WalletUser user;
+    private CardPackageListActivity list;
+
+    @Before
+    public void openTheDayTickets() throws Exception {
+        user = WalletUser.signIn();
+        MyWalletAct wallet = user.open(MyWalletAct.class);
+        tap(wallet.findViewById(R.id.ivBill));
+        CardPackageActivity cards = user.next(wallet);
+        awaitShown(cards, "2");
+        tap(cards.findViewById(R.id.btn_buy_dayTime));
+        list = user.next(cards);
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    @Test
+    public void theTicketsHeldAreListed() throws Exception {
+        assertThat(awaitShown(list, "三日票"), containsString("三日票"));
+    }
+
+    @Test
+    public void aBoughtTicketIsLeftUnpaidByTheCashier() throws Exception {
+        awaitShown(list, "三日票");
+        tap(list.findViewById(R.id.tv_buy_now));
+        DayTicketDetailActivity detail = user.next(list);
+        awaitShown(detail, "24小时内不限次数乘坐上海地铁");
+        tap(detail.findViewById(R.id.btn_buy));
+        DayTicketBuyActivity buy = user.next(detail);
+
+        tap(buy.findViewById(R.id.btn_pay));
+
+        assertEquals(buy.getString(R.string.order_pay_fail), awaitToast(buy.getString(R.string.order_pay_fail)));
+    }
+
+    @Test
+    public void aTicketNotYetUsedIsActivated() throws Exception {
+        awaitShown(list, "三日票");
+        tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
+        OneDayTicketsDetailActivity ticket = user.next(list);
+        awaitShown(ticket, "24小时内不限次数乘坐上海地铁");
+
+        tap(ticket.findViewById(R.id.btn_activate));
+        confirm();
+
+        await(ticket::isFinishing);
+        assertTrue(ticket.isFinishing());
+    }
+}

@@ -1,0 +1,49 @@
+package com.app.shanghai.metro.ui.runtimelist;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
+import com.app.shanghai.metro.ui.stationdetails.Screens;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Line status: a line with a fault opens the history of its notices. */
+@RunWith(RobolectricTestRunner.class)
+public class LineListRunActivityTest {
+    private ScreenRecorder gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void aFaultyLineOpensItsNotices() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        Activity trip = Screens.caller();
+        IntentNavigator.openLineListRun(trip);
+        LineListRunActivity lines = Screens.next(trip);
+        await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
+        Screens.layout(lines.recyLineList);
+
+        lines.recyLineList.getChildAt(1).performClick();
+        RunningDetailsActivity notices = Screens.next(lines);
+        await(() -> ((RecyclerView) notices.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        Screens.layout(((RecyclerView) notices.findViewById(R.id.recycler_view)));
+
+        assertEquals("2号线设备故障，徐泾东至淞虹路区段列车限速运行", ((TextView) ((RecyclerView) notices.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.mTvDescribe)).getText().toString());
+        assertEquals("2026年12月14日 07点30分", ((TextView) ((RecyclerView) notices.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.mTvTime)).getText().toString());
+    }
+}

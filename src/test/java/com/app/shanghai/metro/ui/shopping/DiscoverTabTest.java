@@ -1,0 +1,163 @@
+package com.app.shanghai.metro.ui.shopping;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static com.app.shanghai.metro.ui.user.Screens.open;
+import static com.app.shanghai.metro.ui.user.Screens.signIn;
+import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.user.Screens.confirm;
+import static com.app.shanghai.metro.ui.user.Screens.started;
+import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.EventModels;
+import com.app.shanghai.metro.output.Station;
+import com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.scan.ScanCodeActivity;
+import com.app.shanghai.metro.ui.user.Screens;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import gateway.GatewayServer;
+
+/**
+ * The Discover tab (the main screen's fourth tab) for a signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabTest {
+    private ScreenRecorder user;
+    private GatewayServer ownGateway;
+    private MainActivity main;
+
+    @Before
+    public void openTheTab() throws Exception {
+        user = signIn();
+        SharePreferenceUtils.putInt("page", 1);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.rl_tab_4);
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+        if (ownGateway != null) ownGateway.stop();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private WebView page() {
+        return find(main.findViewById(R.id.identification_layout));
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabShowsTheDiscoveryPage() throws Exception {
+        await(() -> "http://127.0.0.1/help/index.html".equals(SharePreferenceUtils.getString("foundUrl")));
+        assertEquals("http://127.0.0.1/help/index.html", shadowOf(page()).getLastLoadedUrl());
+    }
+
+    /** The user picks "current location" as the station: the discounts around it are listed. */
+    private RecyclerView discountsNearMe() throws Exception {
+        tap(main, R.id.shopping_layout);
+        Intent choose = started(main);
+        assertEquals(ChoiceStationActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("discount", choose.getStringExtra("PARCELABLE"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Station station = new Station();
+        station.stName = text(R.string.current_location);
+        EventBus.getDefault().post(new EventModels.StationEvent(station));
+
+        RecyclerView list = main.findViewById(R.id.rv_recycler);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void claimADiscountNearMe() throws Exception {
+        RecyclerView list = discountsNearMe();
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy).performClick();
+        assertEquals(text(R.string.purchase_ok), awaitToast(text(R.string.purchase_ok)));
+    }
+
+    @Test
+    public void aClaimWithoutALinkedAlipayAsksToLinkIt() throws Exception {
+        // this user's account has no Alipay link: the claim is answered with code 2024
+        File data = Files.createTempDirectory("gateway").toFile();
+        for (File f : new File("stubs/gateway").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.write(new File(data, "com.bangdao.metro.travel.discount.apply.item.get.json").toPath(),
+                "{\"errCode\":\"2024\",\"errMsg\":\"not linked\"}".getBytes("UTF-8"));
+        ownGateway = GatewayServer.start(data, 0);
+        System.setProperty("rpc.gateway.url", ownGateway.url());
+
+        RecyclerView list = discountsNearMe();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy).performClick();
+        await(() -> Screens.hasDialogWith(R.id.tv_sure));
+        confirm();
+        // the Alipay sign-in stand-in never authorises
+        assertEquals(text(R.string.txt_loaded_info_error), awaitToast(text(R.string.txt_loaded_info_error)));
+    }
+
+    @Test
+    public void thePageCanStartTheScanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Object bridge = shadowOf(page()).getJavascriptInterface("__nebulaBridge");
+        assertNotNull(bridge);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "startScan", "{}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScanCodeActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+}

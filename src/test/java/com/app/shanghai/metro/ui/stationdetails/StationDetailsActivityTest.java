@@ -1,0 +1,59 @@
+package com.app.shanghai.metro.ui.stationdetails;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.Station;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A station's page, opened as the station picker opens it: its lines come from the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class StationDetailsActivityTest {
+    private ScreenRecorder gateway;
+
+    @Before
+    public void start() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+    }
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    /** Opens the page of People's Square as the station picker does. */
+    public static StationDetailsActivity open() throws Exception {
+        Activity picker = Screens.caller();
+        Station station = new Station();
+        station.stNo = "0115";
+        station.stName = "人民广场";
+        station.lines = "1,2,8";
+        IntentNavigator.openStationDetail(picker, station);
+        StationDetailsActivity page = Screens.next(picker);
+        Screens.locate(page);
+        return page;
+    }
+
+    @Test
+    public void showsTheStationsLines() throws Exception {
+        StationDetailsActivity page = open();
+
+        await(() -> page.mLinesGroup.getChildCount() > 0);
+
+        assertEquals("人民广场", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
+        assertEquals(2, page.mLinesGroup.getChildCount());
+        assertEquals("1", ((RadioButton) page.mLinesGroup.getChildAt(0)).getText().toString());
+    }
+}

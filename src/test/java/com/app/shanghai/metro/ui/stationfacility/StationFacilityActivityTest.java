@@ -1,0 +1,45 @@
+package com.app.shanghai.metro.ui.stationfacility;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
+import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The station page's facility button lists the station's lifts and other facilities from the gateway. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class StationFacilityActivityTest {
+    private ScreenRecorder gateway;
+
+    @After
+    public void stop() {
+        gateway.stop();
+    }
+
+    @Test
+    public void listsTheStationsFacilities() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        StationDetailsActivity page = StationDetailsActivityTest.open();
+
+        Screens.tap(page.findViewById(R.id.btn_facility));
+        StationFacilityActivity facilities = Screens.next(page);
+        await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
+
+        Screens.layout(facilities.mRecyclerView);
+        TextView lifts = facilities.mRecyclerView.getChildAt(0).findViewById(R.id.mTvFacilityTitle);
+        assertEquals("电梯", lifts.getText().toString());
+        assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
+    }
+}

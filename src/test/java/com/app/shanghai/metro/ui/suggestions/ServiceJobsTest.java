@@ -1,0 +1,172 @@
+package com.app.shanghai.metro.ui.suggestions;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static com.app.shanghai.metro.ui.user.Screens.open;
+import static com.app.shanghai.metro.ui.user.Screens.signIn;
+import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.user.Screens.confirm;
+import static com.app.shanghai.metro.ui.user.Screens.next;
+import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static com.app.shanghai.metro.ui.user.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterActivity;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity;
+import com.app.shanghai.metro.ui.apologyletter.detail.ApologyLetterDetailActivity;
+import com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionActivity;
+import com.app.shanghai.metro.ui.lostfound.loss.LossActivity;
+import com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
+import com.app.shanghai.metro.ui.mine.setting.CommenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Feedback and service: suggestions, lost items, apology letters and their e-mail subscription,
+ * for a signed-in user, each screen opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+    private ScreenRecorder user;
+
+    @Before
+    public void start() throws Exception {
+        user = signIn();
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the row at the given adapter position of a list that has items. */
+    private static void tapRow(Activity screen, int listId, int position) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        layOut(screen);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void submitASuggestion() throws Exception {
+        CommenActivity common = open(CommenActivity.class);
+        tap(common, R.id.tv_suggestions);
+        SuggestionTypeAct kinds = next(common, SuggestionTypeAct.class);
+        tapRow(kinds, R.id.recyclerViewContent, 0);
+        SuggestionEditorAct editor = next(kinds, SuggestionEditorAct.class);
+        type(editor, R.id.et_problem_info, "进站扫码偶尔较慢");
+        type(editor, R.id.et_contact_no, "13800138000");
+        tap(editor, R.id.btn_submit);
+        await(editor::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_sub_suggestion_suc),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mySuggestionsAndTheReply() throws Exception {
+        SuggestListAct list = open(SuggestListAct.class);
+        tapRow(list, R.id.mRecyclerView, 0);
+        SuggestionDetailAct detail = next(list, SuggestionDetailAct.class);
+        TextView content = detail.findViewById(R.id.mTvSuggestContent);
+        await(() -> content.getText().length() > 0);
+        assertEquals("进站扫码偶尔较慢", content.getText().toString());
+    }
+
+    @Test
+    public void reportALostItem() throws Exception {
+        CommenActivity from = open(CommenActivity.class);
+        IntentNavigator.openFunctionByCode(from, "0024");
+        LostFindMainActivity main = next(from, LostFindMainActivity.class);
+        layOut(main);
+        main.findViewById(R.id.activity_lost_find_main_create_find).performClick();
+        confirm();
+        LossActivity form = next(main, LossActivity.class);
+        TextView phone = form.findViewById(R.id.et_LossPhone);
+        await(() -> phone.getText().length() > 0);
+        assertTrue(phone.getText().length() > 0);
+    }
+
+    @Test
+    public void trackMyLostItemReports() throws Exception {
+        LostFindMainActivity main = open(LostFindMainActivity.class);
+        layOut(main);
+        main.findViewById(R.id.activity_lost_find_main_find_progress).performClick();
+        LossQueryActivity query = next(main, LossQueryActivity.class);
+        TextView name = query.findViewById(R.id.et_loss_query_name);
+        await(() -> name.getText().length() > 0);
+        tap(query, R.id.iv_loss_search);
+        LossQueryListActivity reports = next(query, LossQueryListActivity.class);
+        tapRow(reports, R.id.rv_order_list, 0);
+        LossDetailActivity detail = next(reports, LossDetailActivity.class);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_loss_detail_list_no)).getText().length() > 0);
+    }
+
+    @Test
+    public void readAnApologyLetter() throws Exception {
+        CommenActivity from = open(CommenActivity.class);
+        IntentNavigator.openFunctionByCode(from, "0020");
+        ApologyLetterActivity first = next(from, ApologyLetterActivity.class);
+        tap(first, R.id.tv_sure);
+        ApologyLetterListActivity letters = next(first, ApologyLetterListActivity.class);
+        tapRow(letters, R.id.recy_apoloyLetter, 0);
+        ApologyLetterDetailActivity letter = next(letters, ApologyLetterDetailActivity.class);
+        assertTrue(((TextView) letter.findViewById(R.id.tv_content)).getText().toString().contains("深表歉意"));
+    }
+
+    @Test
+    public void subscribeToApologyLettersByEmail() throws Exception {
+        ApologyLetterListActivity letters = open(ApologyLetterListActivity.class);
+        tap(letters, R.id.tv_subscribe);
+        ListView choices = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View list = findList(dialog.getWindow().getDecorView());
+            if (list != null) choices = (ListView) list;
+        }
+        choices.performItemClick(null, 0, 0);
+        EmailSubscriptionActivity email = next(letters, EmailSubscriptionActivity.class);
+        TextView address = email.findViewById(R.id.et_email);
+        await(() -> "passenger@example.com".equals(address.getText().toString()));
+        tap(email, R.id.tv_sub);
+        assertEquals("成功", awaitToast("成功"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription),
+                ((TextView) email.findViewById(R.id.tv_sub)).getText().toString());
+    }
+
+    private static View findList(View view) {
+        if (view instanceof ListView) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

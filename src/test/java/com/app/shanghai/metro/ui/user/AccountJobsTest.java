@@ -1,0 +1,271 @@
+package com.app.shanghai.metro.ui.user;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static com.app.shanghai.metro.ui.user.Screens.open;
+import static com.app.shanghai.metro.ui.user.Screens.signIn;
+import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.user.Screens.confirm;
+import static com.app.shanghai.metro.ui.user.Screens.next;
+import static com.app.shanghai.metro.ui.user.Screens.started;
+import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static com.app.shanghai.metro.ui.user.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.account.AccountManagementNewActivity;
+import com.app.shanghai.metro.ui.mine.account.tieup.IdentityCardActivity;
+import com.app.shanghai.metro.ui.mine.account.tieup.TieUpNewPhoneActivity;
+import com.app.shanghai.metro.ui.mine.account.tieup.TieUpPhoneNumActivity;
+import com.app.shanghai.metro.ui.mine.account.tieup.TieUpSuccessActivity;
+import com.app.shanghai.metro.ui.mine.account.unsubscribe.UnSubscribeActivity;
+import com.app.shanghai.metro.ui.mine.account.unsubscribe.UnSubscribeEnsureActivity;
+import com.app.shanghai.metro.ui.mine.account.unsubscribe.UnSubscribeReasonActivity;
+import com.app.shanghai.metro.ui.mine.account.unsubscribe.UnSubscribeSuccessActivity;
+import com.app.shanghai.metro.ui.mine.modify.ModifyPwdActivity;
+import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
+import com.app.shanghai.metro.ui.mine.userinfo.UserInfoActivity;
+import com.app.shanghai.metro.ui.user.bind.BindPhoneActivity;
+import com.app.shanghai.metro.ui.user.country.ChooseCountryActivity;
+import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
+import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
+import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
+import com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account jobs, each started the way the app starts it, against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private ScreenRecorder gateway;
+    private ScreenRecorder user;
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private UserLoginActivity openLogin() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        return Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+    }
+
+    private SettingActivity signedInSettings() throws Exception {
+        user = signIn();
+        return open(SettingActivity.class);
+    }
+
+    @Before
+    public void signedOut() {
+        AppUserInfoUitl.getInstance().loginOut();
+    }
+
+    @After
+    public void stop() {
+        if (gateway != null) gateway.stop();
+        if (user != null) user.stop();
+    }
+
+    @Test
+    public void passwordLogin() throws Exception {
+        UserLoginActivity login = openLogin();
+        type(login, R.id.et_id_card_reg, "13800138000");
+        type(login, R.id.et_pass_word, "secret1");
+        tap(login, R.id.tv_login);
+        await(login::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        VerificationLoginActivity sms = next(login(), VerificationLoginActivity.class);
+        type(sms, R.id.et_phone, "13800138000");
+        tap(sms, R.id.tv_getCode);
+        await(() -> !sms.findViewById(R.id.tv_getCode).isEnabled());
+        type(sms, R.id.et_code, "123456");
+        tap(sms, R.id.tv_login);
+        await(sms::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    private UserLoginActivity login() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.tv_sms_login);
+        return login;
+    }
+
+    @Test
+    public void alipayLoginIsNotAuthorisedByTheSignInStandIn() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.tv_network_retry);
+        assertEquals(text(R.string.authorization_fail), awaitToast(text(R.string.authorization_fail)));
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void bindPhoneAfterAQuickLogin() throws Exception {
+        UserLoginActivity login = openLogin();
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY", "LK100000");
+        bundle.putString("TYPE", "wechat");
+        IntentNavigator.openBindPhoneWithBundle(login, bundle);
+        BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        type(bind, R.id.et_phone, "13800138000");
+        tap(bind, R.id.tv_get_code);
+        await(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
+        type(bind, R.id.et_code, "123456");
+        tap(bind, R.id.tv_submit);
+        await(bind::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void registerThenTheLoginScreenLogsIn() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.ll_register);
+        UserRegisterActivity register = next(login, UserRegisterActivity.class);
+        fillCodeForm(register);
+        await(login::isFinishing);
+        assertTrue(register.isFinishing());
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void resetAForgottenPassword() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.tv_forget_pwd);
+        ForgotPwdActivity reset = next(login, ForgotPwdActivity.class);
+        fillCodeForm(reset);
+        await(login::isFinishing);
+        assertTrue(reset.isFinishing());
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    private static void fillCodeForm(Activity form) throws InterruptedException {
+        type(form, R.id.et_phone, "13800138000");
+        tap(form, R.id.tv_getCode);
+        await(() -> !form.findViewById(R.id.tv_getCode).isEnabled());
+        type(form, R.id.et_code, "123456");
+        type(form, R.id.et_pass_word, "secret1");
+        tap(form, R.id.tv_submit);
+    }
+
+    @Test
+    public void changeMyPassword() throws Exception {
+        SettingActivity settings = signedInSettings();
+        tap(settings, R.id.lay_modify_pwd);
+        ModifyPwdActivity modify = next(settings, ModifyPwdActivity.class);
+        type(modify, R.id.act_modify_pwd_et_old, "secret1");
+        type(modify, R.id.act_modify_pwd_et_new, "Secret22");
+        type(modify, R.id.act_modify_pwd_et_check, "Secret22");
+        tap(modify, R.id.act_modify_pwd_tv_submit);
+        await(modify::isFinishing);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), modify.isFinishing());
+    }
+
+    @Test
+    public void chooseACountryCode() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.tv_country);
+        Intent intent = started(login);
+        ChooseCountryActivity chooser = Robolectric.buildActivity(ChooseCountryActivity.class, intent).setup().get();
+        RecyclerView list = chooser.findViewById(R.id.recy_country);
+        await(() -> list.getAdapter().getItemCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertTrue(((TextView) login.findViewById(R.id.tv_country)).getText().toString().endsWith("(+86)"));
+    }
+
+    @Test
+    public void editMyNickname() throws Exception {
+        user = signIn();
+        UserInfoActivity info = open(UserInfoActivity.class);
+        tap(info, R.id.tv_nick_name);
+        ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.et_nick_name).setText("小明");
+        confirm();
+        assertEquals(text(R.string.modify_success), awaitToast(text(R.string.modify_success)));
+    }
+
+    @Test
+    public void changeTheBoundPhone() throws Exception {
+        SettingActivity settings = signedInSettings();
+        tap(settings, R.id.lay_account_management);
+        AccountManagementNewActivity account = next(settings, AccountManagementNewActivity.class);
+        tap(account, R.id.tv_id);
+        TieUpPhoneNumActivity current = next(account, TieUpPhoneNumActivity.class);
+        tap(current, R.id.btn_next);
+        IdentityCardActivity identity = next(current, IdentityCardActivity.class);
+        type(identity, R.id.edit_id, "310101199001011234");
+        tap(identity, R.id.btn_next);
+        await(() -> shadowOf(identity).peekNextStartedActivity() != null);
+        TieUpNewPhoneActivity phone = next(identity, TieUpNewPhoneActivity.class);
+        type(phone, R.id.edit_phone, "13900139000");
+        tap(phone, R.id.tv_get_code);
+        type(phone, R.id.edit_code, "123456");
+        tap(phone, R.id.btn_next);
+        await(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        TieUpSuccessActivity done = next(phone, TieUpSuccessActivity.class);
+        assertEquals("13900139000", ((TextView) done.findViewById(R.id.tv_phone)).getText().toString());
+        tap(done, R.id.btn_next);
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), UserLoginActivity.class.getName())),
+                new java.util.HashSet<>(java.util.Arrays.asList(started(done).getComponent().getClassName(), started(done).getComponent().getClassName())));
+    }
+
+    @Test
+    public void cancelMyAccount() throws Exception {
+        SettingActivity settings = signedInSettings();
+        tap(settings, R.id.lay_account_management);
+        AccountManagementNewActivity account = next(settings, AccountManagementNewActivity.class);
+        tap(account, R.id.tv_unsubscribe);
+        UnSubscribeActivity start = next(account, UnSubscribeActivity.class);
+        tap(start, R.id.btn_next);
+        IdentityCardActivity identity = next(start, IdentityCardActivity.class);
+        type(identity, R.id.edit_id, "310101199001011234");
+        tap(identity, R.id.btn_next);
+        await(() -> shadowOf(identity).peekNextStartedActivity() != null);
+        UnSubscribeReasonActivity reason = next(identity, UnSubscribeReasonActivity.class);
+        tap(reason, R.id.tv_skip);
+        UnSubscribeEnsureActivity ensure = next(reason, UnSubscribeEnsureActivity.class);
+        tap(ensure, R.id.btn_next);
+        await(() -> shadowOf(ensure).peekNextStartedActivity() != null);
+        UnSubscribeSuccessActivity done = next(ensure, UnSubscribeSuccessActivity.class);
+        tap(done, R.id.btn_next);
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+        assertEquals(MainActivity.class.getName(), started(done).getComponent().getClassName());
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        SettingActivity settings = signedInSettings();
+        tap(settings, R.id.tv_logon_out);
+        confirm();
+        await(settings::isFinishing);
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+    }
+}

@@ -1,0 +1,120 @@
+package net.calsatix.zenvono.pixnet.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.EventModels;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.bean.SearchPointBean;
+import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
+import com.app.shanghai.metro.ui.search.SearchStationActivity;
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
+
+import org.greenrobot.eventbus.EventBus;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The trip tab as a user opens it: the metro network map (SjuntechMapView) shows behind the switch
+ * button; its route panel starts at the AMap location client's fix (handed on from the system's
+ * LocationManager), takes a searched station as the end and opens the route plan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripTabTest {
+    private ScreenRecorder gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = ScreenRecorder.withGateway();
+        enableClicks();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static flag that a post sets again; an earlier test that
+     * clicked and ended before that post ran leaves it off, and every bound click is then dropped.
+     */
+    static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void theTripTabShowsTheNetworkMapAndPlansFromTheLocatedPosition() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the user allowed locating, and the system has a fix
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.25);
+        here.setLongitude(121.5);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(1);
+        TripFragmentNewSDK[] trip = new TripFragmentNewSDK[1];
+        GatewayViewStub.await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TripFragmentNewSDK && f.getView() != null) trip[0] = (TripFragmentNewSDK) f;
+            }
+            return trip[0] != null;
+        });
+        View root = trip[0].getView();
+        FrameLayout networkMap = root.findViewById(R.id.sMapView);
+        SjuntechMapView map = (SjuntechMapView) networkMap.getChildAt(0);
+        root.findViewById(R.id.iv_switch_map).performClick();
+        // ButterKnife's click debouncer enables clicks again by a post: let it run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, networkMap.getVisibility());
+
+        // the map's route panel: its start is the located position, its end a searched station
+        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_main_search).performClick();
+        TextView start = map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_startId);
+        assertEquals(app.getString(R.string.center_location), start.getText().toString());
+        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId).performClick();
+        assertEquals(SearchStationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        EventBus.getDefault().post(new EventModels.SearchResult(new SearchPointBean("人民广场", "121.475,31.232"), "0001", false));
+        TextView end = map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId);
+        assertEquals("人民广场", end.getText().toString());
+
+        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_btn_search).performClick();
+        Intent plan = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendRouteAct.class.getName(), plan.getComponent().getClassName());
+        RoutePlaningReq request = plan.getParcelableExtra("PARCELABLE");
+        // the origin is the fix the location client had from the system (LocationHelper keeps one 20 s)
+        assertEquals(app.getString(R.string.center_location), request.originName);
+        assertTrue(request.origin.matches("[0-9.]+,[0-9.]+"));
+        assertEquals("121.475,31.232", request.destination);
+    }
+}
