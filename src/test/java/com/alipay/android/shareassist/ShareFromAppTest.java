@@ -68,9 +68,7 @@ public class ShareFromAppTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         ListView channels = list(shown.getWindow().getDecorView());
         shadowOf(channels).performItemClick(row);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        return sent;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

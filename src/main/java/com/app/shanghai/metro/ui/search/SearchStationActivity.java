@@ -146,13 +146,18 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
                 int keyboardHeight = hight - rect.bottom;
 
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_voiceCircle.getLayoutParams();
+                int oldLeft = layoutParams.leftMargin, oldBottom = layoutParams.bottomMargin;
                 if(keyboardHeight == 0){
                     layoutParams.setMargins(DensityUtil2.dip2px(SearchStationActivity.this, 20), DensityUtil2.dip2px(SearchStationActivity.this, 20), DensityUtil2.dip2px(SearchStationActivity.this, 20), DensityUtil2.dip2px(SearchStationActivity.this, 20));
                 }else{
                     // The bottom margin is in raw pixels here, not dp like the closed case.
                     layoutParams.setMargins(DensityUtil2.dip2px(SearchStationActivity.this, 20), DensityUtil2.dip2px(SearchStationActivity.this, 20), DensityUtil2.dip2px(SearchStationActivity.this, 20), keyboardHeight+50);
                 }
-                iv_voiceCircle.setLayoutParams(layoutParams);
+                // Unchanged margins are not set again: that would lay the screen out again and call
+                // this listener again, without end.
+                if (layoutParams.leftMargin != oldLeft || layoutParams.bottomMargin != oldBottom) {
+                    iv_voiceCircle.setLayoutParams(layoutParams);
+                }
             }
         });
 

@@ -33,6 +33,8 @@ public class InsideFromAppTest {
     @After
     public void tearDown() {
         gateway.stop();
+        // back to the Shanghai ride tab for the tests that follow
+        SharePreferenceUtils.putString("TicketType", "");
     }
 
     @Test

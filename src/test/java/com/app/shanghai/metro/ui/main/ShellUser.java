@@ -18,8 +18,11 @@ import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,6 +42,9 @@ public class ShellUser {
         SharePreferenceUtils.remove("TicketType");
         // "page" 1: the user chose (in the display settings) to start on the home tab.
         SharePreferenceUtils.putInt("page", 1);
+        // ButterKnife's click debouncing is process-wide too: a click whose re-enabling an earlier
+        // test's looper never ran would leave every later click dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static ShellUser withGateway() throws IOException {

@@ -24,6 +24,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
@@ -50,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +77,8 @@ public class MineTabTest {
     @After
     public void stop() {
         user.stop();
+        // the app keeps the signed-in user in memory; leave the next test signed out
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     private static String text(int id) {
@@ -122,6 +124,15 @@ public class MineTabTest {
         tap(achievements, R.id.tv_right_title);
         MyAchievenemtDetailActivity share = next(achievements, MyAchievenemtDetailActivity.class);
         assertTrue(((TextView) share.findViewById(R.id.tv_count)).getText().toString().contains("2"));
+
+        // share to WeChat (the sixth target), which this device does not have
+        RecyclerView targets = share.findViewById(R.id.recy_share);
+        View root = share.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        targets.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(text(R.string.weixin_not_install), awaitToast(text(R.string.weixin_not_install)));
     }
 
     @Test
@@ -157,8 +168,7 @@ public class MineTabTest {
         assertFalse(cached.exists());
 
         tap(settings, R.id.lay_check_upgrade);
-        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().equals(text(R.string.title_no_new_version))
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(text(R.string.title_no_new_version), awaitToast(text(R.string.title_no_new_version)));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.output.Station;
@@ -67,6 +68,8 @@ public class DiscoverTabTest {
     @After
     public void stop() {
         user.stop();
+        // the app keeps the signed-in user in memory; leave the next test signed out
+        AppUserInfoUitl.getInstance().loginOut();
         if (ownGateway != null) ownGateway.stop();
     }
 

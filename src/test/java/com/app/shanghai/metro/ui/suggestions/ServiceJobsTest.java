@@ -5,20 +5,29 @@ import static com.app.shanghai.metro.ui.user.Screens.open;
 import static com.app.shanghai.metro.ui.user.Screens.signIn;
 import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
 import static com.app.shanghai.metro.ui.user.Screens.confirm;
+import static com.app.shanghai.metro.ui.user.Screens.dialogWith;
+import static com.app.shanghai.metro.ui.user.Screens.hasDialogWith;
 import static com.app.shanghai.metro.ui.user.Screens.next;
 import static com.app.shanghai.metro.ui.user.Screens.tap;
 import static com.app.shanghai.metro.ui.user.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.shanghai.library.imagepicker.ui.ImagePreviewImgActivity;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.apologyletter.ApologyLetterActivity;
 import com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity;
@@ -39,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Feedback and service: suggestions, lost items, apology letters and their e-mail subscription,
@@ -56,6 +68,8 @@ public class ServiceJobsTest {
     @After
     public void stop() {
         user.stop();
+        // the app keeps the signed-in user in memory; leave the next test signed out
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     private static void layOut(Activity screen) {
@@ -96,6 +110,9 @@ public class ServiceJobsTest {
         TextView content = detail.findViewById(R.id.mTvSuggestContent);
         await(() -> content.getText().length() > 0);
         assertEquals("进站扫码偶尔较慢", content.getText().toString());
+        tapRow(detail, R.id.mImageRecyclerView, 0);
+        ImagePreviewImgActivity preview = next(detail, ImagePreviewImgActivity.class);
+        assertFalse(preview.isFinishing());
     }
 
     @Test
@@ -109,7 +126,53 @@ public class ServiceJobsTest {
         LossActivity form = next(main, LossActivity.class);
         TextView phone = form.findViewById(R.id.et_LossPhone);
         await(() -> phone.getText().length() > 0);
-        assertTrue(phone.getText().length() > 0);
+
+        // where: the first line
+        await(() -> {
+            tap(form, R.id.ly_loss_line);
+            return hasDialogWith(R.id.loss_line_dialog_recycler_line);
+        });
+        Dialog lines = dialogWith(R.id.loss_line_dialog_recycler_line);
+        RecyclerView lineList = lines.findViewById(R.id.loss_line_dialog_recycler_line);
+        lineList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lineList.layout(0, 0, 1080, 1920);
+        lineList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(lines.findViewById(R.id.loss_line_dialog_btn_confirm));
+        // what: the first category and sub-category (the categories load half a second after
+        // the form opens)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tap(form, R.id.ly_loss_typeparent);
+            return hasDialogWith(R.id.wheel_pick);
+        });
+        tap(dialogWith(R.id.wheel_pick).findViewById(R.id.confirm));
+        await(() -> {
+            tap(form, R.id.ly_loss_typechild);
+            return hasDialogWith(R.id.wheel_pick);
+        });
+        tap(dialogWith(R.id.wheel_pick).findViewById(R.id.confirm));
+        // when: today
+        tap(form, R.id.ly_loss_time);
+        tap(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+
+        tap(form, R.id.tv_submit);
+        // the receipt names the report's number
+        await(() -> receipt("L20261201001") != null);
+        Dialog receipt = receipt("L20261201001");
+        assertNotNull("no receipt; last message: " + ShadowToast.getTextOfLatestToast(), receipt);
+        tap(receipt.findViewById(R.id.tv_sure));
+        assertTrue(form.isFinishing());
+    }
+
+    private static Dialog receipt(String number) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_msg);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains(number)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test

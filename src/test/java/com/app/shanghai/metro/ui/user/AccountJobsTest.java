@@ -85,6 +85,7 @@ public class AccountJobsTest {
     public void stop() {
         if (gateway != null) gateway.stop();
         if (user != null) user.stop();
+        AppUserInfoUitl.getInstance().loginOut();
     }
 
     @Test
@@ -120,6 +121,14 @@ public class AccountJobsTest {
         UserLoginActivity login = openLogin();
         tap(login, R.id.tv_network_retry);
         assertEquals(text(R.string.authorization_fail), awaitToast(text(R.string.authorization_fail)));
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void weChatLoginNeedsWeChat() throws Exception {
+        UserLoginActivity login = openLogin();
+        tap(login, R.id.tv_wx_login);
+        assertEquals(text(R.string.weixin_is_not), awaitToast(text(R.string.weixin_is_not)));
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
     }
 

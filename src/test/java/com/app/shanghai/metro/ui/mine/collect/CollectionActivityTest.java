@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.mine.collect;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in user's favourites: home, work and the other kept stations, from the gateway. */
+/** A signed-in user's favourites: home, work, the other kept stations and the kept routes. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
     private ScreenRecorder gateway;
@@ -29,7 +30,7 @@ public class CollectionActivityTest {
     }
 
     @Test
-    public void showsHomeWorkAndKeptStations() throws Exception {
+    public void showsKeptStationsAndRoutes() throws Exception {
         gateway = ScreenRecorder.withGateway();
         Screens.signIn();
         Activity mine = Screens.caller();
@@ -43,5 +44,14 @@ public class CollectionActivityTest {
         assertEquals("人民广场", ((TextView) favourites.findViewById(R.id.tv_collection_station_two)).getText().toString());
         BaseQuickAdapter<?, ?> kept = (BaseQuickAdapter<?, ?>) favourites.mRecyclerView.getAdapter();
         assertEquals("徐家汇", ((stationCollect) kept.getData().get(0)).collectName);
+
+        // a kept route opens with its journey
+        Screens.tap(favourites.findViewById(R.id.rbLine));
+        Screens.layout(favourites.mRecyclerView);
+        favourites.mRecyclerView.getChildAt(0).findViewById(R.id.flContainer).performClick();
+        CollectionLineDetailActivity route = Screens.next(favourites);
+        await(() -> route.tvTime.getText().length() > 0);
+
+        assertTrue(route.tvName.getText().toString().contains("1号线"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.widget.MessageDialog;
@@ -35,8 +36,10 @@ public class WalletUser {
         this.gateway = gateway;
     }
 
+    /** Signs in as a Shanghai rider (the city the app starts in). */
     public static WalletUser signIn() throws Exception {
         WalletUser user = new WalletUser(ScreenRecorder.withGateway());
+        AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeSh.getCityCode());
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_id_card_reg)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_pass_word)).setText("secret1");

@@ -19,7 +19,9 @@ import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
+import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
@@ -128,5 +130,18 @@ public class CityRideTabTest {
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
+    }
+
+    @Test
+    public void theQingdaoTabsRecordLinkOpensTheRidingRecords() {
+        MainActivity main = rideTab(CityCode.CityCodeQd);
+        QingDaoTicketFragment qingdao = shown(main, QingDaoTicketFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the tab itself asked for (Bluetooth) are not the record link's
+        }
+
+        qingdao.getView().findViewById(R.id.lay_travel_record).performClick();
+
+        assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

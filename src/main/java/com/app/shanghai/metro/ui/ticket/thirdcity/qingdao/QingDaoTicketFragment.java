@@ -239,12 +239,12 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     }
 
 
-    @OnClick({604963595, 604963753, 604963805, 604963847, 604963907, 604963925})
+    @OnClick({R.id.lay_travel_record, R.id.lay_faq, 604963805, R.id.tv_new_city, R.id.img_scan_code, 604963925})
     void onClick(View view) {
 
         switch (view.getId()) {
 
-            case 604963595://乘车记录
+            case R.id.lay_travel_record://乘车记录
                 IntentNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
                 break;
 
@@ -260,10 +260,10 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                 presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
-            case 604963847:
+            case R.id.tv_new_city:
                 view.setVisibility(View.GONE);
                 break;
-            case 604963907://刷新
+            case R.id.img_scan_code://刷新
                 try {
                     qdService.start();
                     // The flag is set only if start() did not throw. The next refresh callback
@@ -273,7 +273,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                 } catch (Exception e) {
                 }
                 break;
-            case 604963753:
+            case R.id.lay_faq:
                 IntentNavigator.openH5Page(activity, "", "http://www.h5-pages.example/pages/home/index.html");
                 break;
         }

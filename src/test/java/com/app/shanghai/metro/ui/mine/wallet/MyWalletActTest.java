@@ -1,0 +1,128 @@
+package com.app.shanghai.metro.ui.mine.wallet;
+
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitToast;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity;
+import com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayAct;
+import com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackAct;
+import com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModeActivity;
+import com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargeAct;
+import com.app.shanghai.metro.ui.refund.ReFundActivity;
+import com.app.shanghai.metro.ui.refund.detail.ReFundDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My wallet, opened by a signed-in user from the Mine tab, and the screens its rows open: balance,
+ * top-up, refund, deposit, debit modes and the order of charging.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActTest {
+    private WalletUser user;
+    private MyWalletAct wallet;
+
+    @Before
+    public void openWallet() throws Exception {
+        user = WalletUser.signIn();
+        wallet = user.open(MyWalletAct.class);
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    @Test
+    public void showsTheDepositAndInvoiceRowsTheAccountAndConfigAskFor() throws Exception {
+        await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE
+                && wallet.layEleInvoice.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, wallet.layPledgeAmount.getVisibility());
+        assertEquals(View.VISIBLE, wallet.layEleInvoice.getVisibility());
+    }
+
+    @Test
+    public void theBalanceRowShowsTheBalance() throws Exception {
+        tap(wallet.layBalance);
+        BalanceActivity balance = user.next(wallet);
+
+        assertThat(awaitShown(balance, "20.00"), containsString("20.00"));
+    }
+
+    @Test
+    public void aTopUpIsLeftUnpaidByTheCashier() throws Exception {
+        tap(wallet.layBalance);
+        BalanceActivity balance = user.next(wallet);
+        awaitShown(balance, "20.00");
+        tap(balance.findViewById(R.id.button_pay));
+        BalanceRechargeAct recharge = user.next(balance);
+        awaitShown(recharge, "充值50元");
+
+        tap(recharge.findViewById(R.id.tv_go_to_pay));
+
+        assertEquals(recharge.getString(R.string.metro_pay_fail), awaitToast(recharge.getString(R.string.metro_pay_fail)));
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void theBalanceIsRefundedAndTheRefundFollowed() throws Exception {
+        tap(wallet.layBalance);
+        BalanceActivity balance = user.next(wallet);
+        awaitShown(balance, "20.00");
+        tap(balance.findViewById(R.id.button_refund));
+        ReFundActivity refund = user.next(balance);
+
+        tap(refund.findViewById(R.id.button_refund));
+        confirm();
+
+        assertEquals(refund.getString(R.string.refund_success), awaitToast(refund.getString(R.string.refund_success)));
+        assertTrue(refund.isFinishing());
+        ReFundDetailActivity detail = user.open(ReFundDetailActivity.class);
+        assertThat(awaitShown(detail, "已提交"), containsString("1001"));
+    }
+
+    @Test
+    public void theDepositIsShownAndItsReturnApplied() throws Exception {
+        await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE);
+        tap(wallet.layPledgeAmount);
+        CashPledgePayAct pledge = user.next(wallet);
+        awaitShown(pledge, "20.00");
+
+        tap(pledge.findViewById(R.id.tv_submit));
+        confirm();
+
+        assertEquals(pledge.getString(R.string.apply_submited), awaitToast(pledge.getString(R.string.apply_submited)));
+    }
+
+    @Test
+    public void theDebitModesAreListed() throws Exception {
+        tap(wallet.layDebitMode);
+        DebitModeActivity modes = user.next(wallet);
+
+        assertThat(awaitShown(modes, "支付宝信用付"), containsString("银联云闪付"));
+    }
+
+    @Test
+    public void theChargeOrderIsListed() throws Exception {
+        tap(wallet.laySequenceWay);
+        ChargeBackAct order = user.next(wallet);
+
+        assertThat(awaitShown(order, "余额"), containsString("支付宝信用付"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.app.shanghai.metro.ui.mine.wallet.detail;
+
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
+import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
+import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
+import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The wallet's bills: Shanghai's with one bill's detail, and those of the other cities. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+    private WalletUser user;
+
+    @Before
+    public void signIn() throws Exception {
+        user = WalletUser.signIn();
+    }
+
+    @After
+    public void stop() {
+        AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeSh.getCityCode());
+        user.stop();
+    }
+
+    @Test
+    public void theShanghaiBillsAndOneBillsDetail() throws Exception {
+        MyWalletAct wallet = user.open(MyWalletAct.class);
+        tap(wallet.findViewById(R.id.ivBillCredit));
+        MyWalletDetailAct bills = user.next(wallet);
+        awaitShown(bills, "人民广场 → 徐家汇");
+
+        tapRow(bills, R.id.recycler_view, "人民广场 → 徐家汇", 0);
+        BillDetailAct bill = user.next(bills);
+
+        assertThat(awaitShown(bill, "T20261214080001"), containsString("T20261214080001"));
+    }
+
+    @Test
+    public void eachOtherCityShowsItsOwnRides() throws Exception {
+        String[][] cities = {
+                {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
+                {CityCode.CityCodeWx.getCityCode(), "苏州火车站"},
+                {CityCode.CityCodeCz.getCityCode(), "苏州火车站"},
+                {CityCode.CityCodeWz.getCityCode(), "温州南站"},
+                {CityCode.CityCodeNj.getCityCode(), "南京南站"},
+                {CityCode.CityCodeHf.getCityCode(), "合肥火车站"},
+                {CityCode.CityCodeQd.getCityCode(), "青岛站"},
+        };
+        for (String[] city : cities) {
+            AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
+            MyWalletAct wallet = user.open(MyWalletAct.class);
+            tap(wallet.findViewById(R.id.ivBillCredit));
+            MyWalletDetailAct bills = user.next(wallet);
+
+            assertThat(city[0], awaitShown(bills, city[1]), containsString(city[1]));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.app.shanghai.metro.ui.ridingrecord;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.Passenger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import gateway.GatewayServer;
+
+/**
+ * The riding records of the signed-in user, opened from the ride tab's records link: the server's
+ * trips are kept in the local store and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RidingRecordActivityTest {
+
+    private GatewayServer gateway;
+
+    @After
+    public void stopGateway() {
+        System.clearProperty("rpc.gateway.url");
+        if (gateway != null) {
+            gateway.stop();
+        }
+    }
+
+    @Test
+    public void theServersTripsAreListedUnderTheirDates() throws Exception {
+        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
+        System.setProperty("rpc.gateway.url", gateway.url());
+        Passenger.signIn();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode());
+
+        RidingRecordActivity screen = Robolectric.buildActivity(RidingRecordActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        List<String> stations = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            stations.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_sname)).getText().toString());
+        }
+
+        // the server's trips (newest first), ahead of any passage this phone recorded itself
+        assertEquals(Arrays.asList("徐家汇", "陆家嘴", "人民广场"), stations.subList(0, 3));
+    }
+}
