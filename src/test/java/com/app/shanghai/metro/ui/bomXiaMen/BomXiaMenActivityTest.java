@@ -37,6 +37,8 @@ public class BomXiaMenActivityTest {
     @After
     public void stop() {
         gateway.stop();
+        // the chosen city outlives the test in the app's preferences: back to Shanghai
+        SharePreferenceUtils.remove("TicketType");
     }
 
     private static boolean libraryStarted() {

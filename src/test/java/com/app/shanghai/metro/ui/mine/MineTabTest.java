@@ -48,7 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -69,13 +68,14 @@ public class MineTabTest {
     public void start() throws Exception {
         user = signIn();
         SharePreferenceUtils.putInt("page", 1);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = open(MainActivity.class);
         tap(main, R.id.rl_tab_5);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void stop() {
+        Screens.closeAll();
         user.stop();
         // the app keeps the signed-in user in memory; leave the next test signed out
         AppUserInfoUitl.getInstance().loginOut();
@@ -216,7 +216,7 @@ public class MineTabTest {
     public void aMiniProgramLinkNeedsWeChat() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("metro://wxmini?userName=gh_1&path=pages/index"));
         link.setClass(RuntimeEnvironment.getApplication(), WXMiniProgramAtivity.class);
-        WXMiniProgramAtivity screen = Robolectric.buildActivity(WXMiniProgramAtivity.class, link).setup().get();
+        WXMiniProgramAtivity screen = open(WXMiniProgramAtivity.class, link);
         assertTrue(screen.isFinishing());
         assertEquals("打开失败，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }

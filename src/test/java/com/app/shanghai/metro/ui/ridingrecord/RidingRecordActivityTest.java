@@ -47,6 +47,7 @@ public class RidingRecordActivityTest {
     public void theServersTripsAreListedUnderTheirDates() throws Exception {
         gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty("rpc.gateway.url", gateway.url());
+        Passenger.freshPhone();
         Passenger.signIn();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode());
@@ -62,7 +63,6 @@ public class RidingRecordActivityTest {
             stations.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_sname)).getText().toString());
         }
 
-        // the server's trips (newest first), ahead of any passage this phone recorded itself
-        assertEquals(Arrays.asList("徐家汇", "陆家嘴", "人民广场"), stations.subList(0, 3));
+        assertEquals(Arrays.asList("徐家汇", "陆家嘴", "人民广场"), stations);
     }
 }

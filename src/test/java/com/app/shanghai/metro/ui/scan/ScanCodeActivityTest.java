@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.ticket.Passenger;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -68,6 +69,7 @@ public class ScanCodeActivityTest {
             ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class,
                     shadowOf(caller).getNextStartedActivity()).setup().get();
 
+            Passenger.reopenClickGuard();
             scan.findViewById(R.id.mTvAlbum).performClick();
             Intent pick = shadowOf(scan).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

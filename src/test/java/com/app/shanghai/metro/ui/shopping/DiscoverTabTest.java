@@ -38,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,12 +60,13 @@ public class DiscoverTabTest {
     public void openTheTab() throws Exception {
         user = signIn();
         SharePreferenceUtils.putInt("page", 1);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screens.open(MainActivity.class);
         tap(main, R.id.rl_tab_4);
     }
 
     @After
     public void stop() {
+        Screens.closeAll();
         user.stop();
         // the app keeps the signed-in user in memory; leave the next test signed out
         AppUserInfoUitl.getInstance().loginOut();

@@ -39,6 +39,8 @@ import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActiv
 import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
 import com.app.shanghai.metro.ui.mine.setting.CommenActivity;
+import com.app.shanghai.metro.ui.user.Screens;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +69,7 @@ public class ServiceJobsTest {
 
     @After
     public void stop() {
+        Screens.closeAll();
         user.stop();
         // the app keeps the signed-in user in memory; leave the next test signed out
         AppUserInfoUitl.getInstance().loginOut();
@@ -192,6 +195,8 @@ public class ServiceJobsTest {
 
     @Test
     public void readAnApologyLetter() throws Exception {
+        // a user who has not read the first letter yet
+        SharePreferenceUtils.putBoolean("ApologyLetterActivity", false);
         CommenActivity from = open(CommenActivity.class);
         IntentNavigator.openFunctionByCode(from, "0020");
         ApologyLetterActivity first = next(from, ApologyLetterActivity.class);

@@ -38,7 +38,9 @@ import com.app.shanghai.metro.ui.mine.modify.ModifyPwdActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.mine.userinfo.UserInfoActivity;
 import com.app.shanghai.metro.ui.user.bind.BindPhoneActivity;
+import com.app.shanghai.metro.output.CountryRsp;
 import com.app.shanghai.metro.ui.user.country.ChooseCountryActivity;
+import com.app.shanghai.metro.ui.user.country.PinnedHeaderCountryEntity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
 import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
@@ -49,7 +51,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +69,7 @@ public class AccountJobsTest {
 
     private UserLoginActivity openLogin() throws Exception {
         gateway = ScreenRecorder.withGateway();
-        return Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        return open(UserLoginActivity.class);
     }
 
     private SettingActivity signedInSettings() throws Exception {
@@ -83,6 +84,7 @@ public class AccountJobsTest {
 
     @After
     public void stop() {
+        Screens.closeAll();
         if (gateway != null) gateway.stop();
         if (user != null) user.stop();
         AppUserInfoUitl.getInstance().loginOut();
@@ -198,7 +200,7 @@ public class AccountJobsTest {
         UserLoginActivity login = openLogin();
         tap(login, R.id.tv_country);
         Intent intent = started(login);
-        ChooseCountryActivity chooser = Robolectric.buildActivity(ChooseCountryActivity.class, intent).setup().get();
+        ChooseCountryActivity chooser = open(ChooseCountryActivity.class, intent);
         RecyclerView list = chooser.findViewById(R.id.recy_country);
         await(() -> list.getAdapter().getItemCount() > 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -206,8 +208,10 @@ public class AccountJobsTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(chooser.isFinishing());
-        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        assertTrue(((TextView) login.findViewById(R.id.tv_country)).getText().toString().endsWith("(+86)"));
+        Intent picked = shadowOf(chooser).getResultIntent();
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, picked);
+        String code = ((CountryRsp) ((PinnedHeaderCountryEntity) picked.getSerializableExtra("entity")).getData()).code;
+        assertTrue(((TextView) login.findViewById(R.id.tv_country)).getText().toString().endsWith("(+" + code + ")"));
     }
 
     @Test

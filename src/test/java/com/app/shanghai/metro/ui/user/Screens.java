@@ -18,11 +18,13 @@ import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +33,31 @@ import org.robolectric.shadows.ShadowToast;
  * confirms the app's message dialog, and follows the screen a tap started.
  */
 public final class Screens {
+    /** Screens opened through this class; closeAll destroys them. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private Screens() {
+    }
+
+    private static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens a test opened, so that they leave the app's event bus: a screen left
+     * registered would still answer the next test's events.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app
+            }
+        }
+        OPENED.clear();
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -95,7 +121,7 @@ public final class Screens {
      */
     public static ScreenRecorder signIn() throws Exception {
         ScreenRecorder gateway = ScreenRecorder.withGateway();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        UserLoginActivity login = build(UserLoginActivity.class, null);
         type(login, R.id.et_id_card_reg, "13800138000");
         type(login, R.id.et_pass_word, "secret1");
         tap(login, R.id.tv_login);
@@ -106,7 +132,12 @@ public final class Screens {
 
     /** Opens a screen that its callers start with no extras. */
     public static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return build(screen, null);
+    }
+
+    /** Opens a screen with the intent its caller started it with. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return build(screen, intent);
     }
 
     /** The intent of the screen the given one started last (it must have started one). */
@@ -121,7 +152,7 @@ public final class Screens {
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = started(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return build(expected, intent);
     }
 
     /** Waits (running the main looper) until the latest toast says the given text. */

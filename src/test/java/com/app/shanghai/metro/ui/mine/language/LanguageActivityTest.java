@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.alipay.mobile.quinox.LauncherActivity;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
+import com.app.shanghai.metro.ui.user.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -25,9 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void theChosenLanguageShowsAfterARestart() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Screens.open(SettingActivity.class);
         tap(settings, R.id.tv_language);
         LanguageActivity language = next(settings, LanguageActivity.class);
 
@@ -41,12 +47,12 @@ public class LanguageActivityTest {
     }
 
     private static String logoutTextAfterRestart() throws InterruptedException {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Screens.open(LauncherActivity.class);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Screens.open(SettingActivity.class);
         return ((TextView) settings.findViewById(R.id.tv_logon_out)).getText().toString();
     }
 }

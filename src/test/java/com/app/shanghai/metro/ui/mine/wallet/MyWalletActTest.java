@@ -76,7 +76,8 @@ public class MyWalletActTest {
 
         tap(recharge.findViewById(R.id.tv_go_to_pay));
 
-        assertEquals(recharge.getString(R.string.metro_pay_fail), awaitToast(recharge.getString(R.string.metro_pay_fail)));
+        String shown = recharge.getString(R.string.metro_pay_fail);
+        assertEquals(shown, awaitToast(shown));
         assertFalse(recharge.isFinishing());
     }
 
@@ -91,7 +92,8 @@ public class MyWalletActTest {
         tap(refund.findViewById(R.id.button_refund));
         confirm();
 
-        assertEquals(refund.getString(R.string.refund_success), awaitToast(refund.getString(R.string.refund_success)));
+        String shown = refund.getString(R.string.refund_success);
+        assertEquals(shown, awaitToast(shown));
         assertTrue(refund.isFinishing());
         ReFundDetailActivity detail = user.open(ReFundDetailActivity.class);
         assertThat(awaitShown(detail, "已提交"), containsString("1001"));
@@ -107,7 +109,8 @@ public class MyWalletActTest {
         tap(pledge.findViewById(R.id.tv_submit));
         confirm();
 
-        assertEquals(pledge.getString(R.string.apply_submited), awaitToast(pledge.getString(R.string.apply_submited)));
+        String shown = pledge.getString(R.string.apply_submited);
+        assertEquals(shown, awaitToast(shown));
     }
 
     @Test

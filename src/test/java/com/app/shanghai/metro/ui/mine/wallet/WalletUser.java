@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 /**
  * A user of the wallet screens: signs in on the login screen against the gateway stand-in (the
  * wallet is reached from the Mine tab by a signed-in user) and opens screens the way the app does.
  */
 public class WalletUser {
-    public final ScreenRecorder gateway;
+    private final ScreenRecorder gateway;
 
     private WalletUser(ScreenRecorder gateway) {
         this.gateway = gateway;
@@ -52,6 +54,16 @@ public class WalletUser {
     /** Opens a screen the app starts with no extras. */
     public <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /**
+     * Opens the screen that a caller outside this part (the Mine tab, a ride tab) starts through
+     * the app's navigator; the caller is stood for by a bare activity.
+     */
+    public <T extends Activity> T openFrom(Consumer<Activity> caller) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.accept(host);
+        return next(host);
     }
 
     /** Opens the screen that the given one has just started, with the intent it started it with. */

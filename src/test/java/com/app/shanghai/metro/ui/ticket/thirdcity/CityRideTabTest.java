@@ -54,6 +54,8 @@ public class CityRideTabTest {
     public void stop() {
         platform.stop();
         gateway.stop();
+        // the chosen city outlives the test in the app's preferences: back to Shanghai
+        SharePreferenceUtils.remove("TicketType");
     }
 
     /** Opens the main screen and taps the ride tab with the given city chosen before. */

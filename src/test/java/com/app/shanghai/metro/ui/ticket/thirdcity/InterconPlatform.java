@@ -12,6 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.session.SessionStore;
 
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
 /**
  * The interconnection platform the obneto SDK talks to (Hangzhou, Ningbo, Xuzhou, Lanzhou), for
  * tests: answers each SDK path from answers (a registered Ningbo user with one unbound Alipay
@@ -20,6 +22,7 @@ import app.session.SessionStore;
 public class InterconPlatform {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private final String sdkServer = SessionStore.baseUrl;
 
     public InterconPlatform() throws IOException {
         answers.put("/cics/sdk/init/access/token", "{\"code\":1000,\"data\":{\"accessToken\":\"token-1\"}}");
@@ -43,7 +46,10 @@ public class InterconPlatform {
         SessionStore.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Stops, and gives the SDK back its own server; the app forgets the platform's token. */
     public void stop() {
         server.stop(0);
+        SessionStore.baseUrl = sdkServer;
+        AppUserInfoUitl.getInstance().saveAccessToken(null);
     }
 }

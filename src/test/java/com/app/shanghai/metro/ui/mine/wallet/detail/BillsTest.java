@@ -5,11 +5,16 @@ import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
 import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
 import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
 import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
@@ -19,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wallet's bills: Shanghai's with one bill's detail, and those of the other cities. */
+/**
+ * The wallet's bills: Shanghai's with one bill's detail; the wallet of another city's rider, its
+ * pay channel and its city's bills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
     private WalletUser user;
@@ -49,6 +57,18 @@ public class BillsTest {
     }
 
     @Test
+    public void anotherCitysWalletOpensItsPayChannel() throws Exception {
+        AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeQd.getCityCode());
+        MyWalletOtherCityAct wallet = user.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                AppUserInfoUitl.getInstance().getCurrentQrType()));
+
+        tap(wallet.findViewById(R.id.lay_debit_mode));
+
+        assertEquals(ThirdCityCommonOpenActivity.class.getName(),
+                shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void eachOtherCityShowsItsOwnRides() throws Exception {
         String[][] cities = {
                 {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
@@ -61,8 +81,10 @@ public class BillsTest {
         };
         for (String[] city : cities) {
             AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
-            MyWalletAct wallet = user.open(MyWalletAct.class);
-            tap(wallet.findViewById(R.id.ivBillCredit));
+            // the Mine tab's wallet row, for a rider of another city
+            MyWalletOtherCityAct wallet = user.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                    AppUserInfoUitl.getInstance().getCurrentQrType()));
+            tap(wallet.findViewById(R.id.lay_wallet_detail));
             MyWalletDetailAct bills = user.next(wallet);
 
             assertThat(city[0], awaitShown(bills, city[1]), containsString(city[1]));

@@ -66,7 +66,8 @@ public class DayTicketTest {
 
         tap(buy.findViewById(R.id.btn_pay));
 
-        assertEquals(buy.getString(R.string.order_pay_fail), awaitToast(buy.getString(R.string.order_pay_fail)));
+        String shown = buy.getString(R.string.order_pay_fail);
+        assertEquals(shown, awaitToast(shown));
     }
 
     @Test

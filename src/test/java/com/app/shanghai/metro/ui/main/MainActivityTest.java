@@ -1,0 +1,207 @@
+package com.app.shanghai.metro.ui.main;
+
+import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
+import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.bean.PushMsgBean;
+import com.app.shanghai.metro.database.TravelRecordDao;
+import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.output.TravelRecordModel;
+import com.app.shanghai.metro.spmodel.PictureCacheModel;
+import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
+import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
+import com.app.shanghai.metro.ui.home.HomeFragmentNew;
+import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.app.shanghai.metro.widget.MessagePrivacyDialog;
+import com.app.shanghai.metro.widget.PopBannerDialog;
+import com.app.shanghai.metro.widget.PushDialog;
+import com.app.shanghai.metro.widget.update.UpdateDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The app shell (JOBS.md area A): the main screen as the splash opens it, its tabs, what it loads
+ * at start (splash advert, pop-up banners, upgrade, privacy consent, offline ride records) and
+ * what reaches it (push messages, links).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private ShellUser user;
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    @Test
+    public void theBottomBarSwitchesBetweenTheHomeAndTripTabs() throws Exception {
+        user = ShellUser.withGateway();
+        MainActivity main = user.startMain();
+        HomeFragmentNew home = (HomeFragmentNew) main.getSupportFragmentManager().findFragmentByTag(main.mTabArray[0]);
+        assertTrue(home.isVisible());
+
+        main.findViewById(R.id.rl_tab_2).performClick();
+        String shown = awaitShown(main, "1号线运营正常");
+
+        TripFragmentNewSDK trip = (TripFragmentNewSDK) main.getSupportFragmentManager().findFragmentByTag(main.mTabArray[1]);
+        assertTrue(trip.isVisible());
+        assertFalse(home.isVisible());
+        assertEquals(1, main.currentTab);
+        assertTrue(shown, main.findViewById(R.id.mTvStartPos).isShown());
+    }
+
+    @Test
+    public void theStartRefreshesTheCachedSplashAdvertAndPopsTheCampaignBanner() throws Exception {
+        user = ShellUser.withGateway();
+        user.startMain();
+
+        Dialog pop = shown(PopBannerDialog.class);
+        await(() -> SharePreferenceUtils.getObject("PICTUREKEY", PictureCacheModel.class) != null);
+
+        // the first startup banner of the gateway's list is the next launch's splash advert
+        assertEquals("everytime", SharePreferenceUtils.getObject("PICTUREKEY", PictureCacheModel.class).getDisplayRule());
+        // the campaign banner of the "pop" position
+        assertTrue(pop.isShowing());
+    }
+
+    @Test
+    public void aNewVersionOnTheServerIsOffered() throws Exception {
+        user = ShellUser.withGateway(servedWith("alipay.client.upgradeVersion",
+                "{\"resultStatus\":202,\"upgradeVersion\":\"2.5.0\",\"guideMemo\":\"新版本上线\",\"downloadURL\":\"http://127.0.0.1/metro.apk\"}"));
+
+        user.startMain();
+        Dialog update = shown(UpdateDialog.class);
+        assertTrue(update.isShowing());
+        assertEquals("新版本上线", ((android.widget.TextView) update.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInUserAcceptsThePrivacyTermsOnce() throws Exception {
+        user = ShellUser.withGateway().signIn();
+        user.startMain();
+        // the consent check runs half a second after the start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        Dialog privacy = shown(MessagePrivacyDialog.class);
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tv_sure).performClick();
+
+        assertTrue(AppUserInfoUitl.getInstance().getPrivacy().contains(AppUserInfoUitl.getInstance().getMobile()));
+    }
+
+    @Test
+    public void aPushMessageShowsADialogAndANotification() throws Exception {
+        // a user without quiet hours
+        user = ShellUser.withGateway(servedWith("com.bangdao.metro.travel.push.getPushConfig.get",
+                "{\"errCode\":\"9999\",\"allowed\":\"1\",\"noDisturb\":\"0\"}"));
+        user.startMain();
+        PushMsgBean push = new PushMsgBean();
+        push.setId("m1");
+        push.setTitle("运营提示");
+        push.setContent("2号线今晚延长运营");
+
+        EventBus.getDefault().post(push);
+
+        Dialog dialog = shown(PushDialog.class);
+        assertTrue(dialog.isShowing());
+        assertEquals("2号线今晚延长运营", ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aLinkOpensItsPageAndAStationLinkPlansARoute() throws Exception {
+        user = ShellUser.withGateway();
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("url", "https://m.example/campaign");
+        MainActivity main = user.startMain(link);
+
+        Intent page = awaitStarted(main);
+        assertEquals(H5ActivitiesActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://m.example/campaign", page.getBundleExtra("PARCELABLE").getString("url"));
+
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("metro://start?station=人民广场")));
+        Intent route = awaitStarted(main);
+        assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
+        RoutePlaningReq request = route.getParcelableExtra("PARCELABLE");
+        assertEquals("人民广场", request.destinationName);
+    }
+
+    @Test
+    public void aSignedInUsersOfflineRideRecordsAreUploaded() throws Exception {
+        user = ShellUser.withGateway().signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        TravelRecordModel record = new TravelRecordModel();
+        record.setMobile(AppUserInfoUitl.getInstance().getMobile());
+        record.setRecordId("r1");
+        record.setMark("0101");
+        record.setInStationName("莘庄");
+        record.setInTime("20261214080000");
+        record.setIsUpload(0);
+        TravelRecordDao.insertRecord(app, record);
+        assertTrue(TravelRecordDao.hasUnuploaded(app));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        user.startMain();
+
+        await(() -> !TravelRecordDao.hasUnuploaded(app));
+        assertFalse(TravelRecordDao.hasUnuploaded(app));
+    }
+
+    /** The gateway's data with the answer to one operation replaced. */
+    private File servedWith(String operationType, String answer) throws Exception {
+        File served = data.newFolder("gateway");
+        for (File f : new File("stubs/gateway").listFiles()) {
+            Files.copy(f.toPath(), new File(served, f.getName()).toPath());
+        }
+        Files.write(new File(served, operationType + ".json").toPath(), answer.getBytes(StandardCharsets.UTF_8));
+        return served;
+    }
+
+    /** The dialog of the given type the screen has shown, once it has (at most ten seconds). */
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog)) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        assertTrue("no " + type.getSimpleName() + " was shown", found[0] != null);
+        return found[0];
+    }
+}
