@@ -8,11 +8,10 @@ import android.os.Bundle;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.output.Station;
-import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Live trains of a line, opened from the line list: the trains the gateway reports sit at their stations. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalRemindingActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     /** The station of the line a train stands at, or null. */
     static Station trainStop(BaseQuickAdapter<?, ?> line) {
@@ -40,12 +35,11 @@ public class ArrivalRemindingActivityTest {
 
     @Test
     public void showsTheTrainsOnTheLine() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         Activity lineList = Screens.caller();
         Bundle bundle = new Bundle();
         bundle.putString("lineNo", "01");
         IntentNavigator.openArrivalReminding(lineList, bundle);
-        ArrivalRemindingActivity trains = Screens.next(lineList);
+        ArrivalRemindingActivity trains = Screens.next(lineList, ArrivalRemindingActivity.class);
         BaseQuickAdapter<?, ?> line = (BaseQuickAdapter<?, ?>) trains.recyLine.getAdapter();
 
         await(() -> trainStop(line) != null);

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +22,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterPassageInfoActTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void searchesTheStationsEntrances() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         StationDetailsActivity page = StationDetailsActivityTest.open();
 
         Screens.tap(page.findViewById(R.id.tv_to_station));
-        EnterPassageInfoAct exits = Screens.next(page);
+        EnterPassageInfoAct exits = Screens.next(page, EnterPassageInfoAct.class);
         await(() -> exits.layEmpty.getVisibility() == View.VISIBLE);
 
         assertEquals("人民广场", ((TextView) exits.findViewById(R.id.tv_center_title)).getText().toString());

@@ -10,16 +10,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alipay.mobile.quinox.LauncherActivity;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the splash opens the lead pages on a first run; their start button remembers that
@@ -28,22 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LeadActivityTest {
 
-    @Before
-    public void firstRun() {
-        // The preferences helper is a process-wide singleton, so earlier tests' records are cleared.
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
-        SharePreferenceUtils.remove("isFirstLead");
-        SharePreferenceUtils.remove("PICTUREKEY");
-        SharePreferenceUtils.remove("splash");
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void aFirstRunShowsTheLeadPagesAndThenTheMainScreen() throws Exception {
         Intent next = splashNext();
         assertEquals(LeadActivity.class.getName(), next.getComponent().getClassName());
 
-        LeadActivity lead = Robolectric.buildActivity(LeadActivity.class, next.putExtra("url", "https://m.example/a"))
-                .setup().get();
+        LeadActivity lead = Screens.open(LeadActivity.class, next.putExtra("url", "https://m.example/a"));
         View start = lead.findViewById(R.id.tv_lead_start);
         assertEquals(View.GONE, start.getVisibility());
         lead.vpLead.setCurrentItem(lead.vpLead.getAdapter().getCount() - 1);
@@ -67,7 +59,7 @@ public class LeadActivityTest {
 
     /** Starts the launcher as the manifest does and waits for the screen the splash opens. */
     private static Intent splashNext() throws InterruptedException {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity launcher = Screens.open(LauncherActivity.class);
         long end = System.currentTimeMillis() + 6000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.arrivalreminding.ArrivalRemindingActivity;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The trip tab's line list: each line with its ends and faults; a line opens its live trains. */
 @RunWith(RobolectricTestRunner.class)
 public class LineListActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void listsTheLinesAndOpensALinesTrains() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         Activity trip = Screens.caller();
         IntentNavigator.openLineList(trip);
-        LineListActivity lines = Screens.next(trip);
+        LineListActivity lines = Screens.next(trip, LineListActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
         Screens.layout(lines.recyLineList);
 

@@ -74,6 +74,7 @@ public class MainActivityTest {
         assertTrue(home.isVisible());
 
         main.findViewById(R.id.rl_tab_2).performClick();
+        await(() -> main.findViewById(R.id.mTvStartPos) != null && main.findViewById(R.id.mTvStartPos).isShown());
         String shown = awaitShown(main, "1号线运营正常");
 
         TripFragmentNewSDK trip = (TripFragmentNewSDK) main.getSupportFragmentManager().findFragmentByTag(main.mTabArray[1]);

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.database.RidingDbHelper;
+import com.app.shanghai.metro.service.LocationHelper;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -45,6 +47,9 @@ public class ShellUser {
         // ButterKnife's click debouncing is process-wide too: a click whose re-enabling an earlier
         // test's looper never ran would leave every later click dropped.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // So are the ride records' database helper and the last location fix (kept 20 s).
+        ReflectionHelpers.setStaticField(RidingDbHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocationHelper.class, "lastLocation", null);
     }
 
     public static ShellUser withGateway() throws IOException {
@@ -120,5 +125,7 @@ public class ShellUser {
 
     public void stop() {
         gateway.stop();
+        // later tests start on the ride tab, as a new install does
+        SharePreferenceUtils.remove("page");
     }
 }

@@ -1,13 +1,13 @@
 package com.app.shanghai.metro.ui.mine;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static com.app.shanghai.metro.ui.user.Screens.open;
-import static com.app.shanghai.metro.ui.user.Screens.signIn;
-import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
-import static com.app.shanghai.metro.ui.user.Screens.confirm;
-import static com.app.shanghai.metro.ui.user.Screens.next;
-import static com.app.shanghai.metro.ui.user.Screens.started;
-import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.open;
+import static com.app.shanghai.metro.ui.Screens.signIn;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +19,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.utils.AppUserInfoUitl;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -39,12 +36,12 @@ import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
 import com.app.shanghai.metro.ui.suggestions.SuggestionTypeAct;
-import com.app.shanghai.metro.ui.user.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.SharedPrefUtils;
 import com.app.shanghai.metro.wxapi.WXMiniProgramAtivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,24 +58,17 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private ScreenRecorder user;
+    @Rule
+    public final Screens.App app = new Screens.App();
     private MainActivity main;
 
     @Before
     public void start() throws Exception {
-        user = signIn();
+        signIn();
         SharePreferenceUtils.putInt("page", 1);
         main = open(MainActivity.class);
         tap(main, R.id.rl_tab_5);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stop() {
-        Screens.closeAll();
-        user.stop();
-        // the app keeps the signed-in user in memory; leave the next test signed out
-        AppUserInfoUitl.getInstance().loginOut();
     }
 
     private static String text(int id) {
@@ -127,10 +117,7 @@ public class MineTabTest {
 
         // share to WeChat (the sixth target), which this device does not have
         RecyclerView targets = share.findViewById(R.id.recy_share);
-        View root = share.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Screens.layout(share.getWindow().getDecorView());
         targets.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals(text(R.string.weixin_not_install), awaitToast(text(R.string.weixin_not_install)));
     }
@@ -147,9 +134,7 @@ public class MineTabTest {
         ((ViewPager) rights.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView lotteries = rights.findViewById(R.id.lotteryList);
         await(() -> lotteries.getAdapter().getItemCount() > 0);
-        lotteries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lotteries.layout(0, 0, 1080, 1920);
+        Screens.layout(lotteries);
         tap(lotteries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_details));
         MyLotteriesDetailsActivity detail = next(rights, MyLotteriesDetailsActivity.class);
         assertEquals("乘车立减券", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());

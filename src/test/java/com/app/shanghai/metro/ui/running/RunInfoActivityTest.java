@@ -8,31 +8,24 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The operation notices of all lines; a notice opens its line's notice history. */
 @RunWith(RobolectricTestRunner.class)
 public class RunInfoActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void listsTheNoticesAndOpensALinesHistory() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         // nothing in the app opens this screen; it is started plainly
-        RunInfoActivity info = Robolectric.buildActivity(RunInfoActivity.class).setup().get();
+        RunInfoActivity info = Screens.open(RunInfoActivity.class);
         await(() -> info.mRecyclerView.getAdapter().getItemCount() > 0);
         Screens.layout(info.mRecyclerView);
 

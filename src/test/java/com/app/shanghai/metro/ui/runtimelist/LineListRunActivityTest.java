@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 /** Line status: a line with a fault opens the history of its notices. */
 @RunWith(RobolectricTestRunner.class)
 public class LineListRunActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void aFaultyLineOpensItsNotices() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         Activity trip = Screens.caller();
         IntentNavigator.openLineListRun(trip);
-        LineListRunActivity lines = Screens.next(trip);
+        LineListRunActivity lines = Screens.next(trip, LineListRunActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
         Screens.layout(lines.recyLineList);
 
         lines.recyLineList.getChildAt(1).performClick();
-        RunningDetailsActivity notices = Screens.next(lines);
+        RunningDetailsActivity notices = Screens.next(lines, RunningDetailsActivity.class);
         await(() -> ((RecyclerView) notices.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         Screens.layout(((RecyclerView) notices.findViewById(R.id.recycler_view)));
 

@@ -1,12 +1,12 @@
 package com.app.shanghai.metro.ui.shopping;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static com.app.shanghai.metro.ui.user.Screens.open;
-import static com.app.shanghai.metro.ui.user.Screens.signIn;
-import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
-import static com.app.shanghai.metro.ui.user.Screens.confirm;
-import static com.app.shanghai.metro.ui.user.Screens.started;
-import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.open;
+import static com.app.shanghai.metro.ui.Screens.signIn;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +30,13 @@ import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.scan.ScanCodeActivity;
-import com.app.shanghai.metro.ui.user.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +46,19 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
-import gateway.GatewayServer;
-
 /**
  * The Discover tab (the main screen's fourth tab) for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTabTest {
-    private ScreenRecorder user;
-    private GatewayServer ownGateway;
+    @Rule
+    public final Screens.App app = new Screens.App();
+    private ScreenRecorder ownGateway;
     private MainActivity main;
 
     @Before
     public void openTheTab() throws Exception {
-        user = signIn();
+        signIn();
         SharePreferenceUtils.putInt("page", 1);
         main = Screens.open(MainActivity.class);
         tap(main, R.id.rl_tab_4);
@@ -66,10 +66,6 @@ public class DiscoverTabTest {
 
     @After
     public void stop() {
-        Screens.closeAll();
-        user.stop();
-        // the app keeps the signed-in user in memory; leave the next test signed out
-        AppUserInfoUitl.getInstance().loginOut();
         if (ownGateway != null) ownGateway.stop();
     }
 
@@ -118,9 +114,7 @@ public class DiscoverTabTest {
 
         RecyclerView list = main.findViewById(R.id.rv_recycler);
         await(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layout(list);
         return list;
     }
 
@@ -141,8 +135,7 @@ public class DiscoverTabTest {
         }
         Files.write(new File(data, "com.bangdao.metro.travel.discount.apply.item.get.json").toPath(),
                 "{\"errCode\":\"2024\",\"errMsg\":\"not linked\"}".getBytes("UTF-8"));
-        ownGateway = GatewayServer.start(data, 0);
-        System.setProperty("rpc.gateway.url", ownGateway.url());
+        ownGateway = ScreenRecorder.withGateway(data);
 
         RecyclerView list = discountsNearMe();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy).performClick();

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.Station;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A station's page, opened as the station picker opens it: its lines come from the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailsActivityTest {
-    private ScreenRecorder gateway;
-
-    @Before
-    public void start() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     /** Opens the page of People's Square as the station picker does. */
     public static StationDetailsActivity open() throws Exception {
@@ -41,7 +31,7 @@ public class StationDetailsActivityTest {
         station.stName = "人民广场";
         station.lines = "1,2,8";
         IntentNavigator.openStationDetail(picker, station);
-        StationDetailsActivity page = Screens.next(picker);
+        StationDetailsActivity page = Screens.next(picker, StationDetailsActivity.class);
         Screens.locate(page);
         return page;
     }

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +20,15 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StationFacilityActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void listsTheStationsFacilities() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         StationDetailsActivity page = StationDetailsActivityTest.open();
 
         Screens.tap(page.findViewById(R.id.btn_facility));
-        StationFacilityActivity facilities = Screens.next(page);
+        StationFacilityActivity facilities = Screens.next(page, StationFacilityActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         Screens.layout(facilities.mRecyclerView);

@@ -3,12 +3,11 @@ package com.app.shanghai.metro.ui.suggestions;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.SuggestionKindListRes;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +20,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTypePresenterTest {
 
-    private ScreenRecorder gateway;
-
-    @Before
-    public void startGateway() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-    }
-
-    @After
-    public void stopGateway() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void aKeywordTurnsTheKindsIntoSearchResults() throws Exception {
-        SuggestionTypePresenter presenter = new SuggestionTypePresenter(gateway.repository());
+        SuggestionTypePresenter presenter = new SuggestionTypePresenter(app.gateway().repository());
         KindScreen screen = new KindScreen();
         presenter.attachView(screen);
 

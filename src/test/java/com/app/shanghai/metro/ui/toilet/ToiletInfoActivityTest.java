@@ -6,12 +6,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,20 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 /** The station page's toilet button lists the station's toilets from the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class ToiletInfoActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void listsTheStationsToilets() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         StationDetailsActivity page = StationDetailsActivityTest.open();
 
         Screens.tap(page.findViewById(R.id.btn_toilet));
-        ToiletInfoActivity facilities = Screens.next(page);
+        ToiletInfoActivity facilities = Screens.next(page, ToiletInfoActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         Screens.layout(facilities.mRecyclerView);

@@ -1,14 +1,15 @@
 package com.app.shanghai.metro.ui.user;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static com.app.shanghai.metro.ui.user.Screens.open;
-import static com.app.shanghai.metro.ui.user.Screens.signIn;
-import static com.app.shanghai.metro.ui.user.Screens.awaitToast;
-import static com.app.shanghai.metro.ui.user.Screens.confirm;
-import static com.app.shanghai.metro.ui.user.Screens.next;
-import static com.app.shanghai.metro.ui.user.Screens.started;
-import static com.app.shanghai.metro.ui.user.Screens.tap;
-import static com.app.shanghai.metro.ui.user.Screens.type;
+import static com.app.shanghai.metro.ui.Screens.layout;
+import static com.app.shanghai.metro.ui.Screens.open;
+import static com.app.shanghai.metro.ui.Screens.signIn;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +19,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.account.AccountManagementNewActivity;
 import com.app.shanghai.metro.ui.mine.account.tieup.IdentityCardActivity;
@@ -47,8 +47,7 @@ import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
 import com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,34 +59,20 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private ScreenRecorder gateway;
-    private ScreenRecorder user;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private UserLoginActivity openLogin() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         return open(UserLoginActivity.class);
     }
 
     private SettingActivity signedInSettings() throws Exception {
-        user = signIn();
+        signIn();
         return open(SettingActivity.class);
-    }
-
-    @Before
-    public void signedOut() {
-        AppUserInfoUitl.getInstance().loginOut();
-    }
-
-    @After
-    public void stop() {
-        Screens.closeAll();
-        if (gateway != null) gateway.stop();
-        if (user != null) user.stop();
-        AppUserInfoUitl.getInstance().loginOut();
     }
 
     @Test
@@ -203,9 +188,7 @@ public class AccountJobsTest {
         ChooseCountryActivity chooser = open(ChooseCountryActivity.class, intent);
         RecyclerView list = chooser.findViewById(R.id.recy_country);
         await(() -> list.getAdapter().getItemCount() > 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(chooser.isFinishing());
         Intent picked = shadowOf(chooser).getResultIntent();
@@ -216,7 +199,7 @@ public class AccountJobsTest {
 
     @Test
     public void editMyNickname() throws Exception {
-        user = signIn();
+        signIn();
         UserInfoActivity info = open(UserInfoActivity.class);
         tap(info, R.id.tv_nick_name);
         ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.et_nick_name).setText("小明");

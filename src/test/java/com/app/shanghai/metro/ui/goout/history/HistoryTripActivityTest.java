@@ -7,11 +7,10 @@ import android.app.Activity;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.goout.notify.TripRemindActivity;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,22 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 /** Past trips, opened from the commute reminders: the list, and a trip deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTripActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void listsPastTripsAndDeletesOne() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         Screens.signIn();
         Activity mine = Screens.caller();
         IntentNavigator.openTripRemind(mine);
-        TripRemindActivity reminders = Screens.next(mine);
+        TripRemindActivity reminders = Screens.next(mine, TripRemindActivity.class);
         reminders.findViewById(R.id.tv_right_right_title).performClick();
-        HistoryTripActivity history = Screens.next(reminders);
+        HistoryTripActivity history = Screens.next(reminders, HistoryTripActivity.class);
         await(() -> history.mRecyclerView.getAdapter().getItemCount() > 1);
         Screens.layout(history.mRecyclerView);
         int before = history.mRecyclerView.getAdapter().getItemCount();

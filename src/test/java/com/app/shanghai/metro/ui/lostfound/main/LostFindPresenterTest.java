@@ -4,12 +4,11 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.commonKeyValue;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,21 +21,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LostFindPresenterTest {
 
-    private ScreenRecorder gateway;
-
-    @Before
-    public void startGateway() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-    }
-
-    @After
-    public void stopGateway() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void aPagePastTheLastOneOnlyEndsLoading() throws Exception {
-        LostFindPresenter presenter = new LostFindPresenter(gateway.repository());
+        LostFindPresenter presenter = new LostFindPresenter(app.gateway().repository());
         ReportScreen screen = new ReportScreen();
         presenter.attachView(screen);
 

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.stationCollect;
-import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.stationdetails.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,20 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 /** A signed-in user's favourites: home, work, the other kept stations and the kept routes. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void showsKeptStationsAndRoutes() throws Exception {
-        gateway = ScreenRecorder.withGateway();
         Screens.signIn();
         Activity mine = Screens.caller();
         IntentNavigator.openCollection(mine);
-        CollectionActivity favourites = Screens.next(mine);
+        CollectionActivity favourites = Screens.next(mine, CollectionActivity.class);
         await(() -> favourites.mRecyclerView.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) favourites.mRecyclerView.getAdapter()).getData().size() > 0);
         Screens.layout(favourites.mRecyclerView);
@@ -49,7 +43,7 @@ public class CollectionActivityTest {
         Screens.tap(favourites.findViewById(R.id.rbLine));
         Screens.layout(favourites.mRecyclerView);
         favourites.mRecyclerView.getChildAt(0).findViewById(R.id.flContainer).performClick();
-        CollectionLineDetailActivity route = Screens.next(favourites);
+        CollectionLineDetailActivity route = Screens.next(favourites, CollectionLineDetailActivity.class);
         await(() -> route.tvTime.getText().length() > 0);
 
         assertTrue(route.tvName.getText().toString().contains("1号线"));

@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.mine.language;
 
-import static com.app.shanghai.metro.ui.user.Screens.next;
-import static com.app.shanghai.metro.ui.user.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.alipay.mobile.quinox.LauncherActivity;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
-import com.app.shanghai.metro.ui.user.Screens;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void theChosenLanguageShowsAfterARestart() throws Exception {

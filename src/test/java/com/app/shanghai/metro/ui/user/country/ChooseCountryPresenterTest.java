@@ -3,12 +3,11 @@ package com.app.shanghai.metro.ui.user.country;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.CountryRsp;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +22,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountryPresenterTest {
 
-    private ScreenRecorder gateway;
-
-    @Before
-    public void startGateway() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-    }
-
-    @After
-    public void stopGateway() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void countriesComeUnderTheirLetterAndSearchKeepsTheLetters() throws Exception {
-        ChooseCountryPresenter presenter = new ChooseCountryPresenter(gateway.repository());
+        ChooseCountryPresenter presenter = new ChooseCountryPresenter(app.gateway().repository());
         CountryScreen screen = new CountryScreen();
         presenter.attachView(screen);
 

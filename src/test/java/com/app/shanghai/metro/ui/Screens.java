@@ -1,4 +1,4 @@
-package com.app.shanghai.metro.ui.user;
+package com.app.shanghai.metro.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,57 +7,107 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.service.LocationHelper;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What a user does on the screens of the account, Mine, service and Discover tests: types, taps,
- * confirms the app's message dialog, and follows the screen a tap started.
+ * What a user does on the app's screens in the tests: opens them the way their callers do, types,
+ * taps, confirms the app's message dialog, and follows the screen a tap started.
  */
 public final class Screens {
-    /** Screens opened through this class; closeAll destroys them. */
+    /** Screens opened through this class; the App rule destroys them. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Screens() {
+    }
+
+    /**
+     * A test's run of the app, as a JUnit rule: starts the gateway stand-in before the test and,
+     * after it, destroys the screens the test opened and puts back the app's static state that
+     * Robolectric keeps from one test class to the next in this JVM (the app's preferences with
+     * the chosen city, the signed-in user, the event bus, the last location fix, ButterKnife's
+     * tap filter). The test runs on fresh ones, as it would alone.
+     */
+    public static final class App extends ExternalResource {
+        private final Map<Field, Object> found = new LinkedHashMap<>();
+        private ScreenRecorder gateway;
+
+        /** The gateway stand-in of this test, with its recording view and the app's repository. */
+        public ScreenRecorder gateway() {
+            return gateway;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            keep(SharePreferenceUtils.class, "sharePreferenceUtils", null);
+            keep(AppUserInfoUitl.class, "Instance", null);
+            keep(EventBus.class, "defaultInstance", null);
+            keep(LocationHelper.class, "lastLocation", null);
+            keep(DebouncingOnClickListener.class, "enabled", true);
+            SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+            gateway = ScreenRecorder.withGateway();
+        }
+
+        private void keep(Class<?> owner, String name, Object fresh) throws ReflectiveOperationException {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            found.put(field, field.get(null));
+            field.set(null, fresh);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> controller : OPENED) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // already finished and destroyed by the app
+                }
+            }
+            OPENED.clear();
+            gateway.stop();
+            try {
+                for (Map.Entry<Field, Object> kept : found.entrySet()) {
+                    kept.getKey().set(null, kept.getValue());
+                }
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static <T extends Activity> T build(Class<T> screen, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
         OPENED.add(controller);
         return controller.setup().get();
-    }
-
-    /**
-     * Destroys the screens a test opened, so that they leave the app's event bus: a screen left
-     * registered would still answer the next test's events.
-     */
-    public static void closeAll() {
-        for (ActivityController<?> controller : OPENED) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished and destroyed by the app
-            }
-        }
-        OPENED.clear();
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -79,7 +129,7 @@ public final class Screens {
 
     /**
      * ButterKnife's debouncing listener takes a tap only after a task it posted on the previous
-     * tap has run; a task left pending when an earlier test ended would swallow this tap.
+     * tap has run; a tap a test made straight on a view leaves that task pending.
      */
     private static void allowTap() {
         try {
@@ -116,18 +166,19 @@ public final class Screens {
         tap(dialogWith(R.id.tv_sure).findViewById(R.id.tv_sure));
     }
 
-    /**
-     * Signs in on the login screen against the gateway stand-in (started here; stop it when done).
-     */
-    public static ScreenRecorder signIn() throws Exception {
-        ScreenRecorder gateway = ScreenRecorder.withGateway();
+    /** Signs in on the login screen against the gateway stand-in of the App rule. */
+    public static void signIn() throws Exception {
         UserLoginActivity login = build(UserLoginActivity.class, null);
         type(login, R.id.et_id_card_reg, "13800138000");
         type(login, R.id.et_pass_word, "secret1");
         tap(login, R.id.tv_login);
         GatewayViewStub.await(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
-        return gateway;
+    }
+
+    /** A plain screen to start others from, standing for a caller outside the test's part. */
+    public static Activity caller() {
+        return build(Activity.class, null);
     }
 
     /** Opens a screen that its callers start with no extras. */
@@ -148,11 +199,26 @@ public final class Screens {
     }
 
     /** Opens the screen that the given one has just started, with the intent it started it with. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = started(from);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return build(expected, intent);
+    }
+
+    /** The device finds itself at People's Square. */
+    public static void locate(Context context) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Lays a view out on a phone-sized screen so that its list rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Waits (running the main looper) until the latest toast says the given text. */
