@@ -12,16 +12,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.AppConfig;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.torderix.qrcode.model.AccessInfo;
@@ -34,9 +32,9 @@ import com.torderix.qrcode.support.SdkUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +66,8 @@ public class BwtSYXSdkTest {
     private static final String VALID_TRIP =
             "{\"success\":true,\"errcode\":\"0000\",\"errmsg\":\"ok\",\"result\":{\"durationMinutes\":30}}";
     private static volatile String preValidateAnswer = VALID_TRIP;
-    private ScreenRecorder gateway;
+    @Rule
+    public final Screens.App app = new Screens.App();
     private String serverUrl;
     private String baseUrl;
 
@@ -80,7 +79,6 @@ public class BwtSYXSdkTest {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(APP_CERT, Base64.DEFAULT))};
-        gateway = ScreenRecorder.withGateway();
         serverUrl = AppConfig.serverUrl;
         baseUrl = AppConfig.baseUrl;
         AppConfig.serverUrl = AppConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -90,9 +88,7 @@ public class BwtSYXSdkTest {
     public void stop() {
         AppConfig.serverUrl = serverUrl;
         AppConfig.baseUrl = baseUrl;
-        gateway.stop();
         BwtSYXSdk.getInstance().clearCache();
-        SharePreferenceUtils.remove("TicketType");
     }
 
     private static void startServer() throws java.io.IOException {
@@ -135,9 +131,8 @@ public class BwtSYXSdkTest {
 
     /** Chooses the city as the ride tab's city switch does, then taps the ride tab. */
     private static MainActivity openRideTab(CityCode city) {
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
         SharePreferenceUtils.putString("TicketType", city.getCityCode());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.rl_tab_3).performClick();
         return main;
     }
@@ -192,14 +187,10 @@ public class BwtSYXSdkTest {
 
     @Test
     public void loggingOutInTheSettingsDropsTheRidersCodeCertificate() throws Exception {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_id_card_reg)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.et_pass_word)).setText("secret1");
-        login.findViewById(R.id.tv_login).performClick();
-        await(login::isFinishing);
+        Screens.signIn();
         riderAuthorisedFor(AppConfig.serviceCodeD);
         assertEquals(sdkCodeWidth(), shownCodeWidth(openRideTab(CityCode.CityCodeSz)));
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = Screens.open(SettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         settings.findViewById(R.id.tv_logon_out).performClick();

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
@@ -19,17 +21,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import gateway.GatewayServer;
 
 /**
  * A password login that the server wants verified goes to the identity-verification service;
@@ -40,7 +39,10 @@ public class VerifyFromLoginTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    private GatewayServer gateway;
+    @Rule
+    public final Screens.App app = new Screens.App();
+
+    private ScreenRecorder gateway;
 
     @Before
     public void setUp() throws Exception {
@@ -53,26 +55,19 @@ public class VerifyFromLoginTest {
                 ("{\"errCode\":\"9999\",\"errMsg\":\"成功\",\"loginResultCode\":\"1\",\"authToken\":\"\","
                         + "\"security_id\":\"s-1\",\"verify_id\":\"v-1\",\"securityRes\":\"validate\"}")
                         .getBytes(StandardCharsets.UTF_8));
-        gateway = GatewayServer.start(dir, 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
+        gateway = ScreenRecorder.withGateway(dir);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("rpc.gateway.url");
         gateway.stop();
     }
 
     @Test
     public void aLoginToVerifyStaysSignedOutWhenTheCheckFails() throws Exception {
-        AppUserInfoUitl.getInstance().loginOut();
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        UserLoginActivity login = Screens.open(UserLoginActivity.class);
         ((EditText) login.findViewById(R.id.et_id_card_reg)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_pass_word)).setText("secret1");
-        // ButterKnife's click filter is a static flag an earlier test may have left off
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
 
         login.findViewById(R.id.tv_login).performClick();
         // the answer has come once the loading is hidden again

@@ -10,14 +10,13 @@ import android.view.View;
 import com.alipay.mobile.quinox.LauncherActivity;
 import com.app.shanghai.metro.spmodel.PictureCacheModel;
 import com.app.shanghai.metro.spmodel.SplashModel;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The splash advert's display rules: the cached advert shows with its skip countdown unless its
@@ -26,13 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertTest {
 
-    @Before
-    public void initPreferences() {
-        // The preferences helper is a process-wide singleton, so earlier tests' records are cleared.
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
-        SharePreferenceUtils.remove("PICTUREKEY");
-        SharePreferenceUtils.remove("splash");
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void aFirstOnlyAdvertShowsOnTheFirstLaunchAlone() {
@@ -68,7 +62,7 @@ public class SplashAdvertTest {
     }
 
     private static int skipButtonOfANewLaunch() {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity launcher = Screens.open(LauncherActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return launcher.findViewById(R.id.tvReciprocal).getVisibility();
     }

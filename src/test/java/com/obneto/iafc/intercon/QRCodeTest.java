@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.obneto.iafc.intercon.Model.RequestResultModel;
 import com.sun.net.httpserver.HttpServer;
 
 import app.session.SessionStore;
@@ -29,6 +30,8 @@ import java.util.Map;
 /**
  * The interconnection ride code (the Hangzhou/Ningbo/Xuzhou/Lanzhou code tabs): the user's
  * registration and first payment channel decide whether a code is made or which error is shown.
+ * The SDK's start (MetroRepository calls Comm.initSDK) keeps the server's access token only from
+ * a successful answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -109,5 +112,25 @@ public class QRCodeTest {
 
         getCode("");
         assertEquals("10020", errorCode);
+    }
+
+    @Test
+    public void successfulStartKeepsTheAccessToken() {
+        answers.put("/cics/sdk/init/access/token", "{\"code\":1000,\"message\":\"ok\",\"data\":{\"accessToken\":\"tok-1\"}}");
+        RequestResultModel result = Comm.initSDK(context, "app", "user", 1);
+
+        assertEquals(200, result.getHttpResponseCode());
+        assertEquals(1000, result.getCode());
+        assertEquals("tok-1", SessionStore.getAccessToken(context));
+    }
+
+    @Test
+    public void refusedStartKeepsNoToken() {
+        answers.put("/cics/sdk/init/access/token", "{\"code\":1131,\"message\":\"unknown app\"}");
+        RequestResultModel result = Comm.initSDK(context, "app", "user", 1);
+
+        assertEquals(1131, result.getCode());
+        assertEquals("unknown app", result.getMessage());
+        assertEquals("", SessionStore.getAccessToken(context));
     }
 }

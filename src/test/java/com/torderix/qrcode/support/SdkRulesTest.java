@@ -16,33 +16,29 @@ import java.util.List;
 /** Rules the SDK's request flows rest on. */
 public class SdkRulesTest {
 
+    /** Runs a guarded task whose request fails with the given code; returns how often it ran. */
+    private static int runsOfATaskFailingWith(String code, List<String> passedOn) {
+        int[] runs = {0};
+        GuardedCallbacks guarded = new GuardedCallbacks(1);
+        Functions.ErrorCallback<String, String> onError = guarded.guard2((c, msg) -> passedOn.add(c), AppAuthManager::isNetworkOrServerError);
+        guarded.setTask(() -> {
+            runs[0]++;
+            onError.accept(code, "failed");
+        }).runTask();
+        return runs[0];
+    }
+
     @Test
     public void aRejectedErrorRetriesTheTaskOnceThenPassesOn() {
         List<String> seen = new ArrayList<>();
-        int[] runs = {0};
-        GuardedCallbacks guarded = new GuardedCallbacks(1);
-        Functions.ErrorCallback<String, String> onError = guarded.guard2((code, msg) -> seen.add(code), AppAuthManager::isNetworkOrServerError);
-        guarded.setTask(() -> {
-            runs[0]++;
-            onError.accept("0002", "session expired");
-        }).runTask();
-
-        assertEquals(2, runs[0]);
+        assertEquals(2, runsOfATaskFailingWith("0002", seen));
         assertEquals(1, seen.size());
     }
 
     @Test
     public void aNetworkErrorIsPassedOnWithoutRetry() {
         List<String> seen = new ArrayList<>();
-        int[] runs = {0};
-        GuardedCallbacks guarded = new GuardedCallbacks(1);
-        Functions.ErrorCallback<String, String> onError = guarded.guard2((code, msg) -> seen.add(code), AppAuthManager::isNetworkOrServerError);
-        guarded.setTask(() -> {
-            runs[0]++;
-            onError.accept(ErrorCode.NET_ERROR.getCode(), "offline");
-        }).runTask();
-
-        assertEquals(1, runs[0]);
+        assertEquals(1, runsOfATaskFailingWith(ErrorCode.NET_ERROR.getCode(), seen));
         assertEquals(ErrorCode.NET_ERROR.getCode(), seen.get(0));
     }
 

@@ -1,13 +1,12 @@
 package com.app.shanghai.metro.ui;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.app.shanghai.metro.MockLauncherApplicationAgent;
 import com.app.shanghai.metro.api.MetroRepository;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,17 +65,16 @@ public class ScreenRecorder {
 
     /** Waits up to 10 s for the view method to be called and returns its first argument. */
     public Object await(String method) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        GatewayViewStub.await(() -> {
             synchronized (calls) {
-                int i = names.indexOf(method);
-                if (i >= 0) return calls.get(i).length > 0 ? calls.get(i)[0] : null;
+                return names.contains(method);
             }
-            Thread.sleep(20);
+        });
+        synchronized (calls) {
+            int i = names.indexOf(method);
+            if (i < 0) fail("the screen was never asked to " + method + "; it was asked: " + names);
+            return calls.get(i).length > 0 ? calls.get(i)[0] : null;
         }
-        fail("the screen was never asked to " + method + "; it was asked: " + names);
-        return null;
     }
 
     public void stop() {

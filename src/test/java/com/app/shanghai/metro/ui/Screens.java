@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -101,6 +102,8 @@ public final class Screens {
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
+            // a tap filter left closed by an earlier test is not put back
+            allowTap();
         }
     }
 
@@ -176,9 +179,14 @@ public final class Screens {
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
     }
 
-    /** A plain screen to start others from, standing for a caller outside the test's part. */
-    public static Activity caller() {
-        return build(Activity.class, null);
+    /**
+     * Opens the screen that a caller outside the test's part starts through the app's navigator;
+     * the caller is stood for by a plain screen.
+     */
+    public static <T extends Activity> T openFrom(Consumer<Activity> caller, Class<T> screen) {
+        Activity from = build(Activity.class, null);
+        caller.accept(from);
+        return next(from, screen);
     }
 
     /** Opens a screen that its callers start with no extras. */

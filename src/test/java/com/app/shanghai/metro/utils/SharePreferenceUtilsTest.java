@@ -9,8 +9,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.app.shanghai.metro.spmodel.SplashModel;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,8 @@ import java.util.List;
 @Config(application = Application.class)
 public class SharePreferenceUtilsTest {
 
-    @Before
-    public void init() {
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     private static SplashModel splash(String url) {
         SplashModel model = new SplashModel();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.SearchPointBean;
@@ -23,17 +24,13 @@ import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.greenrobot.eventbus.EventBus;
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,28 +41,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripTabTest {
-    private ScreenRecorder gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-        enableClicks();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
-    /**
-     * ButterKnife's click debouncer is one static flag that a post sets again; an earlier test that
-     * clicked and ended before that post ran leaves it off, and every bound click is then dropped.
-     */
-    static void enableClicks() throws ReflectiveOperationException {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void theTripTabShowsTheNetworkMapAndPlansFromTheLocatedPosition() throws Exception {
@@ -81,7 +58,7 @@ public class TripTabTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
         main.selectTab(1);
         TripFragmentNewSDK[] trip = new TripFragmentNewSDK[1];
         GatewayViewStub.await(() -> {

@@ -2,17 +2,15 @@ package com.alipay.android.phone.inside.service;
 
 import static org.junit.Assert.assertEquals;
 
-import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,24 +21,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsideFromAppTest {
-    private ScreenRecorder gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-        // back to the Shanghai ride tab for the tests that follow
-        SharePreferenceUtils.putString("TicketType", "");
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void theNanjingRideTabAsksForAuthorisationAndTellsTheWalletIsMissing() throws Exception {
         SharePreferenceUtils.putString("TicketType", CityCode.CityCodeNj.getCityCode());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
 
         main.selectTab(2);
 

@@ -3,7 +3,6 @@ package com.app.shanghai.metro.ui.arrivalreminding;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -35,11 +34,9 @@ public class ArrivalRemindingActivityTest {
 
     @Test
     public void showsTheTrainsOnTheLine() throws Exception {
-        Activity lineList = Screens.caller();
         Bundle bundle = new Bundle();
         bundle.putString("lineNo", "01");
-        IntentNavigator.openArrivalReminding(lineList, bundle);
-        ArrivalRemindingActivity trains = Screens.next(lineList, ArrivalRemindingActivity.class);
+        ArrivalRemindingActivity trains = Screens.openFrom(lineList -> IntentNavigator.openArrivalReminding(lineList, bundle), ArrivalRemindingActivity.class);
         BaseQuickAdapter<?, ?> line = (BaseQuickAdapter<?, ?>) trains.recyLine.getAdapter();
 
         await(() -> trainStop(line) != null);

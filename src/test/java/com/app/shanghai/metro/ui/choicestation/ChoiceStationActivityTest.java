@@ -4,7 +4,6 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,9 +25,7 @@ public class ChoiceStationActivityTest {
 
     @Test
     public void pickingAStationOpensItsDetails() throws Exception {
-        Activity trip = Screens.caller();
-        IntentNavigator.openChoiceStation(trip, "station");
-        ChoiceStationActivity act = Screens.next(trip, ChoiceStationActivity.class);
+        ChoiceStationActivity act = Screens.openFrom(trip -> IntentNavigator.openChoiceStation(trip, "station"), ChoiceStationActivity.class);
         // the device gets its first fix after the screen asked for it
         Screens.locate(act);
         RecyclerView list = act.mStationRecyclerView;

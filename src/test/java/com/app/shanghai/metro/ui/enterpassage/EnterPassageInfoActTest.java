@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
 import org.junit.Rule;
@@ -27,10 +26,7 @@ public class EnterPassageInfoActTest {
 
     @Test
     public void searchesTheStationsEntrances() throws Exception {
-        StationDetailsActivity page = StationDetailsActivityTest.open();
-
-        Screens.tap(page.findViewById(R.id.tv_to_station));
-        EnterPassageInfoAct exits = Screens.next(page, EnterPassageInfoAct.class);
+        EnterPassageInfoAct exits = StationDetailsActivityTest.openFromThePage(R.id.tv_to_station, EnterPassageInfoAct.class);
         await(() -> exits.layEmpty.getVisibility() == View.VISIBLE);
 
         assertEquals("人民广场", ((TextView) exits.findViewById(R.id.tv_center_title)).getText().toString());

@@ -4,7 +4,6 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,9 +27,7 @@ public class LineListActivityTest {
 
     @Test
     public void listsTheLinesAndOpensALinesTrains() throws Exception {
-        Activity trip = Screens.caller();
-        IntentNavigator.openLineList(trip);
-        LineListActivity lines = Screens.next(trip, LineListActivity.class);
+        LineListActivity lines = Screens.openFrom(IntentNavigator::openLineList, LineListActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
         Screens.layout(lines.recyLineList);
 

@@ -125,7 +125,8 @@ public class ShellUser {
 
     public void stop() {
         gateway.stop();
-        // later tests start on the ride tab, as a new install does
+        // later tests start on the ride tab, as a new install does, and with clicks let through
         SharePreferenceUtils.remove("page");
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

@@ -3,7 +3,6 @@ package com.app.shanghai.metro.ui.runtimelist;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -26,9 +25,7 @@ public class LineListRunActivityTest {
 
     @Test
     public void aFaultyLineOpensItsNotices() throws Exception {
-        Activity trip = Screens.caller();
-        IntentNavigator.openLineListRun(trip);
-        LineListRunActivity lines = Screens.next(trip, LineListRunActivity.class);
+        LineListRunActivity lines = Screens.openFrom(IntentNavigator::openLineListRun, LineListRunActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
         Screens.layout(lines.recyLineList);
 

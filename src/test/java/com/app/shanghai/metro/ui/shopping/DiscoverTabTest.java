@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.output.Station;

@@ -25,15 +25,20 @@ public class StationDetailsActivityTest {
 
     /** Opens the page of People's Square as the station picker does. */
     public static StationDetailsActivity open() throws Exception {
-        Activity picker = Screens.caller();
         Station station = new Station();
         station.stNo = "0115";
         station.stName = "人民广场";
         station.lines = "1,2,8";
-        IntentNavigator.openStationDetail(picker, station);
-        StationDetailsActivity page = Screens.next(picker, StationDetailsActivity.class);
+        StationDetailsActivity page = Screens.openFrom(picker -> IntentNavigator.openStationDetail(picker, station), StationDetailsActivity.class);
         Screens.locate(page);
         return page;
+    }
+
+    /** Taps a button of that page and opens the screen it starts. */
+    public static <T extends Activity> T openFromThePage(int button, Class<T> screen) throws Exception {
+        StationDetailsActivity page = open();
+        Screens.tap(page.findViewById(button));
+        return Screens.next(page, screen);
     }
 
     @Test

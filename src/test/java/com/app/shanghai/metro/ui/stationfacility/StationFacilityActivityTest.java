@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
 import org.junit.Rule;
@@ -25,10 +24,7 @@ public class StationFacilityActivityTest {
 
     @Test
     public void listsTheStationsFacilities() throws Exception {
-        StationDetailsActivity page = StationDetailsActivityTest.open();
-
-        Screens.tap(page.findViewById(R.id.btn_facility));
-        StationFacilityActivity facilities = Screens.next(page, StationFacilityActivity.class);
+        StationFacilityActivity facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_facility, StationFacilityActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         Screens.layout(facilities.mRecyclerView);

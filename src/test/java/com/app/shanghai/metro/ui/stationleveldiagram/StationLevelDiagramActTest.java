@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
 import org.junit.Rule;
@@ -21,10 +20,7 @@ public class StationLevelDiagramActTest {
 
     @Test
     public void showsTheStationsFloorPlans() throws Exception {
-        StationDetailsActivity page = StationDetailsActivityTest.open();
-
-        Screens.tap(page.findViewById(R.id.btn_layer));
-        StationLevelDiagramAct facilities = Screens.next(page, StationLevelDiagramAct.class);
+        StationLevelDiagramAct facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_layer, StationLevelDiagramAct.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());

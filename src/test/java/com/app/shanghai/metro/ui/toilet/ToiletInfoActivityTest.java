@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
 import org.junit.Rule;
@@ -23,10 +22,7 @@ public class ToiletInfoActivityTest {
 
     @Test
     public void listsTheStationsToilets() throws Exception {
-        StationDetailsActivity page = StationDetailsActivityTest.open();
-
-        Screens.tap(page.findViewById(R.id.btn_toilet));
-        ToiletInfoActivity facilities = Screens.next(page, ToiletInfoActivity.class);
+        ToiletInfoActivity facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_toilet, ToiletInfoActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         Screens.layout(facilities.mRecyclerView);

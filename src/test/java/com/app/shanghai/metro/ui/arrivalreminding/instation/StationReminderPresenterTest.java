@@ -2,12 +2,13 @@ package com.app.shanghai.metro.ui.arrivalreminding.instation;
 
 import static org.junit.Assert.assertEquals;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.output.BlueToothElementDetail;
 
 import java.util.List;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The in-station guide sorts the station's facilities by the side the doors open on. */
 @RunWith(RobolectricTestRunner.class)
 public class StationReminderPresenterTest {
-    private ScreenRecorder screen;
-
-    @After
-    public void stop() {
-        screen.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     @SuppressWarnings("unchecked")
     public void showsTheFacilitiesOnTheDoorSide() throws Exception {
-        screen = ScreenRecorder.withGateway();
+        ScreenRecorder screen = app.gateway();
         StationReminderPresenter presenter = new StationReminderPresenter(screen.repository());
         presenter.attachView(screen.view(InStationContract.InStationView.class));
 

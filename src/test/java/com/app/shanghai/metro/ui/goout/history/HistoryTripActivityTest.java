@@ -3,7 +3,6 @@ package com.app.shanghai.metro.ui.goout.history;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -24,9 +23,7 @@ public class HistoryTripActivityTest {
     @Test
     public void listsPastTripsAndDeletesOne() throws Exception {
         Screens.signIn();
-        Activity mine = Screens.caller();
-        IntentNavigator.openTripRemind(mine);
-        TripRemindActivity reminders = Screens.next(mine, TripRemindActivity.class);
+        TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
         reminders.findViewById(R.id.tv_right_right_title).performClick();
         HistoryTripActivity history = Screens.next(reminders, HistoryTripActivity.class);
         await(() -> history.mRecyclerView.getAdapter().getItemCount() > 1);

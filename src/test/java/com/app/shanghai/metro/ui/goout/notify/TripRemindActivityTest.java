@@ -3,7 +3,6 @@ package com.app.shanghai.metro.ui.goout.notify;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -27,9 +26,7 @@ public class TripRemindActivityTest {
     @Test
     public void listsTheRemindersAndOpensOne() throws Exception {
         Screens.signIn();
-        Activity mine = Screens.caller();
-        IntentNavigator.openTripRemind(mine);
-        TripRemindActivity reminders = Screens.next(mine, TripRemindActivity.class);
+        TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
         await(() -> reminders.mRecyclerView.getAdapter().getItemCount() > 0);
         Screens.layout(reminders.mRecyclerView);
 

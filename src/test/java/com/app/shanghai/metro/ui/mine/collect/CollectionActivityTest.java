@@ -4,7 +4,6 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -27,9 +26,7 @@ public class CollectionActivityTest {
     @Test
     public void showsKeptStationsAndRoutes() throws Exception {
         Screens.signIn();
-        Activity mine = Screens.caller();
-        IntentNavigator.openCollection(mine);
-        CollectionActivity favourites = Screens.next(mine, CollectionActivity.class);
+        CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
         await(() -> favourites.mRecyclerView.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) favourites.mRecyclerView.getAdapter()).getData().size() > 0);
         Screens.layout(favourites.mRecyclerView);

@@ -3,14 +3,14 @@ package com.app.shanghai.metro.ui.user.login;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.input.QuickLoginReq;
 import com.app.shanghai.metro.output.GetUserInfoRes;
 import com.app.shanghai.metro.output.LoginRes;
 import com.app.shanghai.metro.output.QuickLoginRes;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginPresenterTest {
 
-    private ScreenRecorder gateway;
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void weChatCodeLogsInAsWeChat() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-        UserLoginPresenter presenter = new UserLoginPresenter(gateway.repository());
+        UserLoginPresenter presenter = new UserLoginPresenter(app.gateway().repository());
         LoginScreen screen = new LoginScreen();
         presenter.attachView(screen);
 

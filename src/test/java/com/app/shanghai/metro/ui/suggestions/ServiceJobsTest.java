@@ -1,0 +1,222 @@
+package com.app.shanghai.metro.ui.suggestions;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static com.app.shanghai.metro.ui.Screens.open;
+import static com.app.shanghai.metro.ui.Screens.signIn;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.dialogWith;
+import static com.app.shanghai.metro.ui.Screens.hasDialogWith;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.shanghai.library.imagepicker.ui.ImagePreviewImgActivity;
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterActivity;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity;
+import com.app.shanghai.metro.ui.apologyletter.detail.ApologyLetterDetailActivity;
+import com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionActivity;
+import com.app.shanghai.metro.ui.lostfound.loss.LossActivity;
+import com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
+import com.app.shanghai.metro.ui.mine.setting.CommenActivity;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Feedback and service: suggestions, lost items, apology letters and their e-mail subscription,
+ * for a signed-in user, each screen opened the way the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
+
+    @Before
+    public void start() throws Exception {
+        signIn();
+    }
+
+    /** Taps the row at the given adapter position of a list that has items. */
+    private static void tapRow(Activity screen, int listId, int position) throws InterruptedException {
+        RecyclerView list = screen.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        Screens.layout(screen.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void submitASuggestion() throws Exception {
+        CommenActivity common = open(CommenActivity.class);
+        tap(common, R.id.tv_suggestions);
+        SuggestionTypeAct kinds = next(common, SuggestionTypeAct.class);
+        tapRow(kinds, R.id.recyclerViewContent, 0);
+        SuggestionEditorAct editor = next(kinds, SuggestionEditorAct.class);
+        type(editor, R.id.et_problem_info, "进站扫码偶尔较慢");
+        type(editor, R.id.et_contact_no, "13800138000");
+        tap(editor, R.id.btn_submit);
+        await(editor::isFinishing);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_sub_suggestion_suc),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mySuggestionsAndTheReply() throws Exception {
+        SuggestListAct list = open(SuggestListAct.class);
+        tapRow(list, R.id.mRecyclerView, 0);
+        SuggestionDetailAct detail = next(list, SuggestionDetailAct.class);
+        TextView content = detail.findViewById(R.id.mTvSuggestContent);
+        await(() -> content.getText().length() > 0);
+        assertEquals("进站扫码偶尔较慢", content.getText().toString());
+        tapRow(detail, R.id.mImageRecyclerView, 0);
+        ImagePreviewImgActivity preview = next(detail, ImagePreviewImgActivity.class);
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void reportALostItem() throws Exception {
+        CommenActivity from = open(CommenActivity.class);
+        IntentNavigator.openFunctionByCode(from, "0024");
+        LostFindMainActivity main = next(from, LostFindMainActivity.class);
+        Screens.layout(main.getWindow().getDecorView());
+        main.findViewById(R.id.activity_lost_find_main_create_find).performClick();
+        confirm();
+        LossActivity form = next(main, LossActivity.class);
+        TextView phone = form.findViewById(R.id.et_LossPhone);
+        await(() -> phone.getText().length() > 0);
+
+        // where: the first line
+        await(() -> {
+            tap(form, R.id.ly_loss_line);
+            return hasDialogWith(R.id.loss_line_dialog_recycler_line);
+        });
+        Dialog lines = dialogWith(R.id.loss_line_dialog_recycler_line);
+        RecyclerView lineList = lines.findViewById(R.id.loss_line_dialog_recycler_line);
+        Screens.layout(lineList);
+        lineList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(lines.findViewById(R.id.loss_line_dialog_btn_confirm));
+        // what: the first category and sub-category (the categories load half a second after
+        // the form opens)
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tap(form, R.id.ly_loss_typeparent);
+            return hasDialogWith(R.id.wheel_pick);
+        });
+        tap(dialogWith(R.id.wheel_pick).findViewById(R.id.confirm));
+        await(() -> {
+            tap(form, R.id.ly_loss_typechild);
+            return hasDialogWith(R.id.wheel_pick);
+        });
+        tap(dialogWith(R.id.wheel_pick).findViewById(R.id.confirm));
+        // when: today
+        tap(form, R.id.ly_loss_time);
+        tap(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+
+        tap(form, R.id.tv_submit);
+        // the receipt names the report's number
+        await(() -> receipt("L20261201001") != null);
+        Dialog receipt = receipt("L20261201001");
+        assertNotNull("no receipt; last message: " + ShadowToast.getTextOfLatestToast(), receipt);
+        tap(receipt.findViewById(R.id.tv_sure));
+        assertTrue(form.isFinishing());
+    }
+
+    private static Dialog receipt(String number) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_msg);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains(number)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void trackMyLostItemReports() throws Exception {
+        LostFindMainActivity main = open(LostFindMainActivity.class);
+        Screens.layout(main.getWindow().getDecorView());
+        main.findViewById(R.id.activity_lost_find_main_find_progress).performClick();
+        LossQueryActivity query = next(main, LossQueryActivity.class);
+        TextView name = query.findViewById(R.id.et_loss_query_name);
+        await(() -> name.getText().length() > 0);
+        tap(query, R.id.iv_loss_search);
+        LossQueryListActivity reports = next(query, LossQueryListActivity.class);
+        tapRow(reports, R.id.rv_order_list, 0);
+        LossDetailActivity detail = next(reports, LossDetailActivity.class);
+        assertTrue(((TextView) detail.findViewById(R.id.tv_loss_detail_list_no)).getText().length() > 0);
+    }
+
+    @Test
+    public void readAnApologyLetter() throws Exception {
+        // a user who has not read the first letter yet
+        SharePreferenceUtils.putBoolean("ApologyLetterActivity", false);
+        CommenActivity from = open(CommenActivity.class);
+        IntentNavigator.openFunctionByCode(from, "0020");
+        ApologyLetterActivity first = next(from, ApologyLetterActivity.class);
+        tap(first, R.id.tv_sure);
+        ApologyLetterListActivity letters = next(first, ApologyLetterListActivity.class);
+        tapRow(letters, R.id.recy_apoloyLetter, 0);
+        ApologyLetterDetailActivity letter = next(letters, ApologyLetterDetailActivity.class);
+        assertTrue(((TextView) letter.findViewById(R.id.tv_content)).getText().toString().contains("深表歉意"));
+    }
+
+    @Test
+    public void subscribeToApologyLettersByEmail() throws Exception {
+        ApologyLetterListActivity letters = open(ApologyLetterListActivity.class);
+        tap(letters, R.id.tv_subscribe);
+        ListView choices = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View list = findList(dialog.getWindow().getDecorView());
+            if (list != null) choices = (ListView) list;
+        }
+        choices.performItemClick(null, 0, 0);
+        EmailSubscriptionActivity email = next(letters, EmailSubscriptionActivity.class);
+        TextView address = email.findViewById(R.id.et_email);
+        await(() -> "passenger@example.com".equals(address.getText().toString()));
+        tap(email, R.id.tv_sub);
+        assertEquals("成功", awaitToast("成功"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription),
+                ((TextView) email.findViewById(R.id.tv_sub)).getText().toString());
+    }
+
+    private static View findList(View view) {
+        if (view instanceof ListView) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
