@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
@@ -233,5 +234,58 @@ public final class Screens {
     public static String awaitToast(String text) throws InterruptedException {
         GatewayViewStub.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the main looper (laying the screen out) until the screen shows the given text, for at
+     * most ten seconds, and returns every text it shows.
+     */
+    public static String awaitShown(Activity screen, String text) throws InterruptedException {
+        GatewayViewStub.await(() -> shown(screen).contains(text));
+        return shown(screen);
+    }
+
+    /** The texts of the screen's visible text views, one a line. */
+    public static String shown(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        forceLayout(root);
+        layout(root);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        return texts.toString();
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) forceLayout(group.getChildAt(i));
+        }
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Taps the row of a list that shows the given text (or the view of the given id in it). */
+    public static void tapRow(Activity screen, int listId, String text, int viewId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(screen);
+        ViewGroup list = screen.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) {
+                View row = list.getChildAt(i);
+                tap(viewId == 0 ? row : row.findViewById(viewId));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; the screen shows " + shown(screen));
     }
 }

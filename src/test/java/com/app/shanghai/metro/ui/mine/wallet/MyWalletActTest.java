@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.wallet;
 
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitToast;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayAct;
 import com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackAct;
@@ -22,8 +23,8 @@ import com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargeAct;
 import com.app.shanghai.metro.ui.refund.ReFundActivity;
 import com.app.shanghai.metro.ui.refund.detail.ReFundDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +35,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActTest {
-    private WalletUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
     private MyWalletAct wallet;
 
     @Before
     public void openWallet() throws Exception {
-        user = WalletUser.signIn();
-        wallet = user.open(MyWalletAct.class);
-    }
-
-    @After
-    public void stop() {
-        user.stop();
+        Screens.signIn();
+        wallet = Screens.open(MyWalletAct.class);
     }
 
     @Test
@@ -60,7 +57,7 @@ public class MyWalletActTest {
     @Test
     public void theBalanceRowShowsTheBalance() throws Exception {
         tap(wallet.layBalance);
-        BalanceActivity balance = user.next(wallet);
+        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
 
         assertThat(awaitShown(balance, "20.00"), containsString("20.00"));
     }
@@ -68,10 +65,10 @@ public class MyWalletActTest {
     @Test
     public void aTopUpIsLeftUnpaidByTheCashier() throws Exception {
         tap(wallet.layBalance);
-        BalanceActivity balance = user.next(wallet);
+        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
         awaitShown(balance, "20.00");
         tap(balance.findViewById(R.id.button_pay));
-        BalanceRechargeAct recharge = user.next(balance);
+        BalanceRechargeAct recharge = Screens.next(balance, BalanceRechargeAct.class);
         awaitShown(recharge, "充值50元");
 
         tap(recharge.findViewById(R.id.tv_go_to_pay));
@@ -84,10 +81,10 @@ public class MyWalletActTest {
     @Test
     public void theBalanceIsRefundedAndTheRefundFollowed() throws Exception {
         tap(wallet.layBalance);
-        BalanceActivity balance = user.next(wallet);
+        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
         awaitShown(balance, "20.00");
         tap(balance.findViewById(R.id.button_refund));
-        ReFundActivity refund = user.next(balance);
+        ReFundActivity refund = Screens.next(balance, ReFundActivity.class);
 
         tap(refund.findViewById(R.id.button_refund));
         confirm();
@@ -95,7 +92,7 @@ public class MyWalletActTest {
         String shown = refund.getString(R.string.refund_success);
         assertEquals(shown, awaitToast(shown));
         assertTrue(refund.isFinishing());
-        ReFundDetailActivity detail = user.open(ReFundDetailActivity.class);
+        ReFundDetailActivity detail = Screens.open(ReFundDetailActivity.class);
         assertThat(awaitShown(detail, "已提交"), containsString("1001"));
     }
 
@@ -103,7 +100,7 @@ public class MyWalletActTest {
     public void theDepositIsShownAndItsReturnApplied() throws Exception {
         await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE);
         tap(wallet.layPledgeAmount);
-        CashPledgePayAct pledge = user.next(wallet);
+        CashPledgePayAct pledge = Screens.next(wallet, CashPledgePayAct.class);
         awaitShown(pledge, "20.00");
 
         tap(pledge.findViewById(R.id.tv_submit));
@@ -116,7 +113,7 @@ public class MyWalletActTest {
     @Test
     public void theDebitModesAreListed() throws Exception {
         tap(wallet.layDebitMode);
-        DebitModeActivity modes = user.next(wallet);
+        DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);
 
         assertThat(awaitShown(modes, "支付宝信用付"), containsString("银联云闪付"));
     }
@@ -124,7 +121,7 @@ public class MyWalletActTest {
     @Test
     public void theChargeOrderIsListed() throws Exception {
         tap(wallet.laySequenceWay);
-        ChargeBackAct order = user.next(wallet);
+        ChargeBackAct order = Screens.next(wallet, ChargeBackAct.class);
 
         assertThat(awaitShown(order, "余额"), containsString("支付宝信用付"));
     }

@@ -1,8 +1,8 @@
 package com.app.shanghai.metro.ui.mine.wallet.detail;
 
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
@@ -10,16 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
-import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
 import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,28 +30,23 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
-    private WalletUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Before
     public void signIn() throws Exception {
-        user = WalletUser.signIn();
-    }
-
-    @After
-    public void stop() {
-        AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeSh.getCityCode());
-        user.stop();
+        Screens.signIn();
     }
 
     @Test
     public void theShanghaiBillsAndOneBillsDetail() throws Exception {
-        MyWalletAct wallet = user.open(MyWalletAct.class);
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
         tap(wallet.findViewById(R.id.ivBillCredit));
-        MyWalletDetailAct bills = user.next(wallet);
+        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
         awaitShown(bills, "人民广场 → 徐家汇");
 
         tapRow(bills, R.id.recycler_view, "人民广场 → 徐家汇", 0);
-        BillDetailAct bill = user.next(bills);
+        BillDetailAct bill = Screens.next(bills, BillDetailAct.class);
 
         assertThat(awaitShown(bill, "T20261214080001"), containsString("T20261214080001"));
     }
@@ -59,8 +54,8 @@ public class BillsTest {
     @Test
     public void anotherCitysWalletOpensItsPayChannel() throws Exception {
         AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeQd.getCityCode());
-        MyWalletOtherCityAct wallet = user.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
-                AppUserInfoUitl.getInstance().getCurrentQrType()));
+        MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
 
         tap(wallet.findViewById(R.id.lay_debit_mode));
 
@@ -82,10 +77,10 @@ public class BillsTest {
         for (String[] city : cities) {
             AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
             // the Mine tab's wallet row, for a rider of another city
-            MyWalletOtherCityAct wallet = user.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
-                    AppUserInfoUitl.getInstance().getCurrentQrType()));
+            MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                    AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
             tap(wallet.findViewById(R.id.lay_wallet_detail));
-            MyWalletDetailAct bills = user.next(wallet);
+            MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
 
             assertThat(city[0], awaitShown(bills, city[1]), containsString(city[1]));
         }

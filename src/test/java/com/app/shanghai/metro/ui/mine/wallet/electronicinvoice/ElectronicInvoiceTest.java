@@ -1,9 +1,9 @@
 package com.app.shanghai.metro.ui.mine.wallet.electronicinvoice;
 
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
-import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplyElectronicInvoiceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.apply.ApplySureDialog;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.detail.ElectronicInvoiceDetailActivity;
@@ -26,8 +26,8 @@ import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElect
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,32 +39,28 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceTest {
-    private WalletUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
     private ElectronicInvoiceActivity invoices;
 
     @Before
     public void openTheInvoices() throws Exception {
-        user = WalletUser.signIn();
-        MyWalletAct wallet = user.open(MyWalletAct.class);
+        Screens.signIn();
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
         await(() -> wallet.findViewById(R.id.layEleInvoice).getVisibility() == View.VISIBLE);
         tap(wallet.findViewById(R.id.layEleInvoice));
-        invoices = user.next(wallet);
-    }
-
-    @After
-    public void stop() {
-        user.stop();
+        invoices = Screens.next(wallet, ElectronicInvoiceActivity.class);
     }
 
     @Test
     public void anInvoiceIsAppliedForTheChosenRides() throws Exception {
         tap(invoices.findViewById(R.id.btn_invoice_page));
-        StrokeElectronicInvoiceActivity rides = user.next(invoices);
+        StrokeElectronicInvoiceActivity rides = Screens.next(invoices, StrokeElectronicInvoiceActivity.class);
         awaitShown(rides, "人民广场-徐家汇");
         tapRow(rides, R.id.recyEle, "人民广场-徐家汇", 0);
         tap(rides.findViewById(R.id.tvCommit));
         confirm();
-        ApplyElectronicInvoiceActivity apply = user.next(rides);
+        ApplyElectronicInvoiceActivity apply = Screens.next(rides, ApplyElectronicInvoiceActivity.class);
         tap(apply.findViewById(R.id.radio_person));
         ((EditText) apply.findViewById(R.id.edit_invoice)).setText("张三");
         ((EditText) apply.findViewById(R.id.edit_phone)).setText("13800138000");
@@ -78,21 +74,21 @@ public class ElectronicInvoiceTest {
         tap(sure.findViewById(R.id.btn_commit));
         await(apply::isFinishing);
 
-        ApplyElectronicInvoiceStatusActivity status = user.next(apply);
+        ApplyElectronicInvoiceStatusActivity status = Screens.next(apply, ApplyElectronicInvoiceStatusActivity.class);
         assertThat(awaitShown(status, ""), containsString(status.getString(R.string.txt_select_commit_success)));
     }
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
         tap(invoices.findViewById(R.id.btn_history_page));
-        ElectronicInvoiceHistoryActivity history = user.next(invoices);
+        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
         awaitShown(history, "上海某某科技有限公司");
         tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
-        ElectronicInvoiceDetailActivity detail = user.next(history);
+        ElectronicInvoiceDetailActivity detail = Screens.next(history, ElectronicInvoiceDetailActivity.class);
         awaitShown(detail, "上海地铁");
 
         tapRow(detail, R.id.recy_list, "上海地铁", 0);
-        ElectronicInvoiceTravelActivity travel = user.next(detail);
+        ElectronicInvoiceTravelActivity travel = Screens.next(detail, ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
     }
@@ -100,13 +96,13 @@ public class ElectronicInvoiceTest {
     @Test
     public void anInvoiceIsSentByEmail() throws Exception {
         tap(invoices.findViewById(R.id.btn_history_page));
-        ElectronicInvoiceHistoryActivity history = user.next(invoices);
+        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
         awaitShown(history, "上海某某科技有限公司");
         tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
-        ElectronicInvoiceDetailActivity detail = user.next(history);
+        ElectronicInvoiceDetailActivity detail = Screens.next(history, ElectronicInvoiceDetailActivity.class);
         await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.tv_send_email));
-        ElectronicInvoiceEmailActivity email = user.next(detail);
+        ElectronicInvoiceEmailActivity email = Screens.next(detail, ElectronicInvoiceEmailActivity.class);
 
         tap(email.findViewById(R.id.tv_sub));
 

@@ -1,10 +1,10 @@
 package com.app.shanghai.metro.ui.mine.wallet.ticketcard;
 
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitShown;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.awaitToast;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.confirm;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tap;
-import static com.app.shanghai.metro.ui.mine.wallet.WalletUser.tapRow;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
+import static com.app.shanghai.metro.ui.Screens.confirm;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
@@ -12,15 +12,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
-import com.app.shanghai.metro.ui.mine.wallet.WalletUser;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +31,19 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayTicketTest {
-    private WalletUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
     private CardPackageListActivity list;
 
     @Before
     public void openTheDayTickets() throws Exception {
-        user = WalletUser.signIn();
-        MyWalletAct wallet = user.open(MyWalletAct.class);
+        Screens.signIn();
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
         tap(wallet.findViewById(R.id.ivBill));
-        CardPackageActivity cards = user.next(wallet);
+        CardPackageActivity cards = Screens.next(wallet, CardPackageActivity.class);
         awaitShown(cards, "2");
         tap(cards.findViewById(R.id.btn_buy_dayTime));
-        list = user.next(cards);
-    }
-
-    @After
-    public void stop() {
-        user.stop();
+        list = Screens.next(cards, CardPackageListActivity.class);
     }
 
     @Test
@@ -59,10 +55,10 @@ public class DayTicketTest {
     public void aBoughtTicketIsLeftUnpaidByTheCashier() throws Exception {
         awaitShown(list, "三日票");
         tap(list.findViewById(R.id.tv_buy_now));
-        DayTicketDetailActivity detail = user.next(list);
+        DayTicketDetailActivity detail = Screens.next(list, DayTicketDetailActivity.class);
         awaitShown(detail, "24小时内不限次数乘坐上海地铁");
         tap(detail.findViewById(R.id.btn_buy));
-        DayTicketBuyActivity buy = user.next(detail);
+        DayTicketBuyActivity buy = Screens.next(detail, DayTicketBuyActivity.class);
 
         tap(buy.findViewById(R.id.btn_pay));
 
@@ -74,7 +70,7 @@ public class DayTicketTest {
     public void aTicketNotYetUsedIsActivated() throws Exception {
         awaitShown(list, "三日票");
         tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
-        OneDayTicketsDetailActivity ticket = user.next(list);
+        OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
         awaitShown(ticket, "24小时内不限次数乘坐上海地铁");
 
         tap(ticket.findViewById(R.id.btn_activate));
