@@ -10,21 +10,20 @@ import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.Passenger;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import gateway.GatewayServer;
 
 /**
  * The riding records of the signed-in user, opened from the ride tab's records link: the server's
@@ -33,20 +32,11 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class RidingRecordActivityTest {
 
-    private GatewayServer gateway;
-
-    @After
-    public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
-        }
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void theServersTripsAreListedUnderTheirDates() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
         Passenger.freshPhone();
         Passenger.signIn();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

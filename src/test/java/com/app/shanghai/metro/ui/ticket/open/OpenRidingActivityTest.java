@@ -9,17 +9,16 @@ import android.view.View;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.ticket.Passenger;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
-import gateway.GatewayServer;
 
 /**
  * Opening the ride code from the payment settings (pay-later channel): the metro account is set
@@ -28,20 +27,11 @@ import gateway.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class OpenRidingActivityTest {
 
-    private GatewayServer gateway;
-
-    @After
-    public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
-        }
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void thePayLaterChannelIsOpenedForTheSignedInUser() throws Exception {
-        gateway = GatewayServer.start(new File("stubs/gateway"), 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
         Passenger.signIn();
         Activity paySettings = Robolectric.buildActivity(Activity.class).setup().get();
         IntentNavigator.openRidingOpen(paySettings, 1);
