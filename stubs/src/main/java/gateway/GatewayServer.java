@@ -1,6 +1,8 @@
 /* Stand-in for the metro backend's RPC gateway: a small local HTTP server that answers each
  * operation type from the data file <dataDir>/<operationType>.json (header Result-Status: 1000)
- * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). It speaks
+ * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). A data
+ * file's ${issuedAt} is filled with the time of the answer, as the server issues it (seconds of
+ * Beijing time, 8 hex digits: the start of a ride code's validity). It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
  * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url(). */
 package gateway;
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 
 public class GatewayServer {
     public static final String UNKNOWN_OPERATION = "3000";
+    private static final String ISSUED_AT = "${issuedAt}";
 
     private final File mDataDir;
     private final HttpServer mServer;
@@ -59,7 +62,8 @@ public class GatewayServer {
         byte[] answer;
         if (data != null && data.isFile()) {
             exchange.getResponseHeaders().set("Result-Status", "1000");
-            answer = Files.readAllBytes(data.toPath());
+            answer = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
+                    String.format("%08X", System.currentTimeMillis() / 1000 + 8 * 3600)).getBytes(StandardCharsets.UTF_8);
         } else {
             JSONObject error = new JSONObject();
             error.put("memo", "unknown operation type: " + operationType);

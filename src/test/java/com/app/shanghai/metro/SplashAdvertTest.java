@@ -1,6 +1,7 @@
 package com.app.shanghai.metro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.alipay.mobile.quinox.LauncherActivity;
 import com.app.shanghai.metro.spmodel.PictureCacheModel;
 import com.app.shanghai.metro.spmodel.SplashModel;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.lead.LeadActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.junit.Rule;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The splash advert's display rules: the cached advert shows with its skip countdown unless its
- * rule says it was already shown.
+ * rule says it was already shown; its skip button opens the next screen at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertTest {
@@ -47,6 +49,17 @@ public class SplashAdvertTest {
 
         assertEquals(View.VISIBLE, skipButtonOfANewLaunch());
         assertEquals(View.GONE, skipButtonOfANewLaunch());
+    }
+
+    @Test
+    public void skippingTheAdvertOpensTheNextScreenAtOnce() {
+        SharePreferenceUtils.putObject("PICTUREKEY", advert("everytime"));
+        Activity launcher = Screens.open(LauncherActivity.class);
+
+        Screens.tap(launcher, R.id.tvReciprocal);
+
+        assertEquals(LeadActivity.class.getName(), Screens.started(launcher).getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 
     @Test

@@ -8,23 +8,19 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
-import com.sun.net.httpserver.HttpServer;
 
 import app.session.SessionStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -37,32 +33,17 @@ import java.util.Map;
 @Config(application = Application.class)
 public class QRCodeTest {
 
-    private final Map<String, String> answers = new HashMap<>();
-    private HttpServer server;
+    @Rule
+    public final InterconPlatform platform = new InterconPlatform();
+    private final Map<String, String> answers = platform.answers;
     private Context context;
     private String errorCode;
     private String errorMessage;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String answer = answers.get(exchange.getRequestURI().getPath());
-            byte[] body = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        SessionStore.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         answers.put("/cics/sdk/get/register/info", "{\"code\":1000,\"data\":{\"targetUserID\":\"u9\"}}");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     private void getCode(String orgId) {

@@ -17,13 +17,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.database.RidingDbHelper;
 import com.app.shanghai.metro.service.LocationHelper;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.zenvono.library.service.BlueToothService;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,15 +62,31 @@ public final class Screens {
      * after it, destroys the screens the test opened and puts back the app's static state that
      * Robolectric keeps from one test class to the next in this JVM (the app's preferences with
      * the chosen city, the signed-in user, the event bus, the last location fix, ButterKnife's
-     * tap filter). The test runs on fresh ones, as it would alone.
+     * tap filter, the local ride store, the ride-code service's running flag). The test runs on
+     * fresh ones, as it would alone.
      */
     public static final class App extends ExternalResource {
         private final Map<Field, Object> found = new LinkedHashMap<>();
         private ScreenRecorder gateway;
+        /** The test's own copy of the gateway's data, once it changed an answer. */
+        private File data;
 
         /** The gateway stand-in of this test, with its recording view and the app's repository. */
         public ScreenRecorder gateway() {
             return gateway;
+        }
+
+        /** From now on the gateway answers the operation with the given JSON, the others as before. */
+        public void answer(String operationType, String json) throws IOException {
+            if (data == null) {
+                data = Files.createTempDirectory("gateway").toFile();
+                for (File file : new File("stubs/gateway").listFiles()) {
+                    Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+                }
+                gateway.stop();
+                gateway = ScreenRecorder.withGateway(data);
+            }
+            Files.write(new File(data, operationType + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
         }
 
         @Override
@@ -74,6 +96,8 @@ public final class Screens {
             keep(EventBus.class, "defaultInstance", null);
             keep(LocationHelper.class, "lastLocation", null);
             keep(DebouncingOnClickListener.class, "enabled", true);
+            keep(RidingDbHelper.class, "instance", null);
+            keep(BlueToothService.class, "serviceRunning", false);
             SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
             gateway = ScreenRecorder.withGateway();
         }
@@ -96,6 +120,10 @@ public final class Screens {
             }
             OPENED.clear();
             gateway.stop();
+            if (data != null) {
+                for (File file : data.listFiles()) file.delete();
+                data.delete();
+            }
             try {
                 for (Map.Entry<Field, Object> kept : found.entrySet()) {
                     kept.getKey().set(null, kept.getValue());
@@ -287,5 +315,13 @@ public final class Screens {
             }
         }
         throw new AssertionError("no row shows " + text + "; the screen shows " + shown(screen));
+    }
+
+    /** Waits for the list's row that shows the text, taps it and opens the screen the tap started. */
+    public static <T extends Activity> T openRow(Activity screen, int listId, String text, Class<T> next)
+            throws InterruptedException {
+        awaitShown(screen, text);
+        tapRow(screen, listId, text, 0);
+        return next(screen, next);
     }
 }

@@ -54,7 +54,10 @@ public class TransactionStore extends SQLiteOpenHelper {
         save(t);
     }
 
-    /** The newest transaction, or an empty one when none is stored. */
+    /**
+     * The newest transaction, or an empty one with no flag when none is stored (BRTReplacementTicket
+     * then takes the flag "81").
+     */
     public TransactionBean getLatest() {
         TransactionBean t = new TransactionBean();
         try (Cursor c = getReadableDatabase().query("trans", COLUMNS, null, null, null, null, "id DESC", "1")) {
@@ -78,6 +81,8 @@ public class TransactionStore extends SQLiteOpenHelper {
                 t.setStrRfu(c.getString(16));
                 t.setStrAppMAC(c.getString(17));
                 t.setBusinessCode(c.getString(18));
+            } else {
+                t.setStrTransFlag(null);
             }
         }
         return t;

@@ -258,17 +258,17 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         }
         rideMenuDialog = new RideMenuDialog(getContext(), item -> {
             switch (item.getId()) {
-                case R.id.ride_menu_travel:
+                case R.id.tv_hometick:
                     IntentNavigator.openHomeTicket(activity);
                     break;
-                case R.id.ride_menu_card_return:
+                case R.id.v_bom:
                     if (TravelRecordDao.hasSpecialEntry(activity)){
                         showMsg(getString(R.string.not_has_card_return));
                         return;
                     }
                     startActivity(new Intent(getActivity(), BomActivity.class));
                     break;
-                case R.id.ride_menu_refresh:
+                case R.id.tv_refresh_code:
                     presenter40.initData(activity);
                     break;
             }

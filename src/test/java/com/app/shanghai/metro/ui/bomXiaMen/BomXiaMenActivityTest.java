@@ -1,77 +1,70 @@
 package com.app.shanghai.metro.ui.bomXiaMen;
 
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bomXiaMen.widget.SelectXiaMenDialog;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.user.GatewayViewStub;
+import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
-import com.quavevo.xmbrtlib.XMBRTLib;
+import com.quavevo.xmbrtlib.net.HostConfig;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The Xiamen replacement ticket: from the Xiamen ride tab, the entry replacement screen offers
- * the stations of the Xiamen lines and keeps the one picked.
+ * The Xiamen replacement ticket: from the Xiamen ride tab, the replacement screen offers the
+ * stations of the Xiamen lines and sends the one picked to the Xiamen SDK's server. The tab's own
+ * SDK start sets that server to the fixed host the app names; the test then points the SDK's
+ * stored server setting at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BomXiaMenActivityTest {
-    private ScreenRecorder gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-        // the chosen city outlives the test in the app's preferences: back to Shanghai
-        SharePreferenceUtils.remove("TicketType");
-    }
-
-    private static boolean libraryStarted() {
-        try {
-            return XMBRTLib.Companion.getContext() != null;
-        } catch (NullPointerException notYet) {
-            return false;
-        }
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
+    @Rule
+    public final InterconPlatform server = new InterconPlatform();
 
     @Test
-    public void theEntryReplacementTakesAXiamenStation() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-        Application app = RuntimeEnvironment.getApplication();
-        SharePreferenceUtils.getInstance(app);
+    public void aReplacementIsSentForTheStationPicked() throws Exception {
+        Screens.signIn();
         SharePreferenceUtils.putString("TicketType", CityCode.CityCodeXm.getCityCode());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
         main.selectTab(2);
-        GatewayViewStub.await(BomXiaMenActivityTest::libraryStarted);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, Screens.started(main).getAction());
+        HostConfig.INSTANCE.setBaseUrl(server.url());
+        server.answers.put("/api/v2/order/third-acc/makeUpForTicket", "{\"code\":0,\"msg\":\"成功\",\"data\":{\"ticketSign\":\"s1\"}}");
 
         IntentNavigator.openBomXiaMen(main);
-        BomXiaMenActivity bom = Robolectric.buildActivity(BomXiaMenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        bom.findViewById(R.id.bt_in).performClick();
-        BomInXiaMenActivity entry = Robolectric.buildActivity(BomInXiaMenActivity.class, shadowOf(bom).getNextStartedActivity()).setup().get();
-        TextView station = entry.findViewById(R.id.tvInStation);
-        GatewayViewStub.await(() -> {
+        BomXiaMenActivity bom = Screens.next(main, BomXiaMenActivity.class);
+        Screens.tap(bom, R.id.bt_out);
+        BomOutXiaMenActivity exit = Screens.next(bom, BomOutXiaMenActivity.class);
+        TextView station = exit.findViewById(R.id.tvOutStation);
+        await(() -> {
             station.performClick();
             return ShadowDialog.getLatestDialog() instanceof SelectXiaMenDialog;
         });
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         assertEquals("镇海路", station.getText().toString());
+
+        Screens.tap(exit, R.id.btReplacement);
+
+        assertEquals("补票成功", Screens.awaitToast("补票成功"));
+        assertTrue(exit.isFinishing());
     }
 }

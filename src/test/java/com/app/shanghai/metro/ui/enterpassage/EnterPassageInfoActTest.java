@@ -1,7 +1,9 @@
 package com.app.shanghai.metro.ui.enterpassage;
 
-import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The station page's exits button searches the map for the station's entrances; the map search
- * stand-in finds none, so the screen shows its empty view.
+ * The station page's exits button searches the map for the station's entrances and lists each
+ * with the sights around it (entrances with sights first, in exit-number order).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterPassageInfoActTest {
@@ -27,9 +29,10 @@ public class EnterPassageInfoActTest {
     @Test
     public void searchesTheStationsEntrances() throws Exception {
         EnterPassageInfoAct exits = StationDetailsActivityTest.openFromThePage(R.id.tv_to_station, EnterPassageInfoAct.class);
-        await(() -> exits.layEmpty.getVisibility() == View.VISIBLE);
+        String shown = awaitShown(exits, "人民公园");
 
         assertEquals("人民广场", ((TextView) exits.findViewById(R.id.tv_center_title)).getText().toString());
-        assertEquals(View.VISIBLE, exits.layEmpty.getVisibility());
+        assertTrue(shown, shown.matches("(?s).*人民公园.*2号口.*1号口.*8号口.*"));
+        assertNotEquals(View.VISIBLE, exits.layEmpty.getVisibility());
     }
 }

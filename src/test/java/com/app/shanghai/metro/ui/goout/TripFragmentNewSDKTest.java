@@ -1,24 +1,23 @@
 package com.app.shanghai.metro.ui.goout;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.main.ShellUser;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
@@ -26,107 +25,94 @@ import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
 import net.calsatix.zenvono.pixnet.view.SCalsatixMapListener;
 import net.calsatix.zenvono.pixnet.view.SjuntechMapView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The trip tab (JOBS.md area C): the network map, where I am, and planning a route between places
- * picked in the station search.
+ * The trip tab (JOBS.md area C), opened from the bottom bar: the network map, where I am, and
+ * planning a route between places picked in the station search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripFragmentNewSDKTest {
 
-    private ShellUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
-    @After
-    public void stop() {
-        user.stop();
-    }
-
-    private MainActivity openTripTab() throws Exception {
-        MainActivity main = user.startMain();
-        main.findViewById(R.id.rl_tab_2).performClick();
+    private static MainActivity openTripTab() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class);
+        tap(main, R.id.rl_tab_2);
         await(() -> main.findViewById(R.id.mTvStartPos) != null && main.findViewById(R.id.mTvStartPos).isShown());
         return main;
     }
 
     /** Picks a saved place on the search screen the field opens, as the user does. */
-    private void pick(MainActivity main, int field, int savedPlace, String name) throws Exception {
-        main.findViewById(field).performClick();
-        Intent search = awaitStarted(main);
-        assertEquals(SearchStationActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("0001", search.getStringExtra("PARCELABLE"));
-        SearchStationActivity screen = Robolectric.buildActivity(SearchStationActivity.class, search).setup().get();
+    private static void pick(MainActivity main, int field, int savedPlace, String name) throws Exception {
+        tap(main, field);
+        SearchStationActivity screen = next(main, SearchStationActivity.class);
+        assertEquals("0001", screen.getIntent().getStringExtra("PARCELABLE"));
         awaitShown(screen, name);
-        screen.findViewById(savedPlace).performClick();
+        tap(screen, savedPlace);
         assertTrue(screen.isFinishing());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Plans on the network map: shows it, opens its search bar and starts the search. */
-    private Intent planOnTheMap(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_switch_map).performClick();
-        main.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_main_search).performClick();
-        main.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_btn_search).performClick();
-        Intent route = awaitStarted(main);
+    private static RoutePlaningReq planOnTheMap(MainActivity main) {
+        tap(main, R.id.iv_switch_map);
+        tap(main, net.calsatix.zenvono.pixnet.R.id.sj_main_search);
+        tap(main, net.calsatix.zenvono.pixnet.R.id.sj_btn_search);
+        Intent route = started(main);
         assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
-        return route;
+        return route.getParcelableExtra("PARCELABLE");
     }
 
     @Test
-    public void aStationTappedOnTheNetworkMapOpensItsDetails() throws Exception {
-        user = ShellUser.withGateway();
+    public void aStationTappedOnTheNetworkMapShowsWhetherItIsCollectedAndOpensItsDetails() throws Exception {
+        app.answer("com.bangdao.metro.travel.collection.getCollectionIdByStName",
+                "{\"errCode\":\"9999\",\"stationCollectId\":\"c1\",\"isCollected\":\"1\"}");
+        Screens.signIn();
         MainActivity main = openTripTab();
         SjuntechMapView map = (SjuntechMapView) ((android.view.ViewGroup) main.findViewById(R.id.sMapView)).getChildAt(0);
         SCalsatixMapListener tapped = ReflectionHelpers.getField(map, "listener");
 
+        // the map marks the station the user touched, shows its pop-up and tells the tab
+        ReflectionHelpers.setField(map, "selected_statid", 111);
+        tapped.sjSelectSt("0111", "人民广场");
+        TextView collect = ReflectionHelpers.getField(map, "tv_favadd");
+        await(() -> "已收藏".equals(collect.getText().toString()));
+        assertEquals("已收藏", collect.getText().toString());
+
         tapped.sjSelectStInfo("0111", "人民广场");
 
-        Intent details = awaitStarted(main);
+        Intent details = started(main);
         assertEquals(StationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("人民广场", ((Station) details.getSerializableExtra("PARCELABLE")).stName);
     }
 
     @Test
-    public void theStartAndEndPickedInTheSearchAreTheEndsOfThePlannedRoute() throws Exception {
-        user = ShellUser.withGateway().signIn();
-        MainActivity main = openTripTab();
-
-        pick(main, R.id.mTvStartPos, R.id.ll_home, "莘庄");
-        pick(main, R.id.tv_end_pos, R.id.ll_company, "人民广场");
-        assertEquals("莘庄", ((TextView) main.findViewById(R.id.mTvStartPos)).getText().toString());
-        assertEquals("人民广场", ((TextView) main.findViewById(R.id.tv_end_pos)).getText().toString());
-
-        RoutePlaningReq request = planOnTheMap(main).getParcelableExtra("PARCELABLE");
-        assertEquals("莘庄", request.originName);
-        assertEquals("121.385,31.111", request.origin);
-        assertEquals("人民广场", request.destinationName);
-        assertEquals("121.475,31.233", request.destination);
-    }
-
-    @Test
-    public void whereIAmIsTheStartOfARouteWhenNoneIsPicked() throws Exception {
+    public void whereIAmStartsThePlannedRouteUntilAStartIsPickedInTheSearch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2);
-        fix.setLongitude(121.45);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
-        user = ShellUser.withGateway().signIn();
+        Screens.locate(RuntimeEnvironment.getApplication());
+        Screens.signIn();
         MainActivity main = openTripTab();
 
         pick(main, R.id.tv_end_pos, R.id.ll_company, "人民广场");
+        RoutePlaningReq fromHere = planOnTheMap(main);
+        assertEquals(main.getString(R.string.center_location), fromHere.originName);
+        assertEquals("121.4737,31.2304", fromHere.origin);
+        assertEquals("人民广场", fromHere.destinationName);
 
-        RoutePlaningReq request = planOnTheMap(main).getParcelableExtra("PARCELABLE");
-        assertEquals(main.getString(R.string.center_location), request.originName);
-        assertEquals("121.45,31.2", request.origin);
-        assertEquals("人民广场", request.destinationName);
+        pick(main, R.id.mTvStartPos, R.id.ll_home, "莘庄");
+        assertEquals("莘庄", ((TextView) main.findViewById(R.id.mTvStartPos)).getText().toString());
+        assertEquals("人民广场", ((TextView) main.findViewById(R.id.tv_end_pos)).getText().toString());
+        RoutePlaningReq picked = planOnTheMap(main);
+        assertEquals("莘庄", picked.originName);
+        assertEquals("121.385,31.111", picked.origin);
+        assertEquals("人民广场", picked.destinationName);
+        assertEquals("121.475,31.233", picked.destination);
     }
 }

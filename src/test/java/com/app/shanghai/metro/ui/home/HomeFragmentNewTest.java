@@ -1,46 +1,56 @@
 package com.app.shanghai.metro.ui.home;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
-import static com.app.shanghai.metro.ui.main.ShellUser.next;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.h5page.HtmlAct;
 import com.app.shanghai.metro.ui.infolist.InfoListAct;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.main.ShellUser;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalActivity;
 import com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListActivity;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The home tab (JOBS.md area B): its dashboard from the gateway, its service icons, the articles
- * and the messages.
+ * The home tab (JOBS.md area B): its dashboard from the gateway, its service icons, the articles,
+ * the messages and the next trains at the stations near the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentNewTest {
 
-    private ShellUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
-    @After
-    public void stop() {
-        user.stop();
+    /** The app opens on the home tab ("page" 1: the user chose it in the display settings). */
+    private static MainActivity startMain() {
+        SharePreferenceUtils.putInt("page", 1);
+        return Screens.open(MainActivity.class);
+    }
+
+    /** Opens the screen the given one starts next (waiting for it), which must be of the given class. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.next(from, expected);
     }
 
     @Test
     public void theDashboardShowsTheServedIconsNoticesAndArticles() throws Exception {
-        user = ShellUser.withGateway();
-        MainActivity main = user.startMain();
+        MainActivity main = startMain();
 
         String shown = awaitShown(main, "乘车码使用指南");
 
@@ -53,45 +63,54 @@ public class HomeFragmentNewTest {
     }
 
     @Test
+    public void theNextTrainsAtTheStationsNearbyAreShown() throws Exception {
+        Screens.locate(RuntimeEnvironment.getApplication());
+        MainActivity main = startMain();
+
+        String shown = awaitShown(main, "富锦路");
+
+        assertTrue(shown, shown.contains("人民广场"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.first_tab_text).getVisibility());
+    }
+
+    @Test
     public void aServiceIconOpensItsScreen() throws Exception {
-        user = ShellUser.withGateway();
-        MainActivity main = user.startMain();
+        MainActivity main = startMain();
         awaitShown(main, "关于");
         ViewGroup icons = main.findViewById(R.id.icon_row_bottom);
 
         icons.getChildAt(icons.getChildCount() - 1).performClick();
 
-        assertEquals(AboutInfoAct.class.getName(), awaitStarted(main).getComponent().getClassName());
+        next(main, AboutInfoAct.class);
     }
 
     @Test
     public void theArticlesOpenFromTheListAndFromMore() throws Exception {
-        user = ShellUser.withGateway();
-        MainActivity main = user.startMain();
+        MainActivity main = startMain();
         awaitShown(main, "春运期间地铁延时运营");
 
         main.findViewById(R.id.more_info_text).performClick();
-        InfoListAct list = next(main);
+        InfoListAct list = next(main, InfoListAct.class);
         String articles = awaitShown(list, "乘车码使用指南");
         assertTrue(articles, articles.contains("春运期间地铁延时运营"));
 
         View firstArticle = ((ViewGroup) list.findViewById(R.id.recy_info_list)).getChildAt(0);
         firstArticle.performClick();
-        HtmlAct page = next(list);
+        HtmlAct page = next(list, HtmlAct.class);
         assertTrue(awaitShown(page, "部分线路末班车延后30分钟").length() > 0);
     }
 
     @Test
     public void aSignedInUsersMessagesAreListedByKindWithTheLatestOne() throws Exception {
-        user = ShellUser.withGateway().signIn();
-        MainActivity main = user.startMain();
+        Screens.signIn();
+        MainActivity main = startMain();
 
         main.findViewById(R.id.flMessage).performClick();
-        MessageTotalActivity kinds = next(main);
+        MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
         String shown = awaitShown(kinds, "系统消息");
         assertTrue(shown, shown.contains("感谢使用上海地铁"));
 
         ((ViewGroup) kinds.findViewById(R.id.recy_message_total)).getChildAt(0).performClick();
-        assertEquals(MessageListActivity.class.getName(), awaitStarted(kinds).getComponent().getClassName());
+        next(kinds, MessageListActivity.class);
     }
 }

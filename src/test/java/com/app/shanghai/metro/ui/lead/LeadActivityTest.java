@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the splash opens the lead pages on a first run; their start button remembers that
@@ -31,11 +33,11 @@ public class LeadActivityTest {
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void aFirstRunShowsTheLeadPagesAndThenTheMainScreen() throws Exception {
-        Intent next = splashNext();
+    public void aFirstRunFromALinkShowsTheLeadPagesAndThenTheMainScreenWithTheLinksPage() throws Exception {
+        Intent next = splashNext(Uri.parse("metro://start?url=https://m.example/a"));
         assertEquals(LeadActivity.class.getName(), next.getComponent().getClassName());
 
-        LeadActivity lead = Screens.open(LeadActivity.class, next.putExtra("url", "https://m.example/a"));
+        LeadActivity lead = Screens.open(LeadActivity.class, next);
         View start = lead.findViewById(R.id.tv_lead_start);
         assertEquals(View.GONE, start.getVisibility());
         lead.vpLead.setCurrentItem(lead.vpLead.getAdapter().getCount() - 1);
@@ -52,14 +54,15 @@ public class LeadActivityTest {
     public void laterRunsOpenTheMainScreen() throws Exception {
         SharePreferenceUtils.putInt("isFirstLead", 1);
 
-        Intent next = splashNext();
+        Intent next = splashNext(null);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Starts the launcher as the manifest does and waits for the screen the splash opens. */
-    private static Intent splashNext() throws InterruptedException {
-        Activity launcher = Screens.open(LauncherActivity.class);
+    /** Starts the launcher as the manifest (or a link) does and waits for the screen the splash opens. */
+    private static Intent splashNext(Uri link) throws InterruptedException {
+        Activity launcher = Screens.open(LauncherActivity.class,
+                new Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class));
         long end = System.currentTimeMillis() + 6000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {

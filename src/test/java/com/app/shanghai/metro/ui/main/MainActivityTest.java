@@ -1,7 +1,8 @@
 package com.app.shanghai.metro.ui.main;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +23,11 @@ import com.app.shanghai.metro.database.TravelRecordDao;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.output.TravelRecordModel;
 import com.app.shanghai.metro.spmodel.PictureCacheModel;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
 import com.app.shanghai.metro.ui.home.HomeFragmentNew;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
@@ -34,18 +37,13 @@ import com.app.shanghai.metro.widget.PushDialog;
 import com.app.shanghai.metro.widget.update.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -57,23 +55,28 @@ import java.time.Duration;
 public class MainActivityTest {
 
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public final Screens.App app = new Screens.App();
 
-    private ShellUser user;
+    /** The app opens on the home tab ("page" 1: the user chose it in the display settings). */
+    private static MainActivity startMain(Intent intent) {
+        SharePreferenceUtils.putInt("page", 1);
+        return Screens.open(MainActivity.class, intent);
+    }
 
-    @After
-    public void stop() {
-        user.stop();
+    private static MainActivity startMain() {
+        return startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     @Test
-    public void theBottomBarSwitchesBetweenTheHomeAndTripTabs() throws Exception {
-        user = ShellUser.withGateway();
-        MainActivity main = user.startMain();
+    public void theBottomBarSwitchesFromTheRideTabOfANewInstallToTheHomeAndTripTabs() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class);
+        assertEquals(2, main.currentTab);
+
+        tap(main, R.id.rl_tab_1);
         HomeFragmentNew home = (HomeFragmentNew) main.getSupportFragmentManager().findFragmentByTag(main.mTabArray[0]);
         assertTrue(home.isVisible());
 
-        main.findViewById(R.id.rl_tab_2).performClick();
+        tap(main, R.id.rl_tab_2);
         await(() -> main.findViewById(R.id.mTvStartPos) != null && main.findViewById(R.id.mTvStartPos).isShown());
         String shown = awaitShown(main, "1号线运营正常");
 
@@ -86,8 +89,7 @@ public class MainActivityTest {
 
     @Test
     public void theStartRefreshesTheCachedSplashAdvertAndPopsTheCampaignBanner() throws Exception {
-        user = ShellUser.withGateway();
-        user.startMain();
+        startMain();
 
         Dialog pop = shown(PopBannerDialog.class);
         await(() -> SharePreferenceUtils.getObject("PICTUREKEY", PictureCacheModel.class) != null);
@@ -100,10 +102,10 @@ public class MainActivityTest {
 
     @Test
     public void aNewVersionOnTheServerIsOffered() throws Exception {
-        user = ShellUser.withGateway(servedWith("alipay.client.upgradeVersion",
-                "{\"resultStatus\":202,\"upgradeVersion\":\"2.5.0\",\"guideMemo\":\"新版本上线\",\"downloadURL\":\"http://127.0.0.1/metro.apk\"}"));
+        app.answer("alipay.client.upgradeVersion",
+                "{\"resultStatus\":202,\"upgradeVersion\":\"2.5.0\",\"guideMemo\":\"新版本上线\",\"downloadURL\":\"http://127.0.0.1/metro.apk\"}");
 
-        user.startMain();
+        startMain();
         Dialog update = shown(UpdateDialog.class);
         assertTrue(update.isShowing());
         assertEquals("新版本上线", ((android.widget.TextView) update.findViewById(R.id.tv_content)).getText().toString());
@@ -111,26 +113,27 @@ public class MainActivityTest {
 
     @Test
     public void aSignedInUserAcceptsThePrivacyTermsOnce() throws Exception {
-        user = ShellUser.withGateway().signIn();
-        user.startMain();
+        Screens.signIn();
+        startMain();
         // the consent check runs half a second after the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         Dialog privacy = shown(MessagePrivacyDialog.class);
         assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.tv_sure).performClick();
+        tap(privacy.findViewById(R.id.tv_sure));
 
         assertTrue(AppUserInfoUitl.getInstance().getPrivacy().contains(AppUserInfoUitl.getInstance().getMobile()));
     }
 
     @Test
-    public void aPushMessageShowsADialogAndANotification() throws Exception {
+    public void aPushMessageShowsADialogAndANotificationThatOpenItsTarget() throws Exception {
         // a user without quiet hours
-        user = ShellUser.withGateway(servedWith("com.bangdao.metro.travel.push.getPushConfig.get",
-                "{\"errCode\":\"9999\",\"allowed\":\"1\",\"noDisturb\":\"0\"}"));
-        user.startMain();
+        app.answer("com.bangdao.metro.travel.push.getPushConfig.get",
+                "{\"errCode\":\"9999\",\"allowed\":\"1\",\"noDisturb\":\"0\"}");
+        MainActivity main = startMain();
         PushMsgBean push = new PushMsgBean();
-        push.setId("m1");
+        push.setId("messageTarget_m1");
+        push.setUrl("system_message");
         push.setTitle("运营提示");
         push.setContent("2号线今晚延长运营");
 
@@ -142,30 +145,34 @@ public class MainActivityTest {
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
+        tap(dialog.findViewById(R.id.tv_detail));
+        assertEquals(MessageTotalActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
-    public void aLinkOpensItsPageAndAStationLinkPlansARoute() throws Exception {
-        user = ShellUser.withGateway();
+    public void aLinkOpensItsPageAStationLinkPlansARouteAndARideCodeLinkTheRideTab() throws Exception {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("url", "https://m.example/campaign");
-        MainActivity main = user.startMain(link);
+        MainActivity main = startMain(link);
 
-        Intent page = awaitStarted(main);
+        Intent page = started(main);
         assertEquals(H5ActivitiesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://m.example/campaign", page.getBundleExtra("PARCELABLE").getString("url"));
 
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("metro://start?station=人民广场")));
-        Intent route = awaitStarted(main);
+        Intent route = started(main);
         assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
         RoutePlaningReq request = route.getParcelableExtra("PARCELABLE");
         assertEquals("人民广场", request.destinationName);
+
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("metro://qrcode")));
+        assertEquals(2, main.currentTab);
     }
 
     @Test
     public void aSignedInUsersOfflineRideRecordsAreUploaded() throws Exception {
-        user = ShellUser.withGateway().signIn();
-        Context app = RuntimeEnvironment.getApplication();
+        Screens.signIn();
+        Context context = RuntimeEnvironment.getApplication();
         TravelRecordModel record = new TravelRecordModel();
         record.setMobile(AppUserInfoUitl.getInstance().getMobile());
         record.setRecordId("r1");
@@ -173,24 +180,14 @@ public class MainActivityTest {
         record.setInStationName("莘庄");
         record.setInTime("20261214080000");
         record.setIsUpload(0);
-        TravelRecordDao.insertRecord(app, record);
-        assertTrue(TravelRecordDao.hasUnuploaded(app));
+        TravelRecordDao.insertRecord(context, record);
+        assertTrue(TravelRecordDao.hasUnuploaded(context));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        user.startMain();
+        startMain();
 
-        await(() -> !TravelRecordDao.hasUnuploaded(app));
-        assertFalse(TravelRecordDao.hasUnuploaded(app));
-    }
-
-    /** The gateway's data with the answer to one operation replaced. */
-    private File servedWith(String operationType, String answer) throws Exception {
-        File served = data.newFolder("gateway");
-        for (File f : new File("stubs/gateway").listFiles()) {
-            Files.copy(f.toPath(), new File(served, f.getName()).toPath());
-        }
-        Files.write(new File(served, operationType + ".json").toPath(), answer.getBytes(StandardCharsets.UTF_8));
-        return served;
+        await(() -> !TravelRecordDao.hasUnuploaded(context));
+        assertFalse(TravelRecordDao.hasUnuploaded(context));
     }
 
     /** The dialog of the given type the screen has shown, once it has (at most ten seconds). */

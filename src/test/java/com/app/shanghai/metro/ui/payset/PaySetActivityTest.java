@@ -1,32 +1,72 @@
 package com.app.shanghai.metro.ui.payset;
 
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
+import com.app.shanghai.metro.ui.payset.other.PaySetOtherCityActivity;
+import com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The pay settings, opened from Settings by a signed-in user, list the user's pay types. */
+/**
+ * The pay settings, opened from Settings: a signed-in user's pay types; the other cities' list
+ * names every city but Shanghai, and a city opens its own pay channels.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaySetActivityTest {
     @Rule
     public final Screens.App app = new Screens.App();
-
-    @Before
-    public void signIn() throws Exception {
-        Screens.signIn();
-    }
+    @Rule
+    public final InterconPlatform platform = new InterconPlatform();
 
     @Test
     public void listsThePayTypes() throws Exception {
+        Screens.signIn();
         PaySetActivity paySet = Screens.open(PaySetActivity.class);
 
         assertThat(awaitShown(paySet, "银联云闪付"), containsString("支付宝"));
+    }
+
+    @Test
+    public void aCityOfTheOtherCitiesShowsItsPayChannels() throws Exception {
+        PaySetOtherCityActivity cities = Screens.openFrom(IntentNavigator::openPaySetOtherCity, PaySetOtherCityActivity.class);
+        RecyclerView list = cities.findViewById(R.id.recy_pay_set);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.layout(list);
+
+        View wenzhou = null;
+        String wenzhouName = String.format(cities.getString(R.string.qr_tickets_city), "温州轨道");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.denomination)).getText().toString();
+            assertTrue(name, !name.contains("上海"));
+            if (name.equals(wenzhouName)) {
+                wenzhou = list.getChildAt(i);
+            }
+        }
+        Screens.tap(wenzhou);
+        PaySetOpenListActivity payList = Screens.next(cities, PaySetOpenListActivity.class);
+        Fragment page = payList.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView channels = page.getView().findViewById(R.id.recy_open_list);
+        await(() -> channels.getAdapter().getItemCount() > 0);
+
+        assertTrue(page instanceof WenZhouPayListOpenFragment);
+        assertEquals(3, channels.getAdapter().getItemCount());
     }
 }

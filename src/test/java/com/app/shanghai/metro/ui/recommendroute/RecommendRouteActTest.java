@@ -1,66 +1,93 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
-import static com.app.shanghai.metro.ui.main.ShellUser.next;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.next;
+import static com.app.shanghai.metro.ui.Screens.openFrom;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
-import com.app.shanghai.metro.ui.main.ShellUser;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The route planning screen as the trip tab, links and searches open it: the two ends, the run
- * notices and the promotion at the stop of arrival, and its own controls.
+ * The route planning screen as the trip tab, links and searches open it: the plans between the two
+ * ends with their time, fare and walk, the run notices and the promotion at the stop of arrival,
+ * its own controls, and a plan opened step by step on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRouteActTest {
 
-    private ShellUser user;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
-    @After
-    public void stop() {
-        user.stop();
+    private static RecommendRouteAct plan(String from, String fromPoint, String to, String toPoint) {
+        return openFrom(caller -> IntentNavigator.openRoutePlan(caller, new RoutePlaningReq(from, fromPoint, to, toPoint)),
+                RecommendRouteAct.class);
     }
 
     @Test
-    public void aPlannedRouteShowsItsEndsNoticesAndPromotion() throws Exception {
-        user = ShellUser.withGateway();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openRoutePlan(caller, new RoutePlaningReq("莘庄", "121.385,31.111", "人民广场", "121.475,31.233"));
-        RecommendRouteAct route = next(caller);
+    public void aPlannedRouteShowsItsPlansNoticesAndPromotion() throws Exception {
+        RecommendRouteAct route = plan("莘庄", "121.385,31.111", "人民广场", "121.475,31.233");
 
-        String shown = awaitShown(route, "1号线运营正常");
-        assertTrue(shown, shown.contains("莘庄"));
-        assertTrue(shown, shown.contains("人民广场"));
+        // one ride on line 1, six stations on, 16.4 km: the fare over 16 km
+        String shown = awaitShown(route, route.getString(R.string.route_board_at, "莘庄", "富锦路"));
+        assertTrue(shown, shown.contains(route.getString(R.string.str_ticket_price, 5f)));
+        assertTrue(shown, shown.contains("35分钟"));
+        assertTrue(shown, shown.contains(route.getString(R.string.str_walk_meters, 359f)));
+        assertTrue(shown, shown.contains("1号线运营正常"));
         await(() -> route.findViewById(R.id.mLlPromotion) != null
                 && route.findViewById(R.id.mLlPromotion).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, route.findViewById(R.id.mLlPromotion).getVisibility());
 
-        route.findViewById(R.id.tv_route_options).performClick();
+        tap(route, R.id.tv_route_options);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecommendDiaolog);
 
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        route.findViewById(R.id.tv_start_pos).performClick();
-        android.content.Intent search = awaitStarted(route);
+        tap(route, R.id.tv_start_pos);
+        Intent search = started(route);
         assertEquals(SearchStationActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("0004", search.getStringExtra("PARCELABLE"));
+    }
+
+    @Test
+    public void aTappedPlanShowsItsStepsWithTheChange() throws Exception {
+        RecommendRouteAct route = plan("莘庄", "121.385,31.111", "东方明珠", "121.4998,31.2397");
+        awaitShown(route, "01 → 02");
+
+        tapRow(route, R.id.recycler_view, "01 → 02", 0);
+        RecommendRouteDetailAct detail = next(route, RecommendRouteDetailAct.class);
+
+        String steps = awaitShown(detail, detail.getString(R.string.route_end_exit_name, "陆家嘴", "1号口"));
+        assertTrue(steps, steps.contains(detail.getString(R.string.route_line_detail, "地铁1号线", "富锦路")));
+        assertTrue(steps, steps.contains(detail.getString(R.string.route_line_detail, "地铁2号线", "浦东国际机场")));
+    }
+
+    @Test
+    public void placesAShortWalkApartGetTheWalkAndTheRideInstead() throws Exception {
+        RecommendRouteAct route = plan("人民公园", "121.4697,31.2337", "来福士广场", "121.4755,31.2322");
+
+        // the walk takes 8 minutes; any metro plan would take longer
+        String shown = awaitShown(route, route.getString(R.string.str_km_has_metro, 576f));
+        assertTrue(shown, shown.contains(route.getString(R.string.str_walk_meters, 576f) + " · " + route.getString(R.string.str_time) + "8分钟"));
+        assertTrue(shown, shown.contains(route.getString(R.string.library_state_no_result)));
     }
 }

@@ -2,9 +2,7 @@ package com.app.shanghai.metro.ui.ridingrecord;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,12 +10,10 @@ import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.ui.ticket.Passenger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,13 +33,9 @@ public class RidingRecordActivityTest {
 
     @Test
     public void theServersTripsAreListedUnderTheirDates() throws Exception {
-        Passenger.freshPhone();
-        Passenger.signIn();
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode());
-
-        RidingRecordActivity screen = Robolectric.buildActivity(RidingRecordActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        Screens.signIn();
+        RidingRecordActivity screen = Screens.openFrom(
+                caller -> IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode()), RidingRecordActivity.class);
         RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);

@@ -13,7 +13,7 @@ import android.net.Uri;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ticket.Passenger;
+import com.app.shanghai.metro.ui.Screens;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -24,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +38,8 @@ import javax.imageio.ImageIO;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeActivityTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
     @Rule
     public TemporaryFolder pictures = new TemporaryFolder();
 
@@ -64,13 +65,9 @@ public class ScanCodeActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
         try {
-            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            IntentNavigator.openScanCode(caller);
-            ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class,
-                    shadowOf(caller).getNextStartedActivity()).setup().get();
+            ScanCodeActivity scan = Screens.openFrom(IntentNavigator::openScanCode, ScanCodeActivity.class);
 
-            Passenger.reopenClickGuard();
-            scan.findViewById(R.id.mTvAlbum).performClick();
+            Screens.tap(scan, R.id.mTvAlbum);
             Intent pick = shadowOf(scan).getNextStartedActivity();
             assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
             shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -1,12 +1,13 @@
 package com.app.shanghai.metro.ui.search;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
-import static com.app.shanghai.metro.ui.main.ShellUser.next;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,33 +15,34 @@ import android.location.LocationManager;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
-import com.app.shanghai.metro.ui.main.ShellUser;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.voice.VoiceCallback;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Search by voice, opened from the trip tab: what the speech engine hears is handled by the screen; "going home" plans a
- * route from where the user is to the saved home.
+ * Search by voice, opened from the trip tab: what the speech engine hears is handled by the screen;
+ * "going home" plans a route from where the user is to the saved home, a place named lists the
+ * places found and plans a route to the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchVoiceActivityTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
 
-    private ShellUser user;
+    private SearchVoiceActivity voice;
 
-    @After
-    public void stop() {
-        user.stop();
-    }
-
-    @Test
-    public void sayingGoHomePlansARouteFromHereToTheSavedHome() throws Exception {
+    @Before
+    public void openFromTheTripTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -48,22 +50,51 @@ public class SearchVoiceActivityTest {
         fix.setLongitude(121.45);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        user = ShellUser.withGateway().signIn();
-        MainActivity main = user.startMain();
+        Screens.signIn();
+        SharePreferenceUtils.putInt("page", 1);
+        MainActivity main = Screens.open(MainActivity.class);
         main.findViewById(R.id.rl_tab_2).performClick();
         await(() -> main.findViewById(R.id.lay_search) != null && main.findViewById(R.id.lay_search).isShown());
         main.findViewById(R.id.lay_search).performClick();
-        SearchVoiceActivity voice = next(main);
+        voice = next(main, SearchVoiceActivity.class);
         await(() -> voice.presenter.getCurrentPoint() != null
-                && org.robolectric.util.ReflectionHelpers.getField(voice, "homeCollect") != null);
+                && ReflectionHelpers.getField(voice, "homeCollect") != null);
+    }
 
+    /** Opens the screen the given one starts next (waiting for it), which must be of the given class. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.next(from, expected);
+    }
+
+    private static RoutePlaningReq plannedFrom(Activity screen) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent route = Screens.started(screen);
+        assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
+        return route.getParcelableExtra("PARCELABLE");
+    }
+
+    @Test
+    public void sayingGoHomePlansARouteFromHereToTheSavedHome() throws Exception {
         // the speech engine's final result, as it hands it to the screen
         new VoiceCallback(voice.handler).onFinalResult("我要回家");
 
-        Intent route = awaitStarted(voice);
-        assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
-        RoutePlaningReq request = route.getParcelableExtra("PARCELABLE");
+        RoutePlaningReq request = plannedFrom(voice);
         assertEquals("莘庄", request.destinationName);
         assertEquals("121.45,31.2", request.origin);
+    }
+
+    @Test
+    public void sayingAPlaceListsThePlacesFoundAndPlansARouteToThePickedOne() throws Exception {
+        new VoiceCallback(voice.handler).onFinalResult("我要去东方明珠");
+
+        SearchVoicePoiListActivity places = next(voice, SearchVoicePoiListActivity.class);
+        awaitShown(places, "东方明珠");
+        tapRow(places, R.id.recy_poiList, "东方明珠", 0);
+
+        RoutePlaningReq request = plannedFrom(places);
+        assertEquals("121.45,31.2", request.origin);
+        assertEquals("东方明珠", request.destinationName);
+        assertEquals("121.4998,31.2397", request.destination);
     }
 }

@@ -1,22 +1,20 @@
 package com.app.shanghai.metro.ui.sharebike;
 
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitShown;
-import static com.app.shanghai.metro.ui.main.ShellUser.awaitStarted;
-import static com.app.shanghai.metro.ui.main.ShellUser.next;
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.main.ShellUser;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -25,25 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareBikeTotalActivityTest {
 
-    private ShellUser user;
-
-    @After
-    public void stop() {
-        user.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     public void theServedOperatorsAreListedAndOpenTheirPage() throws Exception {
-        user = ShellUser.withGateway();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openFunctionByCode(home, "0004");
-        ShareBikeTotalActivity bikes = next(home);
+        ShareBikeTotalActivity bikes = Screens.openFrom(home -> IntentNavigator.openFunctionByCode(home, "0004"),
+                ShareBikeTotalActivity.class);
 
         String shown = awaitShown(bikes, "骑 OFO");
         assertTrue(shown, shown.contains("骑 摩拜"));
 
-        bikes.findViewById(R.id.btnToRide).performClick();
-        Intent page = awaitStarted(bikes);
+        tap(bikes, R.id.btnToRide);
+        Intent page = started(bikes);
         assertEquals(ShareBikeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://common.ofo.so/newdist/", page.getStringExtra("PARCELABLE"));
     }

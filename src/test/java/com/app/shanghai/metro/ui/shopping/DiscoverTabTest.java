@@ -125,6 +125,19 @@ public class DiscoverTabTest {
         assertEquals(text(R.string.purchase_ok), awaitToast(text(R.string.purchase_ok)));
     }
 
+    /** The user picks a station: the map search finds it and the discounts around it are listed. */
+    @Test
+    public void theDiscountsNearAPickedStationAreListed() throws Exception {
+        tap(main, R.id.shopping_layout);
+        Station station = new Station();
+        station.stName = "人民广场";
+        EventBus.getDefault().post(new EventModels.StationEvent(station));
+
+        RecyclerView list = main.findViewById(R.id.rv_recycler);
+        await(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void aClaimWithoutALinkedAlipayAsksToLinkIt() throws Exception {
         // this user's account has no Alipay link: the claim is answered with code 2024

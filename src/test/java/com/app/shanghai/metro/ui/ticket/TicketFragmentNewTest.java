@@ -1,5 +1,7 @@
 package com.app.shanghai.metro.ui.ticket;
 
+import static com.app.shanghai.metro.ui.Screens.started;
+import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,121 +15,75 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutManager;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.bom.BomActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
+import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketActivity;
 import com.app.shanghai.metro.ui.ticket.insuccess.InSuccessActivity;
 import com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
-import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import gateway.GatewayServer;
-
 /**
  * The Shanghai ride tab, opened from the main screen's bottom bar: signed out it asks the user
  * to sign in; signed in it shows the ride code the server hands out, with the link to the riding
- * records under it.
+ * records under it and the ride menu; a fare left unpaid is prompted instead of the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFragmentNewTest {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    private static final String USER_INFO = "com.bangdao.metro.travel.user.getUserInfo.get";
 
-    private GatewayServer gateway;
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @After
-    public void stop() {
-        System.clearProperty("rpc.gateway.url");
+    public void unbind() {
         System.clearProperty("robolectric.bindRealServices");
-        if (gateway != null) {
-            gateway.stop();
-        }
-    }
-
-    private void startGateway(File dataDir) throws Exception {
-        gateway = GatewayServer.start(dataDir, 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
     }
 
     /** The main screen as the app opens it, then a tap on the Ride tab of the bottom bar. */
     private static MainActivity openRideTab() {
-        Passenger.freshPhone();
         // the city the user last chose for the ride code: Shanghai
         SharePreferenceUtils.putString("TicketType", CityCode.CityCodeSh.getCityCode());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_tab_3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Screens.open(MainActivity.class);
+        tap(main, R.id.rl_tab_3);
         return main;
     }
 
-    private static String startedAfterClick(Activity screen, int id) {
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // drop what the screen started before the click
-        }
-        Passenger.reopenClickGuard();
-        screen.findViewById(id).performClick();
-        // lets the click guard take clicks again
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    @Test
-    public void signedOutTheTabAsksToSignInAndItsButtonOpensTheLogin() throws Exception {
-        startGateway(new File("stubs/gateway"));
-        AppUserInfoUitl.getInstance().loginOut();
-
-        MainActivity main = openRideTab();
-        TextView title = main.findViewById(R.id.tvNoticeTitle);
-        await(() -> title.getText().length() > 0);
-
-        assertEquals(main.getString(R.string.to_login), title.getText().toString());
-        assertTrue(main.findViewById(R.id.layNotice).isShown());
-        assertEquals(UserLoginActivity.class.getName(), startedAfterClick(main, R.id.tvNoticeHandle));
-    }
-
-    @Test
-    public void signedInTheTabShowsTheRideCodeAndTheRecordsLink() throws Exception {
-        // the server's answer carries a code created a minute ago that stays valid for two hours
-        File dir = data.newFolder("gateway");
-        for (File file : new File("stubs/gateway").listFiles()) {
-            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
-        }
-        File qrCode = new File(dir, "com.bangdao.metro.travel.user.getQrCodeOrRefresh.get.json");
-        long created = System.currentTimeMillis() / 1000 + 8 * 3600 - 60;
-        String answer = new String(Files.readAllBytes(qrCode.toPath()), StandardCharsets.UTF_8)
-                .replace("\"0011223344556677\"", "\"" + String.format("%08X0000%04X", created, 120) + "\"");
-        Files.write(qrCode.toPath(), answer.getBytes(StandardCharsets.UTF_8));
-        startGateway(dir);
-        Passenger.signIn();
-        // a phone with Bluetooth LE switched on, storage allowed, and a host that binds services
+    /**
+     * The passenger signed in on a phone with Bluetooth LE switched on, storage allowed, and a
+     * host that binds services.
+     */
+    private static void signInOnABluetoothPhone() throws Exception {
+        Screens.signIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -135,15 +91,107 @@ public class TicketFragmentNewTest {
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         System.setProperty("robolectric.bindRealServices", "true");
+    }
 
-        MainActivity main = openRideTab();
+    private static MainActivity openRideTabSignedIn() throws Exception {
+        signInOnABluetoothPhone();
+        return openRideTab();
+    }
+
+    private static ImageView awaitCode(MainActivity main) throws InterruptedException {
         ImageView code = main.findViewById(R.id.imgScanCode);
         await(() -> code.getDrawable() instanceof BitmapDrawable);
+        return code;
+    }
 
-        assertTrue(code.getDrawable() instanceof BitmapDrawable);
+    /** The passenger's profile as the gateway stand-in has it, with one value changed. */
+    private void passengerWith(String value, String changed) throws Exception {
+        String user = new String(Files.readAllBytes(new File("stubs/gateway", USER_INFO + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(USER_INFO, user.replace(value, changed));
+    }
+
+    /** The screen that a tap on the view starts. */
+    private static String startedByTap(Activity screen, View view) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // drop what the screen started before the tap
+        }
+        tap(view);
+        return started(screen).getComponent().getClassName();
+    }
+
+    /** Opens the ride menu from its button and taps the item. */
+    private static String startedByMenu(MainActivity main, int item) {
+        tap(main, R.id.vMore);
+        return startedByTap(main, Screens.dialogWith(item).findViewById(item));
+    }
+
+    @Test
+    public void signedOutTheTabAsksToSignInAndItsButtonOpensTheLogin() throws Exception {
+        MainActivity main = openRideTab();
+        TextView title = main.findViewById(R.id.tvNoticeTitle);
+        await(() -> title.getText().length() > 0);
+
+        assertEquals(main.getString(R.string.to_login), title.getText().toString());
+        assertTrue(main.findViewById(R.id.layNotice).isShown());
+        assertEquals(UserLoginActivity.class.getName(), startedByTap(main, main.findViewById(R.id.tvNoticeHandle)));
+    }
+
+    @Test
+    public void signedInTheTabShowsTheRideCodeAndTheRecordsLink() throws Exception {
+        MainActivity main = openRideTabSignedIn();
+        ImageView code = awaitCode(main);
+
         assertTrue(code.isShown());
         assertEquals(main.getString(R.string.show_qrcode_title), ((TextView) main.findViewById(R.id.tvQrCodeTitle)).getText().toString());
-        assertEquals(RidingRecordActivity.class.getName(), startedAfterClick(main, R.id.tvCardEnter));
+        assertEquals(RidingRecordActivity.class.getName(), startedByTap(main, main.findViewById(R.id.tvCardEnter)));
+    }
+
+    @Test
+    public void theRideMenuOpensTheFamilyCodeAndTheBomAndAddsTheCodeToTheHomeScreen() throws Exception {
+        // a passenger with no family code switched on: the menu offers the cloud BOM
+        passengerWith("\"isActiveFamily\": 1", "\"isActiveFamily\": 0");
+        MainActivity main = openRideTabSignedIn();
+        awaitCode(main);
+
+        assertEquals(HomeTicketActivity.class.getName(), startedByMenu(main, R.id.tv_hometick));
+        assertEquals(BomActivity.class.getName(), startedByMenu(main, R.id.v_bom));
+        tap(main, R.id.vMore);
+        tap(Screens.dialogWith(R.id.tv_refresh_code).findViewById(R.id.tv_refresh_code));
+        ShortcutManager shortcuts = main.getSystemService(ShortcutManager.class);
+        assertEquals("metro://qrcode", shortcuts.getPinnedShortcuts().get(0).getIntent().getDataString());
+    }
+
+    /**
+     * A fare left unpaid: the server refuses the code with 5007 (WeChat pay-later), 5008 or 5009,
+     * and the tab shows its message with the button that leads to paying it. The user comes back
+     * to the tab for each.
+     */
+    @Test
+    public void anOverdueFareIsPromptedInsteadOfTheCode() throws Exception {
+        passengerWith("\"metropay\"", "\"wechatmetropay\"");
+        signInOnABluetoothPhone();
+        Context texts = RuntimeEnvironment.getApplication();
+        String[][] prompts = {{"5007", texts.getString(R.string.auth_try)}, {"5008", texts.getString(R.string.auth_try)},
+                {"5009", texts.getString(R.string.switch_ticket)}};
+        MainActivity main = null;
+        for (String[] prompt : prompts) {
+            String message = "行程待补缴 " + prompt[0];
+            app.answer("com.bangdao.metro.travel.user.getQrCodeOrRefresh.get",
+                    "{\"errCode\":\"" + prompt[0] + "\",\"errMsg\":\"" + message + "\"}");
+            if (main == null) {
+                main = openRideTab();
+            } else {
+                tap(main, R.id.rl_tab_1);
+                tap(main, R.id.rl_tab_3);
+            }
+            Screens.awaitShown(main, message);
+
+            TextView button = main.findViewById(R.id.tvNoticeHandle);
+            assertEquals(message, ((TextView) main.findViewById(R.id.tvNoticeTips)).getText().toString());
+            assertEquals(texts.getString(R.string.ticket_qr_tips), ((TextView) main.findViewById(R.id.tvNoticeTitle)).getText().toString());
+            assertEquals(prompt[1], button.getText().toString());
+            assertEquals(prompt[0], button.getTag());
+        }
     }
 
     private static TicketFragmentNew rideFragment(MainActivity main) {
@@ -160,14 +208,12 @@ public class TicketFragmentNewTest {
         rideFragment(main).onTaskResult("01", 0, "人民广场", "0115", "03", "2026-12-14 08:00:00",
                 "陆家嘴", "0224", "05", "2026-12-14 08:30:00", entryStatus, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return entryStatus == 1 ? Robolectric.buildActivity(InSuccessActivity.class, next).setup().get()
-                : Robolectric.buildActivity(OutSuccessActivity.class, next).setup().get();
+        Intent next = started(main);
+        return entryStatus == 1 ? Screens.open(InSuccessActivity.class, next) : Screens.open(OutSuccessActivity.class, next);
     }
 
     @Test
     public void enteringTheGateShowsTheEntryPageWithTheNextTrains() throws Exception {
-        startGateway(new File("stubs/gateway"));
         Activity entry = passGate(openRideTab(), 1);
         ViewPager trains = entry.findViewById(R.id.viewPager);
         await(() -> trains.getAdapter() != null);
@@ -179,7 +225,6 @@ public class TicketFragmentNewTest {
 
     @Test
     public void leavingTheGateShowsTheExitPageWhereTheTripIsRated() throws Exception {
-        startGateway(new File("stubs/gateway"));
         MainActivity main = openRideTab();
         passGate(main, 1);
         Activity exit = passGate(main, 2);
@@ -188,12 +233,11 @@ public class TicketFragmentNewTest {
         assertEquals(exit.getString(R.string.out_name, "陆家嘴"),
                 ((TextView) exit.findViewById(R.id.tv_out_name)).getText().toString());
 
-        awards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(awards.findViewHolderForAdapterPosition(1).itemView);
         Dialog rating = ShadowDialog.getLatestDialog();
         ((BaseRatingBar) rating.findViewById(R.id.materialRatingBar)).setRating(4);
-        rating.findViewById(R.id.tvSubmit).performClick();
-        await(() -> "感谢您的评价".equals(ShadowToast.getTextOfLatestToast()));
+        tap(rating.findViewById(R.id.tvSubmit));
 
-        assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertEquals("感谢您的评价", Screens.awaitToast("感谢您的评价"));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// a place.
+// a place found by the place search (PlaceBook gives its fields); a nearby search sets its
+// distance in metres from the search's centre (-1 otherwise).
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -11,9 +12,7 @@ public class PoiItem {
     private String typeDes = "";
     private String cityName = "";
     private String cityCode = "";
-    private String adName = "";
     private String adCode = "";
-    private String provinceName = "";
     private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
@@ -30,13 +29,13 @@ public class PoiItem {
     public String getTypeCode() { return typeCode; }
     public void setTypeCode(String typeCode) { this.typeCode = typeCode; }
     public String getTypeDes() { return typeDes; }
+    public void setTypeDes(String typeDes) { this.typeDes = typeDes; }
     public String getCityName() { return cityName; }
     public void setCityName(String cityName) { this.cityName = cityName; }
     public String getCityCode() { return cityCode; }
-    public String getAdName() { return adName; }
-    public void setAdName(String adName) { this.adName = adName; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
     public String getAdCode() { return adCode; }
-    public String getProvinceName() { return provinceName; }
+    public void setAdCode(String adCode) { this.adCode = adCode; }
     public int getDistance() { return distance; }
     public void setDistance(int distance) { this.distance = distance; }
 

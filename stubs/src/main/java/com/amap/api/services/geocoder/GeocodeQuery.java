@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// a geocoding query.
+// a geocoding query: a place name and the city (name or code) it is in.
 package com.amap.api.services.geocoder;
 
 public class GeocodeQuery {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// geocoding answers.
+// a geocoding answer: the query and the addresses found.
 package com.amap.api.services.geocoder;
 
 import java.util.List;

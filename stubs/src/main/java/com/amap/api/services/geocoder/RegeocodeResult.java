@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// a reverse geocoding answer.
+// a reverse geocoding answer (only named by the geocoding listener; no caller asks for one).
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {

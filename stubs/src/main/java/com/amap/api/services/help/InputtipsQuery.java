@@ -1,5 +1,6 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// an input-tips query.
+// an input-tips query: the typed text, the city (names or codes, "|"-separated), whether results
+// stay in that city, and where the user is.
 package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// an input tip.
+// an input tip: one place the typed text names.
 package com.amap.api.services.help;
 
 import android.os.Parcel;

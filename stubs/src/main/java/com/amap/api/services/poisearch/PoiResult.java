@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// a page of places.
+// one page of the places a search found, with the number of pages.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

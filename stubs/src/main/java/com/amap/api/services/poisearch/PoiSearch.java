@@ -1,6 +1,9 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// the place search. With no server it answers each search with an empty page and the network
-// error code, on the main thread.
+// the place search, run over the stand-in's place data (core.PlaceBook): a keyword search takes the
+// places the keyword names, of the query's type codes (and in its city when the query limits it);
+// with a SearchBound it keeps the places within the radius of the centre, each with its distance,
+// nearest first when asked. It answers one page (page size and number; page 0 or 1 is the first)
+// with the page count and code 1000, on the main thread, as the service does.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -9,9 +12,12 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceBook;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -47,6 +53,7 @@ public class PoiSearch {
         public void setPageNum(int pageNum) { this.pageNum = pageNum; }
         public int getPageNum() { return pageNum; }
         public void setCityLimit(boolean cityLimit) { this.cityLimit = cityLimit; }
+        public boolean getCityLimit() { return cityLimit; }
     }
 
     public static class SearchBound {
@@ -85,14 +92,36 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final Query q = query;
+        final SearchBound b = bound;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(q, new ArrayList<PoiItem>(), 0),
-                            AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+                    listener.onPoiSearched(search(q, b), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
+    }
+
+    static PoiResult search(Query q, SearchBound b) {
+        List<PlaceBook.Place> places = q.getCityLimit() && !PlaceBook.inCity(q.getCity())
+                ? new ArrayList<PlaceBook.Place>() : PlaceBook.named(q.getQueryString());
+        ArrayList<PoiItem> found = new ArrayList<>();
+        for (PlaceBook.Place place : places) {
+            if (!place.ofType(q.getCategory())) continue;
+            PoiItem item = place.toPoiItem();
+            if (b != null) {
+                item.setDistance(place.distanceFrom(b.getCenter()));
+                if (item.getDistance() > b.getRange()) continue;
+            }
+            found.add(item);
+        }
+        if (b != null && b.isDistanceSort()) {
+            Collections.sort(found, (x, y) -> x.getDistance() - y.getDistance());
+        }
+        int size = Math.max(1, q.getPageSize());
+        int from = Math.max(0, q.getPageNum() - 1) * size;
+        ArrayList<PoiItem> page = new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
+        return new PoiResult(q, page, (found.size() + size - 1) / size);
     }
 }

@@ -45,6 +45,14 @@ public class MyWalletActTest {
         wallet = Screens.open(MyWalletAct.class);
     }
 
+    /** Taps the wallet's balance row and waits for the balance screen to show the balance. */
+    private BalanceActivity balance() throws Exception {
+        tap(wallet.layBalance);
+        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
+        awaitShown(balance, "20.00");
+        return balance;
+    }
+
     @Test
     public void showsTheDepositAndInvoiceRowsTheAccountAndConfigAskFor() throws Exception {
         await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE
@@ -56,17 +64,12 @@ public class MyWalletActTest {
 
     @Test
     public void theBalanceRowShowsTheBalance() throws Exception {
-        tap(wallet.layBalance);
-        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
-
-        assertThat(awaitShown(balance, "20.00"), containsString("20.00"));
+        assertThat(Screens.shown(balance()), containsString("20.00"));
     }
 
     @Test
     public void aTopUpIsLeftUnpaidByTheCashier() throws Exception {
-        tap(wallet.layBalance);
-        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
-        awaitShown(balance, "20.00");
+        BalanceActivity balance = balance();
         tap(balance.findViewById(R.id.button_pay));
         BalanceRechargeAct recharge = Screens.next(balance, BalanceRechargeAct.class);
         awaitShown(recharge, "充值50元");
@@ -80,9 +83,7 @@ public class MyWalletActTest {
 
     @Test
     public void theBalanceIsRefundedAndTheRefundFollowed() throws Exception {
-        tap(wallet.layBalance);
-        BalanceActivity balance = Screens.next(wallet, BalanceActivity.class);
-        awaitShown(balance, "20.00");
+        BalanceActivity balance = balance();
         tap(balance.findViewById(R.id.button_refund));
         ReFundActivity refund = Screens.next(balance, ReFundActivity.class);
 

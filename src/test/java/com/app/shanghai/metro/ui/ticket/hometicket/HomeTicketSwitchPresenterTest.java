@@ -3,11 +3,11 @@ package com.app.shanghai.metro.ui.ticket.hometicket;
 import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.ui.ScreenRecorder;
-import com.app.shanghai.metro.ui.ticket.Passenger;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,21 +19,18 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTicketSwitchPresenterTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     private ScreenRecorder screen;
     private HomeTicketSwitchPresenterImpl presenter;
 
     @Before
     public void attach() throws Exception {
-        screen = ScreenRecorder.withGateway();
-        Passenger.signIn();
+        Screens.signIn();
+        screen = app.gateway();
         presenter = new HomeTicketSwitchPresenterImpl(screen.repository());
         presenter.attachView(screen.view(HomeTicketSwitchContract.SwitchView.class));
-    }
-
-    @After
-    public void stopGateway() {
-        screen.stop();
     }
 
     @Test

@@ -2,20 +2,16 @@ package com.app.shanghai.metro.ui.ticket.open;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.ui.ticket.Passenger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -32,12 +28,9 @@ public class OpenRidingActivityTest {
 
     @Test
     public void thePayLaterChannelIsOpenedForTheSignedInUser() throws Exception {
-        Passenger.signIn();
-        Activity paySettings = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openRidingOpen(paySettings, 1);
-
-        OpenRidingActivity open = Robolectric.buildActivity(OpenRidingActivity.class,
-                shadowOf(paySettings).getNextStartedActivity()).setup().get();
+        Screens.signIn();
+        OpenRidingActivity open = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
+                OpenRidingActivity.class);
         View opened = open.findViewById(R.id.mSuccessLayout);
         await(opened::isShown);
 

@@ -1,11 +1,10 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity;
 
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
@@ -23,16 +22,12 @@ import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
-import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,29 +36,15 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityRideTabTest {
-    private ScreenRecorder gateway;
-    private InterconPlatform platform;
-
-    @Before
-    public void start() throws Exception {
-        gateway = ScreenRecorder.withGateway();
-        platform = new InterconPlatform();
-    }
-
-    @After
-    public void stop() {
-        platform.stop();
-        gateway.stop();
-        // the chosen city outlives the test in the app's preferences: back to Shanghai
-        SharePreferenceUtils.remove("TicketType");
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
+    @Rule
+    public final InterconPlatform platform = new InterconPlatform();
 
     /** Opens the main screen and taps the ride tab with the given city chosen before. */
     private static MainActivity rideTab(CityCode city) {
-        Application app = RuntimeEnvironment.getApplication();
-        SharePreferenceUtils.getInstance(app);
         SharePreferenceUtils.putString("TicketType", city.getCityCode());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = Screens.open(MainActivity.class);
         main.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -87,7 +68,7 @@ public class CityRideTabTest {
         HeFeiTicketFragment tab = shown(rideTab(CityCode.CityCodeHf), HeFeiTicketFragment.class);
         ImageView code = tab.getView().findViewById(R.id.imgScanCode);
 
-        GatewayViewStub.await(() -> showsCode(code));
+        await(() -> showsCode(code));
 
         assertTrue(showsCode(code));
         assertEquals(View.VISIBLE, code.getVisibility());
@@ -104,7 +85,7 @@ public class CityRideTabTest {
         NingBoTicketFragment tab = shown(rideTab(CityCode.CityCodeNbNew), NingBoTicketFragment.class);
         ImageView code = tab.getView().findViewById(R.id.imgScanCode);
 
-        GatewayViewStub.await(() -> showsCode(code));
+        await(() -> showsCode(code));
 
         assertTrue(showsCode(code));
     }
@@ -115,11 +96,9 @@ public class CityRideTabTest {
         HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
 
         hefei.getView().findViewById(R.id.tvNewCity).performClick();
-        GatewayViewStub.await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
         RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
-        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        cities.layout(0, 0, 1080, 4000);
+        Screens.layout(cities);
         View wenzhou = null;
         for (int i = 0; i < cities.getChildCount(); i++) {
             TextView name = cities.getChildAt(i).findViewById(R.id.cartype_tv);

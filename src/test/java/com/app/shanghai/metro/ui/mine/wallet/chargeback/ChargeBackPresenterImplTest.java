@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.output.TravelTypeRes;
 import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,17 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The charge order lists only the pay types that are open, in their order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeBackPresenterImplTest {
-    private ScreenRecorder screen;
-
-    @After
-    public void stop() {
-        screen.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     @SuppressWarnings("unchecked")
     public void listsOnlyOpenPayTypes() throws Exception {
-        screen = ScreenRecorder.withGateway();
+        ScreenRecorder screen = app.gateway();
         ChargeBackPresenterImpl presenter = new ChargeBackPresenterImpl(screen.repository());
         presenter.attachView(screen.view(ChargeBackContract.View2.class));
 

@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.mine.wallet.detail;
 
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static com.app.shanghai.metro.ui.Screens.tap;
-import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
@@ -43,10 +42,8 @@ public class BillsTest {
         MyWalletAct wallet = Screens.open(MyWalletAct.class);
         tap(wallet.findViewById(R.id.ivBillCredit));
         MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
-        awaitShown(bills, "人民广场 → 徐家汇");
 
-        tapRow(bills, R.id.recycler_view, "人民广场 → 徐家汇", 0);
-        BillDetailAct bill = Screens.next(bills, BillDetailAct.class);
+        BillDetailAct bill = Screens.openRow(bills, R.id.recycler_view, "人民广场 → 徐家汇", BillDetailAct.class);
 
         assertThat(awaitShown(bill, "T20261214080001"), containsString("T20261214080001"));
     }

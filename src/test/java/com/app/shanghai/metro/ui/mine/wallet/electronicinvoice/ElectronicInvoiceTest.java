@@ -52,6 +52,13 @@ public class ElectronicInvoiceTest {
         invoices = Screens.next(wallet, ElectronicInvoiceActivity.class);
     }
 
+    /** Opens the invoices applied for and the one of the list. */
+    private ElectronicInvoiceDetailActivity invoice() throws Exception {
+        tap(invoices.findViewById(R.id.btn_history_page));
+        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
+        return Screens.openRow(history, R.id.recy_histroy, "上海某某科技有限公司", ElectronicInvoiceDetailActivity.class);
+    }
+
     @Test
     public void anInvoiceIsAppliedForTheChosenRides() throws Exception {
         tap(invoices.findViewById(R.id.btn_invoice_page));
@@ -80,26 +87,15 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
-        tap(invoices.findViewById(R.id.btn_history_page));
-        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
-        awaitShown(history, "上海某某科技有限公司");
-        tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
-        ElectronicInvoiceDetailActivity detail = Screens.next(history, ElectronicInvoiceDetailActivity.class);
-        awaitShown(detail, "上海地铁");
-
-        tapRow(detail, R.id.recy_list, "上海地铁", 0);
-        ElectronicInvoiceTravelActivity travel = Screens.next(detail, ElectronicInvoiceTravelActivity.class);
+        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice(), R.id.recy_list, "上海地铁",
+                ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
     }
 
     @Test
     public void anInvoiceIsSentByEmail() throws Exception {
-        tap(invoices.findViewById(R.id.btn_history_page));
-        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
-        awaitShown(history, "上海某某科技有限公司");
-        tapRow(history, R.id.recy_histroy, "上海某某科技有限公司", 0);
-        ElectronicInvoiceDetailActivity detail = Screens.next(history, ElectronicInvoiceDetailActivity.class);
+        ElectronicInvoiceDetailActivity detail = invoice();
         await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.tv_send_email));
         ElectronicInvoiceEmailActivity email = Screens.next(detail, ElectronicInvoiceEmailActivity.class);

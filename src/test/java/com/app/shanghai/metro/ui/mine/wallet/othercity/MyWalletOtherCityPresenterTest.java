@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 
 import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,17 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Another city's wallet opens on the pay channel marked as the main one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletOtherCityPresenterTest {
-    private ScreenRecorder screen;
-
-    @After
-    public void stop() {
-        screen.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     @SuppressWarnings("unchecked")
     public void opensTheMainPayChannel() throws Exception {
-        screen = ScreenRecorder.withGateway();
+        ScreenRecorder screen = app.gateway();
         MyWalletOtherCityPresenter presenter = new MyWalletOtherCityPresenter(screen.repository());
         presenter.attachView(screen.view(MyWalletOtherCityContract.View2.class));
 

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.output.AppOrderModel;
 import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +16,13 @@ import java.util.List;
 /** Applying for an invoice: the user's rides are listed and the selected ones are summed. */
 @RunWith(RobolectricTestRunner.class)
 public class StrokeElectronicInvoicePresenterTest {
-    private ScreenRecorder screen;
-
-    @After
-    public void stop() {
-        screen.stop();
-    }
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Test
     @SuppressWarnings("unchecked")
     public void listsTheRidesAndSumsTheSelectedOnes() throws Exception {
-        screen = ScreenRecorder.withGateway();
+        ScreenRecorder screen = app.gateway();
         StrokeElectronicInvoicePresenter presenter = new StrokeElectronicInvoicePresenter(screen.repository());
         presenter.attachView(screen.view(StrokeElectronicInvoiceContract.StrokeContractView.class));
 
