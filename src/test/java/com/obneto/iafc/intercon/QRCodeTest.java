@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.obneto.iafc.intercon.Model.RequestResultModel;
 
+import app.api.ApiClient2;
 import app.session.SessionStore;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ import java.util.Map;
  * The interconnection ride code (the Hangzhou/Ningbo/Xuzhou/Lanzhou code tabs): the user's
  * registration and first payment channel decide whether a code is made or which error is shown.
  * The SDK's start (MetroRepository calls Comm.initSDK) keeps the server's access token only from
- * a successful answer.
+ * a successful answer; a call refused for an expired token gets a new one and is sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -113,5 +114,18 @@ public class QRCodeTest {
         assertEquals(1131, result.getCode());
         assertEquals("unknown app", result.getMessage());
         assertEquals("", SessionStore.getAccessToken(context));
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedAndTheCallSentAgain() {
+        SessionStore.setAccessToken(context, "tok-1");
+        platform.token = "tok-2";
+        answers.put("/cics/sdk/init/access/token", "{\"code\":1000,\"data\":{\"accessToken\":\"tok-2\"}}");
+
+        RequestResultModel result = ApiClient2.getRegisterInfo(context, "hz");
+
+        assertEquals(200, result.getHttpResponseCode());
+        assertEquals(1000, result.getCode());
+        assertEquals("tok-2", SessionStore.getAccessToken(context));
     }
 }

@@ -1,7 +1,6 @@
 package com.quavevo.xmbrtlib.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 

@@ -33,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The trip tab as a user opens it: the metro network map (SjuntechMapView) shows behind the switch
  * button; its route panel starts at the AMap location client's fix (handed on from the system's
- * LocationManager), takes a searched station as the end and opens the route plan.
+ * LocationManager), takes a searched station as the end and opens the route plan; a station
+ * collected on the map is saved at the place the AMap search finds for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripTabTest {
@@ -93,5 +95,29 @@ public class TripTabTest {
         assertEquals(app.getString(R.string.center_location), request.originName);
         assertTrue(request.origin.matches("[0-9.]+,[0-9.]+"));
         assertEquals("121.475,31.232", request.destination);
+    }
+
+    @Test
+    public void aStationCollectedOnTheMapIsSavedAtItsPlace() throws Exception {
+        Screens.signIn();
+        MainActivity main = Screens.open(MainActivity.class);
+        main.selectTab(1);
+        SjuntechMapView[] map = new SjuntechMapView[1];
+        GatewayViewStub.await(() -> main.findViewById(R.id.sMapView) != null
+                && (map[0] = (SjuntechMapView) ((FrameLayout) main.findViewById(R.id.sMapView)).getChildAt(0)) != null);
+        SCalsatixMapListener listener = ReflectionHelpers.getField(map[0], "listener");
+        TextView star = ReflectionHelpers.getField(map[0], "tv_favadd");
+        // the user taps People's Square on the map: its page says it isn't collected yet
+        ReflectionHelpers.setField(map[0], "selected_statid", 127);
+        listener.sjSelectSt("127", "人民广场");
+        GatewayViewStub.await(() -> "加入收藏".equals(star.getText().toString()));
+        app.answer("com.bangdao.metro.travel.collection.getCollectionIdByStName",
+                "{\"errCode\": \"9999\", \"stationCollectId\": \"c1\", \"isCollected\": \"1\"}");
+
+        // collecting finds the station's place by the map search and saves it; the page reloads
+        listener.sjCollect("127", "人民广场");
+
+        GatewayViewStub.await(() -> "已收藏".equals(star.getText().toString()));
+        assertEquals("已收藏", star.getText().toString());
     }
 }

@@ -55,8 +55,9 @@ public class TransactionStore extends SQLiteOpenHelper {
     }
 
     /**
-     * The newest transaction, or an empty one with no flag when none is stored (BRTReplacementTicket
-     * then takes the flag "81").
+     * The newest transaction, or, when none is stored, the state of a code never used: no ride
+     * open (flag "81", as BRTReplacementTicket takes it), sites, times and sums zero at the widths
+     * of the code's fields.
      */
     public TransactionBean getLatest() {
         TransactionBean t = new TransactionBean();
@@ -82,7 +83,14 @@ public class TransactionStore extends SQLiteOpenHelper {
                 t.setStrAppMAC(c.getString(17));
                 t.setBusinessCode(c.getString(18));
             } else {
-                t.setStrTransFlag(null);
+                t.setStrTransFlag("81");
+                t.setStrEntSite("00000000");
+                t.setStrEntTime("00000000");
+                t.setStrExtSite("00000000");
+                t.setStrExtTime("00000000");
+                t.setStrTransMoney("0000");
+                t.setStrThisSum("00000000");
+                t.setStrThisCount("0000");
             }
         }
         return t;

@@ -25,7 +25,6 @@ public final class PlaceBook {
     public static final class Place {
         public final String id;
         public final String name;
-        public final String type;
         public final String typeCode;
         public final String address;
         public final LatLonPoint point;
@@ -33,7 +32,6 @@ public final class PlaceBook {
         Place(String id, JSONObject json) throws JSONException {
             this.id = id;
             name = json.getString("name");
-            type = json.getString("type");
             typeCode = json.getString("typeCode");
             address = json.getString("address");
             point = new LatLonPoint(json.getDouble("lat"), json.getDouble("lon"));
@@ -78,10 +76,6 @@ public final class PlaceBook {
         public PoiItem toPoiItem() {
             PoiItem item = new PoiItem(id, point, title(), address);
             item.setTypeCode(typeCode);
-            item.setTypeDes(type);
-            item.setCityName(city);
-            item.setCityCode(cityCode);
-            item.setAdCode(adCode);
             return item;
         }
     }

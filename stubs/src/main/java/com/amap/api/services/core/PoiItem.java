@@ -9,10 +9,6 @@ public class PoiItem {
     private final String title;
     private final String snippet;
     private String typeCode = "";
-    private String typeDes = "";
-    private String cityName = "";
-    private String cityCode = "";
-    private String adCode = "";
     private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
@@ -28,14 +24,6 @@ public class PoiItem {
     public String getSnippet() { return snippet; }
     public String getTypeCode() { return typeCode; }
     public void setTypeCode(String typeCode) { this.typeCode = typeCode; }
-    public String getTypeDes() { return typeDes; }
-    public void setTypeDes(String typeDes) { this.typeDes = typeDes; }
-    public String getCityName() { return cityName; }
-    public void setCityName(String cityName) { this.cityName = cityName; }
-    public String getCityCode() { return cityCode; }
-    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
-    public String getAdCode() { return adCode; }
-    public void setAdCode(String adCode) { this.adCode = adCode; }
     public int getDistance() { return distance; }
     public void setDistance(int distance) { this.distance = distance; }
 

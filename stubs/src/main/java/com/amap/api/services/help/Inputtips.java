@@ -22,14 +22,13 @@ public class Inputtips {
         void onGetInputtips(List<Tip> tips, int rCode);
     }
 
-    private InputtipsQuery query;
+    private final InputtipsQuery query;
     private InputtipsListener listener;
 
     public Inputtips(Context context, InputtipsQuery query) {
         this.query = query;
     }
 
-    public void setQuery(InputtipsQuery query) { this.query = query; }
     public void setInputtipsListener(InputtipsListener listener) { this.listener = listener; }
 
     public void requestInputtipsAsyn() {

@@ -35,10 +35,6 @@ public class PoiSearch {
         private int pageNum = 0;
         private boolean cityLimit;
 
-        public Query(String query, String category) {
-            this(query, category, "");
-        }
-
         public Query(String query, String category, String city) {
             this.query = query;
             this.category = category;
@@ -77,7 +73,7 @@ public class PoiSearch {
         public int getRange() { return radius; }
     }
 
-    private Query query;
+    private final Query query;
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
@@ -86,9 +82,7 @@ public class PoiSearch {
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) { this.listener = listener; }
-    public void setQuery(Query query) { this.query = query; }
     public void setBound(SearchBound bound) { this.bound = bound; }
-    public SearchBound getBound() { return bound; }
 
     public void searchPOIAsyn() {
         final Query q = query;

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.xiamen;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.app.shanghai.metro.api.MetroRepository;
 import com.app.shanghai.metro.base.BaseObserver;
@@ -17,6 +18,9 @@ import com.quavevo.xmbrtlib.XMBRTLib;
  * third-party ride SDK.
  */
 public class XiaMenTicketPresenter extends ThirdCityTicketPresenter {
+
+    /** The setting of the Xiamen SDK's server: the system property, else the manifest meta-data. */
+    private static final String XM_BASE_URL = "xmbrt.base.url";
 
     private XiaMenTicketContract.View2 xiaMenView;
 
@@ -70,11 +74,21 @@ public class XiaMenTicketPresenter extends ThirdCityTicketPresenter {
         if (app == null || xiaMenView == null)
             return;
 
-        // The SDK is initialised with the signed-in user's id and mobile number and a fixed
-        // service address.
+        // The SDK is initialised with the signed-in user's id and mobile number and the service
+        // address of the setting xmbrt.base.url.
         XMBRTLib.Companion.init(app,
                 AppUserInfoUitl.getInstance().getUserId(),
-                AppUserInfoUitl.getInstance().getMobile(), "https://gt.quavevo.com/");
+                AppUserInfoUitl.getInstance().getMobile(), System.getProperty(XM_BASE_URL, metaData(app, XM_BASE_URL)));
         xiaMenView.onSdkInitialized();
+    }
+
+    /** The manifest meta-data of that name, read as the other server settings are. */
+    private static String metaData(Context app, String name) {
+        try {
+            return app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString(name);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }
