@@ -41,6 +41,7 @@ public class StartDriver {
     public void start() throws Exception {
         GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
+        System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);

@@ -93,6 +93,7 @@ public class TransactionStore extends SQLiteOpenHelper {
                 t.setStrThisCount("0000");
             }
         }
+        close();
         return t;
     }
 

@@ -17,7 +17,6 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
-import com.quavevo.xmbrtlib.net.HostConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,9 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Xiamen replacement ticket: from the Xiamen ride tab, the replacement screen offers the
- * stations of the Xiamen lines and sends the one picked to the Xiamen SDK's server. The tab's own
- * SDK start sets that server to the fixed host the app names; the test then points the SDK's
- * stored server setting at this machine.
+ * stations of the Xiamen lines and sends the one picked to the Xiamen SDK's server (the platform
+ * rule on this machine, by the setting xmbrt.base.url).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BomXiaMenActivityTest {
@@ -46,7 +44,6 @@ public class BomXiaMenActivityTest {
         main.selectTab(2);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, Screens.started(main).getAction());
-        HostConfig.INSTANCE.setBaseUrl(server.url());
         server.answers.put("/api/v2/order/third-acc/makeUpForTicket", "{\"code\":0,\"msg\":\"成功\",\"data\":{\"ticketSign\":\"s1\"}}");
 
         IntentNavigator.openBomXiaMen(main);

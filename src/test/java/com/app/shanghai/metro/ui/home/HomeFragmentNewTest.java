@@ -1,0 +1,117 @@
+package com.app.shanghai.metro.ui.home;
+
+import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
+import com.app.shanghai.metro.ui.h5page.HtmlAct;
+import com.app.shanghai.metro.ui.infolist.InfoListAct;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.messagetotal.MessageTotalActivity;
+import com.app.shanghai.metro.ui.messagetotal.messagelist.MessageListActivity;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home tab (JOBS.md area B): its dashboard from the gateway, its service icons, the articles,
+ * the messages and the next trains at the stations near the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentNewTest {
+
+    @Rule
+    public final Screens.App app = new Screens.App();
+
+    /** The app opens on the home tab ("page" 1: the user chose it in the display settings). */
+    private static MainActivity startMain() {
+        SharePreferenceUtils.putInt("page", 1);
+        return Screens.open(MainActivity.class);
+    }
+
+    /** Opens the screen the given one starts next (waiting for it), which must be of the given class. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.next(from, expected);
+    }
+
+    @Test
+    public void theDashboardShowsTheServedIconsNoticesAndArticles() throws Exception {
+        MainActivity main = startMain();
+
+        String shown = awaitShown(main, "乘车码使用指南");
+
+        ViewGroup icons = main.findViewById(R.id.icon_row_top);
+        ViewGroup iconsBelow = main.findViewById(R.id.icon_row_bottom);
+        await(() -> icons.getChildCount() + iconsBelow.getChildCount() > 0);
+        assertEquals(8, icons.getChildCount() + iconsBelow.getChildCount());
+        assertTrue(shown, shown.contains("线路图"));
+        assertTrue(shown, shown.contains("春运期间地铁延时运营"));
+        awaitShown(main, "1号线运营正常");
+    }
+
+    @Test
+    public void theNextTrainsAtTheStationsNearbyAreShown() throws Exception {
+        Screens.locate(RuntimeEnvironment.getApplication());
+        MainActivity main = startMain();
+
+        String shown = awaitShown(main, "富锦路");
+
+        assertTrue(shown, shown.contains("人民广场"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.first_tab_text).getVisibility());
+    }
+
+    @Test
+    public void aServiceIconOpensItsScreen() throws Exception {
+        MainActivity main = startMain();
+        awaitShown(main, "关于");
+        ViewGroup icons = main.findViewById(R.id.icon_row_bottom);
+
+        icons.getChildAt(icons.getChildCount() - 1).performClick();
+
+        next(main, AboutInfoAct.class);
+    }
+
+    @Test
+    public void theArticlesOpenFromTheListAndFromMore() throws Exception {
+        MainActivity main = startMain();
+        awaitShown(main, "春运期间地铁延时运营");
+
+        main.findViewById(R.id.more_info_text).performClick();
+        InfoListAct list = next(main, InfoListAct.class);
+        String articles = awaitShown(list, "乘车码使用指南");
+        assertTrue(articles, articles.contains("春运期间地铁延时运营"));
+
+        View firstArticle = ((ViewGroup) list.findViewById(R.id.recy_info_list)).getChildAt(0);
+        firstArticle.performClick();
+        HtmlAct page = next(list, HtmlAct.class);
+        assertTrue(awaitShown(page, "部分线路末班车延后30分钟").length() > 0);
+    }
+
+    @Test
+    public void aSignedInUsersMessagesAreListedByKindWithTheLatestOne() throws Exception {
+        Screens.signIn();
+        MainActivity main = startMain();
+
+        main.findViewById(R.id.flMessage).performClick();
+        MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
+        String shown = awaitShown(kinds, "系统消息");
+        assertTrue(shown, shown.contains("感谢使用上海地铁"));
+
+        ((ViewGroup) kinds.findViewById(R.id.recy_message_total)).getChildAt(0).performClick();
+        next(kinds, MessageListActivity.class);
+    }
+}

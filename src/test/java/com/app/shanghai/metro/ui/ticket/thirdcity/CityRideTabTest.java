@@ -1,0 +1,190 @@
+package com.app.shanghai.metro.ui.ticket.thirdcity;
+
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
+import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
+import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
+import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
+import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
+import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The ride tab of another city: the tab shows the code of the city chosen in TicketType, the city
+ * picker switches the tab to another city, and the tab's links open the city's records and bills.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityRideTabTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
+    @Rule
+    public final InterconPlatform platform = new InterconPlatform();
+
+    /** Opens the main screen and taps the ride tab with the given city chosen before. */
+    private static MainActivity rideTab(CityCode city) {
+        SharePreferenceUtils.putString("TicketType", city.getCityCode());
+        MainActivity main = Screens.open(MainActivity.class);
+        main.selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("the ride tab does not show " + type.getSimpleName());
+    }
+
+    private static boolean showsCode(ImageView code) {
+        return code.getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void theHefeiTabShowsTheServersCode() throws Exception {
+        HeFeiTicketFragment tab = shown(rideTab(CityCode.CityCodeHf), HeFeiTicketFragment.class);
+        ImageView code = tab.getView().findViewById(R.id.imgScanCode);
+
+        await(() -> showsCode(code));
+
+        assertTrue(showsCode(code));
+        assertEquals(View.VISIBLE, code.getVisibility());
+    }
+
+    @Test
+    public void theNingboTabShowsTheInterconnectionCode() throws Exception {
+        platform.answers.put("/cics/sdk/get/payment/list", "{\"code\":1000,\"data\":{\"targetOrgID\":\"ningbo_metro\","
+                + "\"targetUserID\":\"nb-7\",\"payList\":[{\"payChannel\":\"ALIPAY\",\"isBind\":1,"
+                + "\"payType\":\"CARD_DEDUCT\",\"payInfoID\":\"p1\",\"extendJson\":\"\"}]}}");
+        platform.answers.put("/cics/sdk/get/inside/qrcode/auth/data", "{\"code\":1000,\"data\":{\"platformAuthSign\":\"sign-1\","
+                + "\"platformBizContent\":\"{\\\"userInst\\\":\\\"shanghai_metro\\\",\\\"userId\\\":\\\"2088000000000001\\\","
+                + "\\\"aimedChannelModel\\\":\\\"bus\\\",\\\"cardType\\\":\\\"S0330200\\\",\\\"cardNo\\\":\\\"3100000000000001\\\"}\"}}");
+        NingBoTicketFragment tab = shown(rideTab(CityCode.CityCodeNbNew), NingBoTicketFragment.class);
+        ImageView code = tab.getView().findViewById(R.id.imgScanCode);
+
+        await(() -> showsCode(code));
+
+        assertTrue(showsCode(code));
+    }
+
+    @Test
+    public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
+        Screens.signIn();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        XiaMenTicketFragment tab = shown(rideTab(CityCode.CityCodeXm), XiaMenTicketFragment.class);
+        ImageView code = tab.getView().findViewById(R.id.img_scan_code);
+
+        await(() -> glideCode(code) != null);
+
+        assertTrue(glideCode(code) instanceof GlideBitmapDrawable);
+        assertEquals(View.VISIBLE, code.getVisibility());
+    }
+
+    @Test
+    public void theXiamenTabsWalletListsTheRidesTheSdksServerKeeps() throws Exception {
+        Screens.signIn();
+        long exit = System.currentTimeMillis() / 1000 - 600;
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(exit * 1000));
+        platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
+                + "\"createdAt\":\"" + at + "\",\"enterSite\":\"镇海路\",\"enterTime\":" + (exit - 1500) + ",\"exitSite\":\"吕厝\","
+                + "\"exitTime\":" + exit + ",\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM" + exit + "\",\"thisFee\":300,"
+                + "\"payFee\":300,\"updatedAt\":\"" + at + "\",\"userId\":\"U100000\"}]}");
+        MainActivity main = rideTab(CityCode.CityCodeXm);
+        XiaMenTicketFragment xiamen = shown(main, XiaMenTicketFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the tab itself asked for (Bluetooth) are not the wallet link's
+        }
+
+        xiamen.getView().findViewById(R.id.tv_my_wallet).performClick();
+        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
+        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+
+        assertThat(Screens.awaitShown(bills, "镇海路"), containsString("-3.00"));
+    }
+
+    /** The code Glide put in the view (the last layer of its fade from the placeholder), if any. */
+    private static Drawable glideCode(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideBitmapDrawable ? shown : null;
+    }
+
+    @Test
+    public void pickingAnotherOpenedCityRebuildsTheRideTab() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeHf);
+        HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
+
+        hefei.getView().findViewById(R.id.tvNewCity).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
+        Screens.layout(cities);
+        View wenzhou = null;
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView name = cities.getChildAt(i).findViewById(R.id.cartype_tv);
+            if ("温州轨道".contentEquals(name.getText())) {
+                wenzhou = cities.getChildAt(i);
+            }
+        }
+        wenzhou.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+        shown(main, WenZhouTicketFragment.class);
+    }
+
+    @Test
+    public void theQingdaoTabsRecordLinkOpensTheRidingRecords() {
+        MainActivity main = rideTab(CityCode.CityCodeQd);
+        QingDaoTicketFragment qingdao = shown(main, QingDaoTicketFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the tab itself asked for (Bluetooth) are not the record link's
+        }
+
+        qingdao.getView().findViewById(R.id.lay_travel_record).performClick();
+
+        assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
