@@ -114,5 +114,9 @@ public class TripFragmentNewSDKTest {
         assertEquals("121.385,31.111", picked.origin);
         assertEquals("人民广场", picked.destinationName);
         assertEquals("121.475,31.233", picked.destination);
+        RecommendRouteAct route = Screens.open(RecommendRouteAct.class,
+                new Intent(main, RecommendRouteAct.class).putExtra("PARCELABLE", picked));
+        String plan = route.getString(R.string.route_board_at, "莘庄", "富锦路");
+        assertTrue(awaitShown(route, plan).contains(plan));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The home tab (JOBS.md area B): its dashboard from the gateway, its service icons, the articles,
@@ -57,10 +60,16 @@ public class HomeFragmentNewTest {
         ViewGroup icons = main.findViewById(R.id.icon_row_top);
         ViewGroup iconsBelow = main.findViewById(R.id.icon_row_bottom);
         await(() -> icons.getChildCount() + iconsBelow.getChildCount() > 0);
+        shown = Screens.shown(main); // the icons come in their own reply, often after the articles
         assertEquals(8, icons.getChildCount() + iconsBelow.getChildCount());
         assertTrue(shown, shown.contains("线路图"));
         assertTrue(shown, shown.contains("春运期间地铁延时运营"));
-        awaitShown(main, "1号线运营正常");
+        // the notice text is set 50 ms after its reply, so the looper's clock moves on while waiting
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return Screens.shown(main).contains("1号线运营正常");
+        });
+        assertTrue(Screens.shown(main).contains("1号线运营正常"));
     }
 
     @Test
@@ -68,9 +77,9 @@ public class HomeFragmentNewTest {
         Screens.locate(RuntimeEnvironment.getApplication());
         MainActivity main = startMain();
 
-        String shown = awaitShown(main, "富锦路");
+        String shown = awaitShown(main, "市光路");
 
-        assertTrue(shown, shown.contains("人民广场"));
+        assertTrue(shown, shown.contains("人民广场") && shown.contains("市光路") && shown.contains(" min "));
         assertEquals(View.VISIBLE, main.findViewById(R.id.first_tab_text).getVisibility());
     }
 

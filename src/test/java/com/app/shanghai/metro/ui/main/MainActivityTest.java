@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.PushMsgBean;
@@ -164,6 +165,8 @@ public class MainActivityTest {
         assertEquals(RecommendRouteAct.class.getName(), route.getComponent().getClassName());
         RoutePlaningReq request = route.getParcelableExtra("PARCELABLE");
         assertEquals("人民广场", request.destinationName);
+        RecommendRouteAct planner = Screens.open(RecommendRouteAct.class, route);
+        assertEquals("人民广场", ((TextView) planner.findViewById(R.id.tv_end_pos)).getText().toString());
 
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("metro://qrcode")));
         assertEquals(2, main.currentTab);
