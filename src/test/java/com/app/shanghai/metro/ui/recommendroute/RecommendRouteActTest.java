@@ -20,6 +20,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,9 +54,10 @@ public class RecommendRouteActTest {
         assertTrue(shown, shown.contains("35分钟"));
         assertTrue(shown, shown.contains(route.getString(R.string.str_walk_meters, 359f)));
         assertTrue(shown, shown.contains("1号线运营正常"));
-        await(() -> route.findViewById(R.id.mLlPromotion) != null
-                && route.findViewById(R.id.mLlPromotion).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, route.findViewById(R.id.mLlPromotion).getVisibility());
+        // the promotion is the list's footer, which may lie below the screen
+        View promotion = ((BaseQuickAdapter<?, ?>) route.mRecyclerView.getAdapter()).getFooterLayout().findViewById(R.id.mLlPromotion);
+        await(() -> promotion.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, promotion.getVisibility());
 
         tap(route, R.id.tv_route_options);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecommendDiaolog);
