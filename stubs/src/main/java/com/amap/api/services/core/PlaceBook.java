@@ -1,7 +1,7 @@
 // Stand-in for the AMap search server (com.amap.api.services, not served; its server can't be had):
 // the places the search stand-ins (place search, input tips, geocoding) search over, read once from
 // the classpath resource amap/places.json (Shanghai metro stations with their lines, station
-// exits, a few sights and malls), and the rules they share: a keyword matches a place whose name or
+// exits, a few sights and malls; the lines the route stand-in rides), and the rules they share: a keyword matches a place whose name or
 // address holds it, or a longer query that holds the place's name ("人民广场地铁站"); a type code
 // XX0000 takes its whole category, any other code only itself; a city given as "|"-separated names
 // or codes holds the places of the file's city. A metro station (type 150500) is titled
@@ -17,7 +17,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class PlaceBook {
     public static final String STATION = "150500";
@@ -64,13 +66,7 @@ public final class PlaceBook {
 
         /** Metres from the given point along the earth's surface. */
         public int distanceFrom(LatLonPoint from) {
-            double lat1 = Math.toRadians(from.getLatitude());
-            double lat2 = Math.toRadians(point.getLatitude());
-            double dLat = lat2 - lat1;
-            double dLon = Math.toRadians(point.getLongitude() - from.getLongitude());
-            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                    + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-            return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+            return Math.round(distance(from, point));
         }
 
         public PoiItem toPoiItem() {
@@ -84,6 +80,7 @@ public final class PlaceBook {
     public static String cityCode;
     public static String adCode;
     private static List<Place> places;
+    private static Map<String, List<String>> lines;
 
     private PlaceBook() {
     }
@@ -104,11 +101,36 @@ public final class PlaceBook {
                     read.add(new Place("B0" + (1000 + i), list.getJSONObject(i)));
                 }
                 places = Collections.unmodifiableList(read);
+                JSONArray lineList = json.getJSONArray("lines");
+                lines = new LinkedHashMap<>();
+                for (int i = 0; i < lineList.length(); i++) {
+                    JSONArray names = lineList.getJSONObject(i).getJSONArray("stations");
+                    List<String> stations = new ArrayList<>();
+                    for (int j = 0; j < names.length(); j++) stations.add(names.getString(j));
+                    lines.put(lineList.getJSONObject(i).getString("name"), stations);
+                }
             } catch (IOException | JSONException e) {
                 throw new IllegalStateException("amap/places.json", e);
             }
         }
         return places;
+    }
+
+    /** The metro lines by name, each with its station names in running order. */
+    public static Map<String, List<String>> lines() {
+        all();
+        return lines;
+    }
+
+    /** Great-circle distance in metres. */
+    public static float distance(LatLonPoint a, LatLonPoint b) {
+        double lat1 = Math.toRadians(a.getLatitude());
+        double lat2 = Math.toRadians(b.getLatitude());
+        double dLat = lat2 - lat1;
+        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return (float) (2 * 6371000.0 * Math.asin(Math.min(1, Math.sqrt(h))));
     }
 
     /** Whether the given city (names or codes, "|"-separated; empty for any) holds the places. */

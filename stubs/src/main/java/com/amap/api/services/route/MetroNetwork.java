@@ -1,17 +1,13 @@
 // Stand-in for the AMap search SDK (com.amap.api.services, not served; its server can't be had):
-// the metro network the route search plans over, read from the shared place data
-// amap/places.json (the lines with their stations in running order, the stations' and exits'
+// the metro network the route search plans over, built from the shared place data of
+// core.PlaceBook (the lines with their stations in running order, the stations' and exits'
 // coordinates). It finds the quickest rides between stations, changing lines where two lines share
 // a station.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceBook;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -67,64 +63,35 @@ final class MetroNetwork {
 
     private static MetroNetwork read() {
         MetroNetwork network = new MetroNetwork();
-        try (InputStream in = MetroNetwork.class.getClassLoader().getResourceAsStream("amap/places.json")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
+        for (PlaceBook.Place place : PlaceBook.all()) {
+            if (PlaceBook.STATION.equals(place.typeCode)) {
+                network.stations.put(place.name, place.point);
+            } else if ("150501".equals(place.typeCode) && place.name.contains("(地铁站)")) {
+                String station = place.name.substring(0, place.name.indexOf("(地铁站)"));
+                String exit = place.name.substring(place.name.indexOf("(地铁站)") + "(地铁站)".length());
+                if (!network.exits.containsKey(station)) {
+                    network.exits.put(station, new LinkedHashMap<>());
+                }
+                network.exits.get(station).put(exit, place.point);
             }
-            JSONObject data = new JSONObject(bytes.toString("UTF-8"));
-            JSONArray places = data.getJSONArray("places");
-            for (int i = 0; i < places.length(); i++) {
-                JSONObject place = places.getJSONObject(i);
-                String name = place.getString("name");
-                LatLonPoint point = new LatLonPoint(place.getDouble("lat"), place.getDouble("lon"));
-                String typeCode = place.optString("typeCode");
-                if ("150500".equals(typeCode)) {
-                    network.stations.put(name, point);
-                } else if ("150501".equals(typeCode) && name.contains("(地铁站)")) {
-                    String station = name.substring(0, name.indexOf("(地铁站)"));
-                    String exit = name.substring(name.indexOf("(地铁站)") + "(地铁站)".length());
-                    if (!network.exits.containsKey(station)) {
-                        network.exits.put(station, new LinkedHashMap<>());
-                    }
-                    network.exits.get(station).put(exit, point);
+        }
+        for (Map.Entry<String, List<String>> line : PlaceBook.lines().entrySet()) {
+            List<String> stations = new ArrayList<>();
+            for (String name : line.getValue()) {
+                // a station the places don't place can't be ridden to
+                if (network.stations.containsKey(name)) {
+                    stations.add(name);
                 }
             }
-            JSONArray lines = data.getJSONArray("lines");
-            for (int i = 0; i < lines.length(); i++) {
-                JSONObject line = lines.getJSONObject(i);
-                JSONArray names = line.getJSONArray("stations");
-                List<String> stations = new ArrayList<>();
-                for (int j = 0; j < names.length(); j++) {
-                    // a station the places don't place can't be ridden to
-                    if (network.stations.containsKey(names.getString(j))) {
-                        stations.add(names.getString(j));
-                    }
-                }
-                network.lines.add(new Line(line.getString("name"), stations));
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("amap/places.json can't be read", e);
+            network.lines.add(new Line(line.getKey(), stations));
         }
         return network;
-    }
-
-    /** Great-circle distance in metres. */
-    static float distance(LatLonPoint a, LatLonPoint b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return (float) (2 * 6371000.0 * Math.asin(Math.min(1, Math.sqrt(h))));
     }
 
     /** The names of the count stations nearest the point, nearest first. */
     List<String> nearest(LatLonPoint point, int count) {
         List<String> names = new ArrayList<>(stations.keySet());
-        names.sort((a, b) -> Float.compare(distance(point, stations.get(a)), distance(point, stations.get(b))));
+        names.sort((a, b) -> Float.compare(PlaceBook.distance(point, stations.get(a)), PlaceBook.distance(point, stations.get(b))));
         return names.subList(0, Math.min(count, names.size()));
     }
 
@@ -134,7 +101,7 @@ final class MetroNetwork {
         String best = null;
         if (doors != null) {
             for (Map.Entry<String, LatLonPoint> door : doors.entrySet()) {
-                if (best == null || distance(point, door.getValue()) < distance(point, doors.get(best))) {
+                if (best == null || PlaceBook.distance(point, door.getValue()) < PlaceBook.distance(point, doors.get(best))) {
                     best = door.getKey();
                 }
             }
@@ -147,7 +114,7 @@ final class MetroNetwork {
         float metres = 0;
         int step = leg.to > leg.from ? 1 : -1;
         for (int i = leg.from; i != leg.to; i += step) {
-            metres += distance(stations.get(leg.line.stations.get(i)), stations.get(leg.line.stations.get(i + step)));
+            metres += PlaceBook.distance(stations.get(leg.line.stations.get(i)), stations.get(leg.line.stations.get(i + step)));
         }
         return metres;
     }
@@ -200,7 +167,7 @@ final class MetroNetwork {
             }
             for (int next : new int[]{index - 1, index + 1}) {
                 if (next >= 0 && next < line.stations.size()) {
-                    long seconds = rideSeconds(distance(stations.get(name), stations.get(line.stations.get(next))), 1);
+                    long seconds = rideSeconds(PlaceBook.distance(stations.get(name), stations.get(line.stations.get(next))), 1);
                     relax(queue, cost, previous, node, offset[l] + next, cost[node] + seconds);
                 }
             }

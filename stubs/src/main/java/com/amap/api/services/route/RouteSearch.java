@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceBook;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +215,7 @@ public class RouteSearch {
 
     /** Fills a path of one straight step between the two ends at the given speed. */
     private static <S extends WalkStep> void straight(Path path, List<S> steps, S step, FromAndTo ends, double speed) {
-        float metres = Math.round(MetroNetwork.distance(ends.getFrom(), ends.getTo()));
+        float metres = Math.round(PlaceBook.distance(ends.getFrom(), ends.getTo()));
         long seconds = Math.round(metres / speed);
         step.setDistance(metres);
         step.setDuration(seconds);
@@ -233,7 +234,7 @@ public class RouteSearch {
     private static List<BusPath> busPaths(MetroNetwork network, LatLonPoint from, LatLonPoint to) {
         List<BusPath> paths = new ArrayList<>();
         Set<String> rides = new HashSet<>();
-        long walkAll = Math.round(MetroNetwork.distance(from, to) / WALK_SPEED);
+        long walkAll = Math.round(PlaceBook.distance(from, to) / WALK_SPEED);
         for (String board : network.nearest(from, NEAR_STATIONS)) {
             for (String alight : network.nearest(to, NEAR_STATIONS)) {
                 List<MetroNetwork.Leg> legs = network.quickest(board, alight);
