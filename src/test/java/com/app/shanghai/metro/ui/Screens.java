@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,17 +143,20 @@ public final class Screens {
         return controller.setup().get();
     }
 
+    /** Types into a field that the user can see. */
     public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        TextView field = screen.findViewById(id);
+        assertSeen(field);
+        field.setText(text);
     }
 
     public static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);
-        tap(view);
+        tap(screen.findViewById(id));
     }
 
+    /** Taps a view that the user can see: shown, of some size, and inside the window. */
     public static void tap(View view) {
+        assertSeen(view);
         allowTap();
         view.performClick();
         // lets ButterKnife's debouncing listener take the next tap
@@ -170,6 +174,59 @@ public final class Screens {
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** What the user reads in a text view of the screen; it must be shown. */
+    public static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    /** What the user reads in a text view; it must be shown. */
+    public static String text(View view) {
+        assertNotNull("no such view", view);
+        layout(view.getRootView());
+        assertTrue("not shown: " + name(view), view.isShown());
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The user scrolls the screen (where it scrolls) until the view is in sight. */
+    public static void scrollTo(View view) {
+        layout(view.getRootView());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layout(view.getRootView());
+    }
+
+    /** Lays the view's window out at 1080×1920 and fails unless the user can see the view. */
+    private static void assertSeen(View view) {
+        assertNotNull("no such view", view);
+        View root = view.getRootView();
+        forceLayout(root);
+        layout(root);
+        assertTrue("not shown: " + name(view), view.isShown());
+        assertTrue("no size: " + name(view), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("outside the window: " + name(view), inWindow(view));
+    }
+
+    /** Whether some of the view lies inside each of its parents, and so inside the window. */
+    private static boolean inWindow(View view) {
+        Rect seen = new Rect(0, 0, view.getWidth(), view.getHeight());
+        View child = view;
+        while (child.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            seen.offset(child.getLeft() + (int) child.getTranslationX() - parent.getScrollX(),
+                    child.getTop() + (int) child.getTranslationY() - parent.getScrollY());
+            if (!seen.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+            child = parent;
+        }
+        return true;
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.toString();
         }
     }
 
@@ -273,7 +330,7 @@ public final class Screens {
         return shown(screen);
     }
 
-    /** The texts of the screen's visible text views, one a line. */
+    /** The texts of the screen's text views that the user can see, one a line. */
     public static String shown(Activity screen) {
         View root = screen.getWindow().getDecorView();
         forceLayout(root);
@@ -293,7 +350,7 @@ public final class Screens {
 
     private static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof TextView && view.getWidth() > 0 && view.getHeight() > 0 && inWindow(view)) texts.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
