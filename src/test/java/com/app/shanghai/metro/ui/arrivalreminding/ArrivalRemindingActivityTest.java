@@ -3,11 +3,15 @@ package com.app.shanghai.metro.ui.arrivalreminding;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.Bundle;
 
 import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
@@ -15,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Live trains of a line, opened from the line list: the trains the gateway reports sit at their stations. */
+/**
+ * Live trains of a line, opened from the line list: the line's stations are shown, and the train
+ * the gateway reports at a station is drawn there and opens its details.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArrivalRemindingActivityTest {
     @Rule
@@ -40,9 +47,14 @@ public class ArrivalRemindingActivityTest {
         BaseQuickAdapter<?, ?> line = (BaseQuickAdapter<?, ?>) trains.recyLine.getAdapter();
 
         await(() -> trainStop(line) != null);
+        String shown = Screens.awaitShown(trains, "人民广场");
+        for (String name : new String[] {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"}) {
+            assertTrue(name, shown.contains(name));
+        }
 
-        assertEquals(7, line.getData().size());
-        assertEquals("人民广场", trainStop(line).stName);
-        assertEquals("1001", trainStop(line).trainDetail.trainGroupId);
+        // the train standing at People's Square opens its details
+        Screens.tapRow(trains, R.id.recy_line, "人民广场", R.id.tv_mine_count);
+        TrainDetailNewActivity train = Screens.next(trains, TrainDetailNewActivity.class);
+        assertTrue(Screens.awaitShown(train, "人民广场").contains("1001"));
     }
 }
