@@ -1,21 +1,20 @@
 package com.app.shanghai.metro.ui.arrivalreminding.traindetails;
 
-import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.TrainDetail;
 import com.app.shanghai.metro.spmodel.TrainRemindModel;
+import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
 import com.app.shanghai.metro.ui.Screens;
@@ -48,37 +47,39 @@ public class TrainDetailNewActivityTest {
 
     @Test
     public void showsWhereTheTrainIs() throws Exception {
-        await(() -> train.tvStName.getText().length() > 0);
+        Screens.awaitShown(train, "人民广场");
 
-        assertEquals("人民广场", train.tvStName.getText().toString());
+        assertEquals("人民广场", Screens.text(train, R.id.tvStName));
     }
 
     @Test
     public void listsTheStationsOfItsRun() throws Exception {
-        await(() -> train.tvStName.getText().length() > 0);
+        Screens.awaitShown(train, "人民广场");
 
-        Screens.tap(train.findViewById(R.id.tv_all_station));
+        Screens.tap(train, R.id.tv_all_station);
         TrainDetailAllStationActivity all = Screens.next(train, TrainDetailAllStationActivity.class);
-        ViewGroup stations = all.findViewById(R.id.lay_train_list);
-        await(() -> stations.getChildCount() > 0);
+        String shown = Screens.awaitShown(all, "莘庄");
 
-        assertEquals(7, stations.getChildCount());
+        for (String name : new String[] {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"}) {
+            assertTrue(name, shown.contains(name));
+        }
     }
 
     @Test
     public void setsAnArrivalReminderForAPickedStation() throws Exception {
-        await(() -> train.tvStName.getText().length() > 0);
-        train.findViewById(R.id.tv_leave_remind).performClick();
-        Dialog remind = ShadowDialog.getLatestDialog();
+        Screens.awaitShown(train, "人民广场");
+        Screens.tap(train, R.id.tv_leave_remind);
+        Dialog remind = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof TrainRemindDialog && shown.isShowing()) remind = shown;
+        }
         ViewGroup root = (ViewGroup) ((ViewGroup) remind.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(1).performClick();
+        Screens.tap(root.getChildAt(1));
 
         Intent pick = shadowOf(train).getNextStartedActivityForResult().intent;
         SelectDownStationActivity select = Screens.open(SelectDownStationActivity.class, pick);
-        RecyclerView stations = (RecyclerView) select.findViewById(R.id.recyStation);
-        await(() -> stations.getAdapter().getItemCount() > 0);
-        Screens.layout(stations);
-        stations.getChildAt(stations.getChildCount() - 1).performClick();
+        Screens.awaitShown(select, "外环路");
+        Screens.tapRow(select, R.id.recyStation, "莘庄", 0);
         shadowOf(train).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         TrainRemindModel saved = SharePreferenceUtils.getObject("trainRemindModel", TrainRemindModel.class);
@@ -88,14 +89,14 @@ public class TrainDetailNewActivityTest {
 
     @Test
     public void opensTheInStationGuide() throws Exception {
-        await(() -> train.tvStName.getText().length() > 0);
+        Screens.awaitShown(train, "人民广场");
 
-        Screens.tap(train.findViewById(R.id.lay_next_station));
+        Screens.tap(train, R.id.lay_next_station);
 
         InStationNavigationActivity guide = Screens.next(train, InStationNavigationActivity.class);
-        await(() -> ((ViewGroup) guide.findViewById(R.id.lay_line)).getChildCount() > 0);
+        String shown = Screens.awaitShown(guide, "8号线");
 
-        assertEquals("人民广场", ((TextView) guide.findViewById(R.id.tv_stname)).getText().toString());
-        assertEquals(2, ((ViewGroup) guide.findViewById(R.id.lay_line)).getChildCount());
+        assertEquals("人民广场", Screens.text(guide, R.id.tv_stname));
+        assertTrue(shown.contains("2号线"));
     }
 }
