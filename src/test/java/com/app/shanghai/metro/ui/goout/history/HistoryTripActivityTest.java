@@ -1,7 +1,7 @@
 package com.app.shanghai.metro.ui.goout.history;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -24,15 +24,13 @@ public class HistoryTripActivityTest {
     public void listsPastTripsAndDeletesOne() throws Exception {
         Screens.signIn();
         TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
-        reminders.findViewById(R.id.tv_right_right_title).performClick();
+        Screens.tap(reminders, R.id.tv_right_right_title);
         HistoryTripActivity history = Screens.next(reminders, HistoryTripActivity.class);
-        await(() -> history.mRecyclerView.getAdapter().getItemCount() > 1);
-        Screens.layout(history.mRecyclerView);
-        int before = history.mRecyclerView.getAdapter().getItemCount();
+        Screens.awaitShown(history, "回家");
 
-        history.mRecyclerView.getChildAt(0).findViewById(R.id.layout_delete).performClick();
-        await(() -> history.mRecyclerView.getAdapter().getItemCount() < before);
+        Screens.tapRow(history, R.id.mrecyclerView, "上班", R.id.layout_delete);
+        await(() -> !Screens.shown(history).contains("上班"));
 
-        assertEquals(before - 1, history.mRecyclerView.getAdapter().getItemCount());
+        assertTrue(Screens.shown(history).contains("回家"));
     }
 }

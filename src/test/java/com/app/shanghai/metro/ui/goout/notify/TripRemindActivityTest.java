@@ -1,16 +1,13 @@
 package com.app.shanghai.metro.ui.goout.notify;
 
-import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity;
 import com.app.shanghai.metro.ui.Screens;
 
-import android.support.v7.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,14 +24,12 @@ public class TripRemindActivityTest {
     public void listsTheRemindersAndOpensOne() throws Exception {
         Screens.signIn();
         TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
-        await(() -> reminders.mRecyclerView.getAdapter().getItemCount() > 0);
-        Screens.layout(reminders.mRecyclerView);
+        String shown = Screens.awaitShown(reminders, "上班");
+        assertTrue(shown.contains("回家"));
 
-        assertEquals("上班", ((TextView) reminders.mRecyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        reminders.mRecyclerView.getChildAt(0).findViewById(R.id.item).performClick();
+        Screens.tapRow(reminders, R.id.mrecyclerView, "上班", R.id.item);
 
         TripRemindDetailActivity detail = Screens.next(reminders, TripRemindDetailActivity.class);
-        await(() -> ((RecyclerView) detail.findViewById(R.id.rv_commuting_detail)).getAdapter() != null && ((RecyclerView) detail.findViewById(R.id.rv_commuting_detail)).getAdapter().getItemCount() > 0);
-        assertEquals(TripRemindDetailActivity.class, detail.getClass());
+        assertTrue(Screens.awaitShown(detail, "人民广场").contains("上班"));
     }
 }
