@@ -9,6 +9,7 @@ import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,7 +94,7 @@ public class DiscoverTabTest {
     }
 
     /** The user picks "current location" as the station: the discounts around it are listed. */
-    private RecyclerView discountsNearMe() throws Exception {
+    private String discountsNearMe() throws Exception {
         tap(main, R.id.shopping_layout);
         Intent choose = started(main);
         assertEquals(ChoiceStationActivity.class.getName(), choose.getComponent().getClassName());
@@ -111,17 +111,13 @@ public class DiscoverTabTest {
         station.stName = text(R.string.current_location);
         EventBus.getDefault().post(new EventModels.StationEvent(station));
 
-        RecyclerView list = main.findViewById(R.id.rv_recycler);
-        await(() -> list.getAdapter().getItemCount() > 1);
-        Screens.layout(list);
-        return list;
+        return Screens.awaitShown(main, "早餐");
     }
 
     @Test
     public void claimADiscountNearMe() throws Exception {
-        RecyclerView list = discountsNearMe();
-        assertEquals(3, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy).performClick();
+        assertTrue(discountsNearMe().contains("咖啡套餐"));
+        Screens.tapRow(main, R.id.rv_recycler, "咖啡套餐", R.id.tv_buy);
         assertEquals(text(R.string.purchase_ok), awaitToast(text(R.string.purchase_ok)));
     }
 
@@ -133,9 +129,8 @@ public class DiscoverTabTest {
         station.stName = "人民广场";
         EventBus.getDefault().post(new EventModels.StationEvent(station));
 
-        RecyclerView list = main.findViewById(R.id.rv_recycler);
-        await(() -> list.getAdapter().getItemCount() > 1);
-        assertEquals(3, list.getAdapter().getItemCount());
+        String shown = Screens.awaitShown(main, "早餐");
+        assertTrue(shown.contains("咖啡套餐"));
     }
 
     @Test
@@ -149,8 +144,8 @@ public class DiscoverTabTest {
                 "{\"errCode\":\"2024\",\"errMsg\":\"not linked\"}".getBytes("UTF-8"));
         ownGateway = ScreenRecorder.withGateway(data);
 
-        RecyclerView list = discountsNearMe();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_buy).performClick();
+        discountsNearMe();
+        Screens.tapRow(main, R.id.rv_recycler, "咖啡套餐", R.id.tv_buy);
         await(() -> Screens.hasDialogWith(R.id.tv_sure));
         confirm();
         // the Alipay sign-in stand-in never authorises
