@@ -212,6 +212,7 @@ public interface ActivityVisitor {
     void visitBomXiaMen(BomXiaMenActivity target);
     void visitBusTime(BusTimeActivity target);
     void visitChoiceStation(ChoiceStationActivity target);
+    void visitChoiceStation2(com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity2 target);
     void visitHangzhou(HangzhouActivity target);
     void visitEnterPassageInfo(EnterPassageInfoAct target);
     /**

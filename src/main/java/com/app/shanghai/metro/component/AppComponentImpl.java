@@ -1395,6 +1395,11 @@ public final class AppComponentImpl implements ActivityVisitor {
 	}
 
 	@Override
+	public void visitChoiceStation2(com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity2 activity) {
+		activity.presenter = choiceStationProvider.get();
+	}
+
+	@Override
 	public void visitRunInfo(RunInfoActivity activity) {
 		runInfoInjector.injectMembers(activity);
 	}

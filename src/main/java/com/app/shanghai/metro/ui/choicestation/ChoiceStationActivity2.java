@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 @Deprecated
 public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStationContract.View2 {
 
-	ChoiceStationPresenter presenter;
+	public ChoiceStationPresenter presenter;
 
 	@BindView(R.id.mImgClear)
 	ImageView mImgClear;
@@ -81,6 +81,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 
 	@Override
 	public void initInjector() {
+		getDataServiceComponent().visitChoiceStation2(this);
 	}
 
 	@Override
