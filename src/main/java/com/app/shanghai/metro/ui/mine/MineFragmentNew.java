@@ -311,6 +311,9 @@ public class MineFragmentNew extends BaseFragment implements MineContract.MineVi
             case R.id.lay_my_rights:
                 IntentNavigator.openMyRightsInterests(activity);
                 break;
+            case R.id.tv_lost_and_found:
+                IntentNavigator.openLostFind(activity);
+                break;
             default:
                 break;
         }

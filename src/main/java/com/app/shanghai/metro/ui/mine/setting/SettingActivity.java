@@ -203,8 +203,9 @@ public class SettingActivity extends BaseActivity implements PayTypeContract.Pay
                 MessageDialog dialog = new MessageDialog(this,
                         getString(R.string.prompt), getString(R.string.dialog_msg_clear_cache), true, () -> {
                     // Runs only after the user confirms. The cache size label is refreshed in
-                    // onChangeImage, not here.
+                    // onChangeImage, which the notice posted here reaches.
                     DataCleanManager.cleanApplicationData(getApplicationContext(), "");
+                    EventBus.getDefault().post(new EventModels.NoticeEvent(getString(R.string.clear_cache_success)));
                 });
                 dialog.show();
                 break;
