@@ -13,11 +13,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -82,10 +87,9 @@ public class MineTabTest {
 
     @Test
     public void theTabShowsMyProfile() throws Exception {
-        TextView name = main.findViewById(R.id.tv_nick_name);
-        await(() -> "乘客".equals(name.getText().toString()));
-        assertEquals("乘客", name.getText().toString());
-        assertTrue(main.findViewById(R.id.tv_my_wallet).isShown());
+        Screens.awaitShown(main, "乘客");
+        assertEquals("乘客", Screens.text(main, R.id.tv_nick_name));
+        assertEquals(text(R.string.my_wallet), Screens.text(main, R.id.tv_my_wallet));
     }
 
     @Test
@@ -101,8 +105,26 @@ public class MineTabTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         IntelligentBuildingActivity card = next(main, IntelligentBuildingActivity.class);
         ViewPager pages = card.findViewById(R.id.view_pager);
-        await(() -> pages.getAdapter().getCount() > 0);
+        // each page shows its entrance and the QR image of its code
+        Screens.awaitShown(card, "东门");
         assertEquals(2, pages.getAdapter().getCount());
+        assertAccessPage(card, pages, "东门");
+        // the user swipes to the next page
+        pages.setCurrentItem(1, false);
+        Screens.awaitShown(card, "西门");
+        assertAccessPage(card, pages, "西门");
+    }
+
+    private static void assertAccessPage(Activity card, ViewPager pages, String entrance) {
+        assertTrue(Screens.shown(card).contains(entrance));
+        // the page in sight
+        View page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) page = pages.getChildAt(i);
+        }
+        assertEquals(entrance, Screens.text(page.findViewById(R.id.tv_entrance_name)));
+        ImageView code = page.findViewById(R.id.iv_qrcode);
+        assertTrue("no QR code on the page of " + entrance, code.isShown() && code.getWidth() > 0 && code.getDrawable() != null);
     }
 
     @Test
@@ -113,12 +135,10 @@ public class MineTabTest {
         await(() -> grid.getAdapter().getItemCount() > 0);
         tap(achievements, R.id.tv_right_title);
         MyAchievenemtDetailActivity share = next(achievements, MyAchievenemtDetailActivity.class);
-        assertTrue(((TextView) share.findViewById(R.id.tv_count)).getText().toString().contains("2"));
+        assertTrue(Screens.text(share, R.id.tv_count).contains("2"));
 
-        // share to WeChat (the sixth target), which this device does not have
-        RecyclerView targets = share.findViewById(R.id.recy_share);
-        Screens.layout(share.getWindow().getDecorView());
-        targets.findViewHolderForAdapterPosition(5).itemView.performClick();
+        // share to WeChat, which this device does not have
+        Screens.tapRow(share, R.id.recy_share, "微信", 0);
         assertEquals(text(R.string.weixin_not_install), awaitToast(text(R.string.weixin_not_install)));
     }
 
@@ -131,13 +151,14 @@ public class MineTabTest {
         await(() -> coupons.getAdapter().getItemCount() > 0);
         assertTrue(coupons.getAdapter().getItemCount() > 0);
 
-        ((ViewPager) rights.findViewById(R.id.viewpager)).setCurrentItem(1);
+        // the second tab
+        tap(((ViewGroup) ((ViewGroup) rights.findViewById(R.id.slidingTab)).getChildAt(0)).getChildAt(1));
         RecyclerView lotteries = rights.findViewById(R.id.lotteryList);
         await(() -> lotteries.getAdapter().getItemCount() > 0);
-        Screens.layout(lotteries);
+        Screens.layout(rights.getWindow().getDecorView());
         tap(lotteries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_details));
         MyLotteriesDetailsActivity detail = next(rights, MyLotteriesDetailsActivity.class);
-        assertEquals("乘车立减券", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("乘车立减券", Screens.text(detail, R.id.tv_title));
     }
 
     @Test
@@ -165,7 +186,7 @@ public class MineTabTest {
         tap(display, R.id.rl_interface_display);
         tap(Screens.dialogWith(R.id.rb_page).findViewById(R.id.rb_page));
         assertEquals(0, SharePreferenceUtils.getInt("page"));
-        assertEquals(text(R.string.page_model), ((TextView) display.findViewById(R.id.tv_page)).getText().toString());
+        assertEquals(text(R.string.page_model), Screens.text(display, R.id.tv_page));
     }
 
     @Test
@@ -174,9 +195,10 @@ public class MineTabTest {
         SettingActivity settings = next(main, SettingActivity.class);
         tap(settings, R.id.lay_push_setting);
         PushSettingActivity push = next(settings, PushSettingActivity.class);
-        TextView start = push.findViewById(R.id.tv_start_time);
-        await(() -> "22:00".equals(start.getText().toString()));
-        ((CompoundButton) push.findViewById(R.id.tg_disturb)).setChecked(false);
+        Screens.awaitShown(push, "22:00");
+        assertEquals("22:00", Screens.text(push, R.id.tv_start_time));
+        assertTrue(((CompoundButton) push.findViewById(R.id.tg_disturb)).isChecked());
+        tap(push, R.id.tg_disturb);
         await(() -> "0".equals(SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb")));
         assertEquals("0", SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb"));
     }
@@ -200,7 +222,10 @@ public class MineTabTest {
     @Test
     public void aMiniProgramLinkNeedsWeChat() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("metro://wxmini?userName=gh_1&path=pages/index"));
-        link.setClass(RuntimeEnvironment.getApplication(), WXMiniProgramAtivity.class);
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(WXMiniProgramAtivity.class.getName(), found.activityInfo.name);
+        link.setClassName(found.activityInfo.packageName, found.activityInfo.name);
         WXMiniProgramAtivity screen = open(WXMiniProgramAtivity.class, link);
         assertTrue(screen.isFinishing());
         assertEquals("打开失败，请先安装微信客户端", ShadowToast.getTextOfLatestToast());

@@ -71,7 +71,7 @@ public class ServiceJobsTest {
         RecyclerView list = screen.findViewById(listId);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         Screens.layout(screen.getWindow().getDecorView());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
@@ -94,9 +94,8 @@ public class ServiceJobsTest {
         SuggestListAct list = open(SuggestListAct.class);
         tapRow(list, R.id.mRecyclerView, 0);
         SuggestionDetailAct detail = next(list, SuggestionDetailAct.class);
-        TextView content = detail.findViewById(R.id.mTvSuggestContent);
-        await(() -> content.getText().length() > 0);
-        assertEquals("进站扫码偶尔较慢", content.getText().toString());
+        Screens.awaitShown(detail, "进站扫码偶尔较慢");
+        assertEquals("进站扫码偶尔较慢", Screens.text(detail, R.id.mTvSuggestContent));
         tapRow(detail, R.id.mImageRecyclerView, 0);
         ImagePreviewImgActivity preview = next(detail, ImagePreviewImgActivity.class);
         assertFalse(preview.isFinishing());
@@ -107,12 +106,10 @@ public class ServiceJobsTest {
         CommenActivity from = open(CommenActivity.class);
         IntentNavigator.openFunctionByCode(from, "0024");
         LostFindMainActivity main = next(from, LostFindMainActivity.class);
-        Screens.layout(main.getWindow().getDecorView());
-        main.findViewById(R.id.activity_lost_find_main_create_find).performClick();
+        tap(main, R.id.activity_lost_find_main_create_find);
         confirm();
         LossActivity form = next(main, LossActivity.class);
-        TextView phone = form.findViewById(R.id.et_LossPhone);
-        await(() -> phone.getText().length() > 0);
+        Screens.awaitShown(form, "13800138000");
 
         // where: the first line
         await(() -> {
@@ -121,8 +118,8 @@ public class ServiceJobsTest {
         });
         Dialog lines = dialogWith(R.id.loss_line_dialog_recycler_line);
         RecyclerView lineList = lines.findViewById(R.id.loss_line_dialog_recycler_line);
-        Screens.layout(lineList);
-        lineList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.layout(lines.getWindow().getDecorView());
+        tap(lineList.findViewHolderForAdapterPosition(0).itemView);
         tap(lines.findViewById(R.id.loss_line_dialog_btn_confirm));
         // what: the first category and sub-category (the categories load half a second after
         // the form opens)
@@ -141,11 +138,15 @@ public class ServiceJobsTest {
         tap(form, R.id.ly_loss_time);
         tap(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
 
+        assertTrue(Screens.text(form, R.id.tv_loss_line2).length() > 0);
+        assertTrue(Screens.text(form, R.id.tv_losstypeparent).length() > 0);
+        assertTrue(Screens.text(form, R.id.tv_losslostime).length() > 0);
         tap(form, R.id.tv_submit);
         // the receipt names the report's number
         await(() -> receipt("L20261201001") != null);
         Dialog receipt = receipt("L20261201001");
         assertNotNull("no receipt; last message: " + ShadowToast.getTextOfLatestToast(), receipt);
+        assertTrue(Screens.text(receipt.findViewById(R.id.tv_msg)).contains("L20261201001"));
         tap(receipt.findViewById(R.id.tv_sure));
         assertTrue(form.isFinishing());
     }
@@ -163,16 +164,14 @@ public class ServiceJobsTest {
     @Test
     public void trackMyLostItemReports() throws Exception {
         LostFindMainActivity main = open(LostFindMainActivity.class);
-        Screens.layout(main.getWindow().getDecorView());
-        main.findViewById(R.id.activity_lost_find_main_find_progress).performClick();
+        tap(main, R.id.activity_lost_find_main_find_progress);
         LossQueryActivity query = next(main, LossQueryActivity.class);
-        TextView name = query.findViewById(R.id.et_loss_query_name);
-        await(() -> name.getText().length() > 0);
+        await(() -> Screens.text(query, R.id.et_loss_query_name).length() > 0);
         tap(query, R.id.iv_loss_search);
         LossQueryListActivity reports = next(query, LossQueryListActivity.class);
         tapRow(reports, R.id.rv_order_list, 0);
         LossDetailActivity detail = next(reports, LossDetailActivity.class);
-        assertTrue(((TextView) detail.findViewById(R.id.tv_loss_detail_list_no)).getText().length() > 0);
+        assertTrue(Screens.text(detail, R.id.tv_loss_detail_list_no).length() > 0);
     }
 
     @Test
@@ -182,11 +181,12 @@ public class ServiceJobsTest {
         CommenActivity from = open(CommenActivity.class);
         IntentNavigator.openFunctionByCode(from, "0020");
         ApologyLetterActivity first = next(from, ApologyLetterActivity.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.apology_letter_open_list), Screens.text(first, R.id.tv_sure));
         tap(first, R.id.tv_sure);
         ApologyLetterListActivity letters = next(first, ApologyLetterListActivity.class);
         tapRow(letters, R.id.recy_apoloyLetter, 0);
         ApologyLetterDetailActivity letter = next(letters, ApologyLetterDetailActivity.class);
-        assertTrue(((TextView) letter.findViewById(R.id.tv_content)).getText().toString().contains("深表歉意"));
+        assertTrue(Screens.text(letter, R.id.tv_content).contains("因设备故障，1号线列车于12月1日早高峰延误，给您出行带来不便，深表歉意。"));
     }
 
     @Test
@@ -198,14 +198,15 @@ public class ServiceJobsTest {
             View list = findList(dialog.getWindow().getDecorView());
             if (list != null) choices = (ListView) list;
         }
-        choices.performItemClick(null, 0, 0);
+        // the first choice, shown in the dialog
+        assertTrue(Screens.text(choices.getChildAt(0)).length() > 0);
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
         EmailSubscriptionActivity email = next(letters, EmailSubscriptionActivity.class);
-        TextView address = email.findViewById(R.id.et_email);
-        await(() -> "passenger@example.com".equals(address.getText().toString()));
+        Screens.awaitShown(email, "passenger@example.com");
         tap(email, R.id.tv_sub);
         assertEquals("成功", awaitToast("成功"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription),
-                ((TextView) email.findViewById(R.id.tv_sub)).getText().toString());
+                Screens.text(email, R.id.tv_sub));
     }
 
     private static View findList(View view) {

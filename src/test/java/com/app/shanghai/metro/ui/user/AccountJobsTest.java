@@ -1,7 +1,6 @@
 package com.app.shanghai.metro.ui.user;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static com.app.shanghai.metro.ui.Screens.layout;
 import static com.app.shanghai.metro.ui.Screens.open;
 import static com.app.shanghai.metro.ui.Screens.signIn;
 import static com.app.shanghai.metro.ui.Screens.awaitToast;
@@ -18,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The account jobs, each started the way the app starts it, against the gateway stand-in.
@@ -186,15 +183,14 @@ public class AccountJobsTest {
         tap(login, R.id.tv_country);
         Intent intent = started(login);
         ChooseCountryActivity chooser = open(ChooseCountryActivity.class, intent);
-        RecyclerView list = chooser.findViewById(R.id.recy_country);
-        await(() -> list.getAdapter().getItemCount() > 2);
-        layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.awaitShown(chooser, "+852");
+        Screens.tapRow(chooser, R.id.recy_country, "+852", 0);
         assertTrue(chooser.isFinishing());
         Intent picked = shadowOf(chooser).getResultIntent();
         shadowOf(login).receiveResult(intent, Activity.RESULT_OK, picked);
         String code = ((CountryRsp) ((PinnedHeaderCountryEntity) picked.getSerializableExtra("entity")).getData()).code;
-        assertTrue(((TextView) login.findViewById(R.id.tv_country)).getText().toString().endsWith("(+" + code + ")"));
+        assertEquals("852", code);
+        assertTrue(Screens.text(login, R.id.tv_country).endsWith("(+852)"));
     }
 
     @Test
@@ -202,7 +198,9 @@ public class AccountJobsTest {
         signIn();
         UserInfoActivity info = open(UserInfoActivity.class);
         tap(info, R.id.tv_nick_name);
-        ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.et_nick_name).setText("小明");
+        TextView field = Screens.dialogWith(R.id.et_nick_name).findViewById(R.id.et_nick_name);
+        tap(field);
+        field.setText("小明");
         confirm();
         assertEquals(text(R.string.modify_success), awaitToast(text(R.string.modify_success)));
     }
@@ -226,7 +224,7 @@ public class AccountJobsTest {
         tap(phone, R.id.btn_next);
         await(() -> shadowOf(phone).peekNextStartedActivity() != null);
         TieUpSuccessActivity done = next(phone, TieUpSuccessActivity.class);
-        assertEquals("13900139000", ((TextView) done.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("13900139000", Screens.text(done, R.id.tv_phone));
         tap(done, R.id.btn_next);
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), UserLoginActivity.class.getName())),

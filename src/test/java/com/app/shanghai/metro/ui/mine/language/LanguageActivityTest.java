@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alipay.mobile.quinox.LauncherActivity;
 import com.app.shanghai.metro.R;
@@ -31,15 +30,17 @@ public class LanguageActivityTest {
 
     @Test
     public void theChosenLanguageShowsAfterARestart() throws Exception {
+        // signed in, so that Settings shows its log-out row
+        Screens.signIn();
         SettingActivity settings = Screens.open(SettingActivity.class);
         tap(settings, R.id.tv_language);
         LanguageActivity language = next(settings, LanguageActivity.class);
 
-        language.findViewById(R.id.ll_en).performClick();
+        tap(language, R.id.ll_en);
         assertEquals("en", SharePreferenceUtils.getString("languageStatus"));
         assertEquals("Log out", logoutTextAfterRestart());
 
-        language.findViewById(R.id.ll_zh).performClick();
+        tap(language, R.id.ll_zh);
         assertEquals("zh", SharePreferenceUtils.getString("languageStatus"));
         assertEquals("退出登录", logoutTextAfterRestart());
     }
@@ -51,6 +52,6 @@ public class LanguageActivityTest {
             Thread.sleep(20);
         }
         SettingActivity settings = Screens.open(SettingActivity.class);
-        return ((TextView) settings.findViewById(R.id.tv_logon_out)).getText().toString();
+        return Screens.text(settings, R.id.tv_logon_out);
     }
 }
