@@ -91,9 +91,6 @@ public class EventModels {
         }
 
     }
-    /**
-     * Not static, unlike the others, so creating one needs an enclosing EventModels instance.
-     */
     public static class   MessageEvent{
         public  String message;
         public MessageEvent(String message){

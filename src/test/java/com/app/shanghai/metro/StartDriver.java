@@ -42,6 +42,7 @@ public class StartDriver {
         GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
+        System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);

@@ -56,11 +56,11 @@ public class VISmsCheckCodeInputBox extends RelativeLayout {
     // Resets the animator duration scale to 1 if it is missing or 0, so the countdown animation actually runs.
     private static void ensureAnimatorDurationScale() {
         String animiatroClass = "android.animation.ValueAnimator";
-        Float scale = (Float) ReflectUtils.invokeStatic(animiatroClass, "getDurationScale");
+        Float scale = (Float) ReflectUtils.a(animiatroClass, "getDurationScale");
         if (null == scale || 0f == scale) {
             scale = 1f;
         }
-        ReflectUtils.invokeStatic(animiatroClass, "setDurationScale", new Class[]{Float.TYPE}, new Object[]{scale});
+        ReflectUtils.a(animiatroClass, "setDurationScale", new Class[]{Float.TYPE}, new Object[]{scale});
     }
 
     public void setName(int id) {

@@ -86,7 +86,7 @@ public class YoukuPlayerTestActivity extends BeehiveBaseActivity {
                 .setVerName("1.0.0") //版本号
                 .setUserAgent("ddfdf")
                 .setOsVersion(os_ver)
-                .setUpsDomainHost("http://203.0.113.181")
+                .setUpsDomainHost(System.getProperty("ups.host", "http://203.0.113.181"))
                 .setUpsReqHost("ups-pre.youku.com")
                 .setDynamicProperties(getUserInfoCallable())
         ;

@@ -192,7 +192,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         // This runs on every visibility change, visible or not. It resumes the map and reloads
         // location, notices and saved places.
         mMapView.onResume();
-        slideImageView.startTurning(3000L);
+        slideImageView.a(3000L);
         presenter3.locate();
         presenter3.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
@@ -207,7 +207,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         // scan and releasing disposables.
         try {
             mMapView.onPause();
-            slideImageView.stopTurning();
+            slideImageView.a();
             mMapView.onPause();
             TimeCountUtil.cancel();
             TimeIntervalUtil.cancel();
@@ -627,18 +627,22 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
             for (BannerAd bannerAd : bannerAdList) {
                 networkImages.add(bannerAd.imageUrl);
             }
-            slideImageView.setPages(
-                    new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+            slideImageView.a(
+                    new com.bigkoo.convenientbanner.a.a_2() {
 
                         @Override
-                        public NetworkImageViewCircleHolder createHolder() {
+                        public Object b() {
+                            return a();
+                        }
+
+                        public NetworkImageViewCircleHolder a() {
                             return new NetworkImageViewCircleHolder();
                         }
 
                     }, networkImages)
-                    .setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
-                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .setOnItemClickListener(position -> {
+                    .a(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
+                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .a(position -> {
                         // clickUrl takes precedence over tinyContent. A banner with neither does
                         // nothing when clicked.
                         if (!TextUtils.isEmpty(bannerAdList.get(position).clickUrl)) {

@@ -5,12 +5,12 @@ import java.lang.reflect.Method;
 
 public class ReflectUtils {
 
-    public static Object invokeStatic(String className, String methodName) {
-        return invokeStatic(className, methodName, new Class[0], new Object[0]);
+    public static Object a(String className, String methodName) {
+        return a(className, methodName, new Class[0], new Object[0]);
     }
 
     /** The method's answer, or null when the class or method is missing or the call fails. */
-    public static Object invokeStatic(String className, String methodName, Class<?>[] types, Object[] args) {
+    public static Object a(String className, String methodName, Class<?>[] types, Object[] args) {
         try {
             Method method = Class.forName(className).getDeclaredMethod(methodName, types);
             method.setAccessible(true);

@@ -33,16 +33,16 @@ public class UnifyTrafficCodeGen {
         //是否在线乘码
         if (isOnlineMode(info)) {
             //在线乘码
-            LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenMode")
-                    .firstParam = "online";
+            LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenMode")
+                    .g = "online";
             // Online mode returns the server's qrcode as is: no counters change and nothing is
             // saved.
             result = info.qrcode;
         } else {
             //离线乘码
-            LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenMode")
-                    .firstParam = "offline";
-            LoggerFactory.getTraceLogger().debug("unfiytraffic", "generateCode, cardType=" + cardData.getCardType() + ", certType=" + info.certType);
+            LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenMode")
+                    .g = "offline";
+            LoggerFactory.f().b("unfiytraffic", "generateCode, cardType=" + cardData.getCardType() + ", certType=" + info.certType);
             
             // The script flag is checked before any certType match, so a script-enabled card never
             // uses a built-in protocol even if its certType is known.
@@ -65,9 +65,9 @@ public class UnifyTrafficCodeGen {
             } else if (isTransportProtocol(info)) {
                 codeProtocol = new TransportDepCodeProtocol();
             } else {
-                Behavior behavior = LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenCodeUnknownProtocol");
-                behavior.firstParam = cardData.getCardType();
-                behavior.secondParam = info.certType;
+                Behavior behavior = LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenCodeUnknownProtocol");
+                behavior.g = cardData.getCardType();
+                behavior.h = info.certType;
                 // Only the offline path throws here; the online path never looks at certType.
                 throw new UnknownProtocolException();
             }
@@ -78,11 +78,11 @@ public class UnifyTrafficCodeGen {
             UnifyCardDataStorage.getInstance().saveCardData(context, cardData);
             
             // BehaviorLog
-            Behavior behavior = LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, actionObserver);
-            behavior.firstParam = cardData.getCardType();
-            behavior.secondParam = info.certType;
+            Behavior behavior = LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, actionObserver);
+            behavior.g = cardData.getCardType();
+            behavior.h = info.certType;
             // Logs the counts after incGenerateTimes, so they include this generation.
-            behavior.appendMessage("mg:" + cardData.getBehaviorRecord().generateMgTimes + "|og:" + cardData.getBehaviorRecord().generateOgTimes);
+            behavior.a("mg:" + cardData.getBehaviorRecord().generateMgTimes + "|og:" + cardData.getBehaviorRecord().generateOgTimes);
             
             //乘码
             result = codeProtocol.generateCode(offlineData, pubkey);
@@ -107,9 +107,9 @@ public class UnifyTrafficCodeGen {
         if (cardData != null
                 && isYctCardType(cardData.getCardType())
                 && !isYctProtocolV1(cardData.getOfflineData())) {
-            Behavior behavior = LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficNeedClearYctCache");
-            behavior.firstParam = cardData.getCardType();
-            behavior.secondParam = cardData.getOfflineData().certType;
+            Behavior behavior = LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficNeedClearYctCache");
+            behavior.g = cardData.getCardType();
+            behavior.h = cardData.getOfflineData().certType;
             result = true;
         }
         
@@ -141,7 +141,7 @@ public class UnifyTrafficCodeGen {
     public boolean isNeedUpdateCardData(CardData cardData) {
         OfflineDataInfo offlineDataInfo = cardData.getOfflineData();
         if (offlineDataInfo == null) {
-            LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOfflineDataEmpty");
+            LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOfflineDataEmpty");
         }
         // The null check comes first so the later checks, which read certType and authMode, never
         // get a null info.
@@ -216,7 +216,7 @@ public class UnifyTrafficCodeGen {
         long now = System.currentTimeMillis() / 1000;
         if (now > expireTime) {
             result = true;
-            LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOfflineDataExpire");
+            LoggerFactory.d().b("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOfflineDataExpire");
         }
         return result;
     }
@@ -227,7 +227,7 @@ public class UnifyTrafficCodeGen {
         // refreshed on every check.
         if (TextUtils.equals("ONLINE", info.authMode)) {
             result = true;
-            LoggerFactory.getBehaviorLogger().addBehavior("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOnlineMode");
+            LoggerFactory.d().b("unifytraffic", BehaviorType.EVENT, "UnifyTrafficOnlineMode");
         }
         return result;
     }

@@ -36,7 +36,7 @@ public class FileUtils {
                     result = parent.mkdirs();
                 }
             } catch (Throwable t) {
-                LoggerFactory.getTraceLogger().printException("inside", t);
+                LoggerFactory.f().c("inside", t);
             }
         }
         return result;
@@ -85,21 +85,21 @@ public class FileUtils {
                 }
                 out.flush();
             } catch (Throwable e) {
-                LoggerFactory.getExceptionLogger().addException("storage", "FileWriteEx", e);
+                LoggerFactory.e().a("storage", "FileWriteEx", e);
                 result = false;
             } finally {
                 if (out != null) {
                     try {
                         out.close();
                     } catch (Exception ce) {
-                        LoggerFactory.getTraceLogger().printException("inside", ce);
+                        LoggerFactory.f().b("inside", ce);
                     }
                 }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception ce) {
-                        LoggerFactory.getTraceLogger().printException("inside", ce);
+                        LoggerFactory.f().b("inside", ce);
                     }
                 }
             }
@@ -130,13 +130,13 @@ public class FileUtils {
                 }
                 string = stringBuilder.toString();
             } catch (Exception e) {
-                LoggerFactory.getTraceLogger().printException("inside", e);
+                LoggerFactory.f().c("inside", e);
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {
-                        LoggerFactory.getTraceLogger().printException("inside", e);
+                        LoggerFactory.f().b("inside", e);
                     }
                 }
             }

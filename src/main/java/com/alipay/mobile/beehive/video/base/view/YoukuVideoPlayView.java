@@ -182,7 +182,7 @@ public class YoukuVideoPlayView extends FrameLayout {
                 .setVerName("1.0.0")
                 .setUserAgent(ua)
                 .setOsVersion(versionName)
-                .setUpsDomainHost("https://ups.youku.com")
+                .setUpsDomainHost(System.getProperty("ups.host", "https://ups.youku.com"))
                 .setUpsReqHost("ups.youku.com")
                 .setDynamicProperties(getUserInfoCallable());
 

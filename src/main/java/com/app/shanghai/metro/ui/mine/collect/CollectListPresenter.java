@@ -90,6 +90,9 @@ public class CollectListPresenter extends CollectionContract.CollectionPresenter
                             } else {
                                 ErrorHandler.handleError(view.context(), rsp.errCode);
                             }
+                            // onCollectionChanged runs on both success and error codes, but not
+                            // from onFailure.
+                            view.onCollectionChanged();
                         }
                     }
                 }));
@@ -113,7 +116,9 @@ public class CollectListPresenter extends CollectionContract.CollectionPresenter
             protected void handleResponse(collectStationRes rsp) {
                 if (view != null) {
                     if (TextUtils.equals("9999", rsp.errCode)) {
+                        // Unlike addCollection, onCollectionChanged here fires only on success.
                         fetchCollections();
+                        view.onCollectionChanged();
                         EventBus.getDefault().post(new EventModels.ClearEvent());
                     } else {
                         ErrorHandler.handleError(view.context(), rsp.errCode);
@@ -144,6 +149,7 @@ public class CollectListPresenter extends CollectionContract.CollectionPresenter
                         if (view != null) {
                             if (TextUtils.equals("9999", rsp.errCode)) {
                                 fetchCollections();
+                                view.onCollectionDeleted();
                                 EventBus.getDefault().post(new EventModels.ClearEvent());
                             } else {
                                 ErrorHandler.handleError(view.context(), rsp.errCode);

@@ -273,6 +273,16 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
     }
 
     @Override
+    public void onCollectionChanged() {
+        presenter.fetchCollections();
+    }
+
+    @Override
+    public void onCollectionDeleted() {
+        presenter.fetchCollections();
+    }
+
+    @Override
     public void onError(String msg) {
         showToast(msg);
     }

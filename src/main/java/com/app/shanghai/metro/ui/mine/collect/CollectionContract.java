@@ -16,6 +16,10 @@ public interface CollectionContract {
         void showCollectionList(getCollectionListRes result);
 
         void showCollectFailed();
+
+        void onCollectionChanged();
+
+        void onCollectionDeleted();
     }
 
     abstract class CollectionPresenter extends BasePresenter<CollectionView> {

@@ -23,6 +23,21 @@ public class LoggerFactory {
         return TRACE;
     }
 
+    /** The behaviour logger under the name the offline-code plug-in calls. */
+    public static BehaviorLogger d() {
+        return BEHAVIOR;
+    }
+
+    /** The exception logger under the name the plug-in's storage calls. */
+    public static ExceptionLogger e() {
+        return EXCEPTION;
+    }
+
+    /** The trace logger under the name the plug-in calls. */
+    public static TraceLogger f() {
+        return TRACE;
+    }
+
     public static void flush() {
     }
 }

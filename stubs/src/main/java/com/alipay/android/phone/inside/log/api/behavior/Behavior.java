@@ -8,6 +8,9 @@ public class Behavior {
     public final String name;
     public String firstParam;
     public String secondParam;
+    /** firstParam and secondParam under the names the offline-code plug-in sets. */
+    public String g;
+    public String h;
     public String thirdParam;
     public String info;
     public String detail;
@@ -29,6 +32,10 @@ public class Behavior {
 
     public void appendMessage(String text) {
         message.append(text);
+    }
+
+    public void a(String text) {
+        appendMessage(text);
     }
 
     @Override

@@ -11,6 +11,14 @@ public class BehaviorLogger {
         return new Behavior(tag, type, name);
     }
 
+    public Behavior a(String tag, BehaviorType type, String name) {
+        return addBehavior(tag, type, name);
+    }
+
+    public Behavior b(String tag, BehaviorType type, String name) {
+        return addBehavior(tag, type, name);
+    }
+
     public Behavior plugin(String tag, BehaviorType type, String name) {
         return addBehavior(tag, type, name);
     }

@@ -9,6 +9,18 @@ public class TraceLogger {
         Log.d(tag, msg);
     }
 
+    public void b(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public void b(String tag, Throwable t) {
+        printException(tag, t);
+    }
+
+    public void c(String tag, Throwable t) {
+        printException(tag, t);
+    }
+
     public void print(String tag, String msg) {
         Log.i(tag, msg);
     }
