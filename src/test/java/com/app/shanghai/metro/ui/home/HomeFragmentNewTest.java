@@ -118,7 +118,7 @@ public class HomeFragmentNewTest {
         main.findViewById(R.id.flMessage).performClick();
         MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
         String shown = awaitShown(kinds, "系统消息");
-        assertTrue(shown, shown.contains("感谢使用上海地铁"));
+        assertTrue(shown, shown.contains("感谢使用城市地铁"));
 
         ((ViewGroup) kinds.findViewById(R.id.recy_message_total)).getChildAt(0).performClick();
         next(kinds, MessageListActivity.class);

@@ -1,6 +1,6 @@
 // Stand-in for the AMap search server (com.amap.api.services, not served; its server can't be had):
 // the places the search stand-ins (place search, input tips, geocoding) search over, read once from
-// the classpath resource amap/places.json (Shanghai metro stations with their lines, station
+// the classpath resource amap/places.json (metro stations of Shanghai with their lines, station
 // exits, a few sights and malls; the lines the route stand-in rides), and the rules they share: a keyword matches a place whose name or
 // address holds it, or a longer query that holds the place's name ("人民广场地铁站"); a type code
 // XX0000 takes its whole category, any other code only itself; a city given as "|"-separated names

@@ -87,7 +87,7 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
-        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice(), R.id.recy_list, "上海地铁",
+        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice(), R.id.recy_list, "城市地铁",
                 ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));

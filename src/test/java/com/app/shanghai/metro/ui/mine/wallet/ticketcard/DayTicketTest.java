@@ -56,7 +56,7 @@ public class DayTicketTest {
         awaitShown(list, "三日票");
         tap(list.findViewById(R.id.tv_buy_now));
         DayTicketDetailActivity detail = Screens.next(list, DayTicketDetailActivity.class);
-        awaitShown(detail, "24小时内不限次数乘坐上海地铁");
+        awaitShown(detail, "24小时内不限次数乘坐城市地铁");
         tap(detail.findViewById(R.id.btn_buy));
         DayTicketBuyActivity buy = Screens.next(detail, DayTicketBuyActivity.class);
 
@@ -71,7 +71,7 @@ public class DayTicketTest {
         awaitShown(list, "三日票");
         tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
         OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
-        awaitShown(ticket, "24小时内不限次数乘坐上海地铁");
+        awaitShown(ticket, "24小时内不限次数乘坐城市地铁");
 
         tap(ticket.findViewById(R.id.btn_activate));
         confirm();
