@@ -2,13 +2,22 @@
  * operation type from the data file <dataDir>/<operationType>.json (header Result-Status: 1000)
  * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). A data
  * file's ${issuedAt} is filled with the time of the answer, as the server issues it (seconds of
- * Beijing time, 8 hex digits: the start of a ride code's validity). It speaks
+ * Beijing time, 8 hex digits: the start of a ride code's validity). A data file that is a list
+ * holds several answers, [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
+ * whose "when" matches the request is given ("when" is shaped like the request the app sends,
+ * its fields and, under "headers", the invoke context's headers; each field it names must hold
+ * the same value in the request), an entry without "when" answers the rest. It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
- * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url(). */
+ * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url().
+ * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path
+ * stores the object (bucket and key in the path) and answers as OSS does (200 with its ETag);
+ * point the setting oss.endpoint at ossEndpoint(). */
 package gateway;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +30,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GatewayServer {
     public static final String UNKNOWN_OPERATION = "3000";
@@ -28,6 +41,8 @@ public class GatewayServer {
 
     private final File mDataDir;
     private final HttpServer mServer;
+    /** The objects uploaded to the OSS stand-in, by path ("/bucket/key" or "/key"). */
+    private final Map<String, byte[]> mObjects = new ConcurrentHashMap<>();
 
     private GatewayServer(File dataDir, int port) throws IOException {
         mDataDir = dataDir;
@@ -46,6 +61,11 @@ public class GatewayServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/mgw";
     }
 
+    /** The endpoint of the OSS stand-in (this server): the setting oss.endpoint. */
+    public String ossEndpoint() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
     public void stop() {
         mServer.stop(0);
     }
@@ -53,20 +73,30 @@ public class GatewayServer {
     private void answer(HttpExchange exchange) throws IOException {
         String operationType = exchange.getRequestHeaders().getFirst("Operation-Type");
         byte[] request = readAll(exchange.getRequestBody());
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            store(exchange, request);
+            return;
+        }
+        JSONObject body = null;
         if (operationType == null && request.length > 0) {
-            JSONObject body = JSON.parseObject(new String(request, StandardCharsets.UTF_8));
+            body = JSON.parseObject(new String(request, StandardCharsets.UTF_8));
             operationType = body.getString("operationType");
         }
         File data = operationType == null || operationType.contains("/") || operationType.startsWith(".")
                 ? null : new File(mDataDir, operationType + ".json");
+        String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
+                String.format("%08X", System.currentTimeMillis() / 1000 + 8 * 3600)) : null;
+        if (text != null && text.trim().startsWith("[")) {
+            text = choose((JSONArray) JSON.parse(text, Feature.OrderedField),
+                    body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
+        }
         byte[] answer;
-        if (data != null && data.isFile()) {
+        if (text != null) {
             exchange.getResponseHeaders().set("Result-Status", "1000");
-            answer = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
-                    String.format("%08X", System.currentTimeMillis() / 1000 + 8 * 3600)).getBytes(StandardCharsets.UTF_8);
+            answer = text.getBytes(StandardCharsets.UTF_8);
         } else {
             JSONObject error = new JSONObject();
-            error.put("memo", "unknown operation type: " + operationType);
+            error.put("memo", (data != null && data.isFile() ? "no answer for this request of " : "unknown operation type: ") + operationType);
             exchange.getResponseHeaders().set("Result-Status", UNKNOWN_OPERATION);
             answer = error.toJSONString().getBytes(StandardCharsets.UTF_8);
         }
@@ -75,6 +105,51 @@ public class GatewayServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The answer of the first entry whose "when" the request (its argument and headers) matches. */
+    private static String choose(JSONArray answers, JSONObject body) {
+        JSONArray arguments = body.getJSONArray("requestData");
+        Object argument = arguments != null && !arguments.isEmpty() ? arguments.get(0) : null;
+        JSONObject sent = argument instanceof JSONObject ? (JSONObject) argument : new JSONObject();
+        sent.put("headers", body.get("headers"));
+        for (Object entry : answers) {
+            JSONObject choice = (JSONObject) entry;
+            if (!choice.containsKey("when") || matches(choice.get("when"), sent)) {
+                return JSON.toJSONString(choice.get("answer"));
+            }
+        }
+        return null;
+    }
+
+    /** Whether each field that when names holds the same value in sent (values compared as text). */
+    private static boolean matches(Object when, Object sent) {
+        if (when instanceof JSONObject) {
+            for (Map.Entry<String, Object> field : ((JSONObject) when).entrySet()) {
+                if (!(sent instanceof JSONObject) || !matches(field.getValue(), ((JSONObject) sent).get(field.getKey()))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return when == null ? sent == null : sent != null && String.valueOf(when).equals(String.valueOf(sent));
+    }
+
+    /** Stores an object the OSS SDK puts and answers as OSS does: 200, its ETag (the MD5) and a request id. */
+    private void store(HttpExchange exchange, byte[] object) throws IOException {
+        mObjects.put(exchange.getRequestURI().getPath(), object);
+        try {
+            StringBuilder etag = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(object)) {
+                etag.append(String.format("%02X", b));
+            }
+            exchange.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(mObjects.size()));
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

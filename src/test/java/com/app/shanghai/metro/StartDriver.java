@@ -41,6 +41,7 @@ public class StartDriver {
     public void start() throws Exception {
         GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
+        System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
         System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -52,7 +53,7 @@ public class UploadImageUtils {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
         OSSLog.enableLog();
         // Temporary STS credentials go into the client here; the client is rebuilt on every call.
-        oss = new OSSClient(context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(context, endpoint(context), credentialProvider, conf);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -65,6 +66,16 @@ public class UploadImageUtils {
                 asyncPutObjectFromLocalFile(eg1ObjectName,imageItems.get(0).path);
             }
         }).start();
+    }
+
+    /** The OSS endpoint: the system property oss.endpoint, else the manifest meta-data of that name. */
+    public static String endpoint(Context context) {
+        try {
+            return System.getProperty("oss.endpoint", context.getPackageManager().getApplicationInfo(
+                    context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("oss.endpoint"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return System.getProperty("oss.endpoint");
+        }
     }
 
     //使用异步接口进行同步上传

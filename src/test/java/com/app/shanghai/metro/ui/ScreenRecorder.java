@@ -37,6 +37,7 @@ public class ScreenRecorder {
         ScreenRecorder recorder = new ScreenRecorder();
         recorder.gateway = GatewayServer.start(data, 0);
         System.setProperty("rpc.gateway.url", recorder.gateway.url());
+        System.setProperty("oss.endpoint", recorder.gateway.ossEndpoint());
         return recorder;
     }
 

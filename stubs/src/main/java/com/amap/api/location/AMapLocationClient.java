@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location, not served; a device): reports the
-// system LocationManager's last known fix, else waits for its next one.
+// system LocationManager's last known fix, else waits for its next one, named after the nearest
+// place of the AMap search stand-ins' place list (POI name, address, city and its codes).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,6 +8,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceBook;
 
 public class AMapLocationClient {
 
@@ -107,6 +111,21 @@ public class AMapLocationClient {
             failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
             return failed;
         }
-        return new AMapLocation(best);
+        AMapLocation fix = new AMapLocation(best);
+        LatLonPoint at = new LatLonPoint(best.getLatitude(), best.getLongitude());
+        PlaceBook.Place nearest = null;
+        for (PlaceBook.Place place : PlaceBook.all()) {
+            if (nearest == null || place.distanceFrom(at) < nearest.distanceFrom(at)) {
+                nearest = place;
+            }
+        }
+        if (nearest != null) {
+            fix.setPoiName(nearest.name);
+            fix.setAddress(nearest.address);
+            fix.setCity(PlaceBook.city);
+            fix.setCityCode(PlaceBook.cityCode);
+            fix.setAdCode(PlaceBook.adCode);
+        }
+        return fix;
     }
 }

@@ -23,6 +23,7 @@ import com.app.shanghai.metro.base.ContextSubscriber;
 import com.app.shanghai.metro.input.SuggestionReq;
 import com.app.shanghai.metro.output.SuggestionSaveRes;
 import com.app.shanghai.metro.output.appOssTokenRes;
+import com.app.shanghai.metro.utils.UploadImageUtils;
 import com.app.shanghai.metro.utils.ImageUtils;
 import com.app.shanghai.metro.utils.StringUtils;
 
@@ -90,7 +91,7 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
 
                             // The client is built here, so startUpload must not run before the
                             // token has arrived.
-                            ossClient = new OSSClient(view.context(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+                            ossClient = new OSSClient(view.context(), UploadImageUtils.endpoint(view.context()), credentialProvider, conf);
                             startUpload();
                         }
                     } else {

@@ -1,6 +1,8 @@
 package com.app.shanghai.metro.ui.linedetails;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,5 +36,15 @@ public class LineDetailsActivityTest {
         await(() -> ring.getData().size() > 0);
 
         assertEquals("莘庄", ((LineStationBean) ring.getData().get(0)).getStationList().get(0).stName);
+    }
+
+    @Test
+    public void anotherLineShowsItsOwnStations() throws Exception {
+        Line line = new Line();
+        line.lineNo = "02";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailsActivity.class).putExtra("PARCELABLE", line);
+        LineDetailsActivity act = Screens.open(LineDetailsActivity.class, intent);
+
+        assertThat(Screens.awaitShown(act, "陆家嘴"), containsString("徐泾东"));
     }
 }

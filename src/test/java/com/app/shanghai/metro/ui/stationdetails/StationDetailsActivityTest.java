@@ -51,4 +51,20 @@ public class StationDetailsActivityTest {
         assertEquals(2, page.mLinesGroup.getChildCount());
         assertEquals("1", ((RadioButton) page.mLinesGroup.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void anotherStationShowsItsOwnLines() throws Exception {
+        Station station = new Station();
+        station.stNo = "0230";
+        station.stName = "陆家嘴";
+        station.lines = "2";
+        StationDetailsActivity page = Screens.openFrom(picker -> IntentNavigator.openStationDetail(picker, station), StationDetailsActivity.class);
+        Screens.locate(page);
+
+        await(() -> page.mLinesGroup.getChildCount() > 0);
+
+        assertEquals("陆家嘴", Screens.text(page, R.id.tv_center_title));
+        assertEquals(1, page.mLinesGroup.getChildCount());
+        assertEquals("2", Screens.text(page.mLinesGroup.getChildAt(0)));
+    }
 }

@@ -10,6 +10,8 @@ import static com.app.shanghai.metro.ui.Screens.next;
 import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.Screens.type;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +85,29 @@ public class AccountJobsTest {
         tap(login, R.id.tv_login);
         await(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void anotherUserSignsInToTheirOwnAccount() throws Exception {
+        UserLoginActivity login = openLogin();
+        type(login, R.id.et_id_card_reg, "13900139000");
+        type(login, R.id.et_pass_word, "secret2");
+        tap(login, R.id.tv_login);
+        await(login::isFinishing);
+
+        UserInfoActivity info = open(UserInfoActivity.class);
+        assertThat(Screens.awaitShown(info, "乘客二"), containsString("乘客二"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        UserLoginActivity login = openLogin();
+        type(login, R.id.et_id_card_reg, "13800138000");
+        type(login, R.id.et_pass_word, "secret9");
+        tap(login, R.id.tv_login);
+
+        assertEquals("手机号或密码错误", awaitToast("手机号或密码错误"));
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
     }
 
     @Test

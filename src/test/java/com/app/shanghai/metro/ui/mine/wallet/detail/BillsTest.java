@@ -49,6 +49,17 @@ public class BillsTest {
     }
 
     @Test
+    public void aRechargeBillShowsItsOwnDetail() throws Exception {
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
+        tap(wallet.findViewById(R.id.ivBillCredit));
+        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+
+        BillDetailAct bill = Screens.openRow(bills, R.id.recycler_view, "余额充值", BillDetailAct.class);
+
+        assertThat(awaitShown(bill, "T20261213081001"), containsString("充值"));
+    }
+
+    @Test
     public void anotherCitysWalletOpensItsPayChannel() throws Exception {
         AppUserInfoUitl.getInstance().saveCurrentQrType(CityCode.CityCodeQd.getCityCode());
         MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
