@@ -43,6 +43,7 @@ public class StartDriver {
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
         System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
+        System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
