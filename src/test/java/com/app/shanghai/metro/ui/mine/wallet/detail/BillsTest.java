@@ -56,7 +56,7 @@ public class BillsTest {
 
         BillDetailAct bill = Screens.openRow(bills, R.id.recycler_view, "余额充值", BillDetailAct.class);
 
-        assertThat(awaitShown(bill, "T20261213081001"), containsString("充值"));
+        assertThat(awaitShown(bill, "+50.00"), containsString("支付宝"));
     }
 
     @Test
