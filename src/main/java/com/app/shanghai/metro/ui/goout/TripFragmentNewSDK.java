@@ -576,7 +576,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     IntentNavigator.openLogin(activity);
                 }
                 break;
-            case R.id.ivAllLine:
+            case R.id.iv_all_line:
                 //司机视角
                 MobUtil.tripToDriverView(activity, "出行司机视角");
                 if (isBluetoothOn()) {
@@ -595,6 +595,9 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 break;
             case R.id.iv_switch_map:
                 sMapView.setVisibility(View.VISIBLE);
+                break;
+            case R.id.lay_position:
+                presenter4.locate();
                 break;
             default:
                 break;

@@ -47,6 +47,8 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 	private View imgStartPosView;
 	private View imgEndPosView;
 	private View bottomSaleView;
+	/** The entries of the fragment's @OnClick list: plan, home, work, lines, station, toilets, driver view. */
+	private final java.util.List<View> entryViews = new java.util.ArrayList<>();
 
 	/**
 	 * Runs on the UI thread, with source as the inflated root. A missing id throws
@@ -198,6 +200,16 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 				target.onClick(clicked);
 			}
 		});
+		for (int id : new int[] {R.id.tv_plan, R.id.tv_go_home, R.id.tv_go_work, R.id.tv_metro_line, R.id.imgStation, R.id.tv_toilet, R.id.iv_all_line}) {
+			view = Utils.findRequiredView(source, id, "method 'onClick'");
+			entryViews.add(view);
+			view.setOnClickListener(new DebouncingOnClickListener() {
+				@Override
+				public void doClick(View clicked) {
+					target.onClick(clicked);
+				}
+			});
+		}
 	}
 
 	/**
@@ -257,6 +269,8 @@ public class TripFragmentNewSDK_ViewBinding<T extends TripFragmentNewSDK> implem
 		imgEndPosView = null;
 		bottomSaleView.setOnClickListener(null);
 		bottomSaleView = null;
+		for (View entry : entryViews) entry.setOnClickListener(null);
+		entryViews.clear();
 		// Cleared last. This is what makes any later unbind() call throw.
 		this.target = null;
 	}

@@ -169,7 +169,9 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
             // Run notices are requested every time, even when the intent carries no request.
             presenter.requestRunNotices();
             routeRequest = (RoutePlaningReq) IntentNavigator.getParcelableExtra3(this);
-            // Without a request, no search runs and tripTime stays unset.
+            // Opened with no request (code 0010), the planner starts from an empty one that the
+            // start and end picked in the search fill; no search runs until both are set.
+            if (routeRequest == null) routeRequest = new RoutePlaningReq("", "", "", "");
             if (routeRequest != null) {
                 mTvStartPos.setText(routeRequest.originName);
                 mTvStartPos.setTag(routeRequest.origin);

@@ -266,20 +266,20 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
         }
 
         switch (view.getId()) {
-            case R.id.iv_info:
+            case R.id.lin_one:
                 //站点信息界面
                 IntentNavigator.openStationDetail(getContext(), station);
                 break;
-            case R.id.iv_zhanjqk:
+            case R.id.lin_two:
                 //设施情况
                 IntentNavigator.openStationFacility(getContext(), station);
                 break;
-            case R.id.iv_qiul:
+            case R.id.lin_three:
                 // This screen is opened by station name only, not the page's station number.
                 IntentNavigator.openEnterPassageInfo(getContext(), stationName);
                 break;
-            case R.id.ivAlarm:
-            case R.id.ivLimit:
+            case R.id.iv_alarm:
+            case R.id.iv_limit:
             case R.id.iv_station_open:
                 showAlarm(view);
                 break;

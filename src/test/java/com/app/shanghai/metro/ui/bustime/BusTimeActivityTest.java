@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.bustime;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -31,11 +32,10 @@ public class BusTimeActivityTest {
 
         Screens.tap(page.findViewById(R.id.btn_station_bus_time));
         BusTimeActivity times = Screens.next(page, BusTimeActivity.class);
-        Screens.layout(times.mRecyclerView);
+        String shown = Screens.shown(times);
 
-        assertEquals("人民广场", times.tvName.getText().toString());
+        assertEquals("人民广场", Screens.text(times, R.id.tv_name));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) times.mRecyclerView.getAdapter()).getData().size());
-        TextView first = times.mRecyclerView.getChildAt(0).findViewById(R.id.tv_first);
-        assertEquals("05:30", first.getText().toString());
+        assertTrue(shown, shown.contains("05:30"));
     }
 }

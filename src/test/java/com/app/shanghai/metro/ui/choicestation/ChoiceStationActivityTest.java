@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.output.Station;
@@ -16,9 +17,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The trip tab's station button: the user picks a station from the gateway's list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class ChoiceStationActivityTest {
     @Rule
     public final Screens.App app = new Screens.App();
@@ -30,11 +33,10 @@ public class ChoiceStationActivityTest {
         Screens.locate(act);
         RecyclerView list = act.mStationRecyclerView;
         await(() -> list.getAdapter().getItemCount() > 0);
-        Screens.layout(list);
 
-        list.getChildAt(0).performClick();
+        Screens.tapRow(act, R.id.recyclerview_station, "徐家汇", 0);
 
-        Intent next = shadowOf(act).getNextStartedActivity();
+        Intent next = Screens.started(act);
         assertEquals(StationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("徐家汇", ((Station) next.getSerializableExtra(next.getExtras().keySet().iterator().next())).stName);
     }

@@ -2,7 +2,7 @@ package com.app.shanghai.metro.ui.enterpassage;
 
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -31,8 +31,8 @@ public class EnterPassageInfoActTest {
         EnterPassageInfoAct exits = StationDetailsActivityTest.openFromThePage(R.id.tv_to_station, EnterPassageInfoAct.class);
         String shown = awaitShown(exits, "人民公园");
 
-        assertEquals("人民广场", ((TextView) exits.findViewById(R.id.tv_center_title)).getText().toString());
+        assertEquals("人民广场", Screens.text(exits, R.id.tv_center_title));
         assertTrue(shown, shown.matches("(?s).*人民公园.*2号口.*1号口.*8号口.*"));
-        assertNotEquals(View.VISIBLE, exits.layEmpty.getVisibility());
+        assertFalse(exits.layEmpty.isShown());
     }
 }

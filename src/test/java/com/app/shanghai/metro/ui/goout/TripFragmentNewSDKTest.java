@@ -107,8 +107,8 @@ public class TripFragmentNewSDKTest {
         assertEquals("人民广场", fromHere.destinationName);
 
         pick(main, R.id.mTvStartPos, R.id.ll_home, "莘庄");
-        assertEquals("莘庄", ((TextView) main.findViewById(R.id.mTvStartPos)).getText().toString());
-        assertEquals("人民广场", ((TextView) main.findViewById(R.id.tv_end_pos)).getText().toString());
+        assertEquals("莘庄", Screens.text(main, R.id.mTvStartPos));
+        assertEquals("人民广场", Screens.text(main, R.id.tv_end_pos));
         RoutePlaningReq picked = planOnTheMap(main);
         assertEquals("莘庄", picked.originName);
         assertEquals("121.385,31.111", picked.origin);

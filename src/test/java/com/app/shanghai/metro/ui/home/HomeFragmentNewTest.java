@@ -80,7 +80,9 @@ public class HomeFragmentNewTest {
         String shown = awaitShown(main, "市光路");
 
         assertTrue(shown, shown.contains("人民广场") && shown.contains("市光路") && shown.contains(" min "));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.first_tab_text).getVisibility());
+        // the saved stations' tab comes first, the nearby stations' second
+        assertEquals(main.getString(R.string.home_collect_stations), Screens.text(main, R.id.first_tab_text));
+        assertEquals(main.getString(R.string.home_nearby_stations), Screens.text(main, R.id.second_tab_text));
     }
 
     @Test
@@ -89,7 +91,7 @@ public class HomeFragmentNewTest {
         awaitShown(main, "关于");
         ViewGroup icons = main.findViewById(R.id.icon_row_bottom);
 
-        icons.getChildAt(icons.getChildCount() - 1).performClick();
+        Screens.tap(icons.getChildAt(icons.getChildCount() - 1));
 
         next(main, AboutInfoAct.class);
     }
@@ -99,13 +101,13 @@ public class HomeFragmentNewTest {
         MainActivity main = startMain();
         awaitShown(main, "春运期间地铁延时运营");
 
-        main.findViewById(R.id.more_info_text).performClick();
+        Screens.scrollTo(main.findViewById(R.id.more_info_text));
+        Screens.tap(main, R.id.more_info_text);
         InfoListAct list = next(main, InfoListAct.class);
         String articles = awaitShown(list, "乘车码使用指南");
         assertTrue(articles, articles.contains("春运期间地铁延时运营"));
 
-        View firstArticle = ((ViewGroup) list.findViewById(R.id.recy_info_list)).getChildAt(0);
-        firstArticle.performClick();
+        Screens.tapRow(list, R.id.recy_info_list, "春运期间地铁延时运营", 0);
         HtmlAct page = next(list, HtmlAct.class);
         assertTrue(awaitShown(page, "部分线路末班车延后30分钟").length() > 0);
     }
@@ -115,12 +117,12 @@ public class HomeFragmentNewTest {
         Screens.signIn();
         MainActivity main = startMain();
 
-        main.findViewById(R.id.flMessage).performClick();
+        Screens.tap(main, R.id.flMessage);
         MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
         String shown = awaitShown(kinds, "系统消息");
         assertTrue(shown, shown.contains("感谢使用上海地铁"));
 
-        ((ViewGroup) kinds.findViewById(R.id.recy_message_total)).getChildAt(0).performClick();
+        Screens.tapRow(kinds, R.id.recy_message_total, "系统消息", 0);
         next(kinds, MessageListActivity.class);
     }
 }

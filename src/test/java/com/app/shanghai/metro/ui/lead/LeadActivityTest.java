@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.lead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +40,13 @@ public class LeadActivityTest {
 
         LeadActivity lead = Screens.open(LeadActivity.class, next);
         View start = lead.findViewById(R.id.tv_lead_start);
-        assertEquals(View.GONE, start.getVisibility());
+        Screens.shown(lead);
+        assertFalse(start.isShown());
+        // the user swipes to the last page, which shows the start button
         lead.vpLead.setCurrentItem(lead.vpLead.getAdapter().getCount() - 1);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        Screens.tap(start);
 
-        Intent main = shadowOf(lead).getNextStartedActivity();
+        Intent main = Screens.started(lead);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("https://m.example/a", main.getStringExtra("url"));
         assertEquals(1, SharePreferenceUtils.getInt("isFirstLead"));

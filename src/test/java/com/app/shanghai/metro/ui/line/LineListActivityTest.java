@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.line;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,16 +30,16 @@ public class LineListActivityTest {
     public void listsTheLinesAndOpensALinesTrains() throws Exception {
         LineListActivity lines = Screens.openFrom(IntentNavigator::openLineList, LineListActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
-        Screens.layout(lines.recyLineList);
+        Screens.shown(lines);
 
         View first = lines.recyLineList.getChildAt(0);
-        assertEquals("富锦路", ((TextView) first.findViewById(R.id.tvStart)).getText().toString());
-        assertEquals("莘庄", ((TextView) first.findViewById(R.id.tvEnd)).getText().toString());
-        assertEquals(View.VISIBLE, lines.recyLineList.getChildAt(1).findViewById(R.id.tvBreak).getVisibility());
+        assertEquals("富锦路", Screens.text(first.findViewById(R.id.tvStart)));
+        assertEquals("莘庄", Screens.text(first.findViewById(R.id.tvEnd)));
+        assertTrue(lines.recyLineList.getChildAt(1).findViewById(R.id.tvBreak).isShown());
 
-        first.performClick();
+        Screens.tap(first);
 
-        Intent next = shadowOf(lines).getNextStartedActivity();
+        Intent next = Screens.started(lines);
         assertEquals(ArrivalRemindingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("01", ((Bundle) next.getBundleExtra("PARCELABLE")).getString("lineNo"));
     }

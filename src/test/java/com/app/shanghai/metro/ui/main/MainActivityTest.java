@@ -109,7 +109,7 @@ public class MainActivityTest {
         startMain();
         Dialog update = shown(UpdateDialog.class);
         assertTrue(update.isShowing());
-        assertEquals("新版本上线", ((android.widget.TextView) update.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("新版本上线", Screens.text(update.findViewById(R.id.tv_content)));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class MainActivityTest {
 
         Dialog dialog = shown(PushDialog.class);
         assertTrue(dialog.isShowing());
-        assertEquals("2号线今晚延长运营", ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("2号线今晚延长运营", Screens.text(dialog.findViewById(R.id.tv_content)));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
@@ -166,7 +166,7 @@ public class MainActivityTest {
         RoutePlaningReq request = route.getParcelableExtra("PARCELABLE");
         assertEquals("人民广场", request.destinationName);
         RecommendRouteAct planner = Screens.open(RecommendRouteAct.class, route);
-        assertEquals("人民广场", ((TextView) planner.findViewById(R.id.tv_end_pos)).getText().toString());
+        assertEquals("人民广场", Screens.text(planner, R.id.tv_end_pos));
 
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("metro://qrcode")));
         assertEquals(2, main.currentTab);

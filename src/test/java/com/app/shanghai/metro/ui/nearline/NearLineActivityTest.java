@@ -23,12 +23,11 @@ public class NearLineActivityTest {
     @Test
     public void theHeaderOpensTheStationSearch() {
         NearLineActivity act = Screens.open(NearLineActivity.class);
-        // lay the list out so that its header row exists
-        Screens.layout(act.mRecyclerView);
+        Screens.shown(act);
 
-        act.findViewById(R.id.layout_header).performClick();
+        Screens.tap(act, R.id.layout_header);
 
-        Intent next = shadowOf(act).getNextStartedActivity();
+        Intent next = Screens.started(act);
         assertEquals(SearchStationActivity.class.getName(), next.getComponent().getClassName());
     }
 }

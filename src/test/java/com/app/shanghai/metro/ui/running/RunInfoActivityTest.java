@@ -27,12 +27,12 @@ public class RunInfoActivityTest {
         // nothing in the app opens this screen; it is started plainly
         RunInfoActivity info = Screens.open(RunInfoActivity.class);
         await(() -> info.mRecyclerView.getAdapter().getItemCount() > 0);
-        Screens.layout(info.mRecyclerView);
+        Screens.shown(info);
 
-        assertEquals("1号线运营正常", ((TextView) info.mRecyclerView.getChildAt(0).findViewById(R.id.tvNoticeContent)).getText().toString());
-        info.mRecyclerView.getChildAt(0).performClick();
+        assertEquals("1号线运营正常", Screens.text(info.mRecyclerView.getChildAt(0).findViewById(R.id.tvNoticeContent)));
+        Screens.tap(info.mRecyclerView.getChildAt(0));
 
-        Intent next = shadowOf(info).getNextStartedActivity();
+        Intent next = Screens.started(info);
         assertEquals(RunningDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("01", next.getStringExtra("PARCELABLE"));
     }

@@ -53,9 +53,9 @@ public class SearchVoiceActivityTest {
         Screens.signIn();
         SharePreferenceUtils.putInt("page", 1);
         MainActivity main = Screens.open(MainActivity.class);
-        main.findViewById(R.id.rl_tab_2).performClick();
+        Screens.tap(main, R.id.rl_tab_2);
         await(() -> main.findViewById(R.id.lay_search) != null && main.findViewById(R.id.lay_search).isShown());
-        main.findViewById(R.id.lay_search).performClick();
+        Screens.tap(main, R.id.lay_search);
         voice = next(main, SearchVoiceActivity.class);
         await(() -> voice.presenter.getCurrentPoint() != null
                 && ReflectionHelpers.getField(voice, "homeCollect") != null);

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.stationdetails;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.RadioButton;
@@ -47,8 +48,11 @@ public class StationDetailsActivityTest {
 
         await(() -> page.mLinesGroup.getChildCount() > 0);
 
-        assertEquals("人民广场", ((TextView) page.findViewById(R.id.tv_center_title)).getText().toString());
+        assertEquals("人民广场", Screens.text(page, R.id.tv_center_title));
         assertEquals(2, page.mLinesGroup.getChildCount());
-        assertEquals("1", ((RadioButton) page.mLinesGroup.getChildAt(0)).getText().toString());
+        assertEquals("1", Screens.text(page.mLinesGroup.getChildAt(0)));
+        // the next trains of the first line, each way, with its first and last trains
+        String shown = Screens.shown(page);
+        assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
     }
 }

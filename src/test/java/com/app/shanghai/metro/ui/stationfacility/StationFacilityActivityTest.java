@@ -27,9 +27,8 @@ public class StationFacilityActivityTest {
         StationFacilityActivity facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_facility, StationFacilityActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
-        Screens.layout(facilities.mRecyclerView);
-        TextView lifts = facilities.mRecyclerView.getChildAt(0).findViewById(R.id.mTvFacilityTitle);
-        assertEquals("电梯", lifts.getText().toString());
+        Screens.shown(facilities);
+        assertEquals("电梯", Screens.text(facilities.mRecyclerView.getChildAt(0).findViewById(R.id.mTvFacilityTitle)));
         assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.stationleveldiagram;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -24,5 +25,7 @@ public class StationLevelDiagramActTest {
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
+        // the first floor plan's page count is what the user reads under its picture
+        assertTrue(Screens.awaitShown(facilities, "1/2").contains("1/2"));
     }
 }

@@ -25,8 +25,7 @@ public class ToiletInfoActivityTest {
         ToiletInfoActivity facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_toilet, ToiletInfoActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
-        Screens.layout(facilities.mRecyclerView);
-        TextView where = facilities.mRecyclerView.getChildAt(0).findViewById(R.id.tv_bi_position);
-        assertEquals("站厅层近1号口", where.getText().toString());
+        Screens.shown(facilities);
+        assertEquals("站厅层近1号口", Screens.text(facilities.mRecyclerView.getChildAt(0).findViewById(R.id.tv_bi_position)));
     }
 }
