@@ -112,7 +112,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     ImageView ivRed;
     @BindView(R.id.ivSwitchMap)
     ImageView ivSwitchMap;
-    @BindView(R.id.ivTravelRemind)
+    @BindView(R.id.iv_travel_remind)
     ImageView ivTravelRemind;
     @BindView(R.id.ivAdvertBottom)
     ImageView ivAdvertBottom;
@@ -126,7 +126,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     LinearLayout layInit;
     @BindView(R.id.tvNotice)
     ScrollTextView tvNotice;
-    @BindView(R.id.ivAllLine)
+    @BindView(R.id.iv_all_line)
     ImageView ivAllLine;
     @BindView(R.id.flNotice)
     FrameLayout flNotice;
@@ -501,7 +501,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @OnClick({R.id.mTvStartPos, R.id.tvEndPos, R.id.imgChangePos, R.id.ivSubmit,
             R.id.imgStation, R.id.tv_toilet, R.id.tv_plan, R.id.tv_metro_line, R.id.tv_go_home, R.id.tv_go_work,
-            R.id.ivTravelRemind, R.id.ivAllLine, R.id.ivSwitchMap})
+            R.id.iv_travel_remind, R.id.iv_all_line, R.id.ivSwitchMap})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.mTvStartPos:

@@ -32,7 +32,7 @@ public class EnterPassageInfoActTest {
         String shown = awaitShown(exits, "人民公园");
 
         assertEquals("人民广场", Screens.text(exits, R.id.tv_center_title));
-        assertTrue(shown, shown.matches("(?s).*人民公园.*2号口.*1号口.*8号口.*"));
+        assertTrue(shown, shown.matches("(?s).*2号口.*人民公园.*1号口.*8号口.*"));
         assertFalse(exits.layEmpty.isShown());
     }
 }

@@ -114,6 +114,11 @@ public class TripFragmentNewSDKTest {
         assertEquals("121.385,31.111", picked.origin);
         assertEquals("人民广场", picked.destinationName);
         assertEquals("121.475,31.233", picked.destination);
+        // the tab's own plan button plans between the same places
+        tap(main, R.id.tv_plan);
+        RoutePlaningReq planned = started(main).getParcelableExtra("PARCELABLE");
+        assertEquals("莘庄", planned.originName);
+        assertEquals("121.475,31.233", planned.destination);
         RecommendRouteAct route = Screens.open(RecommendRouteAct.class,
                 new Intent(main, RecommendRouteAct.class).putExtra("PARCELABLE", picked));
         String plan = route.getString(R.string.route_board_at, "莘庄", "富锦路");

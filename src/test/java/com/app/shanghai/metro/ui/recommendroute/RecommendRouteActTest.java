@@ -5,6 +5,7 @@ import static com.app.shanghai.metro.ui.Screens.next;
 import static com.app.shanghai.metro.ui.Screens.openFrom;
 import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
+import static com.app.shanghai.metro.ui.Screens.type;
 import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -68,6 +70,27 @@ public class RecommendRouteActTest {
         Intent search = started(route);
         assertEquals(SearchStationActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("0004", search.getStringExtra("PARCELABLE"));
+    }
+
+    /** Picks a place for the planner's start or end field in the search that the field opens. */
+    private static void pick(RecommendRouteAct route, int field, String place) throws Exception {
+        tap(route, field);
+        SearchStationActivity search = next(route, SearchStationActivity.class);
+        type(search, R.id.et_search, place);
+        // the places found come after the row of where the user is
+        await(() -> ((RecyclerView) search.findViewById(R.id.tips_Rv)).getAdapter().getItemCount() > 1);
+        tapRow(search, R.id.tips_Rv, place, 0);
+    }
+
+    @Test
+    public void theRoutePlanIconOpensAnEmptyPlannerThatPlansBetweenThePlacesPicked() throws Exception {
+        RecommendRouteAct route = openFrom(home -> IntentNavigator.openFunctionByCode(home, "0010"), RecommendRouteAct.class);
+
+        pick(route, R.id.tv_start_pos, "莘庄");
+        pick(route, R.id.tv_end_pos, "人民广场(地铁站)1号口");
+
+        String shown = awaitShown(route, route.getString(R.string.str_ticket_price, 5f));
+        assertTrue(shown, shown.contains("莘庄") && shown.contains("人民广场(地铁站)1号口"));
     }
 
     @Test
