@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -54,7 +53,7 @@ public class PaySetActivityTest {
         View wenzhou = null;
         String wenzhouName = String.format(cities.getString(R.string.qr_tickets_city), "温州轨道");
         for (int i = 0; i < list.getChildCount(); i++) {
-            String name = ((TextView) list.getChildAt(i).findViewById(R.id.denomination)).getText().toString();
+            String name = Screens.text(list.getChildAt(i).findViewById(R.id.denomination));
             assertTrue(name, !name.contains("上海"));
             if (name.equals(wenzhouName)) {
                 wenzhou = list.getChildAt(i);

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -55,11 +54,9 @@ public class MyWalletActTest {
 
     @Test
     public void showsTheDepositAndInvoiceRowsTheAccountAndConfigAskFor() throws Exception {
-        await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE
-                && wallet.layEleInvoice.getVisibility() == View.VISIBLE);
+        String shown = awaitShown(wallet, wallet.getString(R.string.cash_pledge));
 
-        assertEquals(View.VISIBLE, wallet.layPledgeAmount.getVisibility());
-        assertEquals(View.VISIBLE, wallet.layEleInvoice.getVisibility());
+        assertThat(shown, containsString(wallet.getString(R.string.title_electronic_invoice)));
     }
 
     @Test
@@ -99,7 +96,7 @@ public class MyWalletActTest {
 
     @Test
     public void theDepositIsShownAndItsReturnApplied() throws Exception {
-        await(() -> wallet.layPledgeAmount.getVisibility() == View.VISIBLE);
+        awaitShown(wallet, wallet.getString(R.string.cash_pledge));
         tap(wallet.layPledgeAmount);
         CashPledgePayAct pledge = Screens.next(wallet, CashPledgePayAct.class);
         awaitShown(pledge, "20.00");

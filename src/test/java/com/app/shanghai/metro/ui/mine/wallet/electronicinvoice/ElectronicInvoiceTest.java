@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -69,8 +68,8 @@ public class ElectronicInvoiceTest {
         confirm();
         ApplyElectronicInvoiceActivity apply = Screens.next(rides, ApplyElectronicInvoiceActivity.class);
         tap(apply.findViewById(R.id.radio_person));
-        ((EditText) apply.findViewById(R.id.edit_invoice)).setText("张三");
-        ((EditText) apply.findViewById(R.id.edit_phone)).setText("13800138000");
+        Screens.type(apply, R.id.edit_invoice, "张三");
+        Screens.type(apply, R.id.edit_phone, "13800138000");
 
         tap(apply.findViewById(R.id.btn_commit));
         ApplySureDialog sure = null;

@@ -26,6 +26,6 @@ public class MyWalletOtherCityPresenterTest {
 
         presenter.loadChannelPay("3150");
 
-        assertEquals("alipay", screen.await("showScreenshotDialog"));
+        assertEquals("metropay", screen.await("showScreenshotDialog"));
     }
 }

@@ -54,7 +54,7 @@ public class DayTicketTest {
     @Test
     public void aBoughtTicketIsLeftUnpaidByTheCashier() throws Exception {
         awaitShown(list, "三日票");
-        tap(list.findViewById(R.id.tv_buy_now));
+        tap(list.findViewById(R.id.tv_end_buy));
         DayTicketDetailActivity detail = Screens.next(list, DayTicketDetailActivity.class);
         awaitShown(detail, "24小时内不限次数乘坐上海地铁");
         tap(detail.findViewById(R.id.btn_buy));
