@@ -58,10 +58,15 @@ public class TrainDetailNewActivityTest {
 
         Screens.tap(train, R.id.tv_all_station);
         TrainDetailAllStationActivity all = Screens.next(train, TrainDetailAllStationActivity.class);
-        String shown = Screens.awaitShown(all, "莘庄");
+        Screens.awaitShown(all, "人民广场");
 
-        for (String name : new String[] {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"}) {
-            assertTrue(name, shown.contains(name));
+        // the user scrolls the strip along the line, station by station
+        String[] run = {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"};
+        ViewGroup stations = all.findViewById(R.id.lay_train_list);
+        assertEquals(run.length, stations.getChildCount());
+        for (int i = 0; i < run.length; i++) {
+            Screens.scrollTo(stations.getChildAt(i));
+            assertTrue(run[i], Screens.shown(all).contains(run[i]));
         }
     }
 
