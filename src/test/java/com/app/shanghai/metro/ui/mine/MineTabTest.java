@@ -16,6 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -52,9 +56,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import java.io.File;
+import java.util.EnumMap;
+import java.util.Map;
 import java.io.FileOutputStream;
 
 /**
@@ -100,6 +113,7 @@ public class MineTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBuildingAccessCardShowsItsCodes() throws Exception {
         tap(main, R.id.tv_exen_function);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -108,14 +122,14 @@ public class MineTabTest {
         // each page shows its entrance and the QR image of its code
         Screens.awaitShown(card, "东门");
         assertEquals(2, pages.getAdapter().getCount());
-        assertAccessPage(card, pages, "东门");
+        assertAccessPage(card, pages, "东门", "AC100000000001");
         // the user swipes to the next page
         pages.setCurrentItem(1, false);
         Screens.awaitShown(card, "西门");
-        assertAccessPage(card, pages, "西门");
+        assertAccessPage(card, pages, "西门", "AC100000000002");
     }
 
-    private static void assertAccessPage(Activity card, ViewPager pages, String entrance) {
+    private static void assertAccessPage(Activity card, ViewPager pages, String entrance, String accessCode) throws Exception {
         assertTrue(Screens.shown(card).contains(entrance));
         // the page in sight
         View page = null;
@@ -123,8 +137,20 @@ public class MineTabTest {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) page = pages.getChildAt(i);
         }
         assertEquals(entrance, Screens.text(page.findViewById(R.id.tv_entrance_name)));
-        ImageView code = page.findViewById(R.id.iv_qrcode);
-        assertTrue("no QR code on the page of " + entrance, code.isShown() && code.getWidth() > 0 && code.getDrawable() != null);
+        ImageView image = page.findViewById(R.id.iv_qrcode);
+        assertTrue("no QR code on the page of " + entrance, image.isShown() && image.getWidth() > 0);
+        // the QR image, faded in over the placeholder, reads as the entrance's access code
+        await(() -> image.getDrawable() instanceof TransitionDrawable);
+        Drawable shown = ((TransitionDrawable) image.getDrawable()).getDrawable(1);
+        Bitmap bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        shown.draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        assertEquals(accessCode, new QRCodeReader().decode(read, hints).getText());
     }
 
     @Test

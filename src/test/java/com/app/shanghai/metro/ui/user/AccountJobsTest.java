@@ -103,6 +103,7 @@ public class AccountJobsTest {
     @Test
     public void alipayLoginIsNotAuthorisedByTheSignInStandIn() throws Exception {
         UserLoginActivity login = openLogin();
+        assertEquals(text(R.string.alipay_login), Screens.text(login, R.id.tv_network_retry));
         tap(login, R.id.tv_network_retry);
         assertEquals(text(R.string.authorization_fail), awaitToast(text(R.string.authorization_fail)));
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
