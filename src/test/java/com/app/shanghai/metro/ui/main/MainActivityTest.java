@@ -99,6 +99,9 @@ public class MainActivityTest {
         assertEquals("everytime", SharePreferenceUtils.getObject("PICTUREKEY", PictureCacheModel.class).getDisplayRule());
         // the campaign banner of the "pop" position
         assertTrue(pop.isShowing());
+        // the user closes it
+        tap(pop.findViewById(R.id.img_close));
+        assertFalse(pop.isShowing());
     }
 
     @Test
