@@ -120,7 +120,7 @@ public class HomeFragmentNewTest {
         Screens.tap(main, R.id.flMessage);
         MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
         String shown = awaitShown(kinds, "系统消息");
-        assertTrue(shown, shown.contains("感谢使用上海地铁"));
+        assertTrue(shown, shown.contains("感谢使用城市地铁"));
 
         Screens.tapRow(kinds, R.id.recy_message_total, "系统消息", 0);
         next(kinds, MessageListActivity.class);

@@ -55,4 +55,20 @@ public class StationDetailsActivityTest {
         String shown = Screens.shown(page);
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
     }
+
+    @Test
+    public void anotherStationShowsItsOwnLines() throws Exception {
+        Station station = new Station();
+        station.stNo = "0230";
+        station.stName = "陆家嘴";
+        station.lines = "2";
+        StationDetailsActivity page = Screens.openFrom(picker -> IntentNavigator.openStationDetail(picker, station), StationDetailsActivity.class);
+        Screens.locate(page);
+
+        await(() -> page.mLinesGroup.getChildCount() > 0);
+
+        assertEquals("陆家嘴", Screens.text(page, R.id.tv_center_title));
+        assertEquals(1, page.mLinesGroup.getChildCount());
+        assertEquals("2", Screens.text(page.mLinesGroup.getChildAt(0)));
+    }
 }
