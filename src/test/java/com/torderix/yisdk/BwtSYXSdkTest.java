@@ -133,7 +133,7 @@ public class BwtSYXSdkTest {
     private static MainActivity openRideTab(CityCode city) {
         SharePreferenceUtils.putString("TicketType", city.getCityCode());
         MainActivity main = Screens.open(MainActivity.class);
-        main.findViewById(R.id.rl_tab_3).performClick();
+        Screens.tap(main, R.id.rl_tab_3);
         return main;
     }
 
@@ -193,9 +193,9 @@ public class BwtSYXSdkTest {
         SettingActivity settings = Screens.open(SettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
-        settings.findViewById(R.id.tv_logon_out).performClick();
+        Screens.tap(settings, R.id.tv_logon_out);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Screens.confirm();
         await(settings::isFinishing);
 
         assertTrue(settings.isFinishing());

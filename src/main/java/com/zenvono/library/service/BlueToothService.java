@@ -1178,6 +1178,7 @@ public class BlueToothService
                     // A null info re-validates the current data. An invalid result hides the code
                     // and requests a new one, while a phone clock error is only reported.
                     QrCodeOperator.refreshQrCode((MetroQrCodeInfo) null);
+                    new Handler(getMainLooper()).post(this::showQrCode);
                 } catch (MetroQrCodeException e)
                 {
                     if (e.getType().getCode() == MetroQrCodeExcetpionType.QRCODE_PHONE_TIME_ERROR.getCode())

@@ -532,6 +532,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 LogUtil.d("TicketFragment", "点击帮助页的我知道了刷新二维码");
                 presenter40.refreshQrCode();
                 break;
+            case R.id.view_choose_merchant:
             case R.id.tvNewCity:
                 String isOpen = AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay;
                 // Merchants load only when the stored flag is exactly "1". The city message is
@@ -1108,7 +1109,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The service's interval flag chooses the channel string sent to the presenter. A value of
         // 1 sends "ZENVONO" and any other value sends "SMT". The device details captured in
         // loadData go along with it, so loadData must have run first.
-        presenter40.requestQrCode(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
+        presenter40.queryTicket(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
     }
 
     @Override

@@ -52,12 +52,12 @@ public class BomXiaMenActivityTest {
         BomOutXiaMenActivity exit = Screens.next(bom, BomOutXiaMenActivity.class);
         TextView station = exit.findViewById(R.id.tvOutStation);
         await(() -> {
-            station.performClick();
+            Screens.tap(station);
             return ShadowDialog.getLatestDialog() instanceof SelectXiaMenDialog;
         });
         shadowOf(Looper.getMainLooper()).idle();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        assertEquals("镇海路", station.getText().toString());
+        assertEquals("镇海路", Screens.text(station));
 
         Screens.tap(exit, R.id.btReplacement);
 

@@ -38,11 +38,10 @@ public class RidingRecordActivityTest {
                 caller -> IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode()), RidingRecordActivity.class);
         RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        Screens.shown(screen);
         List<String> stations = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            stations.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_sname)).getText().toString());
+            stations.add(Screens.text(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_sname)));
         }
 
         assertEquals(Arrays.asList("徐家汇", "陆家嘴", "人民广场"), stations);

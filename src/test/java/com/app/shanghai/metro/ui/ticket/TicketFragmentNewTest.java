@@ -106,8 +106,13 @@ public class TicketFragmentNewTest {
 
     /** The passenger's profile as the gateway stand-in has it, with one value changed. */
     private void passengerWith(String value, String changed) throws Exception {
-        String user = new String(Files.readAllBytes(new File("stubs/gateway", USER_INFO + ".json").toPath()), StandardCharsets.UTF_8);
-        app.answer(USER_INFO, user.replace(value, changed));
+        answerWith(USER_INFO, value, changed);
+    }
+
+    /** The gateway stand-in's answer to the operation, with one value changed. */
+    private void answerWith(String operation, String value, String changed) throws Exception {
+        String answer = new String(Files.readAllBytes(new File("stubs/gateway", operation + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(operation, answer.replace(value, changed));
     }
 
     /** The screen that a tap on the view starts. */
@@ -128,10 +133,9 @@ public class TicketFragmentNewTest {
     @Test
     public void signedOutTheTabAsksToSignInAndItsButtonOpensTheLogin() throws Exception {
         MainActivity main = openRideTab();
-        TextView title = main.findViewById(R.id.tvNoticeTitle);
-        await(() -> title.getText().length() > 0);
+        Screens.awaitShown(main, main.getString(R.string.to_login));
 
-        assertEquals(main.getString(R.string.to_login), title.getText().toString());
+        assertEquals(main.getString(R.string.to_login), Screens.text(main, R.id.tvNoticeTitle));
         assertTrue(main.findViewById(R.id.layNotice).isShown());
         assertEquals(UserLoginActivity.class.getName(), startedByTap(main, main.findViewById(R.id.tvNoticeHandle)));
     }
@@ -142,7 +146,7 @@ public class TicketFragmentNewTest {
         ImageView code = awaitCode(main);
 
         assertTrue(code.isShown());
-        assertEquals(main.getString(R.string.show_qrcode_title), ((TextView) main.findViewById(R.id.tvQrCodeTitle)).getText().toString());
+        assertEquals(main.getString(R.string.show_qrcode_title), Screens.text(main, R.id.tvQrCodeTitle));
         assertEquals(RidingRecordActivity.class.getName(), startedByTap(main, main.findViewById(R.id.tvCardEnter)));
     }
 
@@ -150,6 +154,7 @@ public class TicketFragmentNewTest {
     public void theRideMenuOpensTheFamilyCodeAndTheBomAndAddsTheCodeToTheHomeScreen() throws Exception {
         // a passenger with no family code switched on: the menu offers the cloud BOM
         passengerWith("\"isActiveFamily\": 1", "\"isActiveFamily\": 0");
+        answerWith("com.bangdao.metro.travel.system.getTravelConfigMenu", "\"state\": true", "\"state\": false");
         MainActivity main = openRideTabSignedIn();
         awaitCode(main);
 
@@ -187,9 +192,9 @@ public class TicketFragmentNewTest {
             Screens.awaitShown(main, message);
 
             TextView button = main.findViewById(R.id.tvNoticeHandle);
-            assertEquals(message, ((TextView) main.findViewById(R.id.tvNoticeTips)).getText().toString());
-            assertEquals(texts.getString(R.string.ticket_qr_tips), ((TextView) main.findViewById(R.id.tvNoticeTitle)).getText().toString());
-            assertEquals(prompt[1], button.getText().toString());
+            assertEquals(message, Screens.text(main, R.id.tvNoticeTips));
+            assertEquals(texts.getString(R.string.ticket_qr_tips), Screens.text(main, R.id.tvNoticeTitle));
+            assertEquals(prompt[1], Screens.text(button));
             assertEquals(prompt[0], button.getTag());
         }
     }
@@ -218,8 +223,7 @@ public class TicketFragmentNewTest {
         ViewPager trains = entry.findViewById(R.id.viewPager);
         await(() -> trains.getAdapter() != null);
 
-        assertEquals(entry.getString(R.string.hint_instation, "人民广场"),
-                ((TextView) entry.findViewById(R.id.tv_instation_name)).getText().toString());
+        assertEquals(entry.getString(R.string.hint_instation, "人民广场"), Screens.text(entry, R.id.tv_instation_name));
         assertEquals(1, trains.getAdapter().getCount());
     }
 
@@ -230,8 +234,7 @@ public class TicketFragmentNewTest {
         Activity exit = passGate(main, 2);
         RecyclerView awards = exit.findViewById(R.id.recy_award);
         await(() -> awards.getAdapter().getItemCount() == 2);
-        assertEquals(exit.getString(R.string.out_name, "陆家嘴"),
-                ((TextView) exit.findViewById(R.id.tv_out_name)).getText().toString());
+        assertEquals(exit.getString(R.string.out_name, "陆家嘴"), Screens.text(exit, R.id.tv_out_name));
 
         tap(awards.findViewHolderForAdapterPosition(1).itemView);
         Dialog rating = ShadowDialog.getLatestDialog();

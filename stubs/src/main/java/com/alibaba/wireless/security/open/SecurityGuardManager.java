@@ -104,8 +104,9 @@ public class SecurityGuardManager {
         }
     }
 
-    /** Throws for text that this manager did not encrypt. */
+    /** Throws for text that this manager did not encrypt; nothing stored reads back as nothing. */
     String decrypt(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return encrypted;
         try {
             byte[] in = Base64.getDecoder().decode(encrypted);
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");

@@ -28,8 +28,8 @@ public class SelectDialog_ViewBinding<T extends SelectDialog> implements Unbinde
         View view;
         // findRequiredView throws if source lacks this id; the description string names the field
         // and method in that error.
-        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onViewClicked'");
-        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
         btnCancelView = view;
         // Both buttons call the same onViewClicked, so it has to tell them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class SelectDialog_ViewBinding<T extends SelectDialog> implements Unbinde
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btnSure, "field 'btnSure' and method 'onViewClicked'");
-        target.btnSure = Utils.castView(view, R.id.btnSure, "field 'btnSure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+        target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", TextView.class);
         btnSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -135,7 +135,7 @@ public class CityRideTabTest {
             // screens the tab itself asked for (Bluetooth) are not the wallet link's
         }
 
-        xiamen.getView().findViewById(R.id.tv_my_wallet).performClick();
+        Screens.tap(xiamen.getView().findViewById(R.id.tv_my_wallet));
         MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
         Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
         MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
@@ -157,19 +157,17 @@ public class CityRideTabTest {
         MainActivity main = rideTab(CityCode.CityCodeHf);
         HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
 
-        hefei.getView().findViewById(R.id.tvNewCity).performClick();
+        Screens.tap(hefei.getView().findViewById(R.id.view_choose_merchant));
         await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
         RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
-        Screens.layout(cities);
+        Screens.layout(cities.getRootView());
         View wenzhou = null;
         for (int i = 0; i < cities.getChildCount(); i++) {
-            TextView name = cities.getChildAt(i).findViewById(R.id.cartype_tv);
-            if ("温州轨道".contentEquals(name.getText())) {
+            if ("温州轨道".equals(Screens.text(cities.getChildAt(i).findViewById(R.id.cartype_tv)))) {
                 wenzhou = cities.getChildAt(i);
             }
         }
-        wenzhou.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(wenzhou);
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
@@ -183,7 +181,7 @@ public class CityRideTabTest {
             // screens the tab itself asked for (Bluetooth) are not the record link's
         }
 
-        qingdao.getView().findViewById(R.id.lay_travel_record).performClick();
+        Screens.tap(qingdao.getView().findViewById(R.id.lay_travel_record));
 
         assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

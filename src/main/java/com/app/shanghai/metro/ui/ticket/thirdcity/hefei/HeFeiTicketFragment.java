@@ -226,6 +226,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     void onClick(View v) {
         switch (v.getId()) {
 
+            case R.id.view_choose_merchant:
             case R.id.tvNewCity:
                 ticketPresenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
