@@ -54,9 +54,11 @@ public class MyWalletActTest {
 
     @Test
     public void showsTheDepositAndInvoiceRowsTheAccountAndConfigAskFor() throws Exception {
-        String shown = awaitShown(wallet, wallet.getString(R.string.cash_pledge));
+        String deposit = wallet.getString(R.string.cash_pledge);
+        String invoice = wallet.getString(R.string.title_electronic_invoice);
+        await(() -> Screens.shown(wallet).contains(deposit) && Screens.shown(wallet).contains(invoice));
 
-        assertThat(shown, containsString(wallet.getString(R.string.title_electronic_invoice)));
+        assertThat(Screens.shown(wallet), containsString(invoice));
     }
 
     @Test
