@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.stationfacility;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -27,8 +28,10 @@ public class StationFacilityActivityTest {
         StationFacilityActivity facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_facility, StationFacilityActivity.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
-        Screens.shown(facilities);
+        String shown = Screens.shown(facilities);
         assertEquals("电梯", Screens.text(facilities.mRecyclerView.getChildAt(0).findViewById(R.id.mTvFacilityTitle)));
         assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
+        // the lift and the ticket machines of the station's description, each under its group
+        assertTrue(shown, shown.contains("1号口有无障碍电梯") && shown.contains("站厅层东侧自动售票机"));
     }
 }
