@@ -32,7 +32,7 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -116,7 +116,7 @@ public class CityRideTabTest {
 
         await(() -> glideCode(code) != null);
 
-        assertTrue(glideCode(code) instanceof GlideBitmapDrawable);
+        assertTrue(glideCode(code) instanceof GlideDrawable);
         assertEquals(View.VISIBLE, code.getVisibility());
     }
 
@@ -143,13 +143,16 @@ public class CityRideTabTest {
         assertThat(Screens.awaitShown(bills, "镇海路"), containsString("-3.00"));
     }
 
-    /** The code Glide put in the view (the last layer of its fade from the placeholder), if any. */
+    /**
+     * The code Glide put in the view (the last layer of its fade from the placeholder; a square
+     * view gets it squared), if any.
+     */
     private static Drawable glideCode(ImageView view) {
         Drawable shown = view.getDrawable();
         if (shown instanceof TransitionDrawable) {
             shown = ((TransitionDrawable) shown).getDrawable(1);
         }
-        return shown instanceof GlideBitmapDrawable ? shown : null;
+        return shown instanceof GlideDrawable ? shown : null;
     }
 
     @Test
