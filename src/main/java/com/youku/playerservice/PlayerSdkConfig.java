@@ -285,7 +285,7 @@ public class PlayerSdkConfig {
 		this.mUpsReqHost = host;
 	}
 
-	private String mUpsReqIP = System.getProperty("ups.host", "203.0.113.181");
+	private String mUpsReqIP = "203.0.113.181";
 
 	public String getUpsReqIP() {
 		return mUpsReqIP;

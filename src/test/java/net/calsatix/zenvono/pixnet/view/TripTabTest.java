@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -72,22 +71,18 @@ public class TripTabTest {
         View root = trip[0].getView();
         FrameLayout networkMap = root.findViewById(R.id.sMapView);
         SjuntechMapView map = (SjuntechMapView) networkMap.getChildAt(0);
-        root.findViewById(R.id.iv_switch_map).performClick();
-        // ButterKnife's click debouncer enables clicks again by a post: let it run
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(root.findViewById(R.id.iv_switch_map));
         assertEquals(View.VISIBLE, networkMap.getVisibility());
 
         // the map's route panel: its start is the located position, its end a searched station
-        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_main_search).performClick();
-        TextView start = map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_startId);
-        assertEquals(app.getString(R.string.center_location), start.getText().toString());
-        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId).performClick();
+        Screens.tap(map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_main_search));
+        assertEquals(app.getString(R.string.center_location), Screens.text(map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_startId)));
+        Screens.tap(map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId));
         assertEquals(SearchStationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         EventBus.getDefault().post(new EventModels.SearchResult(new SearchPointBean("人民广场", "121.475,31.232"), "0001", false));
-        TextView end = map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId);
-        assertEquals("人民广场", end.getText().toString());
+        assertEquals("人民广场", Screens.text(map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_tv_endId)));
 
-        map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_btn_search).performClick();
+        Screens.tap(map.findViewById(net.calsatix.zenvono.pixnet.R.id.sj_btn_search));
         Intent plan = shadowOf(main).getNextStartedActivity();
         assertEquals(RecommendRouteAct.class.getName(), plan.getComponent().getClassName());
         RoutePlaningReq request = plan.getParcelableExtra("PARCELABLE");

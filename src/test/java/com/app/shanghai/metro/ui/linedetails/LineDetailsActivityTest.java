@@ -26,25 +26,23 @@ public class LineDetailsActivityTest {
 
     @Test
     public void showsTheLinesStations() throws Exception {
-        Line line = new Line();
-        line.lineNo = "01";
-        // nothing in the app opens this screen; it is started with a line the way the app's
-        // navigator hands one on
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailsActivity.class).putExtra("PARCELABLE", line);
-        LineDetailsActivity act = Screens.open(LineDetailsActivity.class, intent);
+        LineDetailsActivity act = open("01");
         BaseQuickAdapter<?, ?> ring = (BaseQuickAdapter<?, ?>) act.mRecyclerView.getAdapter();
         await(() -> ring.getData().size() > 0);
 
         assertEquals("莘庄", ((LineStationBean) ring.getData().get(0)).getStationList().get(0).stName);
+        // another line shows its own stations
+        assertThat(Screens.awaitShown(open("02"), "陆家嘴"), containsString("徐泾东"));
     }
 
-    @Test
-    public void anotherLineShowsItsOwnStations() throws Exception {
+    /**
+     * Nothing in the app opens this screen; it is started with a line the way the app's navigator
+     * hands one on.
+     */
+    private static LineDetailsActivity open(String lineNo) {
         Line line = new Line();
-        line.lineNo = "02";
+        line.lineNo = lineNo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LineDetailsActivity.class).putExtra("PARCELABLE", line);
-        LineDetailsActivity act = Screens.open(LineDetailsActivity.class, intent);
-
-        assertThat(Screens.awaitShown(act, "陆家嘴"), containsString("徐泾东"));
+        return Screens.open(LineDetailsActivity.class, intent);
     }
 }

@@ -3,8 +3,6 @@ package com.app.shanghai.metro.ui.runtimelist;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
@@ -27,14 +25,15 @@ public class LineListRunActivityTest {
     public void aFaultyLineOpensItsNotices() throws Exception {
         LineListRunActivity lines = Screens.openFrom(IntentNavigator::openLineListRun, LineListRunActivity.class);
         await(() -> lines.recyLineList.getAdapter().getItemCount() > 1);
-        Screens.layout(lines.recyLineList);
+        Screens.shown(lines);
 
-        lines.recyLineList.getChildAt(1).performClick();
+        Screens.tap(lines.recyLineList.getChildAt(1));
         RunningDetailsActivity notices = Screens.next(lines, RunningDetailsActivity.class);
-        await(() -> ((RecyclerView) notices.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
-        Screens.layout(((RecyclerView) notices.findViewById(R.id.recycler_view)));
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.shown(notices);
 
-        assertEquals("2号线设备故障，徐泾东至淞虹路区段列车限速运行", ((TextView) ((RecyclerView) notices.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.mTvDescribe)).getText().toString());
-        assertEquals("2026年12月14日 07点30分", ((TextView) ((RecyclerView) notices.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.mTvTime)).getText().toString());
+        assertEquals("2号线设备故障，徐泾东至淞虹路区段列车限速运行", Screens.text(list.getChildAt(0).findViewById(R.id.mTvDescribe)));
+        assertEquals("2026年12月14日 07点30分", Screens.text(list.getChildAt(0).findViewById(R.id.mTvTime)));
     }
 }

@@ -26,10 +26,14 @@ public class StationDetailsActivityTest {
 
     /** Opens the page of People's Square as the station picker does. */
     public static StationDetailsActivity open() throws Exception {
+        return open("0115", "人民广场", "1,2,8");
+    }
+
+    private static StationDetailsActivity open(String stNo, String stName, String lines) throws Exception {
         Station station = new Station();
-        station.stNo = "0115";
-        station.stName = "人民广场";
-        station.lines = "1,2,8";
+        station.stNo = stNo;
+        station.stName = stName;
+        station.lines = lines;
         StationDetailsActivity page = Screens.openFrom(picker -> IntentNavigator.openStationDetail(picker, station), StationDetailsActivity.class);
         Screens.locate(page);
         return page;
@@ -54,21 +58,13 @@ public class StationDetailsActivityTest {
         // the next trains of the first line, each way, with its first and last trains
         String shown = Screens.shown(page);
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
+
+        // another station shows its own lines
+        StationDetailsActivity other = open("0230", "陆家嘴", "2");
+        await(() -> other.mLinesGroup.getChildCount() > 0);
+        assertEquals("陆家嘴", Screens.text(other, R.id.tv_center_title));
+        assertEquals(1, other.mLinesGroup.getChildCount());
+        assertEquals("2", Screens.text(other.mLinesGroup.getChildAt(0)));
     }
 
-    @Test
-    public void anotherStationShowsItsOwnLines() throws Exception {
-        Station station = new Station();
-        station.stNo = "0230";
-        station.stName = "陆家嘴";
-        station.lines = "2";
-        StationDetailsActivity page = Screens.openFrom(picker -> IntentNavigator.openStationDetail(picker, station), StationDetailsActivity.class);
-        Screens.locate(page);
-
-        await(() -> page.mLinesGroup.getChildCount() > 0);
-
-        assertEquals("陆家嘴", Screens.text(page, R.id.tv_center_title));
-        assertEquals(1, page.mLinesGroup.getChildCount());
-        assertEquals("2", Screens.text(page.mLinesGroup.getChildAt(0)));
-    }
 }

@@ -76,21 +76,13 @@ public class AccountJobsTest {
 
     @Test
     public void passwordLogin() throws Exception {
-        UserLoginActivity login = openLogin();
-        type(login, R.id.et_id_card_reg, "13800138000");
-        type(login, R.id.et_pass_word, "secret1");
-        tap(login, R.id.tv_login);
-        await(login::isFinishing);
-        assertTrue(AppUserInfoUitl.getInstance().isLogin());
-    }
-
-    @Test
-    public void anotherUserSignsInToTheirOwnAccount() throws Exception {
+        // a user other than the one the other tests sign in as, to their own account
         UserLoginActivity login = openLogin();
         type(login, R.id.et_id_card_reg, "13900139000");
         type(login, R.id.et_pass_word, "secret2");
         tap(login, R.id.tv_login);
         await(login::isFinishing);
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
 
         UserInfoActivity info = open(UserInfoActivity.class);
         assertThat(Screens.awaitShown(info, "乘客二"), containsString("乘客二"));
