@@ -107,13 +107,18 @@ public class TripFragmentNewSDKTest {
         assertEquals("人民广场", fromHere.destinationName);
 
         pick(main, R.id.mTvStartPos, R.id.ll_home, "莘庄");
-        assertEquals("莘庄", ((TextView) main.findViewById(R.id.mTvStartPos)).getText().toString());
-        assertEquals("人民广场", ((TextView) main.findViewById(R.id.tv_end_pos)).getText().toString());
+        assertEquals("莘庄", Screens.text(main, R.id.mTvStartPos));
+        assertEquals("人民广场", Screens.text(main, R.id.tv_end_pos));
         RoutePlaningReq picked = planOnTheMap(main);
         assertEquals("莘庄", picked.originName);
         assertEquals("121.385,31.111", picked.origin);
         assertEquals("人民广场", picked.destinationName);
         assertEquals("121.475,31.233", picked.destination);
+        // the tab's own plan button plans between the same places
+        tap(main, R.id.tv_plan);
+        RoutePlaningReq planned = started(main).getParcelableExtra("PARCELABLE");
+        assertEquals("莘庄", planned.originName);
+        assertEquals("121.475,31.233", planned.destination);
         RecommendRouteAct route = Screens.open(RecommendRouteAct.class,
                 new Intent(main, RecommendRouteAct.class).putExtra("PARCELABLE", picked));
         String plan = route.getString(R.string.route_board_at, "莘庄", "富锦路");
