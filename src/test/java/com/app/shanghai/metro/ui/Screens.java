@@ -315,10 +315,13 @@ public final class Screens {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** Waits (running the main looper) until the latest toast says the given text. */
+    /**
+     * Waits (running the main looper) until a toast of the test has said the given text (a toast
+     * of an earlier step, such as signing in, may come after it).
+     */
     public static String awaitToast(String text) throws InterruptedException {
-        GatewayViewStub.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
+        GatewayViewStub.await(() -> ShadowToast.showedToast(text));
+        return text;
     }
 
     /**
