@@ -295,6 +295,10 @@ public final class Screens {
     /** Opens the screen that the given one has just started, with the intent it started it with. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = started(from);
+        while (intent.getComponent() == null) {
+            // a system request the screen made meanwhile (such as turning Bluetooth on)
+            intent = started(from);
+        }
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return build(expected, intent);
     }
