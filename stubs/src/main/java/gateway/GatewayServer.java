@@ -11,7 +11,10 @@
  * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url().
  * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path
  * stores the object (bucket and key in the path) and answers as OSS does (200 with its ETag);
- * point the setting oss.endpoint at ossEndpoint(). */
+ * point the setting oss.endpoint at ossEndpoint(). It answers the other SDK servers' calls that
+ * carry no operation type (the interconnection SDK's) by their path, /a/b/c from <dataDir>/a.b.c.json
+ * (one answer or several, as above; "headers" are the HTTP headers, names in lower case), and an
+ * unknown path with 404; point such a setting at ossEndpoint() + "/". */
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -82,15 +85,29 @@ public class GatewayServer {
             body = JSON.parseObject(new String(request, StandardCharsets.UTF_8));
             operationType = body.getString("operationType");
         }
+        // a call of another SDK's server (no operation type) is answered by its path: /a/b/c from a.b.c.json
+        String path = operationType == null ? exchange.getRequestURI().getPath().substring(1).replace('/', '.') : null;
+        if (path != null) {
+            operationType = path;
+        }
         File data = operationType == null || operationType.contains("/") || operationType.startsWith(".")
                 ? null : new File(mDataDir, operationType + ".json");
         String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
                 String.format("%08X", System.currentTimeMillis() / 1000 + 8 * 3600)) : null;
         if (text != null && text.trim().startsWith("[")) {
-            text = choose((JSONArray) JSON.parse(text, Feature.OrderedField),
-                    body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
+            text = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
+                    : body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
         }
         byte[] answer;
+        if (path != null) {
+            answer = (text != null ? text : "{\"code\":404,\"message\":\"unknown path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(text != null ? 200 : 404, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+            return;
+        }
         if (text != null) {
             exchange.getResponseHeaders().set("Result-Status", "1000");
             answer = text.getBytes(StandardCharsets.UTF_8);
@@ -105,6 +122,20 @@ public class GatewayServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** A path call as an RPC request: its JSON body as the argument, its HTTP headers (names in lower case). */
+    private static JSONObject sent(HttpExchange exchange, JSONObject body) {
+        JSONObject headers = new JSONObject();
+        for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
+            headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
+        }
+        JSONObject request = new JSONObject();
+        JSONArray arguments = new JSONArray();
+        arguments.add(body != null ? body : new JSONObject());
+        request.put("requestData", arguments);
+        request.put("headers", headers);
+        return request;
     }
 
     /** The answer of the first entry whose "when" the request (its argument and headers) matches. */
