@@ -2,7 +2,8 @@
  * operation type from the data file <dataDir>/<operationType>.json (header Result-Status: 1000)
  * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). A data
  * file's ${issuedAt} is filled with the time of the answer, as the server issues it (seconds of
- * Beijing time, 8 hex digits: the start of a ride code's validity). A data file that is a list
+ * Beijing time, 8 hex digits: the start of a ride code's validity), ${issuedAtUtc} with the same
+ * time in UTC seconds (the Xiamen SDK's key factor). A data file that is a list
  * holds several answers, [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
@@ -12,8 +13,9 @@
  * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path
  * stores the object (bucket and key in the path) and answers as OSS does (200 with its ETag);
  * point the setting oss.endpoint at ossEndpoint(). It answers the other SDK servers' calls that
- * carry no operation type (the interconnection SDK's) by their path, /a/b/c from <dataDir>/a.b.c.json
- * (one answer or several, as above; "headers" are the HTTP headers, names in lower case), and an
+ * carry no operation type (the interconnection and Xiamen SDKs') by their path, /a/b/c from <dataDir>/a.b.c.json
+ * (one answer or several, as above, matched on the JSON body or a GET's query parameters; "headers"
+ * are the HTTP headers, names in lower case), and an
  * unknown path with 404; point such a setting at ossEndpoint() + "/". */
 package gateway;
 
@@ -41,6 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class GatewayServer {
     public static final String UNKNOWN_OPERATION = "3000";
     private static final String ISSUED_AT = "${issuedAt}";
+    private static final String ISSUED_AT_UTC = "${issuedAtUtc}";
 
     private final File mDataDir;
     private final HttpServer mServer;
@@ -92,8 +95,9 @@ public class GatewayServer {
         }
         File data = operationType == null || operationType.contains("/") || operationType.startsWith(".")
                 ? null : new File(mDataDir, operationType + ".json");
+        long now = System.currentTimeMillis() / 1000;
         String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
-                String.format("%08X", System.currentTimeMillis() / 1000 + 8 * 3600)) : null;
+                String.format("%08X", now + 8 * 3600)).replace(ISSUED_AT_UTC, String.format("%08X", now)) : null;
         if (text != null && text.trim().startsWith("[")) {
             text = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
                     : body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
@@ -124,15 +128,21 @@ public class GatewayServer {
         }
     }
 
-    /** A path call as an RPC request: its JSON body as the argument, its HTTP headers (names in lower case). */
+    /** A path call as an RPC request: its JSON body (a GET: its query parameters) as the argument, its HTTP headers (names in lower case). */
     private static JSONObject sent(HttpExchange exchange, JSONObject body) {
         JSONObject headers = new JSONObject();
         for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
             headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }
+        JSONObject argument = body != null ? body : new JSONObject();
+        String query = exchange.getRequestURI().getQuery();
+        for (String parameter : body == null && query != null ? query.split("&") : new String[0]) {
+            String[] pair = parameter.split("=", 2);
+            argument.put(pair[0], pair.length > 1 ? pair[1] : "");
+        }
         JSONObject request = new JSONObject();
         JSONArray arguments = new JSONArray();
-        arguments.add(body != null ? body : new JSONObject());
+        arguments.add(argument);
         request.put("requestData", arguments);
         request.put("headers", headers);
         return request;
