@@ -11,9 +11,9 @@ public class RidingDbHelper extends SQLiteOpenHelper {
     private static RidingDbHelper instance;
 
     public RidingDbHelper(Context context) {
-        // Schema version 8 drives onUpgrade; raising it without a matching onUpgrade branch leaves
+        // Schema version 9 drives onUpgrade; raising it without a matching onUpgrade branch leaves
         // existing tables unchanged.
-        super(context, getDbPath(context), null, 8);
+        super(context, getDbPath(context), null, 9);
     }
 
     /**
@@ -56,6 +56,11 @@ public class RidingDbHelper extends SQLiteOpenHelper {
                 + ")";
     }
 
+    /** The Xiamen records (TravelRecordDao's ridingRecordXiamen): the riding columns. */
+    private String getCreateXiamenSql() {
+        return getCreateRidingSql().replace("ridingRecord", "ridingRecordXiamen");
+    }
+
     public String getCreateMessageSql() {
         return "create table if not exists "
                 + "messageList"
@@ -79,6 +84,7 @@ public class RidingDbHelper extends SQLiteOpenHelper {
         // solely through onUpgrade.
         db.execSQL(getCreateRidingSql());
         db.execSQL(getCreateMessageSql());
+        db.execSQL(getCreateXiamenSql());
     }
 
     @Override
@@ -103,6 +109,9 @@ public class RidingDbHelper extends SQLiteOpenHelper {
         // once.
         if (oldVersion >= 4 && oldVersion < 8) {
             db.execSQL("alter table ridingRecord add isFuKa integer");
+        }
+        if (oldVersion < 9) {
+            db.execSQL(getCreateXiamenSql());
         }
     }
 

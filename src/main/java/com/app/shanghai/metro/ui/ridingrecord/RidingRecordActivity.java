@@ -14,14 +14,15 @@ import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.component.ActivityVisitor;
 import com.app.shanghai.metro.inject.ValueProvider;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the riding-record tabs; one title and one fragment are registered, and the pager relies on
- * the two lists staying the same length.
+ * Hosts the riding-record tabs; one title and one fragment are registered (two when opened from
+ * the Xiamen ride tab), and the pager relies on the two lists staying the same length.
  */
 public class RidingRecordActivity extends BaseActivity implements ValueProvider {
 
@@ -92,6 +93,11 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         // A single fragment instance is kept in the list, and FragmentPagerAdapter retains it
         // rather than recreating it per position.
         fragments.add(new RidingRecordFragment());
+        if (CityCode.CityCodeXm.getCityCode().equals(userId)) {
+            // opened from the Xiamen ride tab (its city code): the Xiamen records beside them
+            titles = new String[]{getString(R.string.bus), getString(R.string.xiamen)};
+            fragments.add(new XiaMenRecordFragment());
+        }
         pagerAdapter = new RidingRecordPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // setViewPager reads the titles array, so it must run after the adapter is set and the

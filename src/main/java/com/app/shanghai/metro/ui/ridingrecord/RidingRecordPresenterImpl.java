@@ -44,7 +44,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
     private List<PinnedHeaderEntity<TravelRecordModel>> records;
     private boolean hasLoaded;
     //流水号包含在其中的记录会被标记(count = 3)
-    private String selectedSerials;
+    private String selectedSerials = "";
     public RidingRecordPresenterImpl(MetroRepository service) {
         this.service = service;
         records = new ArrayList<>();
@@ -201,10 +201,11 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
             }
 
             public void addRecords(List<TravelRecordModel> records) {
+                // every load reads all the Xiamen records again, so the buffer starts empty
+                RidingRecordPresenterImpl.this.records.clear();
                 for (TravelRecordModel model : records) {
                     PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", "");
-                    // Depends on selectedSerials having been set by an earlier loadRecords call.
-                    // Otherwise it throws.
+                    // Marks none unless an earlier loadRecords call set selectedSerials.
                     if (selectedSerials.contains(entity.getData().serialNo)) {
                         // This mutates the model itself, not only its wrapper.
                         entity.getData().count = 3;

@@ -1,12 +1,17 @@
 package com.app.shanghai.metro.ui.bomXiaMen;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -14,20 +19,26 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bomXiaMen.widget.SelectXiaMenDialog;
 import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
+import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Xiamen replacement ticket: from the Xiamen ride tab, the replacement screen offers the
  * stations of the Xiamen lines and sends the one picked to the Xiamen SDK's server (the platform
- * rule on this machine, by the setting xmbrt.base.url).
+ * rule on this machine, by the setting xmbrt.base.url); the replacement is then listed in the
+ * Xiamen tab of the riding records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BomXiaMenActivityTest {
@@ -39,6 +50,8 @@ public class BomXiaMenActivityTest {
     @Test
     public void aReplacementIsSentForTheStationPicked() throws Exception {
         Screens.signIn();
+        // the user allowed the app to store files when it asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SharePreferenceUtils.putString("TicketType", CityCode.CityCodeXm.getCityCode());
         MainActivity main = Screens.open(MainActivity.class);
         main.selectTab(2);
@@ -63,5 +76,14 @@ public class BomXiaMenActivityTest {
 
         assertEquals("补票成功", Screens.awaitToast("补票成功"));
         assertTrue(exit.isFinishing());
+
+        // the replacement is listed in the Xiamen tab of the riding records
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof XiaMenTicketFragment) Screens.tap(tab.getView().findViewById(R.id.view_travel_record));
+        }
+        RidingRecordActivity records = Screens.next(main, RidingRecordActivity.class);
+        Screens.tap(((ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the tab
+        assertThat(Screens.awaitShown(records, "镇海路(手机自助补票)"), containsString("Xiamen"));
     }
 }

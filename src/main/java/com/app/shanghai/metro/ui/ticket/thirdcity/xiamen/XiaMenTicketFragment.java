@@ -306,6 +306,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
             case R.id.v_more:
                 if (rideMenuDialog != null) rideMenuDialog.show();
                 break;
+            case R.id.view_choose_merchant:
             case R.id.tv_new_city:
                 presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
