@@ -4,6 +4,7 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,7 @@ public class CityRideTabTest {
             // screens the tab itself asked for (Bluetooth) are not the record link's
         }
 
+        assertFalse("another city's wallet link shows", Screens.shown(main).contains(main.getString(R.string.my_wallet)));
         Screens.tap(qingdao.getView().findViewById(R.id.lay_travel_record));
 
         assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

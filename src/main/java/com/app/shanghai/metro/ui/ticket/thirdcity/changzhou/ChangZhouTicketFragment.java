@@ -142,6 +142,8 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // flag on further down so the code stays scannable.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.view_choose_merchant, R.id.tv_my_wallet, R.id.view_travel_record, R.id.view_help_page})
+            root.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // banner height follows the screen width
         int bannerHeight = (int) (dm.widthPixels / 1.87);

@@ -146,6 +146,8 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.view_choose_merchant, R.id.view_help_page})
+            view.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
 
         int width = getResources().getDisplayMetrics().widthPixels;
         // The banner keeps a 1.87 width-to-height ratio, e.g. 1080 px wide gives 577 px high.

@@ -140,6 +140,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.tvHelpPage, R.id.tvTravelRecord, R.id.btnExtraAction, R.id.tvTicketRules})
+            view.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
         int width = getResources().getDisplayMetrics().widthPixels;
         // The banner keeps a width-to-height ratio of 1.87, e.g. 1080 px wide gives (int)(1080 /
         // 1.87) = 577 px tall.

@@ -146,6 +146,8 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         //禁止截屏
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.tv_my_wallet, R.id.view_travel_record, R.id.view_help_page})
+            rootView.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
 
         // -------- 设置轮播区域边距 -----
         int mBannerH = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);//207/388
@@ -239,25 +241,25 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(tokenReceiver);
     }
 
-    @OnClick({R2.id.iv_wallet,
-            R2.id.iv_refresh,
+    @OnClick({R2.id.tv_my_wallet,
+            R2.id.imgSacnCode,
             R2.id.tvNewCity,
-            R2.id.iv_help,
-            R2.id.iv_exist,
-            R2.id.iv_journey})
+            R2.id.view_help_page,
+            R2.id.ivClose,
+            R2.id.view_travel_record})
     void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.iv_help) {
+        if (viewId == R.id.view_help_page) {
             IntentNavigator.openH5Page(activity, "", "http://help.example/p/q/j7d4lcsa/pages/home/index.html");
-        } else if (viewId == R.id.iv_journey) {
+        } else if (viewId == R.id.view_travel_record) {
             IntentNavigator.openRidingRecord(activity, CityCode.CityCodeHz.getCityCode() + "");
-        } else if (viewId == R.id.iv_wallet) {
+        } else if (viewId == R.id.tv_my_wallet) {
             if (AppUserInfoUitl.getInstance().isOldWallet()) {
                 IntentNavigator.openMyWallet(activity);
             } else {
                 IntentNavigator.openOtherCityWallet(activity, AppUserInfoUitl.getInstance().getCurrentQrType());
             }
-        } else if (viewId == R.id.iv_refresh) {
+        } else if (viewId == R.id.imgSacnCode) {
             // Manual refresh is allowed only after more seconds than the code's timeout have
             // passed since the last refresh; resetting to 1 starts a new count.
             if (TimeCountHangZhouUtil.seconds > refreshThreshold) {
@@ -267,7 +269,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                 presenter.generateQrCode();//初始化生成二维码
                 TimeCountHangZhouUtil.seconds = 1;
             }
-        } else if (viewId == R.id.iv_exist) {
+        } else if (viewId == R.id.ivClose) {
             v.setVisibility(View.GONE);
         } else if (viewId == R.id.tvNewCity) {
             presenter.loadQrMerchants();

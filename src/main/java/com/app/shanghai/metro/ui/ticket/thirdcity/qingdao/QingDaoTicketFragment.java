@@ -141,6 +141,8 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         tvEnQrCodeTitle.setVisibility(View.GONE);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.lay_travel_record, R.id.lay_faq})
+            parent.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
 
         // The banner height is the screen width divided by 1.87, e.g. a 1080px wide screen gives a
         // 577px banner. The same value positions the scan and notice blocks below.

@@ -151,6 +151,8 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.view_choose_merchant, R.id.tv_my_wallet, R.id.view_travel_record, R.id.view_help_page})
+            view.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
         // Banner height is width / 1.87; on a 1080 px wide screen that is 577 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 (int) (getResources().getDisplayMetrics().widthPixels / 1.87));

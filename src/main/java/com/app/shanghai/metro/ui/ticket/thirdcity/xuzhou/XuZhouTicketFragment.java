@@ -140,6 +140,8 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
         // FLAG_SECURE blocks screenshots and screen recording of the ride code.
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
+        for (int id : new int[]{R.id.iv_help1, R.id.iv_activity1, R.id.iv_activity, R.id.tv_choose_merchant})
+            rootView.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // The banner is kept at width/1.87, so a 1080 px wide screen gives a 577 px tall banner.
         int screenHeight = (int) ((double) screenWidth / 1.87);
