@@ -3,6 +3,7 @@ package com.app.shanghai.metro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -48,7 +49,8 @@ public class StartDriver {
         System.setProperty("xmbrt.base.url", gateway.ossEndpoint() + "/"); // the Xiamen SDK's server stays on this machine: the gateway's api.v2.order.third-acc.*.json
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the host phone has Bluetooth LE (the Xiamen code goes out over it)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON); // switched on (the Qingdao and Xiamen codes need it)
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
