@@ -76,7 +76,7 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         userId=IntentNavigator.getStringExtra2(this);
         // Titles are indexed in parallel with fragments; adding a tab means adding to both, or
         // getPageTitle will go out of bounds.
-        titles = new String[]{getString(R.string.bus)};
+        titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus)};
         slidingTabLayout.setTabSpaceEqual(true);
         slidingTabLayout.setUnderlineHeight(2f);
         slidingTabLayout.setUnderlineColor(getResources().getColor(R.color.line_underscore));
@@ -92,6 +92,7 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         // A single fragment instance is kept in the list, and FragmentPagerAdapter retains it
         // rather than recreating it per position.
         fragments.add(new RidingRecordFragment());
+        fragments.add(new SjRidingRecordFragment());
         pagerAdapter = new RidingRecordPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // setViewPager reads the titles array, so it must run after the adapter is set and the

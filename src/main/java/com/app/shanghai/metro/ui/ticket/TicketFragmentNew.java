@@ -514,6 +514,9 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             case R.id.layBoom:
                 v.setVisibility(View.GONE);
                 break;
+            case R.id.layOpen:
+                IntentNavigator.openRiding(activity);
+                break;
             case R.id.tvStName:
                 IntentNavigator.openStationDetailByName(activity, tvStName.getText().toString().trim());
                 break;
