@@ -3,7 +3,13 @@ package com.app.shanghai.metro.ui.ridingrecord;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.hamcrest.CoreMatchers.containsString;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -23,7 +29,7 @@ import java.util.List;
 
 /**
  * The riding records of the signed-in user, opened from the ride tab's records link: the server's
- * trips are kept in the local store and listed.
+ * trips are kept in the local store and listed; the bus tab lists the bus trips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RidingRecordActivityTest {
@@ -45,5 +51,17 @@ public class RidingRecordActivityTest {
         }
 
         assertEquals(Arrays.asList("徐家汇", "陆家嘴", "人民广场"), stations);
+
+        // the bus tab lists the bus trips
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
+        assertEquals(screen.getString(R.string.bus), Screens.text(tabs.getChildAt(1)));
+        Screens.tap(tabs.getChildAt(1));
+        // the pager slides over as the screen is drawn
+        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        await(() -> {
+            screen.getWindow().getDecorView().draw(screenCanvas);
+            return Screens.shown(screen).contains("松江新城");
+        });
+        assertThat(Screens.shown(screen), containsString("松江新城"));
     }
 }

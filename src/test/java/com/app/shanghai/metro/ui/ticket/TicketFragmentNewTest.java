@@ -18,6 +18,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -33,6 +35,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketActivity;
 import com.app.shanghai.metro.ui.ticket.insuccess.InSuccessActivity;
+import com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity;
 import com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
@@ -142,12 +145,36 @@ public class TicketFragmentNewTest {
 
     @Test
     public void signedInTheTabShowsTheRideCodeAndTheRecordsLink() throws Exception {
+        // the phone finds itself at Lujiazui: the nearby line names that station
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2381);
+        here.setLongitude(121.5027);
+        here.setTime(System.currentTimeMillis());
+        Application phone = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) phone.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = openRideTabSignedIn();
         ImageView code = awaitCode(main);
 
         assertTrue(code.isShown());
         assertEquals(main.getString(R.string.show_qrcode_title), Screens.text(main, R.id.tvQrCodeTitle));
+        Screens.awaitShown(main, "陆家嘴");
+        assertEquals("陆家嘴", Screens.text(main, R.id.tvStName));
         assertEquals(RidingRecordActivity.class.getName(), startedByTap(main, main.findViewById(R.id.tvCardEnter)));
+    }
+
+    /** A passenger who has not opened the ride code is offered to open it, starting with the identity check. */
+    @Test
+    public void withoutTheRideCodeTheTabOffersToOpenIt() throws Exception {
+        UserLoginActivity login = Screens.open(UserLoginActivity.class);
+        Screens.type(login, R.id.et_id_card_reg, "13900139000");
+        Screens.type(login, R.id.et_pass_word, "secret2");
+        tap(login, R.id.tv_login);
+        await(login::isFinishing);
+        MainActivity main = openRideTab();
+        Screens.awaitShown(main, main.getString(R.string.immediately_open));
+
+        assertEquals(main.getString(R.string.open_no_qcode_tips), Screens.text(main, R.id.tvOpenTip));
+        assertEquals(OpenRidingActivity.class.getName(), startedByTap(main, main.findViewById(R.id.layOpen)));
     }
 
     @Test
