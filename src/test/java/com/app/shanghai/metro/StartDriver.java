@@ -3,9 +3,12 @@ package com.app.shanghai.metro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.session.SessionStore;
@@ -46,6 +50,7 @@ public class StartDriver {
         System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(LocationManager.GPS_PROVIDER) {{ setLatitude(31.2304); setLongitude(121.4737); setTime(System.currentTimeMillis()); }}); // the phone's location: People's Square
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
