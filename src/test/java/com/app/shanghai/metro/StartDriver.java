@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -47,9 +49,11 @@ public class StartDriver {
         GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
-        System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
+        System.setProperty("xmbrt.base.url", gateway.ossEndpoint() + "/"); // the Xiamen SDK's server stays on this machine: the gateway's api.v2.order.third-acc.*.json
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON); // switched on (the Qingdao and Xiamen codes need it)
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(LocationManager.GPS_PROVIDER) {{ setLatitude(31.2304); setLongitude(121.4737); setTime(System.currentTimeMillis()); }}); // the phone's location: People's Square
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
