@@ -13,8 +13,11 @@
  * stores the object (bucket and key in the path) and answers as OSS does (200 with its ETag);
  * point the setting oss.endpoint at ossEndpoint(). It answers the other SDK servers' calls that
  * carry no operation type (the interconnection SDK's) by their path, /a/b/c from <dataDir>/a.b.c.json
- * (one answer or several, as above; "headers" are the HTTP headers, names in lower case), and an
- * unknown path with 404; point such a setting at ossEndpoint() + "/". */
+ * (one answer or several, as above; "headers" are the HTTP headers, names in lower case), a path
+ * with no file of its own from the longest file name it starts with (the ride-code SDK appends
+ * parameters to the path with no separator), and an unknown path with 404; point such a setting at ossEndpoint() + "/". After signAnswers() each such
+ * answer carries a "sign" header, the Base64 SHA256withRSA signature of its body (as the ride-code
+ * SDK checks its server's answers) under a key pair made for this run. */
 package gateway;
 
 import com.alibaba.fastjson.JSON;
@@ -33,8 +36,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -46,6 +55,8 @@ public class GatewayServer {
     private final HttpServer mServer;
     /** The objects uploaded to the OSS stand-in, by path ("/bucket/key" or "/key"). */
     private final Map<String, byte[]> mObjects = new ConcurrentHashMap<>();
+    /** The private half of the key pair the path answers are signed with, once signAnswers() ran. */
+    private volatile PrivateKey mSigner;
 
     private GatewayServer(File dataDir, int port) throws IOException {
         mDataDir = dataDir;
@@ -69,6 +80,15 @@ public class GatewayServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
+    /** Signs each path answer from now on with a fresh RSA key pair; returns its public half (Base64 X.509). */
+    public String signAnswers() throws GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        KeyPair pair = generator.generateKeyPair();
+        mSigner = pair.getPrivate();
+        return Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+    }
+
     public void stop() {
         mServer.stop(0);
     }
@@ -88,7 +108,7 @@ public class GatewayServer {
         // a call of another SDK's server (no operation type) is answered by its path: /a/b/c from a.b.c.json
         String path = operationType == null ? exchange.getRequestURI().getPath().substring(1).replace('/', '.') : null;
         if (path != null) {
-            operationType = path;
+            operationType = answeredPath(path);
         }
         File data = operationType == null || operationType.contains("/") || operationType.startsWith(".")
                 ? null : new File(mDataDir, operationType + ".json");
@@ -102,6 +122,9 @@ public class GatewayServer {
         if (path != null) {
             answer = (text != null ? text : "{\"code\":404,\"message\":\"unknown path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            if (mSigner != null) {
+                exchange.getResponseHeaders().set("sign", sign(answer));
+            }
             exchange.sendResponseHeaders(text != null ? 200 : 404, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -122,6 +145,36 @@ public class GatewayServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    private String sign(byte[] answer) throws IOException {
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(mSigner);
+            signature.update(answer);
+            return Base64.getEncoder().encodeToString(signature.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * The data file name (without .json) that answers a path: the path's own, else the longest one
+     * the path starts with (an SDK that appends its parameters to the path with no separator).
+     */
+    private String answeredPath(String path) {
+        if (new File(mDataDir, path + ".json").isFile()) {
+            return path;
+        }
+        String found = "";
+        String[] names = mDataDir.list();
+        for (String name : names != null ? names : new String[0]) {
+            String stem = name.endsWith(".json") ? name.substring(0, name.length() - ".json".length()) : "";
+            if (path.startsWith(stem) && stem.length() > found.length()) {
+                found = stem;
+            }
+        }
+        return found.isEmpty() ? path : found;
     }
 
     /** A path call as an RPC request: its JSON body as the argument, its HTTP headers (names in lower case). */
