@@ -118,6 +118,7 @@ public class RideCodeSdkTest {
         BwtSYXSdk.getInstance().registerYXOnAppAuthCallBack((appId, userId, thirdTripId, originInfo, callBack) -> {
             askedFor.set(originInfo);
             asked.countDown();
+            callBack.needAuthCallBack("", "", ""); // no signature: the session ends here, as when the app's call fails
         });
         // no certificate and no session yet: the SDK must first get a session signed by the app
         QrCodeManager.getInstance().requestAuth("user3", "city3", "0101", "", "", new DataCallback() {

@@ -1,132 +1,119 @@
 package com.torderix.yisdk;
 
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.hamcrest.CoreMatchers.startsWith;
+import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.Base64;
 import android.os.Looper;
+import android.util.Base64;
 import android.widget.ImageView;
 
-import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.AppConfig;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
-import com.sun.net.httpserver.HttpServer;
-import com.torderix.qrcode.model.AccessInfo;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.torderix.a.a.storage.SessionState;
 import com.torderix.qrcode.model.CertConfig;
 import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.helper.AuthCache;
 import com.torderix.qrcode.support.JsonUtils;
-import com.torderix.qrcode.support.SdkUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
-import java.util.Date;
 
-import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import gateway.GatewayServer;
 
 /**
  * The Suzhou, Wuxi and Changzhou ride codes: the city's ride tab asks the gateway stand-in for
- * the rider, and BwtSYXSdk checks the trip with the SDK's server (a local stand-in here, which
- * the app's SDK domain setting points at) and draws the code of the rider's certificate, which
- * the SDK's own authorisation has stored. Logging out of the app drops that certificate.
+ * the rider, and BwtSYXSdk authorises itself with the SDK's server (the gateway stand-in on its own
+ * data here, signing its answers with a key pair made for the class, which the app's SDK domain and
+ * key settings point at): the app signs the session through interconnectSZ.getAuthSign, the server
+ * answers the session, checks the trip and hands out the rider's certificate, whose value the
+ * drawn code carries. Logging out of the app drops that certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BwtSYXSdkTest {
-    /** A throwaway self-signed certificate: the SDK starts only for a signed app. */
-    private static final String APP_CERT = "MIIBNjCB3aADAgECAggTpOntLNrEBzAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MCAXDTI2MTIxNDA4MTM1NFoYDzIxMjYxMTIwMDgxMzU0WjAPMQ0wCwYDVQQDEwR0ZXN0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE8cBYuFQi/vQIyk6ED7g3RJHfKwmppk4AZs8hVg04yVRrENhUsk/rma2q4zrg2in84sYyLLNKpc2Zb9nyezLsTKMhMB8wHQYDVR0OBBYEFMeHQdwI6gOpIKfFboj0/lzvJjNcMAoGCCqGSM49BAMCA0gAMEUCIQD2xEkd3BK5WyLB30n1Gir3sCY1+QMfWjtCP7ZtLDShSAIgBEljf7viQ53o7t3589P+N7QHtcqRhOfg0EBL7Uu6oV4=";
+    /** A throwaway self-signed certificate: the SDK starts only for a signed app (the start uses it too). */
+    public static final String APP_CERT = "MIIBNjCB3aADAgECAggTpOntLNrEBzAKBggqhkjOPQQDAjAPMQ0wCwYDVQQDEwR0ZXN0MCAXDTI2MTIxNDA4MTM1NFoYDzIxMjYxMTIwMDgxMzU0WjAPMQ0wCwYDVQQDEwR0ZXN0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE8cBYuFQi/vQIyk6ED7g3RJHfKwmppk4AZs8hVg04yVRrENhUsk/rma2q4zrg2in84sYyLLNKpc2Zb9nyezLsTKMhMB8wHQYDVR0OBBYEFMeHQdwI6gOpIKfFboj0/lzvJjNcMAoGCCqGSM49BAMCA0gAMEUCIQD2xEkd3BK5WyLB30n1Gir3sCY1+QMfWjtCP7ZtLDShSAIgBEljf7viQ53o7t3589P+N7QHtcqRhOfg0EBL7Uu6oV4=";
     /** The rider the gateway stand-in's interConnectSZ.qrCodeConsult answers. */
     private static final String RIDER = "SZ6225880012345678";
+    private static final String PRE_VALIDATE = "api_v3.sdkv2.front.qrcode.preValidate.json";
     /** One server for the class: the SDK reads its API URLs once, when they are first used. */
-    private static HttpServer server;
-    private static final String VALID_TRIP =
-            "{\"success\":true,\"errcode\":\"0000\",\"errmsg\":\"ok\",\"result\":{\"durationMinutes\":30}}";
-    private static volatile String preValidateAnswer = VALID_TRIP;
+    private static GatewayServer server;
+    private static File data;
+    private static String signKey;
     @Rule
     public final Screens.App app = new Screens.App();
     private String serverUrl;
-    private String baseUrl;
+    private String publicKey;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        data = Files.createTempDirectory("sdk-server").toFile();
+        for (File file : new File("stubs/gateway").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        server = GatewayServer.start(data, 0);
+        signKey = server.signAnswers();
+    }
 
     @Before
-    public void start() throws Exception {
-        if (server == null) {
-            startServer();
-        }
+    public void start() {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(APP_CERT, Base64.DEFAULT))};
         serverUrl = AppConfig.serverUrl;
-        baseUrl = AppConfig.baseUrl;
-        AppConfig.serverUrl = AppConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        publicKey = AppConfig.publicKeyBackup;
+        AppConfig.serverUrl = server.ossEndpoint() + "/";
+        AppConfig.publicKeyBackup = signKey;
+        // the SDK keeps the key of its first start in this JVM, which another test class may have made
+        SessionState.setCityId(signKey);
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         AppConfig.serverUrl = serverUrl;
-        AppConfig.baseUrl = baseUrl;
+        AppConfig.publicKeyBackup = publicKey;
         BwtSYXSdk.getInstance().clearCache();
-    }
-
-    private static void startServer() throws java.io.IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = preValidateAnswer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/preValidate") ? 200 : 404, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        Files.copy(new File("stubs/gateway", PRE_VALIDATE).toPath(), new File(data, PRE_VALIDATE).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @AfterClass
     public static void stopServer() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    /**
-     * The rider's session and certificate for the city's service code and the app's scope, as the
-     * SDK's authorisation stores them.
-     */
-    private static void riderAuthorisedFor(String serviceCode) {
-        String tomorrow = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 86400000L));
-        AuthCache.getInstance().putRule(RIDER, JsonUtils.fromJson("{\"access_public_secret\":\"pub\","
-                + "\"access_private_secret\":\"priv\",\"access_app_id\":\"acc\",\"access_expires_in\":3600}", AccessInfo.class));
-        CertInfo cert = JsonUtils.fromJson("{\"cert_id\":\"" + AppConfig.cityCodeBackup + "\",\"cert_value\":\"C0FFEE\",\"rule_type\":\"01\","
-                + "\"service_scope\":\"0101\",\"auth_expire_time\":\"" + tomorrow + "\",\"count_config\":\"true\","
-                + "\"criterion_type\":\"UNIONPAY\",\"criterion_version\":\"01\",\"expires_in\":30}", CertInfo.class);
-        CertConfig config = new CertConfig();
-        config.setCertList(Collections.singletonList(cert));
-        config.setAuthRefreshTime(tomorrow);
-        AuthCache.getInstance().putCert(RIDER, serviceCode, config);
+        server.stop();
+        for (File file : data.listFiles()) file.delete();
+        data.delete();
     }
 
     /** Chooses the city as the ride tab's city switch does, then taps the ride tab. */
@@ -137,59 +124,59 @@ public class BwtSYXSdkTest {
         return main;
     }
 
-    /** Waits for the ride tab's code image to become the SDK's code and returns its width. */
-    private static int shownCodeWidth(MainActivity main) throws InterruptedException {
+    /** Waits for the ride tab's code image to become the SDK's code and returns the text it holds. */
+    private static String shownCode(MainActivity main) throws Exception {
         ImageView code = main.findViewById(R.id.imgScanCode);
         Drawable before = code.getDrawable();
         await(() -> code.getDrawable() != before && code.getDrawable() instanceof BitmapDrawable);
-        return ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth();
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    private static int sdkCodeWidth() {
-        return SdkUtils.mmToPx(RuntimeEnvironment.getApplication(), 43);
+    /** The code's text: the certificate value the server handed out, then the rider (hex). */
+    private static String certified(String certValue) {
+        StringBuilder rider = new StringBuilder(certValue);
+        for (char c : RIDER.toCharArray()) {
+            rider.append(String.format("%02X", (int) c));
+        }
+        return rider.toString();
     }
 
     @Test
-    public void theSuzhouRideTabShowsTheSdksCode() throws Exception {
-        riderAuthorisedFor(AppConfig.serviceCodeD);
-
-        assertEquals(sdkCodeWidth(), shownCodeWidth(openRideTab(CityCode.CityCodeSz)));
+    public void theSuzhouRideTabShowsTheCodeOfTheCertificateTheSdkWasAuthorisedFor() throws Exception {
+        assertThat(shownCode(openRideTab(CityCode.CityCodeSz)), startsWith(certified("C0FFEE")));
     }
 
     @Test
     public void theWuxiRideTabShowsTheSdksCode() throws Exception {
-        riderAuthorisedFor(AppConfig.serviceCodeE);
-
-        assertEquals(sdkCodeWidth(), shownCodeWidth(openRideTab(CityCode.CityCodeWx)));
+        assertThat(shownCode(openRideTab(CityCode.CityCodeWx)), startsWith(certified("C0FFEE")));
     }
 
     @Test
     public void theChangzhouRideTabShowsTheSdksCode() throws Exception {
-        riderAuthorisedFor(AppConfig.serviceCodeF);
-
-        assertEquals(sdkCodeWidth(), shownCodeWidth(openRideTab(CityCode.CityCodeCz)));
+        assertThat(shownCode(openRideTab(CityCode.CityCodeCz)), startsWith(certified("C0FFEE")));
     }
 
     @Test
     public void aTripTheServerRefusesShowsItsMessageAndNoCode() throws Exception {
-        riderAuthorisedFor(AppConfig.serviceCodeD);
-        preValidateAnswer = "{\"success\":false,\"errcode\":\"3001\",\"errmsg\":\"trip not allowed\"}";
-        try {
-            MainActivity main = openRideTab(CityCode.CityCodeSz);
+        Files.write(new File(data, PRE_VALIDATE).toPath(),
+                "{\"success\":false,\"errcode\":\"3001\",\"errmsg\":\"trip not allowed\"}".getBytes(StandardCharsets.UTF_8));
+        MainActivity main = openRideTab(CityCode.CityCodeSz);
 
-            await(() -> "trip not allowed".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("trip not allowed", ShadowToast.getTextOfLatestToast());
-            assertNotEquals(sdkCodeWidth(), widthShown(main.findViewById(R.id.imgScanCode)));
-        } finally {
-            preValidateAnswer = VALID_TRIP;
-        }
+        await(() -> "trip not allowed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("trip not allowed", ShadowToast.getTextOfLatestToast());
+        assertFalse(((ImageView) main.findViewById(R.id.imgScanCode)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
     public void loggingOutInTheSettingsDropsTheRidersCodeCertificate() throws Exception {
         Screens.signIn();
-        riderAuthorisedFor(AppConfig.serviceCodeD);
-        assertEquals(sdkCodeWidth(), shownCodeWidth(openRideTab(CityCode.CityCodeSz)));
+        CertConfig config = new CertConfig();
+        config.setCertList(Collections.singletonList(JsonUtils.fromJson("{\"cert_id\":\"0100\",\"cert_value\":\"C0FFEE\"}", CertInfo.class)));
+        AuthCache.getInstance().putCert(RIDER, AppConfig.serviceCodeD, config);
         SettingActivity settings = Screens.open(SettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -200,9 +187,5 @@ public class BwtSYXSdkTest {
 
         assertTrue(settings.isFinishing());
         assertEquals("", AuthCache.getInstance().getCertId(RIDER, AppConfig.serviceCodeD));
-    }
-
-    private static int widthShown(ImageView image) {
-        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() : 0;
     }
 }

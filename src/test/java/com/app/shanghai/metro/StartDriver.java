@@ -4,20 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.mobile.framework.service.common.impl.RpcServiceImpl;
 import com.alipay.mobile.quinox.LauncherActivity;
+import com.torderix.yisdk.BwtSYXSdkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.session.SessionStore;
@@ -46,6 +50,8 @@ public class StartDriver {
         System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
+        AppConfig.serverUrl = gateway.ossEndpoint() + "/"; AppConfig.publicKeyBackup = gateway.signAnswers(); // the ride-code SDK's server (Suzhou/Wuxi/Changzhou): the gateway's travel.*/api_v3.* files, answers signed with a key pair made for this run
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(Base64.decode(BwtSYXSdkTest.APP_CERT, Base64.DEFAULT))}; // an installed app is signed (the ride-code SDK starts only then): a throwaway certificate
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
