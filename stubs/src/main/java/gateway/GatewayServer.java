@@ -15,9 +15,10 @@
  * carry no operation type (the interconnection SDK's) by their path, /a/b/c from <dataDir>/a.b.c.json
  * (one answer or several, as above; "headers" are the HTTP headers, names in lower case), a path
  * with no file of its own from the longest file name it starts with (the ride-code SDK appends
- * parameters to the path with no separator), and an unknown path with 404; point such a setting at ossEndpoint() + "/". After signAnswers() each such
- * answer carries a "sign" header, the Base64 SHA256withRSA signature of its body (as the ride-code
- * SDK checks its server's answers) under a key pair made for this run. */
+ * parameters to the path with no separator), and an unknown path with 404; point such a setting
+ * at ossEndpoint() + "/". After signAnswers() each such answer carries a "sign" header, the Base64
+ * SHA256withRSA signature of its body (as the ride-code SDK checks its server's answers) under a
+ * key pair made for this run. */
 package gateway;
 
 import com.alibaba.fastjson.JSON;
