@@ -216,10 +216,11 @@ public class ObjectUtils {
 	}
 
 	/**
-	 * 将{@param otherObject}的元素追加到{@param destObject}中（不清空）
+	 * 将{@param otherObject}的元素复制到{@param destObject}中（先清空）
 	 */
 	public static <T> void copyAll(final Collection<T> otherObject, final Collection<T> destObject) {
 		if (allNotNull(otherObject, destObject)) {
+			destObject.clear();
 			destObject.addAll(otherObject);
 		}
 	}

@@ -145,8 +145,7 @@ public class SessionAuth {
         cancelTimeoutTask.run();
         synchronized (this) {
             // The listeners are moved under the lock and the list is emptied, so a request
-            // arriving now joins the next round. pendingCallbacks is never cleared, though, so
-            // earlier listeners are notified again in later rounds.
+            // arriving now joins the next round.
             ObjectUtils.copyAll(registeredCallbacks, pendingCallbacks);
             registeredCallbacks.clear();
         }
