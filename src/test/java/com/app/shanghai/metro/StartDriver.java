@@ -3,7 +3,9 @@ package com.app.shanghai.metro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,9 +49,11 @@ public class StartDriver {
         GatewayServer gateway = GatewayServer.start(new File("stubs/gateway"), 0);
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
-        System.setProperty("xmbrt.base.url", gateway.url() + "/"); // the Xiamen SDK's server stays on this machine
+        System.setProperty("xmbrt.base.url", gateway.ossEndpoint() + "/"); // the Xiamen SDK's server stays on this machine: the gateway's api.v2.order.third-acc.*.json
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON); // switched on (the Qingdao and Xiamen codes need it)
         AppConfig.serverUrl = gateway.ossEndpoint() + "/"; AppConfig.publicKeyBackup = gateway.signAnswers(); // the ride-code SDK's server (Suzhou/Wuxi/Changzhou): the gateway's travel.*/api_v3.* files, answers signed with a key pair made for this run
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(Base64.decode(BwtSYXSdkTest.APP_CERT, Base64.DEFAULT))}; // an installed app is signed (the ride-code SDK starts only then): a throwaway certificate
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
