@@ -3,18 +3,24 @@ package com.app.shanghai.metro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.mobile.framework.service.common.impl.RpcServiceImpl;
 import com.alipay.mobile.quinox.LauncherActivity;
+import com.torderix.yisdk.BwtSYXSdkTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +57,9 @@ public class StartDriver {
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON); // switched on (the Qingdao and Xiamen codes need it)
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(LocationManager.GPS_PROVIDER) {{ setLatitude(31.2304); setLongitude(121.4737); setTime(System.currentTimeMillis()); }}); // the phone's location: People's Square
+        AppConfig.serverUrl = gateway.ossEndpoint() + "/"; AppConfig.publicKeyBackup = gateway.signAnswers(); // the ride-code SDK's server (Suzhou/Wuxi/Changzhou): the gateway's travel.*/api_v3.* files, answers signed with a key pair made for this run
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(Base64.decode(BwtSYXSdkTest.APP_CERT, Base64.DEFAULT))}; // an installed app is signed (the ride-code SDK starts only then): a throwaway certificate
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);

@@ -77,7 +77,7 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         userId=IntentNavigator.getStringExtra2(this);
         // Titles are indexed in parallel with fragments; adding a tab means adding to both, or
         // getPageTitle will go out of bounds.
-        titles = new String[]{getString(R.string.bus)};
+        titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus)};
         slidingTabLayout.setTabSpaceEqual(true);
         slidingTabLayout.setUnderlineHeight(2f);
         slidingTabLayout.setUnderlineColor(getResources().getColor(R.color.line_underscore));
@@ -93,9 +93,10 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         // A single fragment instance is kept in the list, and FragmentPagerAdapter retains it
         // rather than recreating it per position.
         fragments.add(new RidingRecordFragment());
+        fragments.add(new SjRidingRecordFragment());
         if (CityCode.CityCodeXm.getCityCode().equals(userId)) {
             // opened from the Xiamen ride tab (its city code): the Xiamen records beside them
-            titles = new String[]{getString(R.string.bus), getString(R.string.xiamen)};
+            titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus), getString(R.string.xiamen)};
             fragments.add(new XiaMenRecordFragment());
         }
         pagerAdapter = new RidingRecordPagerAdapter(getSupportFragmentManager());

@@ -82,7 +82,7 @@ public class BomXiaMenActivityTest {
             if (tab instanceof XiaMenTicketFragment) Screens.tap(tab.getView().findViewById(R.id.view_travel_record));
         }
         RidingRecordActivity records = Screens.next(main, RidingRecordActivity.class);
-        Screens.tap(((ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(1));
+        Screens.tap(((ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the tab
         assertThat(Screens.awaitShown(records, "镇海路(手机自助补票)"), containsString("Xiamen"));
     }
