@@ -185,7 +185,7 @@ public class CityRideTabTest {
             // screens the tab itself asked for (Bluetooth) are not the record link's
         }
 
-        assertFalse("another city's wallet link shows", Screens.shown(main).contains(main.getString(R.string.my_wallet)));
+        assertFalse("another city's help link shows", Screens.shown(main).contains(main.getString(R.string.use_help)));
         Screens.tap(qingdao.getView().findViewById(R.id.lay_travel_record));
 
         assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -141,7 +141,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         tvEnQrCodeTitle.setVisibility(View.GONE);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
-        for (int id : new int[]{R.id.lay_travel_record, R.id.lay_faq})
+        for (int id : new int[]{R.id.lay_travel_record, R.id.lay_faq, R.id.tv_my_wallet, R.id.view_choose_merchant})
             parent.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
 
         // The banner height is the screen width divided by 1.87, e.g. a 1080px wide screen gives a

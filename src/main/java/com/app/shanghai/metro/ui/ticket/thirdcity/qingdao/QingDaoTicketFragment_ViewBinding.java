@@ -39,6 +39,10 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
 
   private View layFaqClick;
 
+  private View tvMyWalletClick;
+
+  private View viewChooseMerchantClick;
+
   private View layMyTicketClick;
 
   private View layMoreClick;
@@ -143,6 +147,22 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_my_wallet, "method 'onClick'");
+    tvMyWalletClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.view_choose_merchant, "method 'onClick'");
+    viewChooseMerchantClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.lay_my_ticket, "method 'onClick'");
     layMyTicketClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -215,6 +235,10 @@ public class QingDaoTicketFragment_ViewBinding<T extends QingDaoTicketFragment> 
     layLoseFindClick = null;
     layFaqClick.setOnClickListener(null);
     layFaqClick = null;
+    tvMyWalletClick.setOnClickListener(null);
+    tvMyWalletClick = null;
+    viewChooseMerchantClick.setOnClickListener(null);
+    viewChooseMerchantClick = null;
     layMyTicketClick.setOnClickListener(null);
     layMyTicketClick = null;
     layMoreClick.setOnClickListener(null);
