@@ -178,8 +178,8 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
 
     /**
-     * The page argument is unused. The records are appended to the shared buffer without clearing
-     * it first, so a refresh repeats rows unless the buffer was cleared elsewhere.
+     * The page argument is unused. Each load lists all the Xiamen records again in the shared
+     * buffer, which it empties first.
      */
     public void loadLocalRecords(Context context, int page) {
         TravelRecordDao.observeXiamenRecords(context).subscribe(new Observer() {
@@ -201,7 +201,6 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
             }
 
             public void addRecords(List<TravelRecordModel> records) {
-                // every load reads all the Xiamen records again, so the buffer starts empty
                 RidingRecordPresenterImpl.this.records.clear();
                 for (TravelRecordModel model : records) {
                     PinnedHeaderEntity<TravelRecordModel> entity = new PinnedHeaderEntity(model, 2, "", "");
