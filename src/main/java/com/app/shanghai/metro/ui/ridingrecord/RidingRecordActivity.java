@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the riding-record tabs; one title and one fragment are registered (two when opened from
- * the Xiamen ride tab), and the pager relies on the two lists staying the same length.
+ * Hosts the riding-record tabs; two titles and two fragments are registered (three when opened
+ * from the Xiamen ride tab), and the pager relies on the two lists staying the same length.
  */
 public class RidingRecordActivity extends BaseActivity implements ValueProvider {
 
