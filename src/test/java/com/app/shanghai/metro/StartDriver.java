@@ -53,6 +53,7 @@ public class StartDriver {
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
         System.setProperty("xmbrt.base.url", gateway.ossEndpoint() + "/"); // the Xiamen SDK's server stays on this machine: the gateway's api.v2.order.third-acc.*.json
+        System.setProperty("pelvovo.api", gateway.ossEndpoint()); // the Ningbo SDK's server (sign-in, gate records) too: the gateway's itps.api.15.*.json
         System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,

@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the riding-record tabs; one title and one fragment are registered (two when opened from
- * the Xiamen ride tab), and the pager relies on the two lists staying the same length.
+ * Hosts the riding-record tabs; the Shanghai and bus tabs are registered (plus Xiamen's or
+ * Ningbo's when opened with that city's code), and the pager relies on the two lists staying the
+ * same length.
  */
 public class RidingRecordActivity extends BaseActivity implements ValueProvider {
 
@@ -98,6 +99,11 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
             // opened from the Xiamen ride tab (its city code): the Xiamen records beside them
             titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus), getString(R.string.xiamen)};
             fragments.add(new XiaMenRecordFragment());
+        }
+        if (CityCode.CityCodeNb.getCityCode().equals(userId) || CityCode.CityCodeNbNew.getCityCode().equals(userId)) {
+            // opened with a Ningbo city code: the Ningbo SDK's gate records beside them
+            titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus), getString(R.string.ningbo)};
+            fragments.add(new NingBoRecordFragment());
         }
         pagerAdapter = new RidingRecordPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * The riding records of the signed-in user, opened from the ride tab's records link: the server's
- * trips are kept in the local store and listed; the bus tab lists the bus trips.
+ * trips are kept in the local store and listed; the bus tab lists the bus trips; opened with the
+ * Ningbo code, the Ningbo tab lists the Ningbo SDK's gate records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RidingRecordActivityTest {
@@ -63,5 +64,23 @@ public class RidingRecordActivityTest {
             return Screens.shown(screen).contains("松江新城");
         });
         assertThat(Screens.shown(screen), containsString("松江新城"));
+    }
+
+    @Test
+    public void theNingboTabListsTheNingboSdksGateRecords() throws Exception {
+        System.setProperty("pelvovo.api", System.getProperty("oss.endpoint")); // the gateway's itps.api.15.*.json
+        Screens.signIn();
+        RidingRecordActivity screen = Screens.openFrom(
+                caller -> IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeNb.getCityCode()), RidingRecordActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
+        assertEquals(screen.getString(R.string.ningbo), Screens.text(tabs.getChildAt(2)));
+        Screens.tap(tabs.getChildAt(2));
+        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        await(() -> {
+            screen.getWindow().getDecorView().draw(screenCanvas);
+            return Screens.shown(screen).contains("宁波火车站");
+        });
+        assertThat(Screens.shown(screen), containsString("宁波火车站"));
+        System.clearProperty("pelvovo.api");
     }
 }
