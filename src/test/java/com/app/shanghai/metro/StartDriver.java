@@ -34,6 +34,7 @@ import gateway.GatewayServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start (README): runs the app as a user starts it. It starts the gateway stand-in on a free
@@ -119,6 +120,8 @@ public class StartDriver {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // images that fade in (Glide) start their fade on the first draw
         root.draw(new Canvas(bitmap));
         File file = new File("target", "screen-" + (++shots) + "-" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
