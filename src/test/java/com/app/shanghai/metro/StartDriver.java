@@ -3,6 +3,7 @@ package com.app.shanghai.metro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -54,14 +55,23 @@ public class StartDriver {
         System.setProperty(RpcServiceImpl.GATEWAY_SETTING, gateway.url());
         System.setProperty("oss.endpoint", gateway.ossEndpoint()); // photo uploads go to the gateway stand-in
         System.setProperty("xmbrt.base.url", gateway.ossEndpoint() + "/"); // the Xiamen SDK's server stays on this machine: the gateway's api.v2.order.third-acc.*.json
-        System.setProperty("pelvovo.api", gateway.ossEndpoint()); // the Ningbo SDK's server (sign-in, gate records) too: the gateway's itps.api.15.*.json
-        System.setProperty("ups.host", gateway.url()); // and so does the video player's play-info server
+        System.setProperty("pelvovo.api", gateway.ossEndpoint()); // so does the Ningbo SDK's server (sign-in, gate records): the gateway's itps.api.15.*.json
+        System.setProperty("ups.host", gateway.url()); // and the video player's play-info server
         SessionStore.baseUrl = gateway.ossEndpoint() + "/"; // the interconnection SDK's platform: the gateway's cics.sdk.*.json
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true); // the device: a phone with Bluetooth LE,
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON); // switched on (the Qingdao and Xiamen codes need it)
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(new Location(LocationManager.GPS_PROVIDER) {{ setLatitude(31.2304); setLongitude(121.4737); setTime(System.currentTimeMillis()); }}); // the phone's location: People's Square
-        AppConfig.serverUrl = gateway.ossEndpoint() + "/"; AppConfig.publicKeyBackup = gateway.signAnswers(); // the ride-code SDK's server (Suzhou/Wuxi/Changzhou): the gateway's travel.*/api_v3.* files, answers signed with a key pair made for this run
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[]{new Signature(Base64.decode(BwtSYXSdkTest.APP_CERT, Base64.DEFAULT))}; // an installed app is signed (the ride-code SDK starts only then): a throwaway certificate
+        AppConfig.serverUrl = gateway.ossEndpoint() + "/"; // the ride-code SDK's server (Suzhou/Wuxi/Changzhou): the gateway's travel.*/api_v3.* files,
+        AppConfig.publicKeyBackup = gateway.signAnswers(); // answers signed with a key pair made for this run
+        Application app = RuntimeEnvironment.getApplication();
+        // the device: a phone with Bluetooth LE, switched on (the Qingdao and Xiamen codes need it), at People's Square
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // an installed app is signed (the ride-code SDK starts only then): a throwaway certificate
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(Base64.decode(BwtSYXSdkTest.APP_CERT, Base64.DEFAULT))};
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show(launcher);
         Intent next = waitForNext(launcher, 6000);
