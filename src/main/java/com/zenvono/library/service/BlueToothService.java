@@ -1175,8 +1175,9 @@ public class BlueToothService
                 //校验
                 try
                 {
-                    // A null info re-validates the current data. An invalid result hides the code
-                    // and requests a new one, while a phone clock error is only reported.
+                    // A null info re-validates the current data; valid data is drawn again. An
+                    // invalid result hides the code and requests a new one, while a phone clock
+                    // error is only reported.
                     QrCodeOperator.refreshQrCode((MetroQrCodeInfo) null);
                     new Handler(getMainLooper()).post(this::showQrCode);
                 } catch (MetroQrCodeException e)
