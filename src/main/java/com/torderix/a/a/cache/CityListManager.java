@@ -65,8 +65,7 @@ public class CityListManager {
 	 */
 	private List<ResultCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
 	/**
-	 * Every callback ever moved here stays in the list, so each later result is delivered to all
-	 * of them again.
+	 * The callers of the latest result; each result replaces them with the callers then waiting.
 	 */
 	private List<ResultCallback> callbacks = new CopyOnWriteArrayList<>();
 
