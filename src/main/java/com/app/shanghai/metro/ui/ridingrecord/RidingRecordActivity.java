@@ -91,8 +91,8 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
         slidingTabLayout.setTextsize(14);
         slidingTabLayout.setUnderlineGravity(Gravity.BOTTOM);
         fragments = new ArrayList<>();
-        // A single fragment instance is kept in the list, and FragmentPagerAdapter retains it
-        // rather than recreating it per position.
+        // One instance of each tab's fragment is kept in the list, and FragmentPagerAdapter retains
+        // it rather than recreating it per position.
         fragments.add(new RidingRecordFragment());
         fragments.add(new SjRidingRecordFragment());
         if (CityCode.CityCodeXm.getCityCode().equals(userId)) {
