@@ -220,8 +220,7 @@ public class ObjectUtils {
 	 */
 	public static <T> void copyAll(final Collection<T> otherObject, final Collection<T> destObject) {
 		if (allNotNull(otherObject, destObject)) {
-			destObject.clear();
-			destObject.addAll(otherObject);
+			copyCollection(otherObject, destObject);
 		}
 	}
 
