@@ -57,13 +57,17 @@ public class RidingRecordActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
         assertEquals(screen.getString(R.string.bus), Screens.text(tabs.getChildAt(1)));
         Screens.tap(tabs.getChildAt(1));
-        // the pager slides over as the screen is drawn
-        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertThat(drawnUntilShown(screen, "松江新城"), containsString("松江新城"));
+    }
+
+    /** Draws the screen (the pager slides over as it is drawn) until it shows the text; returns its texts. */
+    private static String drawnUntilShown(RidingRecordActivity screen, String text) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         await(() -> {
-            screen.getWindow().getDecorView().draw(screenCanvas);
-            return Screens.shown(screen).contains("松江新城");
+            screen.getWindow().getDecorView().draw(canvas);
+            return Screens.shown(screen).contains(text);
         });
-        assertThat(Screens.shown(screen), containsString("松江新城"));
+        return Screens.shown(screen);
     }
 
     @Test
@@ -75,12 +79,7 @@ public class RidingRecordActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
         assertEquals(screen.getString(R.string.ningbo), Screens.text(tabs.getChildAt(2)));
         Screens.tap(tabs.getChildAt(2));
-        Canvas screenCanvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        await(() -> {
-            screen.getWindow().getDecorView().draw(screenCanvas);
-            return Screens.shown(screen).contains("宁波火车站");
-        });
-        assertThat(Screens.shown(screen), containsString("宁波火车站"));
+        assertThat(drawnUntilShown(screen, "宁波火车站"), containsString("宁波火车站"));
         System.clearProperty("pelvovo.api");
     }
 }
