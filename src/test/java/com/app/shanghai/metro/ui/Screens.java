@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -325,7 +327,7 @@ public final class Screens {
      */
     public static String awaitToast(String text) throws InterruptedException {
         GatewayViewStub.await(() -> ShadowToast.showedToast(text));
-        return text;
+        return ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast();
     }
 
     /**
@@ -334,6 +336,16 @@ public final class Screens {
      */
     public static String awaitShown(Activity screen, String text) throws InterruptedException {
         GatewayViewStub.await(() -> shown(screen).contains(text));
+        return shown(screen);
+    }
+
+    /** Draws the screen (the pager slides over as it is drawn) until it shows the text; returns its texts. */
+    public static String drawnUntilShown(Activity screen, String text) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        GatewayViewStub.await(() -> {
+            screen.getWindow().getDecorView().draw(canvas);
+            return shown(screen).contains(text);
+        });
         return shown(screen);
     }
 

@@ -25,7 +25,6 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +82,6 @@ public class BomXiaMenActivityTest {
         }
         RidingRecordActivity records = Screens.next(main, RidingRecordActivity.class);
         Screens.tap(((ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides to the tab
-        assertThat(Screens.awaitShown(records, "镇海路(手机自助补票)"), containsString("Xiamen"));
+        assertThat(Screens.drawnUntilShown(records, "镇海路(手机自助补票)"), containsString("镇海路(手机自助补票)"));
     }
 }

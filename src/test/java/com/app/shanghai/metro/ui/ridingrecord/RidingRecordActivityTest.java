@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.hamcrest.CoreMatchers.containsString;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,17 +55,7 @@ public class RidingRecordActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
         assertEquals(screen.getString(R.string.bus), Screens.text(tabs.getChildAt(1)));
         Screens.tap(tabs.getChildAt(1));
-        assertThat(drawnUntilShown(screen, "松江新城"), containsString("松江新城"));
-    }
-
-    /** Draws the screen (the pager slides over as it is drawn) until it shows the text; returns its texts. */
-    private static String drawnUntilShown(RidingRecordActivity screen, String text) throws InterruptedException {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        await(() -> {
-            screen.getWindow().getDecorView().draw(canvas);
-            return Screens.shown(screen).contains(text);
-        });
-        return Screens.shown(screen);
+        assertThat(Screens.drawnUntilShown(screen, "松江新城"), containsString("松江新城"));
     }
 
     @Test
@@ -79,7 +67,7 @@ public class RidingRecordActivityTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0);
         assertEquals(screen.getString(R.string.ningbo), Screens.text(tabs.getChildAt(2)));
         Screens.tap(tabs.getChildAt(2));
-        assertThat(drawnUntilShown(screen, "宁波火车站"), containsString("宁波火车站"));
+        assertThat(Screens.drawnUntilShown(screen, "宁波火车站"), containsString("宁波火车站"));
         System.clearProperty("pelvovo.api");
     }
 }
