@@ -15,6 +15,7 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.billdetail.BillDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ThirdCityCommonOpenActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BillsTest {
     @Rule
     public final Screens.App app = new Screens.App();
+    @Rule
+    public final InterconPlatform platform = new InterconPlatform();
 
     @Before
     public void signIn() throws Exception {
@@ -73,6 +76,10 @@ public class BillsTest {
 
     @Test
     public void eachOtherCityShowsItsOwnRides() throws Exception {
+        // the interconnection platform's rides (Ningbo, Xuzhou)
+        platform.answers.put("/cics/sdk/get/across/order/list", "{\"code\":1000,\"data\":{\"orderList\":[{\"amount\":\"300\","
+                + "\"acrossInfoList\":[{\"acrossType\":1,\"stationName\":\"鼓楼\",\"acrossTime\":\"2026-12-12 08:01:00\"},"
+                + "{\"acrossType\":2,\"stationName\":\"东门口\",\"acrossTime\":\"2026-12-12 08:31:00\"}]}]}}");
         String[][] cities = {
                 {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
                 {CityCode.CityCodeWx.getCityCode(), "苏州火车站"},
@@ -81,6 +88,8 @@ public class BillsTest {
                 {CityCode.CityCodeNj.getCityCode(), "南京南站"},
                 {CityCode.CityCodeHf.getCityCode(), "合肥火车站"},
                 {CityCode.CityCodeQd.getCityCode(), "青岛站"},
+                {CityCode.CityCodeNbNew.getCityCode(), "东门口"},
+                {CityCode.CityCodeXzNew.getCityCode(), "东门口"},
         };
         for (String[] city : cities) {
             AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
