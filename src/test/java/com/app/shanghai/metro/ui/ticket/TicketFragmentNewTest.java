@@ -4,6 +4,7 @@ import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,10 @@ public class TicketFragmentNewTest {
         shadowOf((LocationManager) phone.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = openRideTabSignedIn();
         ImageView code = awaitCode(main);
+        // the first time, the ride guide lies over the tab until a tap takes it away
+        assertTrue(Screens.awaitShown(main, main.getString(R.string.know)).contains(main.getString(R.string.know)));
+        tap((View) main.findViewById(R.id.tips_round).getParent().getParent());
+        assertNull(main.findViewById(R.id.tips_round));
 
         assertTrue(code.isShown());
         assertEquals(main.getString(R.string.show_qrcode_title), Screens.text(main, R.id.tvQrCodeTitle));
