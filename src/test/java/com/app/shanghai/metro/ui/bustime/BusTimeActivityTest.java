@@ -35,7 +35,7 @@ public class BusTimeActivityTest {
         String shown = Screens.shown(times);
 
         assertEquals("人民广场", Screens.text(times, R.id.tv_name));
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) times.mRecyclerView.getAdapter()).getData().size());
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) times.mRecyclerView.getAdapter()).getData().size());
         assertTrue(shown, shown.contains("05:30"));
     }
 }

@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.choicestation;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,10 +35,18 @@ public class ChoiceStationActivityTest {
         RecyclerView list = act.mStationRecyclerView;
         await(() -> list.getAdapter().getItemCount() > 0);
 
-        Screens.tapRow(act, R.id.recyclerview_station, "徐家汇", 0);
+        // a line lists its own stations
+        Screens.tapRow(act, R.id.recyclerview_type, "2", 0);
+        await(() -> !Screens.shown(act).contains("莘庄"));
+        String line2 = Screens.shown(act);
+        assertTrue(line2, line2.contains("徐泾东") && line2.contains("陆家嘴") && !line2.contains("莘庄"));
+
+        // the search finds any station
+        Screens.type(act, R.id.et_search, "陆家嘴");
+        Screens.tapRow(act, R.id.search_station_recycler_view, "陆家嘴", 0);
 
         Intent next = Screens.started(act);
         assertEquals(StationDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("徐家汇", ((Station) next.getSerializableExtra(next.getExtras().keySet().iterator().next())).stName);
+        assertEquals("陆家嘴", ((Station) next.getSerializableExtra(next.getExtras().keySet().iterator().next())).stName);
     }
 }

@@ -26,7 +26,7 @@ public class StationDetailsActivityTest {
 
     /** Opens the page of People's Square as the station picker does. */
     public static StationDetailsActivity open() throws Exception {
-        return open("0115", "人民广场", "1,2,8");
+        return open("0127", "人民广场", "01,02,08");
     }
 
     private static StationDetailsActivity open(String stNo, String stName, String lines) throws Exception {
@@ -53,18 +53,26 @@ public class StationDetailsActivityTest {
         await(() -> page.mLinesGroup.getChildCount() > 0);
 
         assertEquals("人民广场", Screens.text(page, R.id.tv_center_title));
-        assertEquals(2, page.mLinesGroup.getChildCount());
+        assertEquals(3, page.mLinesGroup.getChildCount());
         assertEquals("1", Screens.text(page.mLinesGroup.getChildAt(0)));
         // the next trains of the first line, each way, with its first and last trains
         String shown = Screens.shown(page);
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
 
         // another station shows its own lines
-        StationDetailsActivity other = open("0230", "陆家嘴", "2");
+        StationDetailsActivity other = open("0230", "陆家嘴", "02,14");
         await(() -> other.mLinesGroup.getChildCount() > 0);
         assertEquals("陆家嘴", Screens.text(other, R.id.tv_center_title));
         assertEquals(1, other.mLinesGroup.getChildCount());
         assertEquals("2", Screens.text(other.mLinesGroup.getChildAt(0)));
+
+        // a station the data doesn't hold shows no other station's lines or trains
+        StationDetailsActivity unknown = open("0116", "漕宝路", "01,12");
+        // its answer has come once the page shows the station's gate state
+        await(() -> unknown.ivStatus.getTag() != null);
+        String none = Screens.shown(unknown);
+        assertEquals(0, unknown.mLinesGroup.getChildCount());
+        assertTrue(none, none.contains("漕宝路") && !none.contains("新闸路") && !none.contains("富锦路"));
     }
 
 }

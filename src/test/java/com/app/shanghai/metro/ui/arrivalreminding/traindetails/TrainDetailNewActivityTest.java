@@ -61,7 +61,7 @@ public class TrainDetailNewActivityTest {
         Screens.awaitShown(all, "人民广场");
 
         // the user scrolls the strip along the line, station by station
-        String[] run = {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"};
+        String[] run = {"富锦路", "上海火车站", "汉中路", "新闸路", "人民广场", "黄陂南路", "陕西南路", "徐家汇", "莲花路", "外环路", "莘庄"};
         ViewGroup stations = all.findViewById(R.id.lay_train_list);
         assertEquals(run.length, stations.getChildCount());
         for (int i = 0; i < run.length; i++) {
