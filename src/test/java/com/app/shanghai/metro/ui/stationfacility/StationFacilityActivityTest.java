@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivityTest;
 
@@ -33,5 +35,12 @@ public class StationFacilityActivityTest {
         assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
         // the lift and the ticket machines of the station's description, each under its group
         assertTrue(shown, shown.contains("1号口有无障碍电梯") && shown.contains("站厅层东侧自动售票机"));
+
+        // another station lists its own
+        Station station = new Station();
+        station.stName = "陆家嘴";
+        StationFacilityActivity other = Screens.openFrom(page -> IntentNavigator.openStationFacility(page, station), StationFacilityActivity.class);
+        String its = Screens.awaitShown(other, "母婴室");
+        assertTrue(its, its.contains("6号口有无障碍电梯") && !its.contains("1号口有无障碍电梯"));
     }
 }

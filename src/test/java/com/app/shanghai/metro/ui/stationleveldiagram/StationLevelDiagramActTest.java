@@ -24,8 +24,8 @@ public class StationLevelDiagramActTest {
         StationLevelDiagramAct facilities = StationDetailsActivityTest.openFromThePage(R.id.btn_layer, StationLevelDiagramAct.class);
         await(() -> facilities.mRecyclerView.getAdapter().getItemCount() > 0);
 
-        assertEquals(2, facilities.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(3, facilities.mRecyclerView.getAdapter().getItemCount());
         // the first floor plan's page count is what the user reads under its picture
-        assertTrue(Screens.awaitShown(facilities, "1/2").contains("1/2"));
+        assertTrue(Screens.awaitShown(facilities, "1/3").contains("1/3"));
     }
 }
