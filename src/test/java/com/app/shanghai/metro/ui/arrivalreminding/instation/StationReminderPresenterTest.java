@@ -3,9 +3,8 @@ package com.app.shanghai.metro.ui.arrivalreminding.instation;
 import static org.junit.Assert.assertEquals;
 
 import com.app.shanghai.metro.ui.Screens;
-import com.app.shanghai.metro.output.BlueToothElementDetail;
+import com.app.shanghai.metro.output.BlueToothElementDetailInfo;
 
-import java.util.List;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 
 import org.junit.Rule;
@@ -13,22 +12,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The in-station guide sorts the station's facilities by the side the doors open on. */
+/** The in-station guide shows the station's exits, toilets and transfers at each waiting place. */
 @RunWith(RobolectricTestRunner.class)
 public class StationReminderPresenterTest {
     @Rule
     public final Screens.App app = new Screens.App();
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void showsTheFacilitiesOnTheDoorSide() throws Exception {
+    public void showsTheStationsOwnSteps() throws Exception {
         ScreenRecorder screen = app.gateway();
         StationReminderPresenter presenter = new StationReminderPresenter(screen.repository());
         presenter.attachView(screen.view(InStationContract.InStationView.class));
 
-        presenter.loadElements("beacon-1", 0);
+        // Lujiazui (line 2), towards the airport; People's Square's steps are the train page's test
+        presenter.loadElements("0230", 0);
 
-        List<BlueToothElementDetail> left = (List<BlueToothElementDetail>) screen.await("showFacilityLists");
-        assertEquals("电梯", left.get(0).element);
+        BlueToothElementDetailInfo first = (BlueToothElementDetailInfo) screen.await("showDetailInfo");
+        assertEquals("1号口 东方明珠", first.EX);
     }
 }

@@ -103,5 +103,8 @@ public class TrainDetailNewActivityTest {
 
         assertEquals("人民广场", Screens.text(guide, R.id.tv_stname));
         assertTrue(shown.contains("2号线"));
+        // the steps at the station: its exits, toilet and transfer
+        String steps = Screens.awaitShown(guide, "1号口 人民大道");
+        assertTrue(steps, steps.contains(guide.getString(R.string.left_wc)) && steps.contains("19号口 南京西路"));
     }
 }
