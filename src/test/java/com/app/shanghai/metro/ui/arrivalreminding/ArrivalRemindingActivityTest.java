@@ -56,5 +56,13 @@ public class ArrivalRemindingActivityTest {
         Screens.tapRow(trains, R.id.recy_line, "人民广场", R.id.tv_mine_count);
         TrainDetailNewActivity train = Screens.next(trains, TrainDetailNewActivity.class);
         assertTrue(Screens.awaitShown(train, "人民广场").contains("1001"));
+
+        // another line shows its own trains
+        Bundle line2 = new Bundle();
+        line2.putString("lineNo", "02");
+        ArrivalRemindingActivity trains2 = Screens.openFrom(lineList -> IntentNavigator.openArrivalReminding(lineList, line2), ArrivalRemindingActivity.class);
+        BaseQuickAdapter<?, ?> stops2 = (BaseQuickAdapter<?, ?>) trains2.recyLine.getAdapter();
+        await(() -> trainStop(stops2) != null);
+        assertTrue(trainStop(stops2).trainDetail.trainGroupId.startsWith("200"));
     }
 }
