@@ -131,6 +131,13 @@ public class DiscoverTabTest {
 
         String shown = Screens.awaitShown(main, "早餐");
         assertTrue(shown.contains("咖啡套餐"));
+
+        // another station lists its own
+        Station other = new Station();
+        other.stName = "陆家嘴";
+        EventBus.getDefault().post(new EventModels.StationEvent(other));
+        String its = Screens.awaitShown(main, "观光厅门票");
+        assertTrue(its, !its.contains("咖啡套餐"));
     }
 
     @Test
