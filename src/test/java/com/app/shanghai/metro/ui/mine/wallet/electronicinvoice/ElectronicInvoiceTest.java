@@ -7,6 +7,8 @@ import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +69,15 @@ public class ElectronicInvoiceTest {
         tap(rides.findViewById(R.id.tvCommit));
         confirm();
         ApplyElectronicInvoiceActivity apply = Screens.next(rides, ApplyElectronicInvoiceActivity.class);
+        // an enterprise's title is found by what the user types; the one picked fills in its tax number
+        Screens.type(apply, R.id.edit_invoice, "北京");
+        awaitShown(apply, "北京某某信息技术有限公司");
+        Screens.type(apply, R.id.edit_invoice, "上海");
+        String titles = awaitShown(apply, "上海某某贸易有限公司");
+        assertFalse(titles, titles.contains("北京某某信息技术有限公司"));
+        tapRow(apply, R.id.recyclerView, "上海某某贸易有限公司", 0);
+        await(() -> Screens.text(apply, R.id.edit_tax).length() > 0);
+        assertEquals("91310000MA1K000011", Screens.text(apply, R.id.edit_tax));
         tap(apply.findViewById(R.id.radio_person));
         Screens.type(apply, R.id.edit_invoice, "张三");
         Screens.type(apply, R.id.edit_phone, "13800138000");
