@@ -251,7 +251,8 @@ public class TicketFragmentNewTest {
         await(() -> trains.getAdapter() != null);
 
         assertEquals(entry.getString(R.string.hint_instation, "人民广场"), Screens.text(entry, R.id.tv_instation_name));
-        assertEquals(1, trains.getAdapter().getCount());
+        // its three lines' next trains, two a page
+        assertEquals(2, trains.getAdapter().getCount());
     }
 
     @Test
