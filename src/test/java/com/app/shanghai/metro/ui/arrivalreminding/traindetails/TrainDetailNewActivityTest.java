@@ -61,7 +61,7 @@ public class TrainDetailNewActivityTest {
         Screens.awaitShown(all, "人民广场");
 
         // the user scrolls the strip along the line, station by station
-        String[] run = {"富锦路", "新闸路", "人民广场", "徐家汇", "莲花路", "外环路", "莘庄"};
+        String[] run = {"富锦路", "上海火车站", "汉中路", "新闸路", "人民广场", "黄陂南路", "陕西南路", "徐家汇", "莲花路", "外环路", "莘庄"};
         ViewGroup stations = all.findViewById(R.id.lay_train_list);
         assertEquals(run.length, stations.getChildCount());
         for (int i = 0; i < run.length; i++) {
@@ -103,5 +103,8 @@ public class TrainDetailNewActivityTest {
 
         assertEquals("人民广场", Screens.text(guide, R.id.tv_stname));
         assertTrue(shown.contains("2号线"));
+        // the steps at the station: its exits, toilet and transfer
+        String steps = Screens.awaitShown(guide, "1号口 人民大道");
+        assertTrue(steps, steps.contains(guide.getString(R.string.left_wc)) && steps.contains("19号口 南京西路"));
     }
 }
