@@ -12,8 +12,8 @@ import com.app.shanghai.library.widget.wheel.MyWheelView;
 import com.app.shanghai.metro.R;
 
 /**
- * Generated binding for TimePickerDialog: binds two wheels and routes both day buttons to
- * onViewClicked.
+ * Generated binding for TimePickerDialog: binds two wheels and routes its cancel and confirm
+ * buttons to onViewClicked.
  */
 public class TimePickerDialog_ViewBinding<T extends TimePickerDialog> implements Unbinder {
     protected T target;
@@ -32,7 +32,7 @@ public class TimePickerDialog_ViewBinding<T extends TimePickerDialog> implements
         target.mWheelMinute = Utils.findRequiredViewAsType(source, R.id.wheel_minute, "field 'mWheelMinute'", MyWheelView.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_today, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_picker_cancel, "method 'onViewClicked'");
         todayView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class TimePickerDialog_ViewBinding<T extends TimePickerDialog> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_tomorrow, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_picker_sure, "method 'onViewClicked'");
         tomorrowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

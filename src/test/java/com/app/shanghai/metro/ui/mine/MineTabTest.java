@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -224,6 +225,16 @@ public class MineTabTest {
         Screens.awaitShown(push, "22:00");
         assertEquals("22:00", Screens.text(push, R.id.tv_start_time));
         assertTrue(((CompoundButton) push.findViewById(R.id.tg_disturb)).isChecked());
+        // the quiet hours start an hour later: the hour wheel dragged up a row and confirmed
+        tap(push, R.id.tv_start_time);
+        View hour = Screens.dialogWith(R.id.wheel_hour).findViewById(R.id.wheel_hour);
+        Screens.layout(hour.getRootView());
+        float row = hour.getHeight() / 5f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            hour.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 2 * row : row, 0));
+        }
+        tap(Screens.dialogWith(R.id.wheel_hour).findViewById(R.id.btn_picker_sure));
+        assertEquals("23:00", Screens.text(push, R.id.tv_start_time));
         tap(push, R.id.tg_disturb);
         await(() -> "0".equals(SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb")));
         assertEquals("0", SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb"));

@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.goout.notify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in user's commute reminders; one opens its route with its times. */
+/** A signed-in user's commute reminders; one opens its route with its times and gets a new time. */
 @RunWith(RobolectricTestRunner.class)
 public class TripRemindActivityTest {
     @Rule
@@ -31,5 +32,10 @@ public class TripRemindActivityTest {
 
         TripRemindDetailActivity detail = Screens.next(reminders, TripRemindDetailActivity.class);
         assertTrue(Screens.awaitShown(detail, "人民广场").contains("上班"));
+
+        Screens.tap(detail, R.id.tv_change_remind_time);
+        Screens.tap(Screens.dialogWith(R.id.tv_content_time).findViewById(R.id.tv_sure));
+        String changed = detail.getString(R.string.modify_succeed);
+        assertEquals(changed, Screens.awaitToast(changed));
     }
 }
