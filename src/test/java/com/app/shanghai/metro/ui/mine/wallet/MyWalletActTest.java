@@ -12,6 +12,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity;
@@ -27,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My wallet, opened by a signed-in user from the Mine tab, and the screens its rows open: balance,
@@ -116,6 +120,28 @@ public class MyWalletActTest {
         DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);
 
         assertThat(awaitShown(modes, "支付宝信用付"), containsString("银联云闪付"));
+    }
+
+    @Test
+    public void aCreditUserWhoOwesIsSentToTopUpBeforeTheDepositIsReturned() throws Exception {
+        app.answer("com.bangdao.metro.travel.metropay.getAccountInfo.post",
+                "{\"errCode\": \"9999\", \"metroPayAccountInfo\": {\"accountBalance\": \"-2.50\"}}");
+        tap(wallet.layDebitMode);
+        DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);
+        awaitShown(modes, "支付宝信用付");
+        Screens.tapRow(modes, R.id.recy_debit, "支付宝信用付", 0);
+        // the credit channel's options: a list with the deposit return (the account loads meanwhile)
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ListView options = (ListView) ((ViewGroup) sheet.getChildAt(0)).getChildAt(0);
+        Screens.layout(options.getRootView());
+        assertEquals(modes.getString(R.string.common_return_doposit), Screens.text(options.getChildAt(0)));
+        await(() -> {
+            options.performItemClick(options.getChildAt(0), 0, 0);
+            return Screens.hasDialogWith(R.id.tvNoticeHandle);
+        });
+
+        tap(Screens.dialogWith(R.id.tvNoticeHandle).findViewById(R.id.tvNoticeHandle));
+        Screens.next(modes, BalanceRechargeAct.class);
     }
 
     @Test
