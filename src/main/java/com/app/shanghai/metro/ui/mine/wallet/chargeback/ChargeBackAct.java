@@ -44,7 +44,7 @@ public class ChargeBackAct extends BaseActivity implements ChargeBackContract.Vi
 
     @Override
     public void setActionBar() {
-        setActivityTitle(getString(R.string.charge_back));
+        setActivityTitle(getString(R.string.wallet_charge_order));
     }
 
     @Override
