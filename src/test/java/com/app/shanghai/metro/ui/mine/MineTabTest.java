@@ -235,6 +235,8 @@ public class MineTabTest {
         }
         tap(Screens.dialogWith(R.id.wheel_hour).findViewById(R.id.btn_picker_sure));
         assertEquals("23:00", Screens.text(push, R.id.tv_start_time));
+        await(() -> "23:00".equals(SharedPrefUtils.getSpInstance().getProp(push, "push_startTime")));
+        assertEquals("23:00", SharedPrefUtils.getSpInstance().getProp(push, "push_startTime"));
         tap(push, R.id.tg_disturb);
         await(() -> "0".equals(SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb")));
         assertEquals("0", SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb"));
