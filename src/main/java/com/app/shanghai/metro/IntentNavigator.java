@@ -118,6 +118,7 @@ import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsHelpActivi
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsNoConpusActivity;
 import com.app.shanghai.metro.ui.rundetails.RunningDetailsActivity;
+import com.app.shanghai.metro.ui.running.RunInfoActivity;
 import com.app.shanghai.metro.ui.runtimelist.LineListRunActivity;
 import com.app.shanghai.metro.ui.scan.ScanCodeActivity;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
@@ -445,6 +446,11 @@ public class IntentNavigator {
 
     public static void openRunningDetailById(Context context, String noticeid) {
         startActivityWithStringExtra(context, RunningDetailsActivity.class, noticeid);
+    }
+
+    // The notice service keeps one list for every city (its requests name no city): the notice list.
+    public static void openCityNotice(Context context, String cityCode) {
+        startActivityClassOnResult(context, RunInfoActivity.class);
     }
 
     public static void openStationDetail(Context context, Station station) {

@@ -24,7 +24,7 @@ public class RunInfoActivityTest {
 
     @Test
     public void listsTheNoticesAndOpensALinesHistory() throws Exception {
-        // nothing in the app opens this screen; it is started plainly
+        // the Wenzhou ride tab's notice link starts it with no extras
         RunInfoActivity info = Screens.open(RunInfoActivity.class);
         await(() -> info.mRecyclerView.getAdapter().getItemCount() > 0);
         Screens.shown(info);

@@ -28,12 +28,14 @@ import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
+import com.app.shanghai.metro.ui.running.RunInfoActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.neusoft.wzqr.wzqrsdk.data.QrError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -175,6 +177,19 @@ public class CityRideTabTest {
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
+    }
+
+    @Test
+    public void theWenzhouTabsNoticeLinkOpensTheNotices() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeWz);
+        WenZhouTicketFragment wenzhou = shown(main, WenZhouTicketFragment.class);
+        // the SDK reports that the rider's payment channel is not set up: the tab shows its notice
+        wenzhou.onScanError(new QrError(4216, "用户支付渠道未完善"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.tap(wenzhou.getView().findViewById(R.id.tv_notice_handle));
+
+        assertThat(Screens.awaitShown(Screens.next(main, RunInfoActivity.class), "1号线运营正常"), containsString(main.getString(R.string.tab_notice)));
     }
 
     @Test

@@ -262,7 +262,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 IntentNavigator.openOtherCityWallet(activity, "" + CityCode.CityCodeWz.getCityCode());
                 break;
             case R.id.tv_notice_handle:
-                IntentNavigator.openOtherCityWallet(activity, "" + CityCode.CityCodeWz.getCityCode());
+                IntentNavigator.openCityNotice(activity, "" + CityCode.CityCodeWz.getCityCode());
                 break;
             case R.id.tv_route_map:
                 IntentNavigator.openH5Page(activity, "", "http://www.metro-map.example/p/q/j7d4lcsa/pages/home/index.html");
