@@ -163,20 +163,35 @@ public class CityRideTabTest {
         MainActivity main = rideTab(CityCode.CityCodeHf);
         HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
 
-        Screens.tap(hefei.getView().findViewById(R.id.view_choose_merchant));
-        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
-        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
-        Screens.layout(cities.getRootView());
-        View wenzhou = null;
-        for (int i = 0; i < cities.getChildCount(); i++) {
-            if ("温州轨道".equals(Screens.text(cities.getChildAt(i).findViewById(R.id.cartype_tv)))) {
-                wenzhou = cities.getChildAt(i);
-            }
-        }
-        Screens.tap(wenzhou);
+        pickCity(hefei, "温州轨道");
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
+    }
+
+    @Test
+    public void theWenzhouTabSwitchesCityFromItsOwnLink() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeWz);
+
+        pickCity(shown(main, WenZhouTicketFragment.class), "厦门地铁");
+
+        assertEquals(CityCode.CityCodeXm.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+        shown(main, XiaMenTicketFragment.class);
+    }
+
+    /** Taps the tab's switch-city link and the opened city of the given name in the list it shows. */
+    private static void pickCity(Fragment tab, String name) throws Exception {
+        Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
+        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
+        Screens.layout(cities.getRootView());
+        View city = null;
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            if (name.equals(Screens.text(cities.getChildAt(i).findViewById(R.id.cartype_tv)))) {
+                city = cities.getChildAt(i);
+            }
+        }
+        Screens.tap(city);
     }
 
     @Test

@@ -245,7 +245,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         }
     }
 
-    @OnClick({R.id.tv_new_city, R.id.tv_route_map, R.id.lay_help, R.id.img_scan_code, R.id.tv_notice_handle, R.id.tv_recharge, R.id.banner})
+    @OnClick({R.id.view_choose_merchant, R.id.tv_new_city, R.id.tv_route_map, R.id.lay_help, R.id.img_scan_code, R.id.tv_notice_handle, R.id.tv_recharge, R.id.banner})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_scan_code:
@@ -253,6 +253,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 // switch's break handling.
                 qrCodeClient.start();
                 return;
+            case R.id.view_choose_merchant:
             case R.id.tv_new_city:
                 presenter60.loadQrMerchants();
                 // Opening the merchant list also dismisses the new-city hint.

@@ -32,6 +32,7 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
     private View moreView;
     private View newCityView;
     private View noticeHandleView;
+    private View chooseMerchantView;
     private View clickTarget1;
     private View clickTarget2;
     private View clickTarget3;
@@ -103,6 +104,16 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         view = Utils.findRequiredView(source, R.id.tv_notice_handle, "field 'tvNoticeHandle' and method 'onClick'");
         fragment.tvNoticeHandle = Utils.castView(view, R.id.tv_notice_handle, "field 'tvNoticeHandle'", TextView.class);
         this.noticeHandleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View arg0) {
+                fragment.onClick(arg0);
+            }
+
+        });
+
+        view = Utils.findRequiredView(source, R.id.view_choose_merchant, "method 'onClick'");
+        this.chooseMerchantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View arg0) {
@@ -234,6 +245,8 @@ public class WenZhouTicketFragment_ViewBinding<T extends WenZhouTicketFragment> 
         this.newCityView = null;
         this.noticeHandleView.setOnClickListener(null);
         this.noticeHandleView = null;
+        this.chooseMerchantView.setOnClickListener(null);
+        this.chooseMerchantView = null;
         
         this.clickTarget1.setOnClickListener(null);
         this.clickTarget1 = null;
