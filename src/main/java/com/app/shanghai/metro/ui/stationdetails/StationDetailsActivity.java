@@ -550,6 +550,11 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
+	public void showDiscountSuccess() {
+		showToast(getString(R.string.string_got_success));
+	}
+
+	@Override
 	public void showTrainDetail(TInfoModel tInfoModel) {
 		// An H5 URL takes precedence; inline HTML content is used only when no URL is present. If
 		// neither is set, nothing opens.

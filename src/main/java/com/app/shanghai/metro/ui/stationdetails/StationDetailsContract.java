@@ -100,6 +100,9 @@ public interface StationDetailsContract {
          * section.
          */
         void reloadPage();
+
+        /** The user has claimed a discount. */
+        void showDiscountSuccess();
     }
 
 }

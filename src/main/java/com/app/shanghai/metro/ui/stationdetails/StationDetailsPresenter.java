@@ -124,7 +124,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 if (view == null) return;
                 view.hideLoading();
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.reloadPage();
+                    view.showDiscountSuccess();
                 } else {
                     view.showTime(res.errCode, res.errMsg);
                 }

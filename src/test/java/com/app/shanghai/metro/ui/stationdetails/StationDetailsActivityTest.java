@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -65,6 +66,19 @@ public class StationDetailsActivityTest {
         assertEquals("陆家嘴", Screens.text(other, R.id.tv_center_title));
         assertEquals(1, other.mLinesGroup.getChildCount());
         assertEquals("2", Screens.text(other.mLinesGroup.getChildAt(0)));
+    }
+
+    @Test
+    public void claimingADiscountSaysItIsClaimed() throws Exception {
+        Screens.signIn();
+        StationDetailsActivity page = open();
+        LinearLayout discounts = page.findViewById(R.id.discount_layout);
+        await(() -> discounts.getChildCount() > 0);
+
+        Screens.tap(discounts.getChildAt(0).findViewById(R.id.tv_time_action));
+
+        String claimed = page.getString(R.string.string_got_success);
+        assertEquals(claimed, Screens.awaitToast(claimed));
     }
 
 }
