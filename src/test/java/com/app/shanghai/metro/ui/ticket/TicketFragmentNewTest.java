@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.bom.BomActivity;
+import com.app.shanghai.metro.ui.h5page.HtmlAct;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.ticket.hometicket.HomeTicketActivity;
@@ -255,13 +256,19 @@ public class TicketFragmentNewTest {
     }
 
     @Test
-    public void leavingTheGateShowsTheExitPageWhereTheTripIsRated() throws Exception {
+    public void leavingTheGateShowsTheExitPageWithItsAdsWhereTheTripIsRated() throws Exception {
         MainActivity main = openRideTab();
         passGate(main, 1);
         Activity exit = passGate(main, 2);
         RecyclerView awards = exit.findViewById(R.id.recy_award);
-        await(() -> awards.getAdapter().getItemCount() == 2);
+        ViewPager ads = exit.findViewById(com.app.shanghai.library.R.id.cbLoopViewPager);
+        await(() -> awards.getAdapter().getItemCount() == 2 && ads.getChildCount() > 0);
         assertEquals(exit.getString(R.string.out_name, "陆家嘴"), Screens.text(exit, R.id.tv_out_name));
+        // the title bar's buttons named by the banner answer; the station's ad opens its page
+        String shown = Screens.awaitShown(exit, "返回首页");
+        assertTrue(shown, shown.contains("返回首页") && shown.contains("完成"));
+        tap(ads.getChildAt(0));
+        assertTrue(Screens.awaitShown(Screens.next(exit, HtmlAct.class), "凭乘车码在站内商铺消费享九折").length() > 0);
 
         tap(awards.findViewHolderForAdapterPosition(1).itemView);
         Dialog rating = ShadowDialog.getLatestDialog();

@@ -154,7 +154,7 @@ public class InSuccessActivity extends BaseActivity implements InSuccessContract
     }
 
     @Override
-    public void showBanners(List<BannerAd> banners) {
+    public void showStationAds(List<BannerAd> banners) {
         // A null or empty ad list leaves the banner and the video area unchanged.
         if (banners != null && banners.size() > 0) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -352,6 +352,11 @@ public class InSuccessActivity extends BaseActivity implements InSuccessContract
 
             }
         }
+
+    }
+
+    @Override
+    public void showBanners(List<BannerAd> ads) {
 
     }
 

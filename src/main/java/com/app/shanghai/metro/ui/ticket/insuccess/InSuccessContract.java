@@ -22,6 +22,8 @@ public interface InSuccessContract {
      * as no-ops.
      */
     interface InSuccessView extends BaseView{
+        void showStationAds(List<BannerAd> ads);
+
         void showBanners(List<BannerAd> ads);
 
         void showTravelScores(List<TravelScoreTag> travelScoreList);

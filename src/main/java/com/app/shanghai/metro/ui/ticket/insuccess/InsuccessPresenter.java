@@ -64,7 +64,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
                 // Ads are shown only when the view is still attached and errCode is "9999". Any
                 // other code is dropped silently, the same as a failure.
                 if (null != view && TextUtils.equals("9999", rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showBanners(rsp.bannerList);
+                    ((InSuccessContract.InSuccessView) view).showStationAds(rsp.bannerList);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
 
             protected void handleResponse(BannerAdRes rsp) {
                 if ("9999".equals(rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showPopupAds(rsp.bannerList);
+                    ((InSuccessContract.InSuccessView) view).showBanners(rsp.bannerList);
                 }
             }
         });

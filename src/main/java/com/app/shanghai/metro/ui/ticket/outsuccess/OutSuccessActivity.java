@@ -128,13 +128,13 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
 
 
         setActivityTitle(getString(R.string.out_scan_title));
-        // Default back button. It is replaced in showPopupAds when a back-button ad with a
+        // Default back button. It is replaced in showBanners when a back-button ad with a
         // title arrives.
         setActivityLeft(getString(R.string.back), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Here finish runs before the ad is opened, while the ad-driven handler in
-                // showPopupAds opens the ad first and then finishes.
+                // showBanners opens the ad first and then finishes.
                 finish();
                 handleAdClick(backAd);
                 if (backAd != null) {
@@ -375,7 +375,12 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     }
 
     @Override
-    public void showPopupAds(ArrayList<BannerAd> buttonModels) {
+    public void showPopupAds(ArrayList<BannerAd> popupAds) {
+
+    }
+
+    @Override
+    public void showBanners(List<BannerAd> buttonModels) {
         // Only the first back_button ad and the first complete_button ad are kept. A later ad of
         // the same type re-binds the button but still opens the first ad.
         for (BannerAd model : buttonModels) {
@@ -421,7 +426,7 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     }
 
     @Override
-    public void showBanners(List<BannerAd> banners) {
+    public void showStationAds(List<BannerAd> banners) {
         if (banners != null) {
             if (banners.size() > 0) {
                 // The banner uses the same width-to-1.77 height ratio as the video.
