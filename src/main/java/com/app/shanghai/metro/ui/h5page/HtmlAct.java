@@ -43,8 +43,6 @@ public class HtmlAct extends BaseActivity {
 
     @Override
     public void initView() {
-        // Read in initView so initData and setActionBar can use it; it may be null.
-        htmlBean = IntentNavigator.getParcelableExtra3(this);
     }
 
     @Override
@@ -95,6 +93,8 @@ public class HtmlAct extends BaseActivity {
 
     @Override
     public void setActionBar() {
+        // Read here: BaseActivity sets the bar up before initView, so the title and initData can use it; it may be null.
+        htmlBean = IntentNavigator.getParcelableExtra3(this);
         // Without a bean the title is left unchanged.
         if(htmlBean!=null){
             setActivityTitle(htmlBean.getTitleName());
