@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -73,6 +74,19 @@ public class StationDetailsActivityTest {
         String none = Screens.shown(unknown);
         assertEquals(0, unknown.mLinesGroup.getChildCount());
         assertTrue(none, none.contains("漕宝路") && !none.contains("新闸路") && !none.contains("富锦路"));
+    }
+
+    @Test
+    public void claimingADiscountSaysItIsClaimed() throws Exception {
+        Screens.signIn();
+        StationDetailsActivity page = open();
+        LinearLayout discounts = page.findViewById(R.id.discount_layout);
+        await(() -> discounts.getChildCount() > 0);
+
+        Screens.tap(discounts.getChildAt(0).findViewById(R.id.tv_time_action));
+
+        String claimed = page.getString(R.string.string_got_success);
+        assertEquals(claimed, Screens.awaitToast(claimed));
     }
 
 }

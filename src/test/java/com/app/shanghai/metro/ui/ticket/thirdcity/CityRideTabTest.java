@@ -28,12 +28,14 @@ import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
+import com.app.shanghai.metro.ui.running.RunInfoActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.neusoft.wzqr.wzqrsdk.data.QrError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,20 +163,48 @@ public class CityRideTabTest {
         MainActivity main = rideTab(CityCode.CityCodeHf);
         HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
 
-        Screens.tap(hefei.getView().findViewById(R.id.view_choose_merchant));
-        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog);
-        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
-        Screens.layout(cities.getRootView());
-        View wenzhou = null;
-        for (int i = 0; i < cities.getChildCount(); i++) {
-            if ("温州轨道".equals(Screens.text(cities.getChildAt(i).findViewById(R.id.cartype_tv)))) {
-                wenzhou = cities.getChildAt(i);
-            }
-        }
-        Screens.tap(wenzhou);
+        pickCity(hefei, "温州轨道");
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
+    }
+
+    @Test
+    public void theWenzhouTabSwitchesCityFromItsOwnLink() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeWz);
+
+        pickCity(shown(main, WenZhouTicketFragment.class), "厦门地铁");
+
+        assertEquals(CityCode.CityCodeXm.getCityCode(), SharePreferenceUtils.getString("TicketType"));
+        shown(main, XiaMenTicketFragment.class);
+    }
+
+    /** Taps the tab's switch-city link and the opened city of the given name in the list it shows. */
+    private static void pickCity(Fragment tab, String name) throws Exception {
+        Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
+        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
+        Screens.layout(cities.getRootView());
+        View city = null;
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            if (name.equals(Screens.text(cities.getChildAt(i).findViewById(R.id.cartype_tv)))) {
+                city = cities.getChildAt(i);
+            }
+        }
+        Screens.tap(city);
+    }
+
+    @Test
+    public void theWenzhouTabsNoticeLinkOpensTheNotices() throws Exception {
+        MainActivity main = rideTab(CityCode.CityCodeWz);
+        WenZhouTicketFragment wenzhou = shown(main, WenZhouTicketFragment.class);
+        // the SDK reports that the rider's payment channel is not set up: the tab shows its notice
+        wenzhou.onScanError(new QrError(4216, "用户支付渠道未完善"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.tap(wenzhou.getView().findViewById(R.id.tv_notice_handle));
+
+        assertThat(Screens.awaitShown(Screens.next(main, RunInfoActivity.class), "1号线运营正常"), containsString(main.getString(R.string.tab_notice)));
     }
 
     @Test
