@@ -156,9 +156,12 @@ public final class Screens {
         tap(screen.findViewById(id));
     }
 
-    /** Taps a view that the user can see: shown, of some size, and inside the window. */
+    /** Taps a view that the user can see and press: shown, of some size, inside the window, and enabled. */
     public static void tap(View view) {
+        // the screen's work queued before the tap (such as enabling a button for what was typed) runs first
+        shadowOf(Looper.getMainLooper()).idle();
         assertSeen(view);
+        assertTrue("disabled: " + name(view), view.isEnabled());
         allowTap();
         view.performClick();
         // lets ButterKnife's debouncing listener take the next tap

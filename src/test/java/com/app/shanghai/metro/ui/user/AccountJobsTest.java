@@ -146,6 +146,7 @@ public class AccountJobsTest {
         tap(bind, R.id.tv_get_code);
         await(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
         type(bind, R.id.et_code, "123456");
+        tap(bind, R.id.cb_register);
         tap(bind, R.id.tv_submit);
         await(bind::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
