@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.goout.history;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -31,6 +32,8 @@ public class HistoryTripActivityTest {
         Screens.tapRow(history, R.id.mrecyclerView, "上班", R.id.layout_delete);
         await(() -> !Screens.shown(history).contains("上班"));
 
-        assertTrue(Screens.shown(history).contains("回家"));
+        String shown = Screens.shown(history);
+        assertFalse(shown.contains("上班"));
+        assertTrue(shown.contains("回家"));
     }
 }

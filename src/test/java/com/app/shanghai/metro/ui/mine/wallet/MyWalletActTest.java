@@ -4,6 +4,7 @@ import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static com.app.shanghai.metro.ui.Screens.awaitToast;
 import static com.app.shanghai.metro.ui.Screens.confirm;
 import static com.app.shanghai.metro.ui.Screens.tap;
+import static org.hamcrest.CoreMatchers.allOf;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
@@ -58,7 +59,7 @@ public class MyWalletActTest {
         String invoice = wallet.getString(R.string.title_electronic_invoice);
         await(() -> Screens.shown(wallet).contains(deposit) && Screens.shown(wallet).contains(invoice));
 
-        assertThat(Screens.shown(wallet), containsString(invoice));
+        assertThat(Screens.shown(wallet), allOf(containsString(deposit), containsString(invoice)));
     }
 
     @Test
