@@ -37,9 +37,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -66,9 +68,12 @@ public final class Screens {
      * Robolectric keeps from one test class to the next in this JVM (the app's preferences with
      * the chosen city, the signed-in user, the event bus, the last location fix, ButterKnife's
      * tap filter, the local ride store, the ride-code service's running flag). The test runs on
-     * fresh ones, as it would alone.
+     * fresh ones, as it would alone: the app's background work that a test started ends before
+     * the next one begins.
      */
     public static final class App extends ExternalResource {
+        /** The app's background tasks (RxJava's, such as its requests) running now. */
+        private static final AtomicInteger RUNNING = new AtomicInteger();
         private final Map<Field, Object> found = new LinkedHashMap<>();
         private ScreenRecorder gateway;
         /** The test's own copy of the gateway's data, once it changed an answer. */
@@ -102,6 +107,14 @@ public final class Screens {
             keep(RidingDbHelper.class, "instance", null);
             keep(BlueToothService.class, "serviceRunning", false);
             SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+            RxJavaPlugins.setScheduleHandler(task -> () -> {
+                RUNNING.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
             gateway = ScreenRecorder.withGateway();
         }
 
@@ -122,6 +135,14 @@ public final class Screens {
                 }
             }
             OPENED.clear();
+            // a request still under way ends now (its answer finds the screens closed), not in the next test
+            try {
+                GatewayViewStub.await(() -> RUNNING.get() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            RxJavaPlugins.setScheduleHandler(null);
             gateway.stop();
             if (data != null) {
                 for (File file : data.listFiles()) file.delete();
