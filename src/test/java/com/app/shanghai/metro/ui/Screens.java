@@ -118,6 +118,19 @@ public final class Screens {
             gateway = ScreenRecorder.withGateway();
         }
 
+        /**
+         * Waits (at most ten seconds) until the app's background work has ended and the screens have
+         * taken its answers: the main looper and the app's tasks stay idle for three checks in a row.
+         */
+        public static void settle() throws InterruptedException {
+            int[] quiet = {0};
+            GatewayViewStub.await(() -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet[0] = RUNNING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+                return quiet[0] == 3;
+            });
+        }
+
         private void keep(Class<?> owner, String name, Object fresh) throws ReflectiveOperationException {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
@@ -137,8 +150,7 @@ public final class Screens {
             OPENED.clear();
             // a request still under way ends now (its answer finds the screens closed), not in the next test
             try {
-                GatewayViewStub.await(() -> RUNNING.get() == 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                settle();
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -274,12 +274,12 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
 
     @Override
     public void onCollectionChanged() {
-        presenter.fetchCollections();
+        // the presenter has already asked for the list again
     }
 
     @Override
     public void onCollectionDeleted() {
-        presenter.fetchCollections();
+        // the presenter has already asked for the list again
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.app.shanghai.metro.ui.mine.collect;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -13,6 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** A signed-in user's favourites: home, work, the other kept stations and the kept routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +43,31 @@ public class CollectionActivityTest {
         await(() -> Screens.text(route.tvTime).length() > 0);
 
         assertTrue(Screens.text(route.tvName).contains("1号线"));
+    }
+
+    @Test
+    public void aDeletedStationLeavesTheListAfterOneListRequest() throws Exception {
+        Screens.signIn();
+        CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
+        Screens.awaitShown(favourites, "徐家汇");
+        // the server's list once the station is deleted
+        String list = "com.bangdao.metro.travel.collection.getCollectionList.get";
+        String kept = new String(Files.readAllBytes(new File("stubs/gateway", list + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(list, kept.replace("徐家汇", "静安寺"));
+        AtomicInteger drawn = new AtomicInteger();
+        ((RecyclerView) favourites.findViewById(R.id.recy)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                drawn.incrementAndGet();
+            }
+        });
+
+        Screens.tapRow(favourites, R.id.recy, "徐家汇", R.id.tv_delete);
+        Screens.App.settle();
+
+        String shown = Screens.shown(favourites);
+        assertFalse(shown.contains("徐家汇"));
+        assertTrue(shown.contains("静安寺"));
+        assertEquals("list answers drawn", 1, drawn.get());
     }
 }
