@@ -73,6 +73,7 @@ public class MyWalletActTest {
         tap(balance.findViewById(R.id.button_pay));
         BalanceRechargeAct recharge = Screens.next(balance, BalanceRechargeAct.class);
         awaitShown(recharge, "充值50元");
+        awaitShown(recharge, "支付宝"); // the pay button pays only once the payment ways are in
 
         tap(recharge.findViewById(R.id.tv_go_to_pay));
 
