@@ -38,6 +38,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.neusoft.wzqr.wzqrsdk.data.QrError;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -162,6 +163,11 @@ public class CityRideTabTest {
     public void pickingAnotherOpenedCityRebuildsTheRideTab() throws Exception {
         MainActivity main = rideTab(CityCode.CityCodeHf);
         HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
+        // the user sees the tab's tip line, laid out 200 ms after its answer, before switching
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return Screens.shown(main).contains("互联互通");
+        });
 
         pickCity(hefei, "温州轨道");
 
