@@ -7,7 +7,9 @@
  * holds several answers, [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
- * the same value in the request), an entry without "when" answers the rest. It speaks
+ * the same value in the request), an entry without "when" answers the rest. An entry's
+ * "error": {"resultStatus": code, "memo": text} in place of "answer" is an RPC error, answered as
+ * an unknown operation type is (Result-Status: code and the memo). It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
  * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url().
  * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path
@@ -118,9 +120,12 @@ public class GatewayServer {
         long now = System.currentTimeMillis() / 1000;
         String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
                 String.format("%08X", now + 8 * 3600)).replace(ISSUED_AT_UTC, String.format("%08X", now)) : null;
+        JSONObject error = null;
         if (text != null && text.trim().startsWith("[")) {
-            text = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
+            JSONObject chosen = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
                     : body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
+            text = chosen != null && chosen.containsKey("answer") ? JSON.toJSONString(chosen.get("answer")) : null;
+            error = chosen != null ? chosen.getJSONObject("error") : null;
         }
         byte[] answer;
         if (path != null) {
@@ -139,9 +144,12 @@ public class GatewayServer {
             exchange.getResponseHeaders().set("Result-Status", "1000");
             answer = text.getBytes(StandardCharsets.UTF_8);
         } else {
-            JSONObject error = new JSONObject();
-            error.put("memo", (data != null && data.isFile() ? "no answer for this request of " : "unknown operation type: ") + operationType);
-            exchange.getResponseHeaders().set("Result-Status", UNKNOWN_OPERATION);
+            if (error == null) {
+                error = new JSONObject();
+                error.put("resultStatus", UNKNOWN_OPERATION);
+                error.put("memo", (data != null && data.isFile() ? "no answer for this request of " : "unknown operation type: ") + operationType);
+            }
+            exchange.getResponseHeaders().set("Result-Status", error.getString("resultStatus"));
             answer = error.toJSONString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -201,8 +209,8 @@ public class GatewayServer {
         return request;
     }
 
-    /** The answer of the first entry whose "when" the request (its argument and headers) matches. */
-    private static String choose(JSONArray answers, JSONObject body) {
+    /** The first entry whose "when" the request (its argument and headers) matches. */
+    private static JSONObject choose(JSONArray answers, JSONObject body) {
         JSONArray arguments = body.getJSONArray("requestData");
         Object argument = arguments != null && !arguments.isEmpty() ? arguments.get(0) : null;
         JSONObject sent = argument instanceof JSONObject ? (JSONObject) argument : new JSONObject();
@@ -210,7 +218,7 @@ public class GatewayServer {
         for (Object entry : answers) {
             JSONObject choice = (JSONObject) entry;
             if (!choice.containsKey("when") || matches(choice.get("when"), sent)) {
-                return JSON.toJSONString(choice.get("answer"));
+                return choice;
             }
         }
         return null;

@@ -259,9 +259,14 @@ public final class Screens {
 
     /** Signs in on the login screen against the gateway stand-in of the App rule. */
     public static void signIn() throws Exception {
+        signIn("13800138000", "secret1");
+    }
+
+    /** Signs in as the given user of the gateway's data. */
+    public static void signIn(String mobile, String password) throws Exception {
         UserLoginActivity login = build(UserLoginActivity.class, null);
-        type(login, R.id.et_id_card_reg, "13800138000");
-        type(login, R.id.et_pass_word, "secret1");
+        type(login, R.id.et_id_card_reg, mobile);
+        type(login, R.id.et_pass_word, password);
         tap(login, R.id.tv_login);
         GatewayViewStub.await(login::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());

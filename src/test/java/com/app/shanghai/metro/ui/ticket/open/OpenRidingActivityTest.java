@@ -1,6 +1,8 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Opening the ride code from the payment settings (pay-later channel): the metro account is set
- * up and the opening ends on its last step.
+ * up and the opening ends on its last step; from the ride tab, a user without a verified
+ * identity first gives a name and ID that the server checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRidingActivityTest {
@@ -35,5 +38,24 @@ public class OpenRidingActivityTest {
         await(opened::isShown);
 
         assertTrue(opened.isShown());
+    }
+
+    @Test
+    public void theNameAndIdStepTakesTheMatchingPairAndRefusesAnother() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        OpenRidingActivity open = Screens.openFrom(IntentNavigator::openRiding, OpenRidingActivity.class);
+        View identity = open.findViewById(R.id.layCeritType);
+        await(identity::isShown);
+
+        Screens.type(open, R.id.editName, "李四");
+        Screens.type(open, R.id.editNo, "310101199001011234");
+        Screens.tap(open, R.id.tvNext);
+        assertEquals("姓名与证件号码不一致", Screens.awaitToast("姓名与证件号码不一致"));
+        assertTrue(identity.isShown());
+
+        Screens.type(open, R.id.editName, "张三");
+        Screens.tap(open, R.id.tvNext);
+        await(() -> !identity.isShown());
+        assertFalse(identity.isShown());
     }
 }
