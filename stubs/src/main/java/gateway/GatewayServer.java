@@ -3,8 +3,10 @@
  * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). A data
  * file's ${issuedAt} is filled with the time of the answer, as the server issues it (seconds of
  * Beijing time, 8 hex digits: the start of a ride code's validity), ${issuedAtUtc} with the same
- * time in UTC seconds (the Xiamen SDK's key factor). A data file that is a list
- * holds several answers, [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
+ * time in UTC seconds (the Xiamen SDK's key factor), ${after:N} with the time N seconds after the
+ * answer (yyyyMMddHHmmss in this machine's zone, the phone's: a certificate's refresh and expiry).
+ * A data file that is a list holds several answers,
+ * [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
  * the same value in the request), an entry without "when" answers the rest. An entry's
@@ -47,14 +49,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 public class GatewayServer {
     public static final String UNKNOWN_OPERATION = "3000";
     private static final String ISSUED_AT = "${issuedAt}";
     private static final String ISSUED_AT_UTC = "${issuedAtUtc}";
+    private static final Pattern AFTER = Pattern.compile("\\$\\{after:(-?\\d+)}");
 
     private final File mDataDir;
     private final HttpServer mServer;
@@ -120,6 +126,9 @@ public class GatewayServer {
         long now = System.currentTimeMillis() / 1000;
         String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
                 String.format("%08X", now + 8 * 3600)).replace(ISSUED_AT_UTC, String.format("%08X", now)) : null;
+        if (text != null) {
+            text = AFTER.matcher(text).replaceAll(after -> new SimpleDateFormat("yyyyMMddHHmmss").format(new Date((now + Long.parseLong(after.group(1))) * 1000)));
+        }
         JSONObject error = null;
         if (text != null && text.trim().startsWith("[")) {
             JSONObject chosen = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
