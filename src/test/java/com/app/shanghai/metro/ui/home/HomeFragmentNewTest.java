@@ -73,8 +73,9 @@ public class HomeFragmentNewTest {
     }
 
     @Test
-    public void theNextTrainsAtTheStationsNearbyAreShown() throws Exception {
+    public void theNextTrainsAtTheUsersSavedStationsAndTheStationsNearbyAreShown() throws Exception {
         Screens.locate(RuntimeEnvironment.getApplication());
+        Screens.signIn();
         MainActivity main = startMain();
 
         String shown = awaitShown(main, "市光路");
@@ -83,6 +84,10 @@ public class HomeFragmentNewTest {
         // the saved stations' tab comes first, the nearby stations' second
         assertEquals(main.getString(R.string.home_collect_stations), Screens.text(main, R.id.first_tab_text));
         assertEquals(main.getString(R.string.home_nearby_stations), Screens.text(main, R.id.second_tab_text));
+        // another user's saved station
+        Screens.signIn("13900139000", "secret2");
+        shown = awaitShown(startMain(), "陆家嘴");
+        assertTrue(shown, shown.contains("徐泾东") && !shown.contains("市光路"));
     }
 
     @Test

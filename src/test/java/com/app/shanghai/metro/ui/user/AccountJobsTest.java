@@ -10,6 +10,7 @@ import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.Screens.type;
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,14 +102,21 @@ public class AccountJobsTest {
 
     @Test
     public void smsCodeLogin() throws Exception {
+        assertThat(smsLogin("13800138000", "乘客"), not(containsString("乘客二")));
+        assertThat(smsLogin("13900139000", "乘客二"), containsString("乘客二"));
+    }
+
+    /** Signs in by SMS as the given mobile and returns what the user's info screen shows, once it shows the nickname. */
+    private String smsLogin(String mobile, String nickname) throws Exception {
         VerificationLoginActivity sms = next(login(), VerificationLoginActivity.class);
-        type(sms, R.id.et_phone, "13800138000");
+        type(sms, R.id.et_phone, mobile);
         tap(sms, R.id.tv_getCode);
         await(() -> !sms.findViewById(R.id.tv_getCode).isEnabled());
         type(sms, R.id.et_code, "123456");
         tap(sms, R.id.tv_login);
         await(sms::isFinishing);
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        return Screens.awaitShown(open(UserInfoActivity.class), nickname);
     }
 
     private UserLoginActivity login() throws Exception {
@@ -232,6 +240,10 @@ public class AccountJobsTest {
         TieUpPhoneNumActivity current = next(account, TieUpPhoneNumActivity.class);
         tap(current, R.id.btn_next);
         IdentityCardActivity identity = next(current, IdentityCardActivity.class);
+        type(identity, R.id.edit_id, "310101199202021236");
+        tap(identity, R.id.btn_next);
+        assertEquals("证件号码与账户实名信息不一致", awaitToast("证件号码与账户实名信息不一致"));
+        assertEquals(null, shadowOf(identity).peekNextStartedActivity());
         type(identity, R.id.edit_id, "310101199001011234");
         tap(identity, R.id.btn_next);
         await(() -> shadowOf(identity).peekNextStartedActivity() != null);
