@@ -43,7 +43,7 @@ import gateway.GatewayServer;
 @Config(application = Application.class)
 public class UnifyTrafficGenTest {
     private static final String BIZ_CONTENT = "{\"userInst\":\"shanghai_metro\",\"userId\":\"%s\","
-            + "\"aimedChannelModel\":\"bus\",\"cardType\":\"T0310000\"}";
+            + "\"aimedChannelModel\":\"bus\",\"cardType\":\"S0330200\",\"cardNo\":\"%s\"}";
 
     @Rule
     public TemporaryFolder emptyData = new TemporaryFolder();
@@ -74,22 +74,25 @@ public class UnifyTrafficGenTest {
     }
 
     @Test
-    public void codeComesFromTheCardCentre() throws Exception {
-        OperationResult result = generate(new File("stubs/gateway"), String.format(BIZ_CONTENT, "2088000000000001"));
+    public void eachCardsCodeComesFromTheCardCentre() throws Exception {
+        for (String cardNo : new String[]{"3310000000000001", "3203000000000001"}) {
+            OperationResult result = generate(new File("stubs/gateway"), String.format(BIZ_CONTENT, "2088000000000001", cardNo));
 
-        assertEquals(UnifyTrafficGenCode.SUCCESS, result.getCode());
-        JSONObject value = new JSONObject(result.getResult());
-        assertEquals("0201310000000000000153485A", value.getString("cardCode"));
-        assertEquals(60, value.getJSONObject("cardConfig").getInt("QR_AR_SEC"));
-        assertEquals("3100000000000001", value.getJSONObject("cardDetail").getString("cardNo"));
+            assertEquals(UnifyTrafficGenCode.SUCCESS, result.getCode());
+            JSONObject value = new JSONObject(result.getResult());
+            assertEquals("0201" + cardNo + "53485A", value.getString("cardCode"));
+            assertEquals(60, value.getJSONObject("cardConfig").getInt("QR_AR_SEC"));
+            assertEquals(cardNo, value.getJSONObject("cardDetail").getString("cardNo"));
+            stopGateway();
+        }
     }
 
     @Test
     public void aRefusalOfTheCardCentreFailsWithItsTips() throws Exception {
-        OperationResult result = generate(emptyData.getRoot(), String.format(BIZ_CONTENT, "2088000000000002"));
+        OperationResult result = generate(new File("stubs/gateway"), String.format(BIZ_CONTENT, "2088000000000002", "9900000000000001"));
 
         assertEquals(UnifyTrafficGenCode.FAILED, result.getCode());
-        assertTrue(new JSONObject(result.getResult()).getJSONObject("indicator").has("tips"));
+        assertEquals("未找到该卡，请重新领卡", new JSONObject(result.getResult()).getJSONObject("indicator").getString("tips"));
     }
 
     @Test

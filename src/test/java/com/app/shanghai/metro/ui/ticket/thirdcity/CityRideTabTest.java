@@ -97,7 +97,7 @@ public class CityRideTabTest {
                 + "\"payType\":\"CARD_DEDUCT\",\"payInfoID\":\"p1\",\"extendJson\":\"\"}]}}");
         platform.answers.put("/cics/sdk/get/inside/qrcode/auth/data", "{\"code\":1000,\"data\":{\"platformAuthSign\":\"sign-1\","
                 + "\"platformBizContent\":\"{\\\"userInst\\\":\\\"shanghai_metro\\\",\\\"userId\\\":\\\"2088000000000001\\\","
-                + "\\\"aimedChannelModel\\\":\\\"bus\\\",\\\"cardType\\\":\\\"S0330200\\\",\\\"cardNo\\\":\\\"3100000000000001\\\"}\"}}");
+                + "\\\"aimedChannelModel\\\":\\\"bus\\\",\\\"cardType\\\":\\\"S0330200\\\",\\\"cardNo\\\":\\\"3302000000000001\\\"}\"}}");
         NingBoTicketFragment tab = shown(rideTab(CityCode.CityCodeNbNew), NingBoTicketFragment.class);
         ImageView code = tab.getView().findViewById(R.id.imgScanCode);
 
