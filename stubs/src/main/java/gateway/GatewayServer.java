@@ -3,11 +3,15 @@
  * and answers an unknown operation type with an error (Result-Status: 3000 and a memo). A data
  * file's ${issuedAt} is filled with the time of the answer, as the server issues it (seconds of
  * Beijing time, 8 hex digits: the start of a ride code's validity), ${issuedAtUtc} with the same
- * time in UTC seconds (the Xiamen SDK's key factor). A data file that is a list
- * holds several answers, [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
+ * time in UTC seconds (the Xiamen SDK's key factor), ${after:N} with the time N seconds after the
+ * answer (yyyyMMddHHmmss in this machine's zone, the phone's: a certificate's refresh and expiry).
+ * A data file that is a list holds several answers,
+ * [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
- * the same value in the request), an entry without "when" answers the rest. It speaks
+ * the same value in the request), an entry without "when" answers the rest. An entry's
+ * "error": {"resultStatus": code, "memo": text} in place of "answer" is an RPC error, answered as
+ * an unknown operation type is (Result-Status: code and the memo). It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
  * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url().
  * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path
@@ -45,14 +49,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
 
 public class GatewayServer {
     public static final String UNKNOWN_OPERATION = "3000";
     private static final String ISSUED_AT = "${issuedAt}";
     private static final String ISSUED_AT_UTC = "${issuedAtUtc}";
+    private static final Pattern AFTER = Pattern.compile("\\$\\{after:(-?\\d+)}");
 
     private final File mDataDir;
     private final HttpServer mServer;
@@ -118,9 +126,15 @@ public class GatewayServer {
         long now = System.currentTimeMillis() / 1000;
         String text = data != null && data.isFile() ? new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8).replace(ISSUED_AT,
                 String.format("%08X", now + 8 * 3600)).replace(ISSUED_AT_UTC, String.format("%08X", now)) : null;
+        if (text != null) {
+            text = AFTER.matcher(text).replaceAll(after -> new SimpleDateFormat("yyyyMMddHHmmss").format(new Date((now + Long.parseLong(after.group(1))) * 1000)));
+        }
+        JSONObject error = null;
         if (text != null && text.trim().startsWith("[")) {
-            text = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
+            JSONObject chosen = choose((JSONArray) JSON.parse(text, Feature.OrderedField), path != null ? sent(exchange, body)
                     : body != null ? body : JSON.parseObject(new String(request, StandardCharsets.UTF_8)));
+            text = chosen != null && chosen.containsKey("answer") ? JSON.toJSONString(chosen.get("answer")) : null;
+            error = chosen != null ? chosen.getJSONObject("error") : null;
         }
         byte[] answer;
         if (path != null) {
@@ -139,9 +153,12 @@ public class GatewayServer {
             exchange.getResponseHeaders().set("Result-Status", "1000");
             answer = text.getBytes(StandardCharsets.UTF_8);
         } else {
-            JSONObject error = new JSONObject();
-            error.put("memo", (data != null && data.isFile() ? "no answer for this request of " : "unknown operation type: ") + operationType);
-            exchange.getResponseHeaders().set("Result-Status", UNKNOWN_OPERATION);
+            if (error == null) {
+                error = new JSONObject();
+                error.put("resultStatus", UNKNOWN_OPERATION);
+                error.put("memo", (data != null && data.isFile() ? "no answer for this request of " : "unknown operation type: ") + operationType);
+            }
+            exchange.getResponseHeaders().set("Result-Status", error.getString("resultStatus"));
             answer = error.toJSONString().getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -201,8 +218,8 @@ public class GatewayServer {
         return request;
     }
 
-    /** The answer of the first entry whose "when" the request (its argument and headers) matches. */
-    private static String choose(JSONArray answers, JSONObject body) {
+    /** The first entry whose "when" the request (its argument and headers) matches. */
+    private static JSONObject choose(JSONArray answers, JSONObject body) {
         JSONArray arguments = body.getJSONArray("requestData");
         Object argument = arguments != null && !arguments.isEmpty() ? arguments.get(0) : null;
         JSONObject sent = argument instanceof JSONObject ? (JSONObject) argument : new JSONObject();
@@ -210,7 +227,7 @@ public class GatewayServer {
         for (Object entry : answers) {
             JSONObject choice = (JSONObject) entry;
             if (!choice.containsKey("when") || matches(choice.get("when"), sent)) {
-                return JSON.toJSONString(choice.get("answer"));
+                return choice;
             }
         }
         return null;
