@@ -536,7 +536,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
                 pickTarget = 1;
                 IntentNavigator.openStationSearch(this, "0004");
                 break;
-            case R.id.mIvSquare:
+            case R.id.btn_back:
                 swapStartAndEnd();
                 break;
             case R.id.tv_start_time:

@@ -12,7 +12,7 @@ import com.app.shanghai.library.R;
 import com.app.shanghai.library.refresh.PullToRefreshLayout;
 
 /**
- * Binds the route screen's views; every clickable view, including the back and route-option
+ * Binds the route screen's views; every clickable view, including the swap and route-option
  * buttons that have no field, routes to the one onViewClicked handler.
  */
 public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implements Unbinder {
@@ -68,7 +68,7 @@ public class RecommendRouteAct_ViewBinding<T extends RecommendRouteAct> implemen
     target.mPullToRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'mPullToRefresh'", PullToRefreshLayout.class);
     target.tvRecommendType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_recommend_type, "field 'tvRecommendType'", TextView.class);
     target.tvNotice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    // Route options and back are bound only for clicks; the view is kept solely so unbind can
+    // Route options and swap are bound only for clicks; the view is kept solely so unbind can
     // detach its listener.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_route_options, "method 'onViewClicked'");
     routeOptionsView = view;

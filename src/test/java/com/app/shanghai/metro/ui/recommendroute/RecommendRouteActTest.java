@@ -66,6 +66,8 @@ public class RecommendRouteActTest {
 
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
+        tap(route, R.id.btn_back);
+        assertEquals("人民广场", Screens.text(route, R.id.tv_start_pos));
         tap(route, R.id.tv_start_pos);
         Intent search = started(route);
         assertEquals(SearchStationActivity.class.getName(), search.getComponent().getClassName());
