@@ -178,8 +178,14 @@ public class CityRideTabTest {
     @Test
     public void theWenzhouTabSwitchesCityFromItsOwnLink() throws Exception {
         MainActivity main = rideTab(CityCode.CityCodeWz);
+        WenZhouTicketFragment wenzhou = shown(main, WenZhouTicketFragment.class);
+        // the user sees the tab's tip line, laid out 200 ms after its answer, before switching
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return Screens.shown(main).contains("互联互通");
+        });
 
-        pickCity(shown(main, WenZhouTicketFragment.class), "厦门地铁");
+        pickCity(wenzhou, "厦门地铁");
 
         assertEquals(CityCode.CityCodeXm.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, XiaMenTicketFragment.class);
