@@ -41,7 +41,8 @@ import java.time.Duration;
  * The start (README): runs the app as a user starts it. It starts the gateway stand-in on a free
  * port of this machine and points the RPC setting at it, starts the manifest's launcher
  * activity, lets the splash hand over to the next screen, optionally opens the screen named by
- * -Dscreen (an IntentNavigator function code such as 0016, or an activity class), then prints
+ * -Dscreen (an IntentNavigator function code such as 0016, or an activity class; -Dextra.<name>=<value>
+ * are string extras of its intent), then prints
  * the texts on screen and writes a PNG of each screen under target/. Run by the Maven profile "start", not by the normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,11 @@ public class StartDriver {
                 intent = new Intent(screen, Class.forName(name));
             }
             if (intent != null) {
+                for (String key : System.getProperties().stringPropertyNames()) {
+                    if (key.startsWith("extra.")) {
+                        intent.putExtra(key.substring("extra.".length()), System.getProperty(key)); // -Dextra.<name>=<value>
+                    }
+                }
                 show(open(intent));
             } else {
                 System.out.println("[start] " + name + " opened no screen");
