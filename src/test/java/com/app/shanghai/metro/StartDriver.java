@@ -129,6 +129,10 @@ public class StartDriver {
     }
 
     private void show(Activity activity) throws Exception {
+        for (int i = 0; i < 20; i++) { // the screen takes the answers that come in its first two seconds
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("[start] screen " + activity.getClass().getName() + ":");
         printTexts(root);

@@ -14,17 +14,14 @@ import org.json.JSONObject;
 
 public class AcrossOrder {
 
-    public static final int PAGE_SIZE = 10;
-
-    public static RequestResultModel getAcrossOrderList(Context context, String openID, String token, int orderStatus, int pageNum) {
+    // The bill screens hand on the city code, the platform's user id, the page size and the page.
+    public static RequestResultModel getAcrossOrderList(Context context, String cityCode, String targetUserID, int size, int index) {
         JSONObject params = new JSONObject();
         try {
             params.put("targetOrgID", SessionStore.getTargetOrgId(context));
-            params.put("targetUserID", openID);
-            params.put("token", token);
-            params.put("orderStatus", String.valueOf(orderStatus));
-            params.put("size", String.valueOf(PAGE_SIZE));
-            params.put("index", String.valueOf(pageNum));
+            params.put("targetUserID", targetUserID);
+            params.put("size", String.valueOf(size));
+            params.put("index", String.valueOf(index));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
