@@ -20,11 +20,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.shanghai.library.imagepicker.ui.ImagePreviewImgActivity;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.apologyletter.ApologyLetterActivity;
@@ -149,6 +151,36 @@ public class ServiceJobsTest {
         assertTrue(Screens.text(receipt.findViewById(R.id.tv_msg)).contains("L20261201001"));
         tap(receipt.findViewById(R.id.tv_sure));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aLostItemsStationIsOneOfTheLinePicked() throws Exception {
+        LostFindMainActivity main = open(LostFindMainActivity.class);
+        tap(main, R.id.activity_lost_find_main_create_find);
+        confirm();
+        LossActivity form = next(main, LossActivity.class);
+        // line 1 as the picker opens, then line 2: its wheel dragged up a row
+        for (String station : new String[]{"莘庄", "徐泾东"}) {
+            await(() -> {
+                tap(form, R.id.ly_loss_station);
+                return hasDialogWith(R.id.wp1);
+            });
+            Dialog picker = dialogWith(R.id.wp1);
+            Screens.layout(picker.getWindow().getDecorView());
+            WheelPicker lines = picker.findViewById(R.id.wp1);
+            if (station.equals("徐泾东")) {
+                // a row of the wheel: its text and the 5 dp the dialog puts between rows
+                float row = lines.getResources().getDimension(R.dimen.text_size_wheelpickers) + 5 * lines.getResources().getDisplayMetrics().density;
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                    lines.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 2 * row : row, 0));
+                }
+            }
+            WheelPicker stations = picker.findViewById(R.id.wp2);
+            await(() -> !stations.getData().isEmpty() && station.equals(String.valueOf(stations.getData().get(0))));
+            tap(picker.findViewById(R.id.btn_sure));
+
+            assertEquals(station, Screens.text(form, R.id.tv_loss_station2));
+        }
     }
 
     private static Dialog receipt(String number) {
