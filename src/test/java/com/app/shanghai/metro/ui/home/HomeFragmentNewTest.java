@@ -87,7 +87,7 @@ public class HomeFragmentNewTest {
         // the two stations nearest the user, each with its own lines (People's Square's line 1 runs to 富锦路)
         Screens.tap(main, R.id.second_tab_text);
         shown = awaitShown(main, "大世界");
-        assertTrue(shown, shown.contains("富锦路"));
+        assertTrue(shown, shown.contains("大世界") && shown.contains("富锦路"));
         // another user's saved station
         Screens.signIn("13900139000", "secret2");
         shown = awaitShown(startMain(), "陆家嘴");
