@@ -137,7 +137,7 @@ public class DiscoverTabTest {
         other.stName = "陆家嘴";
         EventBus.getDefault().post(new EventModels.StationEvent(other));
         String its = Screens.awaitShown(main, "观光厅门票");
-        assertTrue(its, !its.contains("咖啡套餐"));
+        assertTrue(its, its.contains("观光厅门票") && !its.contains("咖啡套餐"));
     }
 
     @Test
