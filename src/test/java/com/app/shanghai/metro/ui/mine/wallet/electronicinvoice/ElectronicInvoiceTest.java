@@ -71,7 +71,7 @@ public class ElectronicInvoiceTest {
         ApplyElectronicInvoiceActivity apply = Screens.next(rides, ApplyElectronicInvoiceActivity.class);
         // an enterprise's title is found by what the user types; the one picked fills in its tax number
         Screens.type(apply, R.id.edit_invoice, "北京");
-        awaitShown(apply, "北京某某信息技术有限公司");
+        assertThat(awaitShown(apply, "北京某某信息技术有限公司"), containsString("北京某某信息技术有限公司"));
         Screens.type(apply, R.id.edit_invoice, "上海");
         String titles = awaitShown(apply, "上海某某贸易有限公司");
         assertFalse(titles, titles.contains("北京某某信息技术有限公司"));
