@@ -9,6 +9,7 @@ import static com.app.shanghai.metro.ui.Screens.next;
 import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.Screens.type;
+import static org.hamcrest.CoreMatchers.allOf;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
@@ -102,7 +103,7 @@ public class AccountJobsTest {
 
     @Test
     public void smsCodeLogin() throws Exception {
-        assertThat(smsLogin("13800138000", "乘客"), not(containsString("乘客二")));
+        assertThat(smsLogin("13800138000", "乘客"), allOf(containsString("乘客"), not(containsString("乘客二"))));
         assertThat(smsLogin("13900139000", "乘客二"), containsString("乘客二"));
     }
 
