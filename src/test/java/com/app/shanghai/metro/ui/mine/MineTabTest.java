@@ -183,7 +183,16 @@ public class MineTabTest {
         RecyclerView lotteries = rights.findViewById(R.id.lotteryList);
         await(() -> lotteries.getAdapter().getItemCount() > 0);
         Screens.layout(rights.getWindow().getDecorView());
-        tap(lotteries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_details));
+        View details = lotteries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_details);
+        // the pager slides over to the tab as it is drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        await(() -> {
+            rights.getWindow().getDecorView().draw(canvas);
+            details.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] < 1080;
+        });
+        tap(details);
         MyLotteriesDetailsActivity detail = next(rights, MyLotteriesDetailsActivity.class);
         assertEquals("乘车立减券", Screens.text(detail, R.id.tv_title));
     }
