@@ -162,14 +162,8 @@ public class CityRideTabTest {
     @Test
     public void pickingAnotherOpenedCityRebuildsTheRideTab() throws Exception {
         MainActivity main = rideTab(CityCode.CityCodeHf);
-        HeFeiTicketFragment hefei = shown(main, HeFeiTicketFragment.class);
-        // the user sees the tab's tip line, laid out 200 ms after its answer, before switching
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return Screens.shown(main).contains("互联互通");
-        });
 
-        pickCity(hefei, "温州轨道");
+        pickCity(shown(main, HeFeiTicketFragment.class), "温州轨道");
 
         assertEquals(CityCode.CityCodeWz.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, WenZhouTicketFragment.class);
@@ -178,21 +172,22 @@ public class CityRideTabTest {
     @Test
     public void theWenzhouTabSwitchesCityFromItsOwnLink() throws Exception {
         MainActivity main = rideTab(CityCode.CityCodeWz);
-        WenZhouTicketFragment wenzhou = shown(main, WenZhouTicketFragment.class);
-        // the user sees the tab's tip line, laid out 200 ms after its answer, before switching
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return Screens.shown(main).contains("互联互通");
-        });
 
-        pickCity(wenzhou, "厦门地铁");
+        pickCity(shown(main, WenZhouTicketFragment.class), "厦门地铁");
 
         assertEquals(CityCode.CityCodeXm.getCityCode(), SharePreferenceUtils.getString("TicketType"));
         shown(main, XiaMenTicketFragment.class);
     }
 
-    /** Taps the tab's switch-city link and the opened city of the given name in the list it shows. */
+    /**
+     * Taps the tab's switch-city link, once the user sees the tab's tip line (laid out 200 ms after
+     * its answer), and the opened city of the given name in the list it shows.
+     */
     private static void pickCity(Fragment tab, String name) throws Exception {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return Screens.shown(tab.getActivity()).contains("互联互通");
+        });
         Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
         await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
