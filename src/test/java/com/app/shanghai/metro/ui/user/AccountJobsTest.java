@@ -166,7 +166,7 @@ public class AccountJobsTest {
         UserLoginActivity login = openLogin();
         tap(login, R.id.ll_register);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
-        fillCodeForm(register);
+        fillCodeForm(register, "13800138000", "123456", "secret1");
         await(login::isFinishing);
         assertTrue(register.isFinishing());
         assertTrue(AppUserInfoUitl.getInstance().isLogin());
@@ -177,18 +177,22 @@ public class AccountJobsTest {
         UserLoginActivity login = openLogin();
         tap(login, R.id.tv_forget_pwd);
         ForgotPwdActivity reset = next(login, ForgotPwdActivity.class);
-        fillCodeForm(reset);
+        fillCodeForm(reset, "13900139000", "000000", "secret2");
+        assertEquals("验证码错误", awaitToast("验证码错误"));
+        assertFalse(reset.isFinishing());
+        type(reset, R.id.et_code, "123456");
+        tap(reset, R.id.tv_submit);
         await(login::isFinishing);
         assertTrue(reset.isFinishing());
-        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客二"), containsString("乘客二"));
     }
 
-    private static void fillCodeForm(Activity form) throws InterruptedException {
-        type(form, R.id.et_phone, "13800138000");
+    private static void fillCodeForm(Activity form, String mobile, String code, String password) throws InterruptedException {
+        type(form, R.id.et_phone, mobile);
         tap(form, R.id.tv_getCode);
         await(() -> !form.findViewById(R.id.tv_getCode).isEnabled());
-        type(form, R.id.et_code, "123456");
-        type(form, R.id.et_pass_word, "secret1");
+        type(form, R.id.et_code, code);
+        type(form, R.id.et_pass_word, password);
         tap(form, R.id.tv_submit);
     }
 
