@@ -151,14 +151,18 @@ public class AccountJobsTest {
         bundle.putString("TYPE", "wechat");
         IntentNavigator.openBindPhoneWithBundle(login, bundle);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
-        type(bind, R.id.et_phone, "13800138000");
+        type(bind, R.id.et_phone, "13900139000");
         tap(bind, R.id.tv_get_code);
         await(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
-        type(bind, R.id.et_code, "123456");
+        type(bind, R.id.et_code, "000000");
         tap(bind, R.id.cb_register);
         tap(bind, R.id.tv_submit);
+        assertEquals("验证码错误", awaitToast("验证码错误"));
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+        type(bind, R.id.et_code, "123456");
+        tap(bind, R.id.tv_submit);
         await(bind::isFinishing);
-        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客二"), containsString("乘客二"));
     }
 
     @Test
