@@ -171,9 +171,14 @@ public class AccountJobsTest {
         tap(login, R.id.ll_register);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
         fillCodeForm(register, "13800138000", "123456", "secret1");
+        assertEquals("该手机号已注册", awaitToast("该手机号已注册"));
+        assertFalse(register.isFinishing());
+        type(register, R.id.et_phone, "13700137000");
+        type(register, R.id.et_pass_word, "secret3");
+        tap(register, R.id.tv_submit);
         await(login::isFinishing);
         assertTrue(register.isFinishing());
-        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客三"), containsString("乘客三"));
     }
 
     @Test
