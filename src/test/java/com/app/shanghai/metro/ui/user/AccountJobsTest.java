@@ -21,6 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -151,6 +153,14 @@ public class AccountJobsTest {
         bundle.putString("TYPE", "wechat");
         IntentNavigator.openBindPhoneWithBundle(login, bundle);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+        // the agreement shown beside the box links its two titles
+        Screens.text(bind, R.id.tv_tips);
+        Spanned tips = (Spanned) ((TextView) bind.findViewById(R.id.tv_tips)).getText();
+        StringBuilder links = new StringBuilder();
+        for (ClickableSpan link : tips.getSpans(0, tips.length(), ClickableSpan.class)) {
+            links.append(tips.subSequence(tips.getSpanStart(link), tips.getSpanEnd(link))).append('|');
+        }
+        assertEquals("《大都会用户服务条款》|《大都会隐私政策协议》|", links.toString());
         type(bind, R.id.et_phone, "13800138000");
         tap(bind, R.id.tv_get_code);
         await(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
