@@ -919,4 +919,9 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
     public FrameLayout getContentContainer() {
         return rlContent;
     }
+
+    /** The window's content frame: the whole screen under the status bar, bottom bar included. */
+    public FrameLayout getRootLayout() {
+        return findViewById(android.R.id.content);
+    }
 }

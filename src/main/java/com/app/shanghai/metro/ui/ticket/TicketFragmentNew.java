@@ -344,11 +344,11 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                         // shown even if the MainActivity cast or addView throws, and the catch
                         // swallows that error.
                         AppUserInfoUitl.getInstance().saveTicketTips();
-                        ((MainActivity)activity).getContentContainer().addView(overlay);
+                        ((MainActivity)activity).getRootLayout().addView(overlay);
                         overlay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ((MainActivity)activity).getContentContainer().removeView(v);
+                                ((MainActivity)activity).getRootLayout().removeView(v);
                             }
                         });
                     }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -156,9 +157,15 @@ public class TicketFragmentNewTest {
         shadowOf((LocationManager) phone.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = openRideTabSignedIn();
         ImageView code = awaitCode(main);
-        // the first time, the ride guide lies over the tab until a tap takes it away
+        // the first time, the ride guide lies over the whole screen, bottom bar included, until a tap takes it away
         assertTrue(Screens.awaitShown(main, main.getString(R.string.know)).contains(main.getString(R.string.know)));
-        tap((View) main.findViewById(R.id.tips_round).getParent().getParent());
+        View guide = (View) main.findViewById(R.id.tips_round).getParent().getParent();
+        Rect covered = new Rect();
+        Rect bar = new Rect();
+        guide.getGlobalVisibleRect(covered);
+        main.findViewById(R.id.navigationView).getGlobalVisibleRect(bar);
+        assertTrue(covered + " over " + bar, covered.contains(bar));
+        tap(guide);
         assertNull(main.findViewById(R.id.tips_round));
 
         assertTrue(code.isShown());
