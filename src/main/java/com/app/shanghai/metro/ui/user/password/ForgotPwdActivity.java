@@ -122,7 +122,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
     @Override
     public void resetCodeButton() {
         mTvGetCode.setEnabled(true);
-        mTvGetCode.setText(R.string.code_hint);
+        mTvGetCode.setText(R.string.get_check_code);
     }
 
     protected int getSuccessText() {
