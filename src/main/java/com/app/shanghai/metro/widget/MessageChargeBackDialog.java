@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -109,7 +111,7 @@ public class MessageChargeBackDialog extends Dialog {
         void OnCancellick();
     }
 
-    @OnClick({604963488, 604962970})
+    @OnClick({604963488, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 604963488:
@@ -120,7 +122,7 @@ public class MessageChargeBackDialog extends Dialog {
                     mOnCancelListener.OnCancellick();
                 }
                 break;
-            case 604962970:
+            case R.id.tv_sure:
                 // Sure notifies first and then always dismisses, whether or not a listener is set.
                 if (mOnSelectListener != null) {
                     mOnSelectListener.OnSureClick();

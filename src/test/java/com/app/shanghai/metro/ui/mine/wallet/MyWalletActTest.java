@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -124,10 +125,8 @@ public class MyWalletActTest {
         assertThat(awaitShown(modes, "支付宝信用付"), containsString("银联云闪付"));
     }
 
-    @Test
-    public void aCreditUserWhoOwesIsSentToTopUpBeforeTheDepositIsReturned() throws Exception {
-        app.answer("com.bangdao.metro.travel.metropay.getAccountInfo.post",
-                "{\"errCode\": \"9999\", \"metroPayAccountInfo\": {\"accountBalance\": \"-2.50\"}}");
+    /** Picks Return deposit among the credit channel's options and waits for the dialog holding the view. */
+    private DebitModeActivity returnDeposit(int dialogView) throws Exception {
         tap(wallet.layDebitMode);
         DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);
         awaitShown(modes, "支付宝信用付");
@@ -139,11 +138,31 @@ public class MyWalletActTest {
         assertEquals(modes.getString(R.string.common_return_doposit), Screens.text(options.getChildAt(0)));
         await(() -> {
             options.performItemClick(options.getChildAt(0), 0, 0);
-            return Screens.hasDialogWith(R.id.tvNoticeHandle);
+            return Screens.hasDialogWith(dialogView);
         });
+        return modes;
+    }
+
+    @Test
+    public void aCreditUserWhoOwesIsSentToTopUpBeforeTheDepositIsReturned() throws Exception {
+        app.answer("com.bangdao.metro.travel.metropay.getAccountInfo.post",
+                "{\"errCode\": \"9999\", \"metroPayAccountInfo\": {\"accountBalance\": \"-2.50\"}}");
+        DebitModeActivity modes = returnDeposit(R.id.tvNoticeHandle);
 
         tap(Screens.dialogWith(R.id.tvNoticeHandle).findViewById(R.id.tvNoticeHandle));
         Screens.next(modes, BalanceRechargeAct.class);
+    }
+
+    @Test
+    public void aCreditUserWithABalanceConfirmsTheDepositReturn() throws Exception {
+        DebitModeActivity modes = returnDeposit(R.id.tv_sure);
+        Dialog confirm = Screens.dialogWith(R.id.tv_sure);
+        assertEquals(modes.getString(R.string.common_confirm_return_doposit), Screens.text(confirm.findViewById(R.id.tv_title)));
+        assertEquals(modes.getString(R.string.cancel), Screens.text(confirm.findViewById(R.id.tv_cancel)));
+        assertEquals(modes.getString(R.string.sure), Screens.text(confirm.findViewById(R.id.tv_sure)));
+
+        tap(confirm.findViewById(R.id.tv_sure));
+        assertFalse(confirm.isShowing());
     }
 
     @Test
