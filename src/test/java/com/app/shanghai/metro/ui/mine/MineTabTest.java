@@ -14,15 +14,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +50,7 @@ import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
 import com.app.shanghai.metro.ui.suggestions.SuggestionTypeAct;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.app.shanghai.metro.utils.SharedPrefUtils;
 import com.app.shanghai.metro.wxapi.WXMiniProgramAtivity;
@@ -211,6 +215,27 @@ public class MineTabTest {
 
         tap(settings, R.id.lay_check_upgrade);
         assertEquals(text(R.string.title_no_new_version), awaitToast(text(R.string.title_no_new_version)));
+    }
+
+    @Test
+    public void theLogOutQuestionReadsOnItsCardAndCancelKeepsMeSignedIn() throws Exception {
+        tap(main, R.id.ivSettings);
+        SettingActivity settings = next(main, SettingActivity.class);
+        tap(settings, R.id.tv_logon_out);
+        Dialog question = Screens.dialogWith(R.id.tv_sure);
+        int card = ((ColorDrawable) question.findViewById(R.id.dialog_layout).getBackground()).getColor();
+        int[][] words = {{R.id.tv_title, R.string.prompt}, {R.id.tv_msg, R.string.dialog_logonout_msg},
+                {R.id.tv_cancel, R.string.cancel}, {R.id.tv_sure, R.string.confirm}};
+        for (int[] word : words) {
+            TextView view = question.findViewById(word[0]);
+            assertEquals(text(word[1]), Screens.text(view));
+            // the dialog theme's own light grey (#BEBEBE) reads at 1.8:1 on the white card
+            assertTrue(text(word[1]), ColorUtils.calculateContrast(view.getCurrentTextColor(), card) > 2.5);
+        }
+
+        tap(question.findViewById(R.id.tv_cancel));
+        assertFalse(question.isShowing());
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
     }
 
     @Test
