@@ -53,11 +53,11 @@ public class ElectronicInvoiceTest {
         invoices = Screens.next(wallet, ElectronicInvoiceActivity.class);
     }
 
-    /** Opens the invoices applied for and the one of the list. */
-    private ElectronicInvoiceDetailActivity invoice() throws Exception {
+    /** Opens the invoices applied for and the one of the list with the given title. */
+    private ElectronicInvoiceDetailActivity invoice(String title) throws Exception {
         tap(invoices.findViewById(R.id.btn_history_page));
         ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
-        return Screens.openRow(history, R.id.recy_histroy, "上海某某科技有限公司", ElectronicInvoiceDetailActivity.class);
+        return Screens.openRow(history, R.id.recy_histroy, title, ElectronicInvoiceDetailActivity.class);
     }
 
     @Test
@@ -97,15 +97,21 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
-        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice(), R.id.recy_list, "城市地铁",
+        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice("上海某某科技有限公司"), R.id.recy_list, "城市地铁",
                 ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
     }
 
     @Test
+    public void anInvoiceSaysWhetherItHasBeenSent() throws Exception {
+        assertEquals("Invoice sent, please check your email", Screens.text(invoice("上海某某科技有限公司"), R.id.tv_status));
+        assertEquals("The e-invoice will be sent to your email", Screens.text(invoice("张三"), R.id.tv_status));
+    }
+
+    @Test
     public void anInvoiceIsSentByEmail() throws Exception {
-        ElectronicInvoiceDetailActivity detail = invoice();
+        ElectronicInvoiceDetailActivity detail = invoice("上海某某科技有限公司");
         await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.tv_send_email));
         ElectronicInvoiceEmailActivity email = Screens.next(detail, ElectronicInvoiceEmailActivity.class);
