@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -91,7 +93,7 @@ public class ImageDialog extends Dialog {
         void OnSureClick();
     }
 
-    @OnClick({604963488, 604962970})
+    @OnClick({604963488, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 604963488:
@@ -99,7 +101,7 @@ public class ImageDialog extends Dialog {
                 break;
             // dismiss sits inside the null check. Without a listener the dialog stays open after
             // sure is tapped.
-            case 604962970:
+            case R.id.tv_sure:
                 if (mOnSelectListener != null) {
                     mOnSelectListener.OnSureClick();
                     dismiss();
