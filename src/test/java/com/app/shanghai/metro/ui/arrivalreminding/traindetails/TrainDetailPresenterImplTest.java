@@ -13,23 +13,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A train's details show the load of each of its carriages. */
+/** A train's details show the load of each of its own carriages; a train not running has none. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainDetailPresenterImplTest {
     @Rule
     public final Screens.App app = new Screens.App();
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void showsTheCarriages() throws Exception {
-        ScreenRecorder screen = app.gateway();
-        TrainDetailPresenterImpl presenter = new TrainDetailPresenterImpl(screen.repository());
+    private List<TrailDetailModel> carriagesOf(TrainDetailPresenterImpl presenter, String trainId) throws Exception {
+        ScreenRecorder screen = new ScreenRecorder();
         presenter.attachView(screen.view(TrainDetailContract.TrainDetailContractView.class));
+        presenter.loadTrainList(trainId);
+        return (List<TrailDetailModel>) screen.await("showTrainList");
+    }
 
-        presenter.loadTrainList("01");
+    @Test
+    public void showsEachTrainsOwnCarriages() throws Exception {
+        TrainDetailPresenterImpl presenter = new TrainDetailPresenterImpl(app.gateway().repository());
 
-        List<TrailDetailModel> cars = (List<TrailDetailModel>) screen.await("showTrainList");
-        assertEquals(2, cars.size());
-        assertEquals("1001", cars.get(0).carNo);
+        List<TrailDetailModel> line1 = carriagesOf(presenter, "1001");
+        assertEquals(6, line1.size());
+        assertEquals("24", line1.get(0).temp);
+        assertEquals("27", carriagesOf(presenter, "8002").get(0).temp);
+        assertEquals(0, carriagesOf(presenter, "2099").size());
     }
 }
