@@ -21,28 +21,34 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** A signed-in user's favourites: home, work, the other kept stations and the kept routes. */
+/** A signed-in user's own favourites: home, work, the other kept stations and the kept routes. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
     @Rule
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void showsKeptStationsAndRoutes() throws Exception {
-        Screens.signIn();
-        CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
-        Screens.awaitShown(favourites, "徐家汇");
+    public void showsEachUsersOwnKeptStationsAndRoutes() throws Exception {
+        // mobile, password; home, work, another kept station; a kept route's time and line
+        String[][] users = {{"13800138000", "secret1", "莘庄", "人民广场", "徐家汇", "08:30", "1号线"},
+                {"13900139000", "secret2", "中山公园", "", "陆家嘴", "09:10", "2号线"}};
+        for (String[] user : users) {
+            Screens.signIn(user[0], user[1]);
+            CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
+            String shown = Screens.awaitShown(favourites, user[4]);
 
-        assertEquals("莘庄", Screens.text(favourites, R.id.tv_collection_station_one));
-        assertEquals("人民广场", Screens.text(favourites, R.id.tv_collection_station_two));
+            assertEquals(user[2], Screens.text(favourites, R.id.tv_collection_station_one));
+            assertEquals(user[3], Screens.text(favourites, R.id.tv_collection_station_two));
+            assertFalse(shown.contains(user == users[0] ? "陆家嘴" : "徐家汇"));
 
-        // a kept route opens with its journey
-        Screens.tap(favourites, R.id.rbLine);
-        Screens.tapRow(favourites, R.id.recy, "08:30", R.id.flContainer);
-        CollectionLineDetailActivity route = Screens.next(favourites, CollectionLineDetailActivity.class);
-        await(() -> Screens.text(route.tvTime).length() > 0);
+            // a kept route opens with its journey
+            Screens.tap(favourites, R.id.rbLine);
+            Screens.tapRow(favourites, R.id.recy, user[5], R.id.flContainer);
+            CollectionLineDetailActivity route = Screens.next(favourites, CollectionLineDetailActivity.class);
+            await(() -> Screens.text(route.tvTime).length() > 0);
 
-        assertTrue(Screens.text(route.tvName).contains("1号线"));
+            assertTrue(Screens.text(route.tvName).contains(user[6]));
+        }
     }
 
     @Test
