@@ -15,25 +15,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Past trips, opened from the commute reminders: the list, and a trip deleted from it. */
+/** Past trips, opened from the commute reminders: each user's own list, and a trip deleted from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTripActivityTest {
     @Rule
     public final Screens.App app = new Screens.App();
 
-    @Test
-    public void listsPastTripsAndDeletesOne() throws Exception {
-        Screens.signIn();
+    private static HistoryTripActivity openPastTrips() {
         TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
         Screens.tap(reminders, R.id.tv_right_right_title);
-        HistoryTripActivity history = Screens.next(reminders, HistoryTripActivity.class);
-        Screens.awaitShown(history, "回家");
+        return Screens.next(reminders, HistoryTripActivity.class);
+    }
 
-        Screens.tapRow(history, R.id.mrecyclerView, "上班", R.id.layout_delete);
-        await(() -> !Screens.shown(history).contains("上班"));
+    @Test
+    public void listsEachUsersOwnPastTripsAndDeletesOne() throws Exception {
+        Screens.signIn();
+        HistoryTripActivity history = openPastTrips();
+        // the past trips, not the commute reminders (上班, 回家)
+        Screens.awaitShown(history, "莘庄 → 人民广场");
+        assertFalse(Screens.shown(history).contains("上班"));
+
+        Screens.tapRow(history, R.id.mrecyclerView, "莘庄 → 人民广场", R.id.layout_delete);
+        await(() -> !Screens.shown(history).contains("莘庄 → 人民广场"));
 
         String shown = Screens.shown(history);
-        assertFalse(shown.contains("上班"));
-        assertTrue(shown.contains("回家"));
+        assertFalse(shown.contains("莘庄 → 人民广场"));
+        assertTrue(shown.contains("人民广场 → 徐家汇"));
+
+        Screens.signIn("13900139000", "secret2");
+        String theirs = Screens.awaitShown(openPastTrips(), "陆家嘴 → 静安寺");
+        assertTrue(theirs.contains("陆家嘴 → 静安寺"));
+        assertFalse(theirs.contains("人民广场 → 徐家汇"));
     }
 }

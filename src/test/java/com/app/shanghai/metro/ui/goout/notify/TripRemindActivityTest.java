@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.goout.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in user's commute reminders; one opens its route with its times and gets a new time. */
+/** A signed-in user's own commute reminders; one opens its route with its times and gets a new time. */
 @RunWith(RobolectricTestRunner.class)
 public class TripRemindActivityTest {
     @Rule
@@ -37,5 +38,11 @@ public class TripRemindActivityTest {
         Screens.tap(Screens.dialogWith(R.id.tv_content_time).findViewById(R.id.tv_sure));
         String changed = detail.getString(R.string.modify_succeed);
         assertEquals(changed, Screens.awaitToast(changed));
+
+        // the second user has their own reminders
+        Screens.signIn("13900139000", "secret2");
+        String theirs = Screens.awaitShown(Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class), "上学");
+        assertTrue(theirs.contains("上学"));
+        assertFalse(theirs.contains("上班"));
     }
 }
