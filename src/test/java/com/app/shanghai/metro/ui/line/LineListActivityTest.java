@@ -42,5 +42,9 @@ public class LineListActivityTest {
         Intent next = Screens.started(lines);
         assertEquals(ArrivalRemindingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("01", ((Bundle) next.getBundleExtra("PARCELABLE")).getString("lineNo"));
+
+        // line 8 opens its own trains
+        Screens.tapRow(lines, R.id.recyLineList, "市光路", 0);
+        assertEquals("08", ((Bundle) Screens.started(lines).getBundleExtra("PARCELABLE")).getString("lineNo"));
     }
 }
