@@ -10,6 +10,10 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -18,6 +22,8 @@ import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,8 +53,19 @@ public class DayTicketTest {
     }
 
     @Test
-    public void theTicketsHeldAreListed() throws Exception {
+    public void theTicketsHeldAreListedAndEachOpensItsOwnDetail() throws Exception {
         assertThat(awaitShown(list, "三日票"), containsString("三日票"));
+        // the expired tab's 一日票 (record 1001) opens its own detail
+        tap(((ViewGroup) ((ViewGroup) list.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1));
+        Screens.drawnUntilShown(list, "一日票");
+        // the pager ends its slide on the next frame a second on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.drawnUntilShown(list, "一日票");
+        tapRow(list, R.id.recy_view, "一日票", R.id.tv_detail);
+        OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
+
+        String shown = awaitShown(ticket, "24小时内不限次数乘坐城市地铁");
+        assertTrue(shown, shown.contains("一日票") && !shown.contains("三日票"));
     }
 
     @Test
@@ -71,7 +88,9 @@ public class DayTicketTest {
         awaitShown(list, "三日票");
         tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
         OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
-        awaitShown(ticket, "24小时内不限次数乘坐城市地铁");
+        // record 1002's own detail
+        String shown = awaitShown(ticket, "72小时内不限次数乘坐城市地铁");
+        assertTrue(shown, shown.contains("三日票") && !shown.contains("一日票"));
 
         tap(ticket.findViewById(R.id.btn_activate));
         confirm();
