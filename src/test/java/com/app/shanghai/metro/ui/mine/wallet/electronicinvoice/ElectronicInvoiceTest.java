@@ -53,11 +53,11 @@ public class ElectronicInvoiceTest {
         invoices = Screens.next(wallet, ElectronicInvoiceActivity.class);
     }
 
-    /** Opens the invoices applied for and the one of the list. */
-    private ElectronicInvoiceDetailActivity invoice() throws Exception {
+    /** Opens the invoices applied for and the application of the given payer. */
+    private ElectronicInvoiceDetailActivity invoice(String payer) throws Exception {
         tap(invoices.findViewById(R.id.btn_history_page));
         ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
-        return Screens.openRow(history, R.id.recy_histroy, "上海某某科技有限公司", ElectronicInvoiceDetailActivity.class);
+        return Screens.openRow(history, R.id.recy_histroy, payer, ElectronicInvoiceDetailActivity.class);
     }
 
     @Test
@@ -97,15 +97,19 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
-        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice(), R.id.recy_list, "城市地铁",
+        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice("上海某某科技有限公司"), R.id.recy_list, "城市地铁",
                 ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
+        // 张三's application holds its own invoice and ride
+        travel = Screens.openRow(invoice("张三"), R.id.recy_list, "城市地铁", ElectronicInvoiceTravelActivity.class);
+        String rides = awaitShown(travel, "陆家嘴-人民广场");
+        assertTrue(rides, rides.contains("陆家嘴-人民广场") && !rides.contains("人民广场-徐家汇"));
     }
 
     @Test
     public void anInvoiceIsSentByEmail() throws Exception {
-        ElectronicInvoiceDetailActivity detail = invoice();
+        ElectronicInvoiceDetailActivity detail = invoice("张三");
         await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.tv_send_email));
         ElectronicInvoiceEmailActivity email = Screens.next(detail, ElectronicInvoiceEmailActivity.class);
