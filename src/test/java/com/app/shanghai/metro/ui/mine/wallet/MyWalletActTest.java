@@ -67,8 +67,14 @@ public class MyWalletActTest {
     }
 
     @Test
-    public void theBalanceRowShowsTheBalance() throws Exception {
+    public void theBalanceRowShowsTheUsersOwnBalance() throws Exception {
         assertThat(Screens.shown(balance()), containsString("20.00"));
+        // the second user's own account: nothing in it
+        Screens.signIn("13900139000", "secret2");
+        wallet = Screens.open(MyWalletAct.class);
+        tap(wallet.layBalance);
+        String shown = awaitShown(Screens.next(wallet, BalanceActivity.class), "0.00");
+        assertTrue(shown, shown.contains("0.00") && !shown.contains("20.00"));
     }
 
     @Test
