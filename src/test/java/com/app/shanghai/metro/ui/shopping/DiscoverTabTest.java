@@ -111,14 +111,21 @@ public class DiscoverTabTest {
         station.stName = text(R.string.current_location);
         EventBus.getDefault().post(new EventModels.StationEvent(station));
 
-        return Screens.awaitShown(main, "早餐");
+        return Screens.awaitShown(main, "咖啡套餐");
     }
 
     @Test
     public void claimADiscountNearMe() throws Exception {
-        assertTrue(discountsNearMe().contains("咖啡套餐"));
+        // beside the coffee set, an offer that no station's discounts hold (withdrawn)
+        app.answer("com.bangdao.metro.travel.discount.get.discount", "{\"errCode\":\"9999\",\"discountList\":["
+                + "{\"itemId\":\"I1\",\"shopId\":\"SH1\",\"itemName\":\"咖啡套餐\",\"type\":\"discount\",\"discount\":\"0.8\"},"
+                + "{\"itemId\":\"I9\",\"shopId\":\"SH1\",\"itemName\":\"下架套餐\",\"type\":\"discount\",\"discount\":\"0.5\"}]}");
+        assertTrue(discountsNearMe().contains("下架套餐"));
         Screens.tapRow(main, R.id.rv_recycler, "咖啡套餐", R.id.tv_buy);
         assertEquals(text(R.string.purchase_ok), awaitToast(text(R.string.purchase_ok)));
+
+        Screens.tapRow(main, R.id.rv_recycler, "下架套餐", R.id.tv_buy);
+        assertEquals("本站没有该优惠", awaitToast("本站没有该优惠"));
     }
 
     /** The user picks a station: the map search finds it and the discounts around it are listed. */
