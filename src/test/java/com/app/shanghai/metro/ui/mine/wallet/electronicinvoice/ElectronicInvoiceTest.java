@@ -101,6 +101,10 @@ public class ElectronicInvoiceTest {
                 ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
+        // 张三's application holds its own invoice and ride
+        travel = Screens.openRow(invoice("张三"), R.id.recy_list, "城市地铁", ElectronicInvoiceTravelActivity.class);
+        String rides = awaitShown(travel, "陆家嘴-人民广场");
+        assertTrue(rides, rides.contains("陆家嘴-人民广场") && !rides.contains("人民广场-徐家汇"));
     }
 
     @Test
@@ -111,7 +115,7 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void anInvoiceIsSentByEmail() throws Exception {
-        ElectronicInvoiceDetailActivity detail = invoice("上海某某科技有限公司");
+        ElectronicInvoiceDetailActivity detail = invoice("张三");
         await(() -> detail.findViewById(R.id.tv_send_email).getVisibility() == View.VISIBLE);
         tap(detail.findViewById(R.id.tv_send_email));
         ElectronicInvoiceEmailActivity email = Screens.next(detail, ElectronicInvoiceEmailActivity.class);
