@@ -109,16 +109,24 @@ public class CityRideTabTest {
         assertTrue(showsCode(code));
     }
 
-    @Test
-    public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
+    /**
+     * The signed-in user's Xiamen tab on a phone with Bluetooth LE switched on, once it shows the
+     * code (the SDK is set up only when the tab's token request has answered).
+     */
+    private static MainActivity xiamenTab() throws Exception {
         Screens.signIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        XiaMenTicketFragment tab = shown(rideTab(CityCode.CityCodeXm), XiaMenTicketFragment.class);
-        ImageView code = tab.getView().findViewById(R.id.img_scan_code);
-
+        MainActivity main = rideTab(CityCode.CityCodeXm);
+        ImageView code = shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
         await(() -> glideCode(code) != null);
+        return main;
+    }
+
+    @Test
+    public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
+        ImageView code = shown(xiamenTab(), XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
 
         assertTrue(glideCode(code) instanceof GlideDrawable);
         assertEquals(View.VISIBLE, code.getVisibility());
@@ -126,18 +134,14 @@ public class CityRideTabTest {
 
     @Test
     public void theXiamenTabsWalletListsTheRidesTheSdksServerKeeps() throws Exception {
-        Screens.signIn();
         long exit = System.currentTimeMillis() / 1000 - 600;
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(exit * 1000));
         platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
                 + "\"createdAt\":\"" + at + "\",\"enterSite\":\"镇海路\",\"enterTime\":" + (exit - 1500) + ",\"exitSite\":\"吕厝\","
                 + "\"exitTime\":" + exit + ",\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM" + exit + "\",\"thisFee\":300,"
                 + "\"payFee\":300,\"updatedAt\":\"" + at + "\",\"userId\":\"U100000\"}]}");
-        MainActivity main = rideTab(CityCode.CityCodeXm);
+        MainActivity main = xiamenTab();
         XiaMenTicketFragment xiamen = shown(main, XiaMenTicketFragment.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens the tab itself asked for (Bluetooth) are not the wallet link's
-        }
 
         Screens.tap(xiamen.getView().findViewById(R.id.tv_my_wallet));
         MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
