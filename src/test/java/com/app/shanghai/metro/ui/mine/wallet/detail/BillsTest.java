@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.session.SessionStore;
+
 /**
  * The wallet's bills: Shanghai's with one bill's detail; the wallet of another city's rider, its
  * pay channel and its city's bills.
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BillsTest {
     @Rule
     public final Screens.App app = new Screens.App();
+    /** Gives the interconnection SDK back its own server after a test pointed it elsewhere. */
     @Rule
     public final InterconPlatform platform = new InterconPlatform();
 
@@ -76,10 +79,8 @@ public class BillsTest {
 
     @Test
     public void eachOtherCityShowsItsOwnRides() throws Exception {
-        // the interconnection platform's rides (Ningbo, Xuzhou)
-        platform.answers.put("/cics/sdk/get/across/order/list", "{\"code\":1000,\"data\":{\"orderList\":[{\"amount\":\"300\","
-                + "\"acrossInfoList\":[{\"acrossType\":1,\"stationName\":\"鼓楼\",\"acrossTime\":\"2026-12-12 08:01:00\"},"
-                + "{\"acrossType\":2,\"stationName\":\"东门口\",\"acrossTime\":\"2026-12-12 08:31:00\"}]}]}}");
+        // the interconnection platform's rides (Ningbo, Xuzhou): the gateway stand-in's, per city and rider
+        SessionStore.baseUrl = System.getProperty("oss.endpoint") + "/";
         String[][] cities = {
                 {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
                 {CityCode.CityCodeWx.getCityCode(), "苏州火车站"},
@@ -88,8 +89,8 @@ public class BillsTest {
                 {CityCode.CityCodeNj.getCityCode(), "南京南站"},
                 {CityCode.CityCodeHf.getCityCode(), "合肥火车站"},
                 {CityCode.CityCodeQd.getCityCode(), "青岛站"},
-                {CityCode.CityCodeNbNew.getCityCode(), "东门口"},
-                {CityCode.CityCodeXzNew.getCityCode(), "东门口"},
+                {CityCode.CityCodeNbNew.getCityCode(), "宁波火车站"},
+                {CityCode.CityCodeXzNew.getCityCode(), "徐州火车站"},
         };
         for (String[] city : cities) {
             AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
