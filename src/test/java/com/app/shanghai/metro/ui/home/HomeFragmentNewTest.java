@@ -81,6 +81,8 @@ public class HomeFragmentNewTest {
         String shown = awaitShown(main, "市光路");
 
         assertTrue(shown, shown.contains("人民广场") && shown.contains("市光路") && shown.contains(" min "));
+        // how full the trains are at People's Square, its own answer
+        assertTrue(awaitShown(main, "35%").contains("舒适"));
         // the saved stations' tab comes first, the nearby stations' second
         assertEquals(main.getString(R.string.home_collect_stations), Screens.text(main, R.id.first_tab_text));
         assertEquals(main.getString(R.string.home_nearby_stations), Screens.text(main, R.id.second_tab_text));
@@ -90,8 +92,8 @@ public class HomeFragmentNewTest {
         assertTrue(shown, shown.contains("大世界") && shown.contains("富锦路"));
         // another user's saved station
         Screens.signIn("13900139000", "secret2");
-        shown = awaitShown(startMain(), "陆家嘴");
-        assertTrue(shown, shown.contains("徐泾东") && !shown.contains("市光路"));
+        shown = awaitShown(startMain(), "86%");
+        assertTrue(shown, shown.contains("陆家嘴") && shown.contains("徐泾东") && !shown.contains("市光路"));
     }
 
     @Test
