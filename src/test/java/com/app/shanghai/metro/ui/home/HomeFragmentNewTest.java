@@ -93,7 +93,7 @@ public class HomeFragmentNewTest {
         // another user's saved station
         Screens.signIn("13900139000", "secret2");
         shown = awaitShown(startMain(), "86%");
-        assertTrue(shown, shown.contains("陆家嘴") && shown.contains("徐泾东") && !shown.contains("市光路"));
+        assertTrue(shown, shown.contains("陆家嘴") && shown.contains("86%") && shown.contains("徐泾东") && !shown.contains("市光路"));
     }
 
     @Test
