@@ -111,7 +111,7 @@ public class CityRideTabTest {
 
     /**
      * The signed-in user's Xiamen tab on a phone with Bluetooth LE switched on, once it shows the
-     * code (the SDK is set up only when the tab's token request has answered).
+     * code (the SDK is set up only when the tab's token request has answered) and its tip line.
      */
     private static MainActivity xiamenTab() throws Exception {
         Screens.signIn();
@@ -121,6 +121,7 @@ public class CityRideTabTest {
         MainActivity main = rideTab(CityCode.CityCodeXm);
         ImageView code = shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
         await(() -> glideCode(code) != null);
+        awaitTipLine(shown(main, XiaMenTicketFragment.class));
         return main;
     }
 
@@ -183,15 +184,20 @@ public class CityRideTabTest {
         shown(main, XiaMenTicketFragment.class);
     }
 
-    /**
-     * Taps the tab's switch-city link, once the user sees the tab's tip line (laid out 200 ms after
-     * its answer), and the opened city of the given name in the list it shows.
-     */
-    private static void pickCity(Fragment tab, String name) throws Exception {
+    /** Waits until the user sees the tab's tip line (laid out 200 ms after its answer). */
+    private static void awaitTipLine(Fragment tab) throws Exception {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return Screens.shown(tab.getActivity()).contains("互联互通");
         });
+    }
+
+    /**
+     * Taps the tab's switch-city link, once the user sees the tab's tip line, and the opened city
+     * of the given name in the list it shows.
+     */
+    private static void pickCity(Fragment tab, String name) throws Exception {
+        awaitTipLine(tab);
         Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
         await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
