@@ -81,8 +81,9 @@ public class HomeFragmentNewTest {
         String shown = awaitShown(main, "市光路");
 
         assertTrue(shown, shown.contains("人民广场") && shown.contains("市光路") && shown.contains(" min "));
-        // how full the trains are at People's Square, its own answer
-        assertTrue(awaitShown(main, "35%").contains("舒适"));
+        // how full line 8's trains are at People's Square, its own answer
+        shown = awaitShown(main, "54%");
+        assertTrue(shown, shown.contains("54%") && shown.contains("舒适"));
         // the saved stations' tab comes first, the nearby stations' second
         assertEquals(main.getString(R.string.home_collect_stations), Screens.text(main, R.id.first_tab_text));
         assertEquals(main.getString(R.string.home_nearby_stations), Screens.text(main, R.id.second_tab_text));
