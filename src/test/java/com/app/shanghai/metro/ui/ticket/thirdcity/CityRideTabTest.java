@@ -109,16 +109,25 @@ public class CityRideTabTest {
         assertTrue(showsCode(code));
     }
 
-    @Test
-    public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
+    /**
+     * The signed-in user's Xiamen tab on a phone with Bluetooth LE switched on, once it shows the
+     * code (the SDK is set up only when the tab's token request has answered) and its tip line.
+     */
+    private static MainActivity xiamenTab() throws Exception {
         Screens.signIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        XiaMenTicketFragment tab = shown(rideTab(CityCode.CityCodeXm), XiaMenTicketFragment.class);
-        ImageView code = tab.getView().findViewById(R.id.img_scan_code);
-
+        MainActivity main = rideTab(CityCode.CityCodeXm);
+        ImageView code = shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
         await(() -> glideCode(code) != null);
+        awaitTipLine(shown(main, XiaMenTicketFragment.class));
+        return main;
+    }
+
+    @Test
+    public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
+        ImageView code = shown(xiamenTab(), XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
 
         assertTrue(glideCode(code) instanceof GlideDrawable);
         assertEquals(View.VISIBLE, code.getVisibility());
@@ -126,18 +135,14 @@ public class CityRideTabTest {
 
     @Test
     public void theXiamenTabsWalletListsTheRidesTheSdksServerKeeps() throws Exception {
-        Screens.signIn();
         long exit = System.currentTimeMillis() / 1000 - 600;
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(exit * 1000));
         platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
                 + "\"createdAt\":\"" + at + "\",\"enterSite\":\"镇海路\",\"enterTime\":" + (exit - 1500) + ",\"exitSite\":\"吕厝\","
                 + "\"exitTime\":" + exit + ",\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM" + exit + "\",\"thisFee\":300,"
                 + "\"payFee\":300,\"updatedAt\":\"" + at + "\",\"userId\":\"U100000\"}]}");
-        MainActivity main = rideTab(CityCode.CityCodeXm);
+        MainActivity main = xiamenTab();
         XiaMenTicketFragment xiamen = shown(main, XiaMenTicketFragment.class);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens the tab itself asked for (Bluetooth) are not the wallet link's
-        }
 
         Screens.tap(xiamen.getView().findViewById(R.id.tv_my_wallet));
         MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
@@ -179,15 +184,20 @@ public class CityRideTabTest {
         shown(main, XiaMenTicketFragment.class);
     }
 
-    /**
-     * Taps the tab's switch-city link, once the user sees the tab's tip line (laid out 200 ms after
-     * its answer), and the opened city of the given name in the list it shows.
-     */
-    private static void pickCity(Fragment tab, String name) throws Exception {
+    /** Waits until the user sees the tab's tip line (laid out 200 ms after its answer). */
+    private static void awaitTipLine(Fragment tab) throws Exception {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return Screens.shown(tab.getActivity()).contains("互联互通");
         });
+    }
+
+    /**
+     * Taps the tab's switch-city link, once the user sees the tab's tip line, and the opened city
+     * of the given name in the list it shows.
+     */
+    private static void pickCity(Fragment tab, String name) throws Exception {
+        awaitTipLine(tab);
         Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
         await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
