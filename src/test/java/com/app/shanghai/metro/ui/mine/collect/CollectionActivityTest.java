@@ -29,9 +29,9 @@ public class CollectionActivityTest {
 
     @Test
     public void showsEachUsersOwnKeptStationsAndRoutes() throws Exception {
-        // mobile, password; home, work, another kept station; a kept route's time and line
-        String[][] users = {{"13800138000", "secret1", "莘庄", "人民广场", "徐家汇", "08:30", "1号线"},
-                {"13900139000", "secret2", "中山公园", "", "陆家嘴", "09:10", "2号线"}};
+        // mobile, password; home, work, another kept station; a kept route's time, line and journey time
+        String[][] users = {{"13800138000", "secret1", "莘庄", "人民广场", "徐家汇", "08:30", "1号线", "35分钟"},
+                {"13900139000", "secret2", "中山公园", "", "陆家嘴", "09:10", "2号线", "20分钟"}};
         for (String[] user : users) {
             Screens.signIn(user[0], user[1]);
             CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
@@ -48,6 +48,7 @@ public class CollectionActivityTest {
             await(() -> Screens.text(route.tvTime).length() > 0);
 
             assertTrue(Screens.text(route.tvName).contains(user[6]));
+            assertEquals(user[7], Screens.text(route.tvTime));
         }
     }
 
