@@ -6,9 +6,8 @@ import static com.app.shanghai.metro.ui.Screens.confirm;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
-import static org.hamcrest.CoreMatchers.containsString;
-import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,29 +31,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Day tickets, from the wallet's card package: the tickets held, buying one (the cashier leaves it
- * unpaid) and activating one.
+ * Day tickets, from the wallet's card package: the tickets held of each type, buying one (the
+ * cashier leaves it unpaid) and activating one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayTicketTest {
     @Rule
     public final Screens.App app = new Screens.App();
-    private CardPackageListActivity list;
+    private CardPackageActivity cards;
 
     @Before
-    public void openTheDayTickets() throws Exception {
+    public void openTheCardPackage() throws Exception {
         Screens.signIn();
         MyWalletAct wallet = Screens.open(MyWalletAct.class);
         tap(wallet.findViewById(R.id.ivBill));
-        CardPackageActivity cards = Screens.next(wallet, CardPackageActivity.class);
+        cards = Screens.next(wallet, CardPackageActivity.class);
         awaitShown(cards, "2");
-        tap(cards.findViewById(R.id.btn_buy_dayTime));
-        list = Screens.next(cards, CardPackageListActivity.class);
+    }
+
+    /** Opens the list of the ticket type of the card package's button. */
+    private CardPackageListActivity openList(int button) {
+        tap(cards.findViewById(button));
+        return Screens.next(cards, CardPackageListActivity.class);
     }
 
     @Test
     public void theTicketsHeldAreListedAndEachOpensItsOwnDetail() throws Exception {
-        assertThat(awaitShown(list, "三日票"), containsString("三日票"));
+        CardPackageListActivity list = openList(R.id.btn_buy_dayTime);
+        // no day ticket waiting: the waiting 三日票 is in the three-day tickets' list only
+        String shown = awaitShown(list, list.getString(R.string.wallet_no_ticket));
+        assertFalse(shown, shown.contains("三日票"));
         // the expired tab's 一日票 (record 1001) opens its own detail
         tap(((ViewGroup) ((ViewGroup) list.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1));
         Screens.drawnUntilShown(list, "一日票");
@@ -64,13 +70,14 @@ public class DayTicketTest {
         tapRow(list, R.id.recy_view, "一日票", R.id.tv_detail);
         OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
 
-        String shown = awaitShown(ticket, "24小时内不限次数乘坐城市地铁");
+        shown = awaitShown(ticket, "24小时内不限次数乘坐城市地铁");
         assertTrue(shown, shown.contains("一日票") && !shown.contains("三日票"));
     }
 
     @Test
     public void aBoughtTicketIsLeftUnpaidByTheCashier() throws Exception {
-        awaitShown(list, "三日票");
+        CardPackageListActivity list = openList(R.id.btn_buy_dayTime);
+        awaitShown(list, list.getString(R.string.wallet_no_ticket));
         tap(list.findViewById(R.id.tv_end_buy));
         DayTicketDetailActivity detail = Screens.next(list, DayTicketDetailActivity.class);
         awaitShown(detail, "24小时内不限次数乘坐城市地铁");
@@ -85,6 +92,7 @@ public class DayTicketTest {
 
     @Test
     public void aTicketNotYetUsedIsActivated() throws Exception {
+        CardPackageListActivity list = openList(R.id.btn_buy_threeTime);
         awaitShown(list, "三日票");
         tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
         OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
