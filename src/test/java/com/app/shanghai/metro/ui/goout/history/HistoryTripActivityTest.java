@@ -31,9 +31,9 @@ public class HistoryTripActivityTest {
     public void listsEachUsersOwnPastTripsAndDeletesOne() throws Exception {
         Screens.signIn();
         HistoryTripActivity history = openPastTrips();
-        // the past trips, not the commute reminders (上班, 回家)
+        // the past trips, not the commute reminders (人民广场 → 莘庄 is only a reminder)
         Screens.awaitShown(history, "莘庄 → 人民广场");
-        assertFalse(Screens.shown(history).contains("上班"));
+        assertFalse(Screens.shown(history).contains("人民广场 → 莘庄"));
 
         Screens.tapRow(history, R.id.mrecyclerView, "莘庄 → 人民广场", R.id.layout_delete);
         await(() -> !Screens.shown(history).contains("莘庄 → 人民广场"));

@@ -26,13 +26,17 @@ public class TripRemindActivityTest {
     public void listsTheRemindersAndOpensOne() throws Exception {
         Screens.signIn();
         TripRemindActivity reminders = Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class);
-        String shown = Screens.awaitShown(reminders, "上班");
-        assertTrue(shown.contains("回家"));
+        Screens.awaitShown(reminders, "莘庄 → 人民广场");
 
-        Screens.tapRow(reminders, R.id.mrecyclerView, "上班", R.id.item);
-
-        TripRemindDetailActivity detail = Screens.next(reminders, TripRemindDetailActivity.class);
-        assertTrue(Screens.awaitShown(detail, "人民广场").contains("上班"));
+        // each reminder opens its own journey: where it starts and where it arrives
+        TripRemindDetailActivity detail = null;
+        for (String[] route : new String[][]{{"人民广场 → 莘庄", "人民广场", "莘庄"}, {"莘庄 → 人民广场", "莘庄", "人民广场"}}) {
+            Screens.tapRow(reminders, R.id.mrecyclerView, route[0], R.id.item);
+            detail = Screens.next(reminders, TripRemindDetailActivity.class);
+            Screens.awaitShown(detail, route[0]);
+            assertTrue(Screens.text(detail, R.id.tv_header_title).contains(route[1]));
+            assertTrue(Screens.text(detail, R.id.tv_footer_text).contains(route[2]));
+        }
 
         Screens.tap(detail, R.id.tv_change_remind_time);
         Screens.tap(Screens.dialogWith(R.id.tv_content_time).findViewById(R.id.tv_sure));
@@ -41,8 +45,7 @@ public class TripRemindActivityTest {
 
         // the second user has their own reminders
         Screens.signIn("13900139000", "secret2");
-        String theirs = Screens.awaitShown(Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class), "上学");
-        assertTrue(theirs.contains("上学"));
-        assertFalse(theirs.contains("上班"));
+        String theirs = Screens.awaitShown(Screens.openFrom(IntentNavigator::openTripRemind, TripRemindActivity.class), "中山公园 → 陆家嘴");
+        assertFalse(theirs.contains("莘庄"));
     }
 }
