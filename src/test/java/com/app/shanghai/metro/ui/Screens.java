@@ -304,8 +304,9 @@ public final class Screens {
         type(login, R.id.et_id_card_reg, mobile);
         type(login, R.id.et_pass_word, password);
         tap(login, R.id.tv_login);
-        GatewayViewStub.await(login::isFinishing);
-        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        // a signed-in user's login screen closes at once: wait for this user's own profile
+        GatewayViewStub.await(() -> login.isFinishing() && mobile.equals(AppUserInfoUitl.getInstance().getMobile()));
+        assertEquals(mobile, AppUserInfoUitl.getInstance().getMobile());
     }
 
     /**
