@@ -9,7 +9,7 @@
  * [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
- * the same value in the request), an entry without "when" answers the rest. An entry's
+ * the same value in the request; a null one, none or an empty one), an entry without "when" answers the rest. An entry's
  * "error": {"resultStatus": code, "memo": text} in place of "answer" is an RPC error, answered as
  * an unknown operation type is (Result-Status: code and the memo). It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
@@ -243,7 +243,7 @@ public class GatewayServer {
             }
             return true;
         }
-        return when == null ? sent == null : sent != null && String.valueOf(when).equals(String.valueOf(sent));
+        return when == null ? sent == null || "".equals(sent) : sent != null && String.valueOf(when).equals(String.valueOf(sent));
     }
 
     /** Stores an object the OSS SDK puts and answers as OSS does: 200, its ETag (the MD5) and a request id. */
