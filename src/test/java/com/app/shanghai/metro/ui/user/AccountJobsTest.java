@@ -20,12 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -50,6 +48,9 @@ import com.app.shanghai.metro.ui.user.password.ForgotPwdActivity;
 import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
 import com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,22 +146,41 @@ public class AccountJobsTest {
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
     }
 
+    /** The bank sign-in hands the login screen its auth code, as the sign-in app's result. */
+    private static void bankLogin(UserLoginActivity login, String authCode) {
+        tap(login, R.id.tv_bank_login);
+        shadowOf(login).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("status_code", "00").putExtra("authcode", authCode));
+    }
+
+    @Test
+    public void bankLoginSignsInTheUserOfTheCode() throws Exception {
+        UserLoginActivity login = openLogin();
+        bankLogin(login, "AUTH-200000");
+        await(login::isFinishing);
+        assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客二"), containsString("乘客二"));
+    }
+
     @Test
     public void bindPhoneAfterAQuickLogin() throws Exception {
+        // an auth code of no user of the data: the new login is bound to a phone
         UserLoginActivity login = openLogin();
-        Bundle bundle = new Bundle();
-        bundle.putString("KEY", "LK100000");
-        bundle.putString("TYPE", "wechat");
-        IntentNavigator.openBindPhoneWithBundle(login, bundle);
+        bankLogin(login, "AUTH-900000");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
-        // the agreement shown beside the box links its two titles
-        Screens.text(bind, R.id.tv_tips);
+        // the agreement shown beside the box links each title that follows the tip
+        String shown = Screens.text(bind, R.id.tv_tips);
         Spanned tips = (Spanned) ((TextView) bind.findViewById(R.id.tv_tips)).getText();
         StringBuilder links = new StringBuilder();
         for (ClickableSpan link : tips.getSpans(0, tips.length(), ClickableSpan.class)) {
             links.append(tips.subSequence(tips.getSpanStart(link), tips.getSpanEnd(link))).append('|');
         }
-        assertEquals("《大都会用户服务条款》|《大都会隐私政策协议》|", links.toString());
+        StringBuilder titles = new StringBuilder();
+        Matcher title = Pattern.compile("《[^》]*》").matcher(shown.substring(text(R.string.tv_register_tips).length()));
+        while (title.find()) {
+            titles.append(title.group()).append('|');
+        }
+        assertEquals(2, tips.getSpans(0, tips.length(), ClickableSpan.class).length);
+        assertEquals(titles.toString(), links.toString());
         type(bind, R.id.et_phone, "13900139000");
         tap(bind, R.id.tv_get_code);
         await(() -> !bind.findViewById(R.id.tv_get_code).isEnabled());
@@ -180,12 +200,10 @@ public class AccountJobsTest {
         UserLoginActivity login = openLogin();
         tap(login, R.id.ll_register);
         UserRegisterActivity register = next(login, UserRegisterActivity.class);
-        fillCodeForm(register, "13800138000", "123456", "secret1");
+        type(register, R.id.et_phone, "13800138000");
+        tap(register, R.id.tv_getCode);
         assertEquals("该手机号已注册", awaitToast("该手机号已注册"));
-        assertFalse(register.isFinishing());
-        type(register, R.id.et_phone, "13700137000");
-        type(register, R.id.et_pass_word, "secret3");
-        tap(register, R.id.tv_submit);
+        fillCodeForm(register, "13700137000", "123456", "secret3");
         await(login::isFinishing);
         assertTrue(register.isFinishing());
         assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客三"), containsString("乘客三"));
@@ -220,9 +238,13 @@ public class AccountJobsTest {
         SettingActivity settings = signedInSettings();
         tap(settings, R.id.lay_modify_pwd);
         ModifyPwdActivity modify = next(settings, ModifyPwdActivity.class);
-        type(modify, R.id.act_modify_pwd_et_old, "secret1");
+        type(modify, R.id.act_modify_pwd_et_old, "secret2");
         type(modify, R.id.act_modify_pwd_et_new, "Secret22");
         type(modify, R.id.act_modify_pwd_et_check, "Secret22");
+        tap(modify, R.id.act_modify_pwd_tv_submit);
+        assertEquals("原密码错误", awaitToast("原密码错误"));
+        assertFalse(modify.isFinishing());
+        type(modify, R.id.act_modify_pwd_et_old, "secret1");
         tap(modify, R.id.act_modify_pwd_tv_submit);
         await(modify::isFinishing);
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), modify.isFinishing());
@@ -277,9 +299,12 @@ public class AccountJobsTest {
         tap(phone, R.id.tv_get_code);
         type(phone, R.id.edit_code, "123456");
         tap(phone, R.id.btn_next);
+        assertEquals("该手机号已注册", awaitToast("该手机号已注册"));
+        type(phone, R.id.edit_phone, "13600136000");
+        tap(phone, R.id.btn_next);
         await(() -> shadowOf(phone).peekNextStartedActivity() != null);
         TieUpSuccessActivity done = next(phone, TieUpSuccessActivity.class);
-        assertEquals("13900139000", Screens.text(done, R.id.tv_phone));
+        assertEquals("13600136000", Screens.text(done, R.id.tv_phone));
         tap(done, R.id.btn_next);
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(MainActivity.class.getName(), UserLoginActivity.class.getName())),

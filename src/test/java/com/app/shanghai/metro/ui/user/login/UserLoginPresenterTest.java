@@ -25,16 +25,27 @@ public class UserLoginPresenterTest {
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void weChatCodeLogsInAsWeChat() throws Exception {
+    public void weChatCodeLogsInItsUserOrAsksForABinding() throws Exception {
+        LoginScreen screen = quickLogin("AUTH-100000");
+        assertEquals("wechat", screen.quickReq.loginSource);
+        assertEquals("AUTH-100000", screen.quickReq.authCode);
+        assertEquals("1", screen.quickRes.loginResultCode);
+        assertEquals("AT-LOGIN-100000", screen.quickRes.authToken);
+
+        // a code of no user of the data: a new login, to be bound by its key
+        screen = quickLogin("AUTH-900000");
+        assertEquals("2", screen.quickRes.loginResultCode);
+        assertEquals("LK100000", screen.quickRes.loginKey);
+    }
+
+    /** The WeChat auth code that WXEntryActivity hands back, and what the login answers to it. */
+    private LoginScreen quickLogin(String authCode) throws Exception {
         UserLoginPresenter presenter = new UserLoginPresenter(app.gateway().repository());
         LoginScreen screen = new LoginScreen();
         presenter.attachView(screen);
-
-        presenter.checkAccount("wx-code");
+        presenter.checkAccount(authCode);
         await(() -> screen.quickReq != null || screen.error != null);
-        assertEquals("wechat", screen.quickReq.loginSource);
-        assertEquals("wx-code", screen.quickReq.authCode);
-        assertEquals("1", screen.quickRes.loginResultCode);
+        return screen;
     }
 
     private static class LoginScreen extends GatewayViewStub implements LoginContract.LoginView {
