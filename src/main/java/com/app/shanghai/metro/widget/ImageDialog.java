@@ -93,7 +93,7 @@ public class ImageDialog extends Dialog {
         void OnSureClick();
     }
 
-    @OnClick({604963488, R.id.tv_sure})
+    @OnClick({604963488, 604962970})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 604963488:

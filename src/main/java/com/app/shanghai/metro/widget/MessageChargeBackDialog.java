@@ -111,7 +111,7 @@ public class MessageChargeBackDialog extends Dialog {
         void OnCancellick();
     }
 
-    @OnClick({604963488, R.id.tv_sure})
+    @OnClick({604963488, 604962970})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case 604963488:
