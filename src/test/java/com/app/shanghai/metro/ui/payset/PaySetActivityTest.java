@@ -6,10 +6,16 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -23,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The pay settings, opened from Settings: a signed-in user's pay types; the other cities' list
@@ -67,5 +74,25 @@ public class PaySetActivityTest {
 
         assertTrue(page instanceof WenZhouPayListOpenFragment);
         assertEquals(3, channels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingAPayTypeAsksOnAReadableCardWithCancelBesideOk() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.signIn();
+        PaySetActivity paySet = Screens.open(PaySetActivity.class);
+        awaitShown(paySet, "银联云闪付");
+        Screens.tap(paySet, R.id.ll_click);
+        Screens.tap(Screens.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
+        Dialog question = Screens.dialogWith(R.id.tv_sure);
+        int card = ((ColorDrawable) question.findViewById(R.id.dialog_layout).getBackground()).getColor();
+        for (int id : new int[] {R.id.tv_title, R.id.tv_msg, R.id.tv_cancel, R.id.tv_sure}) {
+            TextView word = question.findViewById(id);
+            // the dialog theme's own light grey (#BEBEBE) reads at 1.8:1 on the white card
+            assertTrue(Screens.text(word), ColorUtils.calculateContrast(word.getCurrentTextColor(), card) > 2.5);
+        }
+        View cancel = question.findViewById(R.id.tv_cancel);
+        View ok = question.findViewById(R.id.tv_sure);
+        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
     }
 }
