@@ -125,4 +125,12 @@ public class ElectronicInvoiceTest {
         await(email::isFinishing);
         assertTrue(email.isFinishing());
     }
+
+    @Test
+    public void anInvoiceAlreadySentOffersNoSendingByEmail() throws Exception {
+        ElectronicInvoiceDetailActivity sent = invoice("上海某某科技有限公司");
+        awaitShown(sent, "城市地铁");
+
+        assertEquals(View.GONE, sent.findViewById(R.id.tv_send_email).getVisibility());
+    }
 }
