@@ -4,6 +4,7 @@ import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static com.app.shanghai.metro.ui.Screens.tapRow;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,5 +97,18 @@ public class SearchVoiceActivityTest {
         assertEquals("121.45,31.2", request.origin);
         assertEquals("东方明珠", request.destinationName);
         assertEquals("121.4998,31.2397", request.destination);
+    }
+
+    @Test
+    public void sayingGoToWorkWithNoWorkSavedSaysSo() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        voice = Screens.open(SearchVoiceActivity.class);
+        await(() -> voice.presenter.getCurrentPoint() != null
+                && ReflectionHelpers.getField(voice, "homeCollect") != null);
+
+        new VoiceCallback(voice.handler).onFinalResult("我要去公司");
+
+        String shown = awaitShown(voice, voice.getString(R.string.search_no_company));
+        assertFalse(shown, shown.contains(voice.getString(R.string.search_no_home)));
     }
 }

@@ -252,4 +252,17 @@ public class ServiceJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void theEmailSubscriptionSheetOffersCancelOnce() throws Exception {
+        ApologyLetterListActivity letters = open(ApologyLetterListActivity.class);
+        tap(letters, R.id.tv_subscribe);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView choices = (ListView) findList(sheet.getWindow().getDecorView());
+
+        // the sheet's own row below the choices says cancel
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            assertFalse(letters.getString(R.string.library_cancel).equals(choices.getAdapter().getItem(i)));
+        }
+    }
 }

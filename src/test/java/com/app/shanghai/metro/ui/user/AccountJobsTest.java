@@ -51,6 +51,11 @@ import com.app.shanghai.metro.ui.user.register.UserRegisterActivity;
 import com.app.shanghai.metro.ui.user.verification.VerificationLoginActivity;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -316,5 +321,32 @@ public class AccountJobsTest {
         confirm();
         await(settings::isFinishing);
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
+    }
+
+    @Test
+    public void aCodeButtonOffersANewCodeOnceItsCountdownEnds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            VerificationLoginActivity sms = next(login(), VerificationLoginActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY", "LK100000");
+            bundle.putString("TYPE", "wechat");
+            UserLoginActivity login = openLogin();
+            IntentNavigator.openBindPhoneWithBundle(login, bundle);
+            BindPhoneActivity bind = next(login, BindPhoneActivity.class);
+            for (Activity screen : new Activity[] {sms, bind}) {
+                int button = screen == sms ? R.id.tv_getCode : R.id.tv_get_code;
+                type(screen, R.id.et_phone, "13900139000");
+                tap(screen, button);
+                await(() -> !screen.findViewById(button).isEnabled());
+                clock.advanceTimeBy(1, TimeUnit.HOURS);
+                await(() -> screen.findViewById(button).isEnabled());
+                // the register and reset screens' word, not the code field's hint nor "sent"
+                assertEquals(text(R.string.get_check_code), Screens.text(screen, button));
+            }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
