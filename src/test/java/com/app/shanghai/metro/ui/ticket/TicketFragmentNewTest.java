@@ -42,6 +42,7 @@ import com.app.shanghai.metro.ui.ticket.open.OpenRidingActivity;
 import com.app.shanghai.metro.ui.ticket.outsuccess.OutSuccessActivity;
 import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -89,7 +90,11 @@ public class TicketFragmentNewTest {
      * host that binds services.
      */
     private static void signInOnABluetoothPhone() throws Exception {
-        Screens.signIn();
+        signInOnABluetoothPhone("13800138000", "secret1");
+    }
+
+    private static void signInOnABluetoothPhone(String mobile, String password) throws Exception {
+        Screens.signIn(mobile, password);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -188,6 +193,36 @@ public class TicketFragmentNewTest {
 
         assertEquals(main.getString(R.string.open_no_qcode_tips), Screens.text(main, R.id.tvOpenTip));
         assertEquals(OpenRidingActivity.class.getName(), startedByTap(main, main.findViewById(R.id.layOpen)));
+    }
+
+    /**
+     * The code server answers for the passenger's own account: a passenger whose profile reads
+     * opened, but who never opened the ride code, is told so instead of being shown another's code.
+     */
+    @Test
+    public void aPassengerWhoNeverOpenedTheRideCodeGetsNoCode() throws Exception {
+        passengerWith("\"isOpenMetropay\": \"0\"", "\"isOpenMetropay\": \"1\"");
+        signInOnABluetoothPhone("13900139000", "secret2");
+        MainActivity main = openRideTab();
+        Screens.awaitShown(main, "您尚未开通乘车码，请先完成实名认证");
+
+        assertEquals(main.getString(R.string.ticket_qr_tips), Screens.text(main, R.id.tvNoticeTitle));
+        assertEquals(main.getString(R.string.go_brush_face), Screens.text(main, R.id.tvNoticeHandle));
+    }
+
+    /** A family code on show is that member's own: 妈妈's opened code shows, 爸爸's, not opened yet, is refused. */
+    @Test
+    public void theFamilyCodeOnShowIsThatMembersOwn() throws Exception {
+        signInOnABluetoothPhone();
+        AppUserInfoUitl.getInstance().saveCurrentQrCodeIndex(1);
+        MainActivity main = openRideTab();
+        awaitCode(main);
+
+        AppUserInfoUitl.getInstance().saveCurrentQrCodeIndex(2);
+        tap(main, R.id.rl_tab_1);
+        tap(main, R.id.rl_tab_3);
+        Screens.awaitShown(main, "该亲情码未开通，请切换乘车码");
+        assertEquals(main.getString(R.string.switch_ticket), Screens.text(main, R.id.tvNoticeHandle));
     }
 
     @Test

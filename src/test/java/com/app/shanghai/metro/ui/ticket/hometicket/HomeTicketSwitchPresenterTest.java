@@ -1,7 +1,11 @@
 package com.app.shanghai.metro.ui.ticket.hometicket;
 
+import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -11,8 +15,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * Family codes of the signed-in user: the list of family accounts, and switching one off.
@@ -33,14 +35,24 @@ public class HomeTicketSwitchPresenterTest {
         presenter.attachView(screen.view(HomeTicketSwitchContract.SwitchView.class));
     }
 
+    /**
+     * The switch screen lists the signed-in user's own open codes and remembers whether a family
+     * code is open: 妈妈's for the first user, none for the second.
+     */
     @Test
-    public void theFamilyAccountsAreListedAndAnOpenOneIsRemembered() throws Exception {
+    public void eachUserSwitchesBetweenTheirOwnCodes() throws Exception {
         AppUserInfoUitl.getInstance().saveActiveFamily(0);
-
-        presenter.loadOpenFamilies();
-
-        assertEquals(3, ((List<?>) screen.await("showFamilyAccounts")).size());
+        RecyclerView codes = Screens.open(HomeTicketSwitchActivity.class).findViewById(R.id.recyList);
+        await(() -> codes.getAdapter().getItemCount() == 2);
+        Screens.layout(codes);
+        assertEquals("妈妈", Screens.text(codes.getChildAt(1).findViewById(R.id.tvName)));
         assertEquals(1, AppUserInfoUitl.getInstance().getActiveFamily());
+
+        Screens.signIn("13900139000", "secret2");
+        RecyclerView none = Screens.open(HomeTicketSwitchActivity.class).findViewById(R.id.recyList);
+        Screens.App.settle();
+        assertEquals(0, none.getAdapter().getItemCount());
+        assertEquals(0, AppUserInfoUitl.getInstance().getActiveFamily());
     }
 
     @Test
