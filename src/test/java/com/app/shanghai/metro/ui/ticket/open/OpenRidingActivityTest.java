@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Opening the ride code from the payment settings (pay-later channel): the metro account is set
- * up and the opening ends on its last step; from the ride tab, a user without a verified
+ * up and the opening ends on its last step for a user who signed the channel, and is refused to
+ * one who did not; from the ride tab, a user without a verified
  * identity first gives a name and ID that the server checks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class OpenRidingActivityTest {
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void thePayLaterChannelIsOpenedForTheSignedInUser() throws Exception {
+    public void thePayLaterChannelIsOpenedForTheUserWhoSignedItOnly() throws Exception {
         Screens.signIn();
         OpenRidingActivity open = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
                 OpenRidingActivity.class);
@@ -38,6 +39,13 @@ public class OpenRidingActivityTest {
         await(opened::isShown);
 
         assertTrue(opened.isShown());
+
+        // the second user signed no pay-later channel: refused, and the opening stays where it was
+        Screens.signIn("13900139000", "secret2");
+        OpenRidingActivity refused = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
+                OpenRidingActivity.class);
+        assertEquals("请先签约支付宝免密支付", Screens.awaitToast("请先签约支付宝免密支付"));
+        assertFalse(refused.findViewById(R.id.mSuccessLayout).isShown());
     }
 
     @Test

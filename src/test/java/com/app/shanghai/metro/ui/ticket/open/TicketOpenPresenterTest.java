@@ -1,149 +1,57 @@
 package com.app.shanghai.metro.ui.ticket.open;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 
-import com.app.shanghai.metro.MockLauncherApplicationAgent;
+import com.app.shanghai.metro.IntentNavigator;
+import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import gateway.GatewayServer;
 
 /**
- * Opening another city's ride code: step one is the credit ride, then the Alipay credit auth.
+ * Opening another city's ride code (Hangzhou, through Alipay): step one is the credit ride, done
+ * for a user whose credit ride the server holds as open, so the next step is the city's own
+ * confirmation; for another user, or when the server refuses, the next step is the credit agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOpenPresenterTest {
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
+    public final Screens.App app = new Screens.App();
 
-    private GatewayServer gateway;
-
-    @After
-    public void stopGateway() {
-        System.clearProperty("rpc.gateway.url");
-        if (gateway != null) {
-            gateway.stop();
+    /** Opens Hangzhou's steps, lets the server answer and taps the main button: the screen it starts. */
+    private static String nextStepOfHangzhou() throws InterruptedException {
+        ThridOpenRidingActivity screen = Screens.openFrom(
+                c -> IntentNavigator.openThridOpenRiding(c, CityCode.CityCodeHz.getCityCode()), ThridOpenRidingActivity.class);
+        Screens.App.settle();
+        Screens.tap(screen, R.id.tv_open_riding);
+        Intent next = Screens.started(screen);
+        while (next.getComponent() == null) {
+            next = Screens.started(screen);
         }
-    }
-
-    private OpenScreen open(File dataDir) throws Exception {
-        gateway = GatewayServer.start(dataDir, 0);
-        System.setProperty("rpc.gateway.url", gateway.url());
-        TicketOpenPresenter presenter = new TicketOpenPresenter(MockLauncherApplicationAgent.Instance.getBaseComponent().getService());
-        OpenScreen screen = new OpenScreen();
-        presenter.attachView(screen);
-        presenter.loadPayMethods();
-        long end = System.currentTimeMillis() + 10000;
-        while ((screen.stepOneOpen == null || (screen.stepOneOpen && screen.authRequired == null) || screen.loading)
-                && screen.error == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return screen;
+        return next.getComponent().getClassName();
     }
 
     @Test
-    public void anOpenCreditRideMarksStepOneAndChecksTheAuth() throws Exception {
-        OpenScreen screen = open(new File("stubs/gateway"));
+    public void theCreditRideIsStepOneDoneOnlyForTheUserWhoOpenedIt() throws Exception {
+        Screens.signIn();
+        assertEquals(OpenThirdSureActivity.class.getName(), nextStepOfHangzhou());
 
-        assertTrue(screen.stepOneOpen);
-        assertFalse(screen.authRequired);
+        Screens.signIn("13900139000", "secret2");
+        assertEquals(OpenSureActivity.class.getName(), nextStepOfHangzhou());
     }
 
     @Test
     public void aRefusedCreditRideShowsTheServerMessageAndLeavesStepOneOpen() throws Exception {
-        Files.write(new File(data.getRoot(), "com.bangdao.metro.travel.interconnect.creditStatus.json").toPath(),
-                "{\"errCode\":\"3709\",\"errMsg\":\"信用分不足\"}".getBytes(StandardCharsets.UTF_8));
+        app.answer("com.bangdao.metro.travel.interconnect.creditStatus", "{\"errCode\":\"3709\",\"errMsg\":\"信用分不足\"}");
+        Screens.signIn();
 
-        OpenScreen screen = open(data.getRoot());
-
-        assertEquals("信用分不足", screen.error);
-        assertFalse(screen.stepOneOpen);
-    }
-
-    private static class OpenScreen implements ThirdPayContract.ThirdPayView {
-        Boolean stepOneOpen;
-        Boolean authRequired;
-        String error;
-        boolean loading;
-
-        @Override
-        public void setLoading(boolean isLoading) {
-            stepOneOpen = isLoading;
-        }
-
-        @Override
-        public void setPayButtonEnabled(boolean isEnabled) {
-            authRequired = isEnabled;
-        }
-
-        @Override
-        public void onError(String errorMessage) {
-            error = errorMessage;
-        }
-
-        @Override
-        public void showPayUrl(String result) {
-        }
-
-        @Override
-        public void showScreenshotDialog(String screeShotUrl) {
-        }
-
-        @Override
-        public void showPaySuccess() {
-        }
-
-        @Override
-        public void showPayError(String error) {
-        }
-
-        @Override
-        public void setRefreshEnabled(boolean isEnabled) {
-        }
-
-        @Override
-        public void showMsg(String errorMessage) {
-        }
-
-        @Override
-        public void showLoading() {
-            loading = true;
-        }
-
-        @Override
-        public void showLoading(boolean showBackground) {
-        }
-
-        @Override
-        public void hideLoading() {
-            loading = false;
-        }
-
-        @Override
-        public Boolean isDestory() {
-            return false;
-        }
-
-        @Override
-        public Context context() {
-            return RuntimeEnvironment.getApplication();
-        }
+        assertEquals(OpenSureActivity.class.getName(), nextStepOfHangzhou());
+        assertEquals("信用分不足", Screens.awaitToast("信用分不足"));
     }
 }
