@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The riding records of the signed-in user, opened from the ride tab's records link: the server's
- * trips are kept in the local store and listed; the bus tab lists the bus trips; opened with the
+ * trips of that user are kept in the local store and listed; the bus tab lists the bus trips; opened with the
  * Ningbo code, the Ningbo tab lists the Ningbo SDK's gate records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,14 @@ public class RidingRecordActivityTest {
         assertEquals(screen.getString(R.string.bus), Screens.text(tabs.getChildAt(1)));
         Screens.tap(tabs.getChildAt(1));
         assertThat(Screens.drawnUntilShown(screen, "松江新城"), containsString("松江新城"));
+
+        // the second user rode nothing: the server lists no trips for them
+        Screens.signIn("13900139000", "secret2");
+        RidingRecordActivity none = Screens.openFrom(
+                caller -> IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeSh.getCityCode()), RidingRecordActivity.class);
+        String noTrips = none.getString(R.string.top_up_message);
+        assertEquals(noTrips, Screens.awaitToast(noTrips));
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
