@@ -44,7 +44,7 @@ public class OpenRidingActivityTest {
         Screens.signIn("13900139000", "secret2");
         OpenRidingActivity refused = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
                 OpenRidingActivity.class);
-        assertEquals("请先签约支付宝免密支付", Screens.awaitToast("请先签约支付宝免密支付"));
+        assertEquals("请先签约免密支付", Screens.awaitToast("请先签约免密支付"));
         assertFalse(refused.findViewById(R.id.mSuccessLayout).isShown());
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Opening another city's ride code (Hangzhou, through Alipay): step one is the credit ride, done
+ * Opening another city's ride code (Hangzhou): step one is the credit ride, done
  * for a user whose credit ride the server holds as open, so the next step is the city's own
  * confirmation; for another user, or when the server refuses, the next step is the credit agreement.
  */
