@@ -23,6 +23,7 @@ import com.app.shanghai.metro.ui.mine.wallet.balance.BalanceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.cashpledgepay.CashPledgePayAct;
 import com.app.shanghai.metro.ui.mine.wallet.chargeback.ChargeBackAct;
 import com.app.shanghai.metro.ui.mine.wallet.debitmode.DebitModeActivity;
+import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargeAct;
 import com.app.shanghai.metro.ui.refund.ReFundActivity;
 import com.app.shanghai.metro.ui.refund.detail.ReFundDetailActivity;
@@ -107,6 +108,12 @@ public class MyWalletActTest {
         assertTrue(refund.isFinishing());
         ReFundDetailActivity detail = Screens.open(ReFundDetailActivity.class);
         assertThat(awaitShown(detail, "已提交"), containsString("1001"));
+        // the second user has applied for no refund
+        Screens.signIn("13900139000", "secret2");
+        ReFundDetailActivity none = Screens.open(ReFundDetailActivity.class);
+        await(() -> none.findViewById(R.id.lay_no_data).isShown());
+        assertTrue(none.findViewById(R.id.lay_no_data).isShown());
+        assertFalse(Screens.shown(none).contains("1001"));
     }
 
     @Test
@@ -129,6 +136,28 @@ public class MyWalletActTest {
         DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);
 
         assertThat(awaitShown(modes, "支付宝信用付"), containsString("银联云闪付"));
+        assertThat(Screens.shown(modes), containsString("已开通"));
+        // the second user has opened none
+        Screens.signIn("13900139000", "secret2");
+        wallet = Screens.open(MyWalletAct.class);
+        tap(wallet.layDebitMode);
+        DebitModeActivity none = Screens.next(wallet, DebitModeActivity.class);
+        String shown = awaitShown(none, "支付宝信用付");
+        assertTrue(shown, shown.contains("未开通") && !shown.contains("已开通"));
+    }
+
+    @Test
+    public void theBillsAreTheUsersOwn() throws Exception {
+        tap(wallet.findViewById(R.id.ivBillCredit));
+        awaitShown(Screens.next(wallet, MyWalletDetailAct.class), "人民广场 → 徐家汇");
+        // the second user has no bill
+        Screens.signIn("13900139000", "secret2");
+        wallet = Screens.open(MyWalletAct.class);
+        tap(wallet.findViewById(R.id.ivBillCredit));
+        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+        Screens.App.settle();
+        String shown = Screens.shown(bills);
+        assertFalse(shown, shown.contains("人民广场 → 徐家汇") || shown.contains("余额充值"));
     }
 
     /** Picks Return deposit among the credit channel's options and waits for the dialog holding the view. */
@@ -167,8 +196,16 @@ public class MyWalletActTest {
         assertEquals(modes.getString(R.string.cancel), Screens.text(confirm.findViewById(R.id.tv_cancel)));
         assertEquals(modes.getString(R.string.sure), Screens.text(confirm.findViewById(R.id.tv_sure)));
 
+        // once the credit is unsigned, the server lists it as not signed
+        app.answer("com.bangdao.metro.travel.payconfig.getTravelTypeListByUser.get",
+                "{\"errCode\": \"9999\", \"travelTypeList\": [{\"code\": \"CREDIT\", \"configName\": \"支付宝信用付\","
+                        + " \"statusLabel\": \"未开通\", \"statusCode\": \"NOT_SIGNED\"}]}");
         tap(confirm.findViewById(R.id.tv_sure));
         assertFalse(confirm.isShowing());
+        // the credit is unsigned and the list is read again
+        await(() -> !Screens.shown(modes).contains("已开通"));
+        String shown = Screens.shown(modes);
+        assertTrue(shown, shown.contains("支付宝信用付") && !shown.contains("已开通"));
     }
 
     @Test

@@ -108,6 +108,23 @@ public class ElectronicInvoiceTest {
     }
 
     @Test
+    public void theSecondUserHasNoInvoiceAndNoRideToInvoice() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
+        await(() -> wallet.findViewById(R.id.layEleInvoice).getVisibility() == View.VISIBLE);
+        tap(wallet.findViewById(R.id.layEleInvoice));
+        invoices = Screens.next(wallet, ElectronicInvoiceActivity.class);
+        tap(invoices.findViewById(R.id.btn_history_page));
+        ElectronicInvoiceHistoryActivity history = Screens.next(invoices, ElectronicInvoiceHistoryActivity.class);
+        tap(invoices.findViewById(R.id.btn_invoice_page));
+        StrokeElectronicInvoiceActivity rides = Screens.next(invoices, StrokeElectronicInvoiceActivity.class);
+        Screens.App.settle();
+
+        String shown = Screens.shown(history) + Screens.shown(rides);
+        assertFalse(shown, shown.contains("上海某某科技有限公司") || shown.contains("张三") || shown.contains("人民广场-徐家汇"));
+    }
+
+    @Test
     public void anInvoiceSaysWhetherItHasBeenSent() throws Exception {
         assertEquals("Invoice sent, please check your email", Screens.text(invoice("上海某某科技有限公司"), R.id.tv_status));
         assertEquals("The e-invoice will be sent to your email", Screens.text(invoice("张三"), R.id.tv_status));

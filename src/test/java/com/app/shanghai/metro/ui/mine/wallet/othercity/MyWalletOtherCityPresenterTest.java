@@ -20,6 +20,7 @@ public class MyWalletOtherCityPresenterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void opensTheMainPayChannel() throws Exception {
+        Screens.signIn();
         ScreenRecorder screen = app.gateway();
         MyWalletOtherCityPresenter presenter = new MyWalletOtherCityPresenter(screen.repository());
         presenter.attachView(screen.view(MyWalletOtherCityContract.View2.class));

@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.DayTicketRecordModel;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity;
@@ -29,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Day tickets, from the wallet's card package: the tickets held of each type, buying one (the
@@ -103,7 +106,41 @@ public class DayTicketTest {
         tap(ticket.findViewById(R.id.btn_activate));
         confirm();
 
+        assertEquals("激活成功", awaitToast("激活成功"));
         await(ticket::isFinishing);
         assertTrue(ticket.isFinishing());
+    }
+
+    @Test
+    public void aTicketTheDataDoesNotHoldIsNotActivated() throws Exception {
+        DayTicketRecordModel unknown = new DayTicketRecordModel();
+        unknown.recordId = "1003";
+        unknown.code = "03";
+        unknown.cardName = "三日票";
+        unknown.ticketState = "NOTUSE";
+        OneDayTicketsDetailActivity ticket = Screens.openFrom(
+                list -> IntentNavigator.openOneDayTicketsDetail(list, unknown), OneDayTicketsDetailActivity.class);
+        assertEquals("未找到该卡券", awaitToast("未找到该卡券"));
+
+        tap(ticket.findViewById(R.id.btn_activate));
+        confirm();
+
+        Screens.App.settle();
+        assertFalse(ShadowToast.showedToast("激活成功"));
+        assertFalse(ticket.isFinishing());
+    }
+
+    @Test
+    public void theSecondUserHoldsNoTickets() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        MyWalletAct wallet = Screens.open(MyWalletAct.class);
+        tap(wallet.findViewById(R.id.ivBill));
+        cards = Screens.next(wallet, CardPackageActivity.class);
+        String shown = awaitShown(cards, "今日状态：0");
+        assertFalse(shown, shown.contains("今日状态：1") || shown.contains("今日状态：2"));
+
+        CardPackageListActivity list = openList(R.id.btn_buy_threeTime);
+        shown = awaitShown(list, list.getString(R.string.wallet_no_ticket));
+        assertFalse(shown, shown.contains("三日票"));
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Applying for an invoice: the user's rides are listed and the selected ones are summed. */
+/** Applying for an invoice: the user's own rides are listed and the selected ones are summed. */
 @RunWith(RobolectricTestRunner.class)
 public class StrokeElectronicInvoicePresenterTest {
     @Rule
@@ -22,6 +22,7 @@ public class StrokeElectronicInvoicePresenterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void listsTheRidesAndSumsTheSelectedOnes() throws Exception {
+        Screens.signIn();
         ScreenRecorder screen = app.gateway();
         StrokeElectronicInvoicePresenter presenter = new StrokeElectronicInvoicePresenter(screen.repository());
         presenter.attachView(screen.view(StrokeElectronicInvoiceContract.StrokeContractView.class));
@@ -34,5 +35,11 @@ public class StrokeElectronicInvoicePresenterTest {
         rides.get(1).isSelected = true;
         presenter.updateSelectionSummary(rides);
         assertEquals("2", screen.await("showSelectionSummary"));
+        // the second user has no ride to invoice
+        Screens.signIn("13900139000", "secret2");
+        ScreenRecorder second = new ScreenRecorder();
+        presenter.attachView(second.view(StrokeElectronicInvoiceContract.StrokeContractView.class));
+        presenter.requestOrders("", 20);
+        assertEquals(0, ((List<AppOrderModel>) second.await("appendOrders")).size());
     }
 }
