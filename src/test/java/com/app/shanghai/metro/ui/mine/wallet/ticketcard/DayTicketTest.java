@@ -91,6 +91,12 @@ public class DayTicketTest {
 
         String shown = buy.getString(R.string.order_pay_fail);
         assertEquals(shown, awaitToast(shown));
+        // the three-day ticket is sold as its own
+        CardPackageListActivity three = openList(R.id.btn_buy_threeTime);
+        awaitShown(three, "三日票");
+        tap(three.findViewById(R.id.tv_end_buy));
+        shown = awaitShown(Screens.next(three, DayTicketDetailActivity.class), "72小时内不限次数乘坐城市地铁");
+        assertFalse(shown, shown.contains("24小时"));
     }
 
     @Test
