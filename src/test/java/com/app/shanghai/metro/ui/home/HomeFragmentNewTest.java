@@ -3,6 +3,7 @@ package com.app.shanghai.metro.ui.home;
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,9 @@ public class HomeFragmentNewTest {
     public void aSignedInUsersMessagesAreListedByKindWithTheLatestOne() throws Exception {
         Screens.signIn();
         MainActivity main = startMain();
+        // the first user's one unread message on the badge
+        await(() -> main.findViewById(R.id.tv_message_count).isShown());
+        assertEquals("1", Screens.text(main, R.id.tv_message_count));
 
         Screens.tap(main, R.id.flMessage);
         MessageTotalActivity kinds = next(main, MessageTotalActivity.class);
@@ -136,5 +140,14 @@ public class HomeFragmentNewTest {
 
         Screens.tapRow(kinds, R.id.recy_message_total, "系统消息", 0);
         next(kinds, MessageListActivity.class);
+
+        // the second user has no messages: no badge, and each kind has none yet
+        Screens.signIn("13900139000", "secret2");
+        MainActivity second = startMain();
+        Screens.tap(second, R.id.flMessage);
+        shown = awaitShown(next(second, MessageTotalActivity.class), "暂时没有消息");
+        assertTrue(shown, shown.contains("系统消息") && !shown.contains("感谢使用城市地铁"));
+        Screens.App.settle();
+        assertFalse(second.findViewById(R.id.tv_message_count).isShown());
     }
 }
