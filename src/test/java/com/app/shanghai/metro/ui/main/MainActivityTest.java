@@ -131,9 +131,7 @@ public class MainActivityTest {
 
     @Test
     public void aPushMessageShowsADialogAndANotificationThatOpenItsTarget() throws Exception {
-        // a user without quiet hours
-        app.answer("com.bangdao.metro.travel.push.getPushConfig.get",
-                "{\"errCode\":\"9999\",\"allowed\":\"1\",\"noDisturb\":\"0\"}");
+        // a signed-out phone has no quiet hours
         MainActivity main = startMain();
         PushMsgBean push = new PushMsgBean();
         push.setId("messageTarget_m1");

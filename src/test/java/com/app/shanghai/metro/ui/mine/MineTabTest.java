@@ -35,6 +35,7 @@ import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
@@ -48,6 +49,7 @@ import com.app.shanghai.metro.ui.mine.setting.CommenActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyLotteriesDetailsActivity;
 import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
+import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsNoConpusActivity;
 import com.app.shanghai.metro.ui.suggestions.SuggestionTypeAct;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -134,6 +136,14 @@ public class MineTabTest {
         assertAccessPage(card, pages, "西门", "AC100000000002");
     }
 
+    @Test
+    public void aUserWithoutABuildingAccessCardIsToldSo() throws Exception {
+        signIn("13900139000", "secret2");
+        tap(main, R.id.tv_exen_function);
+        await(() -> Screens.hasDialogWith(R.id.tv_title));
+        assertEquals(text(R.string.newsver_no_open_other_title), Screens.text(Screens.dialogWith(R.id.tv_title).findViewById(R.id.tv_title)));
+    }
+
     private static void assertAccessPage(Activity card, ViewPager pages, String entrance, String accessCode) throws Exception {
         assertTrue(Screens.shown(card).contains(entrance));
         // the page in sight
@@ -171,6 +181,13 @@ public class MineTabTest {
         // share to WeChat, which this device does not have
         Screens.tapRow(share, R.id.recy_share, "微信", 0);
         assertEquals(text(R.string.weixin_not_install), awaitToast(text(R.string.weixin_not_install)));
+
+        // another user's own: none of the three earned yet
+        signIn("13900139000", "secret2");
+        tap(main, R.id.tv_menber);
+        MyAchievenemtActivity theirs = next(main, MyAchievenemtActivity.class);
+        Screens.awaitShown(theirs, "0/3");
+        assertTrue(Screens.text(theirs, R.id.tv_current_progress).contains("0/3"));
     }
 
     @Test
@@ -196,9 +213,43 @@ public class MineTabTest {
             details.getLocationInWindow(at);
             return at[0] >= 0 && at[0] < 1080;
         });
+        String prizes = Screens.shown(rights);
+        assertTrue(prizes, prizes.contains("观光厅门票折扣券") && !prizes.contains("乘车折扣券"));
         tap(details);
         MyLotteriesDetailsActivity detail = next(rights, MyLotteriesDetailsActivity.class);
-        assertEquals("乘车立减券", Screens.text(detail, R.id.tv_title));
+        assertEquals("站内咖啡立减券", Screens.text(detail, R.id.tv_title));
+
+        // the ride coupons' tab lists the ride coupons alone
+        tap(((ViewGroup) ((ViewGroup) rights.findViewById(R.id.slidingTab)).getChildAt(0)).getChildAt(0));
+        await(() -> {
+            rights.getWindow().getDecorView().draw(canvas);
+            return !Screens.shown(rights).contains("站内咖啡立减券");
+        });
+        String ride = Screens.shown(rights);
+        assertTrue(ride, ride.contains("乘车满减券") && !ride.contains("站内咖啡立减券"));
+    }
+
+    @Test
+    public void myUsedCouponsAreListedApart() throws Exception {
+        MyRightsInterestsNoConpusActivity used = Screens.openFrom(from -> IntentNavigator.openMyRightsNoCompus(from, 0),
+                MyRightsInterestsNoConpusActivity.class);
+        String shown = Screens.drawnUntilShown(used, "周末乘车立减券");
+        assertFalse(shown, shown.contains("乘车折扣券"));
+    }
+
+    @Test
+    public void anotherUserHasNoCouponsYet() throws Exception {
+        // the first user's unread coupon marks the tab
+        await(() -> main.findViewById(R.id.tv_mine_count).isShown());
+        signIn("13900139000", "secret2");
+        Screens.App.settle();
+        assertFalse(main.findViewById(R.id.tv_mine_count).isShown());
+        tap(main, R.id.lay_my_rights);
+        MyRightsInterestsActivity rights = next(main, MyRightsInterestsActivity.class);
+        Screens.App.settle();
+        assertEquals(0, ((RecyclerView) rights.findViewById(R.id.couponList)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) rights.findViewById(R.id.lotteryList)).getAdapter().getItemCount());
+        assertTrue(rights.findViewById(R.id.emptyLayout).isShown());
     }
 
     @Test
@@ -274,6 +325,13 @@ public class MineTabTest {
         tap(push, R.id.tg_disturb);
         await(() -> "0".equals(SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb")));
         assertEquals("0", SharedPrefUtils.getSpInstance().getProp(push, "push_noDisturb"));
+
+        // another user's own settings: no quiet hours
+        signIn("13900139000", "secret2");
+        PushSettingActivity theirs = open(PushSettingActivity.class);
+        Screens.App.settle();
+        assertFalse(((CompoundButton) theirs.findViewById(R.id.tg_disturb)).isChecked());
+        assertFalse(theirs.findViewById(R.id.push_time).isShown());
     }
 
     @Test
