@@ -101,6 +101,12 @@ public class ServiceJobsTest {
         tapRow(detail, R.id.mImageRecyclerView, 0);
         ImagePreviewImgActivity preview = next(detail, ImagePreviewImgActivity.class);
         assertFalse(preview.isFinishing());
+
+        // the second suggestion opens its own
+        tapRow(list, R.id.mRecyclerView, 1);
+        SuggestionDetailAct second = next(list, SuggestionDetailAct.class);
+        Screens.awaitShown(second, "希望增加换乘提示");
+        assertEquals("希望增加换乘提示", Screens.text(second, R.id.mTvSuggestContent));
     }
 
     @Test
@@ -136,6 +142,8 @@ public class ServiceJobsTest {
             return hasDialogWith(R.id.wheel_pick);
         });
         tap(dialogWith(R.id.wheel_pick).findViewById(R.id.confirm));
+        // the sub-categories are those of the category picked (证件)
+        assertEquals("身份证", Screens.text(form, R.id.tv_losstypechild));
         // when: today
         tap(form, R.id.ly_loss_time);
         tap(dialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
@@ -151,6 +159,17 @@ public class ServiceJobsTest {
         assertTrue(Screens.text(receipt.findViewById(R.id.tv_msg)).contains("L20261201001"));
         tap(receipt.findViewById(R.id.tv_sure));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theLostItemFormIsFilledWithTheSignedInUsersOwnNumber() throws Exception {
+        signIn("13900139000", "secret2");
+        LostFindMainActivity main = open(LostFindMainActivity.class);
+        tap(main, R.id.activity_lost_find_main_create_find);
+        confirm();
+        LossActivity form = next(main, LossActivity.class);
+        String shown = Screens.awaitShown(form, "139****9000");
+        assertFalse(shown, shown.contains("138****8000") || shown.contains("张*"));
     }
 
     @Test
@@ -204,6 +223,17 @@ public class ServiceJobsTest {
         tapRow(reports, R.id.rv_order_list, 0);
         LossDetailActivity detail = next(reports, LossDetailActivity.class);
         assertTrue(Screens.text(detail, R.id.tv_loss_detail_list_no).length() > 0);
+
+        // another name finds no report
+        tap(main, R.id.activity_lost_find_main_find_progress);
+        LossQueryActivity other = next(main, LossQueryActivity.class);
+        await(() -> Screens.text(other, R.id.et_loss_query_name).length() > 0);
+        type(other, R.id.et_loss_query_name, "李四");
+        tap(other, R.id.iv_loss_search);
+        LossQueryListActivity none = next(other, LossQueryListActivity.class);
+        Screens.App.settle();
+        assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_loss_query_4), Screens.text(none, R.id.tv_loss_list_show));
     }
 
     @Test
@@ -239,6 +269,13 @@ public class ServiceJobsTest {
         assertEquals("成功", awaitToast("成功"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription),
                 Screens.text(email, R.id.tv_sub));
+
+        // another user has bound no address
+        signIn("13900139000", "secret2");
+        EmailSubscriptionActivity theirs = Screens.openFrom(IntentNavigator::openEmailSubscription, EmailSubscriptionActivity.class);
+        Screens.App.settle();
+        assertEquals("", Screens.text(theirs, R.id.et_email));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription), Screens.text(theirs, R.id.tv_sub));
     }
 
     private static View findList(View view) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Suggestion kinds: the full list without a keyword, search results with one.
+ * Suggestion kinds: the top kinds without a parent, each kind's own sub-kinds with its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTypePresenterTest {
@@ -24,7 +24,7 @@ public class SuggestionTypePresenterTest {
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void aKeywordTurnsTheKindsIntoSearchResults() throws Exception {
+    public void aKindsIdListsItsOwnSubKinds() throws Exception {
         SuggestionTypePresenter presenter = new SuggestionTypePresenter(app.gateway().repository());
         KindScreen screen = new KindScreen();
         presenter.attachView(screen);
@@ -33,9 +33,14 @@ public class SuggestionTypePresenterTest {
         await(() -> screen.kinds != null || screen.error != null);
         assertEquals(3, screen.kinds.suggestionKindList.size());
 
-        presenter.loadKinds("乘车码");
+        presenter.loadKinds("1");
         await(() -> screen.found != null || screen.error != null);
-        assertEquals("乘车码", screen.found.suggestionKindList.get(0).kindName);
+        assertEquals("扫码进站失败", screen.found.suggestionKindList.get(0).kindName);
+
+        screen.found = null;
+        presenter.loadKinds("2");
+        await(() -> screen.found != null || screen.error != null);
+        assertEquals("线路信息有误", screen.found.suggestionKindList.get(0).kindName);
     }
 
     private static class KindScreen extends GatewayViewStub implements SuggestionTypeContract.SuggestionTypeView {

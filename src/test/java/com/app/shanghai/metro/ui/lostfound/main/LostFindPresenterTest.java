@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Lost and found: the report list loads page by page; a page past the last one only ends the loading.
+ * Lost and found: the signed-in user's report list loads page by page; a page past the last one
+ * only ends the loading; another user has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LostFindPresenterTest {
@@ -26,6 +27,7 @@ public class LostFindPresenterTest {
 
     @Test
     public void aPagePastTheLastOneOnlyEndsLoading() throws Exception {
+        Screens.signIn();
         LostFindPresenter presenter = new LostFindPresenter(app.gateway().repository());
         ReportScreen screen = new ReportScreen();
         presenter.attachView(screen);
@@ -39,6 +41,11 @@ public class LostFindPresenterTest {
         await(() -> screen.finished || screen.error != null);
         assertTrue(screen.finished);
         assertEquals(null, screen.items);
+
+        Screens.signIn("13900139000", "secret2");
+        presenter.loadPage("1", "10", true);
+        await(() -> screen.items != null || screen.error != null);
+        assertEquals(0, screen.items.size());
     }
 
     private static class ReportScreen extends GatewayViewStub implements LostFindContract.View {
