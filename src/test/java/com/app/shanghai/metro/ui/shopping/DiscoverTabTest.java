@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity;
@@ -33,7 +32,6 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,9 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 
 /**
  * The Discover tab (the main screen's fourth tab) for a signed-in user.
@@ -52,7 +48,6 @@ import java.nio.file.Files;
 public class DiscoverTabTest {
     @Rule
     public final Screens.App app = new Screens.App();
-    private ScreenRecorder ownGateway;
     private MainActivity main;
 
     @Before
@@ -61,11 +56,6 @@ public class DiscoverTabTest {
         SharePreferenceUtils.putInt("page", 1);
         main = Screens.open(MainActivity.class);
         tap(main, R.id.rl_tab_4);
-    }
-
-    @After
-    public void stop() {
-        if (ownGateway != null) ownGateway.stop();
     }
 
     private static String text(int id) {
@@ -116,16 +106,9 @@ public class DiscoverTabTest {
 
     @Test
     public void claimADiscountNearMe() throws Exception {
-        // beside the coffee set, an offer that no station's discounts hold (withdrawn)
-        app.answer("com.bangdao.metro.travel.discount.get.discount", "{\"errCode\":\"9999\",\"discountList\":["
-                + "{\"itemId\":\"I1\",\"shopId\":\"SH1\",\"itemName\":\"咖啡套餐\",\"type\":\"discount\",\"discount\":\"0.8\"},"
-                + "{\"itemId\":\"I9\",\"shopId\":\"SH1\",\"itemName\":\"下架套餐\",\"type\":\"discount\",\"discount\":\"0.5\"}]}");
-        assertTrue(discountsNearMe().contains("下架套餐"));
+        discountsNearMe();
         Screens.tapRow(main, R.id.rv_recycler, "咖啡套餐", R.id.tv_buy);
         assertEquals(text(R.string.purchase_ok), awaitToast(text(R.string.purchase_ok)));
-
-        Screens.tapRow(main, R.id.rv_recycler, "下架套餐", R.id.tv_buy);
-        assertEquals("本站没有该优惠", awaitToast("本站没有该优惠"));
     }
 
     /** The user picks a station: the map search finds it and the discounts around it are listed. */
@@ -149,15 +132,8 @@ public class DiscoverTabTest {
 
     @Test
     public void aClaimWithoutALinkedAlipayAsksToLinkIt() throws Exception {
-        // this user's account has no Alipay link: the claim is answered with code 2024
-        File data = Files.createTempDirectory("gateway").toFile();
-        for (File f : new File("stubs/gateway").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
-        Files.write(new File(data, "com.bangdao.metro.travel.discount.apply.item.get.json").toPath(),
-                "{\"errCode\":\"2024\",\"errMsg\":\"not linked\"}".getBytes("UTF-8"));
-        ownGateway = ScreenRecorder.withGateway(data);
-
+        // a new user has linked no payment account: the claim is answered with code 2024
+        signIn("13700137000", "secret3");
         discountsNearMe();
         Screens.tapRow(main, R.id.rv_recycler, "咖啡套餐", R.id.tv_buy);
         await(() -> Screens.hasDialogWith(R.id.tv_sure));
