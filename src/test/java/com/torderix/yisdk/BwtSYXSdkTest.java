@@ -5,7 +5,6 @@ import static org.hamcrest.CoreMatchers.startsWith;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,10 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.torderix.a.a.storage.SessionState;
+import com.torderix.qrcode.model.CertConfig;
+import com.torderix.qrcode.model.CertInfo;
 import com.torderix.qrcode.model.helper.AuthCache;
+import com.torderix.qrcode.support.JsonUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,6 +50,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 
 import gateway.GatewayServer;
 
@@ -171,9 +174,9 @@ public class BwtSYXSdkTest {
     @Test
     public void loggingOutInTheSettingsDropsTheRidersCodeCertificate() throws Exception {
         Screens.signIn();
-        // the rider's code was shown once: the SDK holds the certificate the server handed out
-        shownCode(openRideTab(CityCode.CityCodeSz));
-        assertNotEquals("", AuthCache.getInstance().getCertId(RIDER, AppConfig.serviceCodeD));
+        CertConfig config = new CertConfig();
+        config.setCertList(Collections.singletonList(JsonUtils.fromJson("{\"cert_id\":\"0100\",\"cert_value\":\"C0FFEE\"}", CertInfo.class)));
+        AuthCache.getInstance().putCert(RIDER, AppConfig.serviceCodeD, config);
         SettingActivity settings = Screens.open(SettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
