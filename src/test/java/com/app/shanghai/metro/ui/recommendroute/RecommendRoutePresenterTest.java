@@ -53,7 +53,7 @@ public class RecommendRoutePresenterTest {
     public void theNoticesOfAPlanComeBackWithThatPlansPosition() throws Exception {
         attachServedFrom(new File("stubs/gateway"));
         Transit transit = new Transit();
-        transit.lineStr = "01";
+        transit.lineStr = "01|";
 
         presenter.requestTransitNotices(2, transit);
         await(() -> screen.transitNotices != null);
