@@ -349,14 +349,9 @@ public final class Screens {
 
     /** The device finds itself at People's Square. */
     public static void locate(Context context) {
-        locate(context, 31.2304, 121.4737);
-    }
-
-    /** The device finds itself at the given place. */
-    public static void locate(Context context, double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }

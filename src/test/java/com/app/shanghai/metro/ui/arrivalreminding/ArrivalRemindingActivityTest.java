@@ -65,4 +65,43 @@ public class ArrivalRemindingActivityTest {
         await(() -> trainStop(stops2) != null);
         assertTrue(trainStop(stops2).trainDetail.trainGroupId.startsWith("200"));
     }
+
+    /** Opens the live trains of a line, as the line list does, and taps a station of it. */
+    private static ArrivalRemindingActivity tapStation(String lineNo, String station) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("lineNo", lineNo);
+        ArrivalRemindingActivity trains = Screens.openFrom(lineList -> IntentNavigator.openArrivalReminding(lineList, bundle), ArrivalRemindingActivity.class);
+        BaseQuickAdapter<?, ?> line = (BaseQuickAdapter<?, ?>) trains.recyLine.getAdapter();
+        await(() -> trainStop(line) != null);
+        Screens.awaitShown(trains, station);
+        Screens.tapRow(trains, R.id.recy_line, station, R.id.tvArrivalStationName);
+        return trains;
+    }
+
+    /**
+     * Draws the screen until it shows the text; the pager takes its trains' carriages with the
+     * line's next train report, which comes every 10 s.
+     */
+    private static String drawnWithTheNextReport(ArrivalRemindingActivity trains, String text) throws Exception {
+        String shown = Screens.drawnUntilShown(trains, text);
+        return shown.contains(text) ? shown : Screens.drawnUntilShown(trains, text);
+    }
+
+    @Test
+    public void aTappedStationShowsItsNextTrainsCarriages() throws Exception {
+        // the next train's load in words and its temperature (train 1001's first carriage), then
+        // the load and temperature of each carriage stopping at this station
+        ArrivalRemindingActivity line1 = tapStation("01", "人民广场");
+        String square = drawnWithTheNextReport(line1, "体感");
+        assertTrue(square, square.contains("舒适\n体感24℃"));
+        assertTrue(square, square.contains("23℃\n24℃\n25℃\n26℃\n22℃\n23℃"));
+        // another station's carriages
+        Screens.tapRow(line1, R.id.recy_line, "莘庄", R.id.tvArrivalStationName);
+        String xinzhuang = Screens.drawnUntilShown(line1, "22℃\n23℃\n24℃\n25℃\n26℃\n22℃");
+        assertTrue(xinzhuang, xinzhuang.contains("22℃\n23℃\n24℃\n25℃\n26℃\n22℃"));
+
+        // another line's train has its own carriages (train 2001)
+        String line2 = drawnWithTheNextReport(tapStation("02", "人民广场"), "体感");
+        assertTrue(line2, line2.contains("较拥挤\n体感24℃"));
+    }
 }

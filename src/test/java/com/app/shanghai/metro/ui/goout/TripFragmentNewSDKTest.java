@@ -21,6 +21,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import net.calsatix.zenvono.pixnet.view.SCalsatixMapListener;
 import net.calsatix.zenvono.pixnet.view.SjuntechMapView;
@@ -71,8 +72,6 @@ public class TripFragmentNewSDKTest {
 
     @Test
     public void aStationTappedOnTheNetworkMapShowsWhetherItIsCollectedAndOpensItsDetails() throws Exception {
-        app.answer("com.bangdao.metro.travel.collection.getCollectionIdByStName",
-                "{\"errCode\":\"9999\",\"stationCollectId\":\"c1\",\"isCollected\":\"1\"}");
         Screens.signIn();
         MainActivity main = openTripTab();
         SjuntechMapView map = (SjuntechMapView) ((android.view.ViewGroup) main.findViewById(R.id.sMapView)).getChildAt(0);
@@ -84,6 +83,9 @@ public class TripFragmentNewSDKTest {
         TextView collect = ReflectionHelpers.getField(map, "tv_favadd");
         await(() -> "已收藏".equals(collect.getText().toString()));
         assertEquals("已收藏", collect.getText().toString());
+        // a station this user has not saved (another user's)
+        tapped.sjSelectSt("0230", "陆家嘴");
+        await(() -> "加入收藏".equals(collect.getText().toString()));
 
         tapped.sjSelectStInfo("0111", "人民广场");
 
@@ -123,5 +125,15 @@ public class TripFragmentNewSDKTest {
                 new Intent(main, RecommendRouteAct.class).putExtra("PARCELABLE", picked));
         String plan = route.getString(R.string.route_board_at, "莘庄", "富锦路");
         assertTrue(awaitShown(route, plan).contains(plan));
+    }
+
+    @Test
+    public void aNewUserOpeningTheTripTabStaysSignedIn() throws Exception {
+        Screens.signIn("13700137000", "secret3");
+        openTripTab();
+        Screens.App.settle();
+
+        assertTrue(AppUserInfoUitl.getInstance().isLogin());
+        assertEquals("13700137000", AppUserInfoUitl.getInstance().getMobile());
     }
 }

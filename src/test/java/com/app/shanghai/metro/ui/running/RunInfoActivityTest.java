@@ -4,7 +4,7 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
@@ -32,8 +32,12 @@ public class RunInfoActivityTest {
         assertEquals("1号线运营正常", Screens.text(info.mRecyclerView.getChildAt(0).findViewById(R.id.tvNoticeContent)));
         Screens.tap(info.mRecyclerView.getChildAt(0));
 
-        Intent next = Screens.started(info);
-        assertEquals(RunningDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("01", next.getStringExtra("PARCELABLE"));
+        // line 1's own notices, not another line's fault
+        RunningDetailsActivity line1 = Screens.next(info, RunningDetailsActivity.class);
+        assertEquals("01", line1.getIntent().getStringExtra("PARCELABLE"));
+        RecyclerView list = line1.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.shown(line1);
+        assertEquals("1号线运营正常", Screens.text(list.getChildAt(0).findViewById(R.id.mTvDescribe)));
     }
 }

@@ -19,6 +19,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.voice.VoiceCallback;
+import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class SearchVoiceActivityTest {
     private SearchVoiceActivity voice;
 
     @Before
-    public void openFromTheTripTab() throws Exception {
+    public void grantAndLocate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -50,15 +51,23 @@ public class SearchVoiceActivityTest {
         fix.setLongitude(121.45);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Screens.signIn();
+    }
+
+    private void openFromTheTripTab() throws Exception {
         SharePreferenceUtils.putInt("page", 1);
         MainActivity main = Screens.open(MainActivity.class);
         Screens.tap(main, R.id.rl_tab_2);
         await(() -> main.findViewById(R.id.lay_search) != null && main.findViewById(R.id.lay_search).isShown());
         Screens.tap(main, R.id.lay_search);
         voice = next(main, SearchVoiceActivity.class);
-        await(() -> voice.presenter.getCurrentPoint() != null
-                && ReflectionHelpers.getField(voice, "homeCollect") != null);
+        await(() -> voice.presenter.getCurrentPoint() != null);
+    }
+
+    /** A signed-in user's voice search, with the user's saved places. */
+    private void openSignedIn() throws Exception {
+        Screens.signIn();
+        openFromTheTripTab();
+        await(() -> ReflectionHelpers.getField(voice, "homeCollect") != null);
     }
 
     /** Opens the screen the given one starts next (waiting for it), which must be of the given class. */
@@ -76,6 +85,7 @@ public class SearchVoiceActivityTest {
 
     @Test
     public void sayingGoHomePlansARouteFromHereToTheSavedHome() throws Exception {
+        openSignedIn();
         // the speech engine's final result, as it hands it to the screen
         new VoiceCallback(voice.handler).onFinalResult("我要回家");
 
@@ -86,6 +96,7 @@ public class SearchVoiceActivityTest {
 
     @Test
     public void sayingAPlaceListsThePlacesFoundAndPlansARouteToThePickedOne() throws Exception {
+        openSignedIn();
         new VoiceCallback(voice.handler).onFinalResult("我要去东方明珠");
 
         SearchVoicePoiListActivity places = next(voice, SearchVoicePoiListActivity.class);
@@ -96,5 +107,15 @@ public class SearchVoiceActivityTest {
         assertEquals("121.45,31.2", request.origin);
         assertEquals("东方明珠", request.destinationName);
         assertEquals("121.4998,31.2397", request.destination);
+    }
+
+    @Test
+    public void signedOutSayingGoHomeAsksToSignIn() throws Exception {
+        openFromTheTripTab();
+        Screens.App.settle();
+
+        new VoiceCallback(voice.handler).onFinalResult("我要回家");
+
+        next(voice, UserLoginActivity.class);
     }
 }

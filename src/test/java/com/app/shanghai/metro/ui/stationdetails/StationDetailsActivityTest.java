@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -89,4 +90,18 @@ public class StationDetailsActivityTest {
         assertEquals(claimed, Screens.awaitToast(claimed));
     }
 
+    /** The colour of the page's star: red for a station the user saved, grey for another. */
+    private static int star(StationDetailsActivity page) throws Exception {
+        await(() -> page.mLinesGroup.getChildCount() > 0);
+        TextView star = page.findViewById(R.id.tv_right_right_title);
+        Screens.text(star);
+        return ((GradientDrawable) star.getCompoundDrawables()[0]).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void aUsersSavedStationHasAFilledStar() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        assertEquals(0xFFE60012, star(open("0230", "陆家嘴", "02,14")));
+        assertEquals(0xFF607D8B, star(open()));
+    }
 }
