@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -18,6 +19,7 @@ import com.app.shanghai.metro.ui.arrivalreminding.dialog.TrainRemindDialog;
 import com.app.shanghai.metro.ui.arrivalreminding.SelectDownStationActivity;
 import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationActivity;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.junit.Before;
@@ -50,6 +52,14 @@ public class TrainDetailNewActivityTest {
         Screens.awaitShown(train, "人民广场");
 
         assertEquals("人民广场", Screens.text(train, R.id.tvStName));
+        // the doors open on the right at the station it comes to: that side is lit
+        TextView left = train.findViewById(R.id.tvLeftTips);
+        TextView right = train.findViewById(R.id.tvRightTips);
+        int lit = train.getColor(R.color.train_tip_on);
+        GatewayViewStub.await(() -> right.getCurrentTextColor() == lit);
+        assertEquals(train.getString(R.string.train_door_right), Screens.text(right));
+        assertEquals(lit, right.getCurrentTextColor());
+        assertEquals(train.getColor(R.color.train_tip_off), left.getCurrentTextColor());
     }
 
     @Test
