@@ -60,6 +60,8 @@ public class StationDetailsActivityTest {
         // the next trains of the first line, each way, with its first and last trains
         String shown = Screens.shown(page);
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
+        // and the load and temperature of each carriage stopping there
+        assertTrue(shown, shown.contains("23℃\n24℃\n25℃\n26℃\n22℃\n23℃"));
 
         // another station shows its own lines
         StationDetailsActivity other = open("0230", "陆家嘴", "02,14");
@@ -67,6 +69,7 @@ public class StationDetailsActivityTest {
         assertEquals("陆家嘴", Screens.text(other, R.id.tv_center_title));
         assertEquals(1, other.mLinesGroup.getChildCount());
         assertEquals("2", Screens.text(other.mLinesGroup.getChildAt(0)));
+        assertTrue(Screens.shown(other).contains("24℃\n25℃\n26℃\n22℃\n23℃\n24℃"));
 
         // a station the data doesn't hold shows no other station's lines or trains
         StationDetailsActivity unknown = open("0116", "漕宝路", "01,12");
