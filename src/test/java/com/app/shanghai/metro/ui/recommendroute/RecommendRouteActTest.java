@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -72,6 +73,13 @@ public class RecommendRouteActTest {
         Intent search = started(route);
         assertEquals(SearchStationActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("0004", search.getStringExtra("PARCELABLE"));
+
+        // a plan on line 2 shows line 2's notice
+        RecommendRouteAct line2 = plan("中山公园", "121.4166,31.219", "陆家嘴", "121.5027,31.2381");
+        String notice = "2号线因客流较大，部分区段限流";
+        await(() -> Screens.shown(line2).contains(line2.getString(R.string.route_board_at, "中山公园", "浦东国际机场"))
+                && line2.mRecyclerView.getChildCount() > 0 && notice.equals(((TextView) line2.mRecyclerView.getChildAt(0).findViewById(R.id.mTvStatus)).getText().toString()));
+        assertEquals(notice, Screens.text(line2.mRecyclerView.getChildAt(0).findViewById(R.id.mTvStatus)));
     }
 
     /** Picks a place for the planner's start or end field in the search that the field opens. */
