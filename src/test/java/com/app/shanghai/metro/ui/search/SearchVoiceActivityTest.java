@@ -20,6 +20,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.voice.VoiceCallback;
+import com.app.shanghai.metro.ui.user.login.UserLoginActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class SearchVoiceActivityTest {
     private SearchVoiceActivity voice;
 
     @Before
-    public void openFromTheTripTab() throws Exception {
+    public void grantAndLocate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -51,15 +52,23 @@ public class SearchVoiceActivityTest {
         fix.setLongitude(121.45);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Screens.signIn();
+    }
+
+    private void openFromTheTripTab() throws Exception {
         SharePreferenceUtils.putInt("page", 1);
         MainActivity main = Screens.open(MainActivity.class);
         Screens.tap(main, R.id.rl_tab_2);
         await(() -> main.findViewById(R.id.lay_search) != null && main.findViewById(R.id.lay_search).isShown());
         Screens.tap(main, R.id.lay_search);
         voice = next(main, SearchVoiceActivity.class);
-        await(() -> voice.presenter.getCurrentPoint() != null
-                && ReflectionHelpers.getField(voice, "homeCollect") != null);
+        await(() -> voice.presenter.getCurrentPoint() != null);
+    }
+
+    /** A signed-in user's voice search, with the user's saved places. */
+    private void openSignedIn() throws Exception {
+        Screens.signIn();
+        openFromTheTripTab();
+        await(() -> ReflectionHelpers.getField(voice, "homeCollect") != null);
     }
 
     /** Opens the screen the given one starts next (waiting for it), which must be of the given class. */
@@ -77,6 +86,7 @@ public class SearchVoiceActivityTest {
 
     @Test
     public void sayingGoHomePlansARouteFromHereToTheSavedHome() throws Exception {
+        openSignedIn();
         // the speech engine's final result, as it hands it to the screen
         new VoiceCallback(voice.handler).onFinalResult("我要回家");
 
@@ -87,6 +97,7 @@ public class SearchVoiceActivityTest {
 
     @Test
     public void sayingAPlaceListsThePlacesFoundAndPlansARouteToThePickedOne() throws Exception {
+        openSignedIn();
         new VoiceCallback(voice.handler).onFinalResult("我要去东方明珠");
 
         SearchVoicePoiListActivity places = next(voice, SearchVoicePoiListActivity.class);
@@ -110,5 +121,15 @@ public class SearchVoiceActivityTest {
 
         String shown = awaitShown(voice, voice.getString(R.string.search_no_company));
         assertFalse(shown, shown.contains(voice.getString(R.string.search_no_home)));
+    }
+
+    @Test
+    public void signedOutSayingGoHomeAsksToSignIn() throws Exception {
+        openFromTheTripTab();
+        Screens.App.settle();
+
+        new VoiceCallback(voice.handler).onFinalResult("我要回家");
+
+        next(voice, UserLoginActivity.class);
     }
 }

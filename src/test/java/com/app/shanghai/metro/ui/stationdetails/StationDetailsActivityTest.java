@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -59,6 +60,8 @@ public class StationDetailsActivityTest {
         // the next trains of the first line, each way, with its first and last trains
         String shown = Screens.shown(page);
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
+        // and the load and temperature of each carriage stopping there
+        assertTrue(shown, shown.contains("23℃\n24℃\n25℃\n26℃\n22℃\n23℃"));
 
         // another station shows its own lines
         StationDetailsActivity other = open("0230", "陆家嘴", "02,14");
@@ -66,6 +69,7 @@ public class StationDetailsActivityTest {
         assertEquals("陆家嘴", Screens.text(other, R.id.tv_center_title));
         assertEquals(1, other.mLinesGroup.getChildCount());
         assertEquals("2", Screens.text(other.mLinesGroup.getChildAt(0)));
+        assertTrue(Screens.shown(other).contains("24℃\n25℃\n26℃\n22℃\n23℃\n24℃"));
 
         // a station the data doesn't hold shows no other station's lines or trains
         StationDetailsActivity unknown = open("0116", "漕宝路", "01,12");
@@ -89,4 +93,18 @@ public class StationDetailsActivityTest {
         assertEquals(claimed, Screens.awaitToast(claimed));
     }
 
+    /** The colour of the page's star: red for a station the user saved, grey for another. */
+    private static int star(StationDetailsActivity page) throws Exception {
+        await(() -> page.mLinesGroup.getChildCount() > 0);
+        TextView star = page.findViewById(R.id.tv_right_right_title);
+        Screens.text(star);
+        return ((GradientDrawable) star.getCompoundDrawables()[0]).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void aUsersSavedStationHasAFilledStar() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        assertEquals(0xFFE60012, star(open("0230", "陆家嘴", "02,14")));
+        assertEquals(0xFF607D8B, star(open()));
+    }
 }
