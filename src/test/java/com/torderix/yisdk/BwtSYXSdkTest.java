@@ -56,8 +56,8 @@ import gateway.GatewayServer;
 
 /**
  * The Suzhou, Wuxi and Changzhou ride codes: the city's ride tab asks the gateway stand-in for
- * the rider, and BwtSYXSdk authorises itself with the SDK's server (the gateway stand-in on its own
- * data here, signing its answers with a key pair made for the class, which the app's SDK domain and
+ * the signed-in rider, and BwtSYXSdk authorises itself with the SDK's server (the gateway stand-in on
+ * its own data here, signing its answers with a key pair made for the class, which the app's SDK domain and
  * key settings point at): the app signs the session through interconnectSZ.getAuthSign, the server
  * answers the session, checks the trip and hands out the rider's certificate, whose value the
  * drawn code carries. Logging out of the app drops that certificate.
@@ -89,7 +89,7 @@ public class BwtSYXSdkTest {
     }
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(Base64.decode(APP_CERT, Base64.DEFAULT))};
@@ -99,6 +99,7 @@ public class BwtSYXSdkTest {
         AppConfig.publicKeyBackup = signKey;
         // the SDK keeps the key of its first start in this JVM, which another test class may have made
         SessionState.setCityId(signKey);
+        Screens.signIn(); // the rider of the code (the first user, who opened these cities)
     }
 
     @After
@@ -173,7 +174,6 @@ public class BwtSYXSdkTest {
 
     @Test
     public void loggingOutInTheSettingsDropsTheRidersCodeCertificate() throws Exception {
-        Screens.signIn();
         CertConfig config = new CertConfig();
         config.setCertList(Collections.singletonList(JsonUtils.fromJson("{\"cert_id\":\"0100\",\"cert_value\":\"C0FFEE\"}", CertInfo.class)));
         AuthCache.getInstance().putCert(RIDER, AppConfig.serviceCodeD, config);

@@ -45,6 +45,7 @@ public class PaySetActivityTest {
 
     @Test
     public void aCityOfTheOtherCitiesShowsItsPayChannels() throws Exception {
+        Screens.signIn();
         PaySetOtherCityActivity cities = Screens.openFrom(IntentNavigator::openPaySetOtherCity, PaySetOtherCityActivity.class);
         RecyclerView list = cities.findViewById(R.id.recy_pay_set);
         await(() -> list.getAdapter().getItemCount() > 0);

@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The ride tab of another city: the tab shows the code of the city chosen in TicketType, the city
  * picker switches the tab to another city, and the tab's links open the city's records and bills.
+ * A rider who has not opened the city gets the server's refusal instead of a code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityRideTabTest {
@@ -59,6 +61,12 @@ public class CityRideTabTest {
     public final Screens.App app = new Screens.App();
     @Rule
     public final InterconPlatform platform = new InterconPlatform();
+
+    /** The city codes are the signed-in rider's own (the first user's, who opened them, unless a test signs in another). */
+    @Before
+    public void signIn() throws Exception {
+        Screens.signIn();
+    }
 
     /** Opens the main screen and taps the ride tab with the given city chosen before. */
     private static MainActivity rideTab(CityCode city) {
@@ -94,6 +102,23 @@ public class CityRideTabTest {
     }
 
     @Test
+    public void aRiderWhoHasNotOpenedHefeiIsToldSoAndGetsNoCode() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        HeFeiTicketFragment tab = shown(rideTab(CityCode.CityCodeHf), HeFeiTicketFragment.class);
+
+        assertEquals("未开通合肥乘车码", Screens.awaitToast("未开通合肥乘车码"));
+        assertFalse(showsCode(tab.getView().findViewById(R.id.imgScanCode)));
+    }
+
+    @Test
+    public void aRiderWhoHasNotOpenedSuzhouIsSentToOpenItAndGetsNoCode() throws Exception {
+        Screens.signIn("13900139000", "secret2");
+        rideTab(CityCode.CityCodeSz);
+
+        assertEquals("请先开通银联乘车码", Screens.awaitToast("请先开通银联乘车码"));
+    }
+
+    @Test
     public void theNingboTabShowsTheInterconnectionCode() throws Exception {
         platform.answers.put("/cics/sdk/get/payment/list", "{\"code\":1000,\"data\":{\"targetOrgID\":\"ningbo_metro\","
                 + "\"targetUserID\":\"nb-7\",\"payList\":[{\"payChannel\":\"ALIPAY\",\"isBind\":1,"
@@ -114,7 +139,6 @@ public class CityRideTabTest {
      * code (the SDK is set up only when the tab's token request has answered) and its tip line.
      */
     private static MainActivity xiamenTab() throws Exception {
-        Screens.signIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -3,6 +3,7 @@ package com.app.shanghai.metro.ui.mine.wallet.detail;
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import app.session.SessionStore;
 
 /**
  * The wallet's bills: Shanghai's with one bill's detail; the wallet of another city's rider, its
- * pay channel and its city's bills.
+ * pay channel and its city's bills, which are that rider's own (none for a rider who rode none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
@@ -83,8 +84,8 @@ public class BillsTest {
         SessionStore.baseUrl = System.getProperty("oss.endpoint") + "/";
         String[][] cities = {
                 {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
-                {CityCode.CityCodeWx.getCityCode(), "苏州火车站"},
-                {CityCode.CityCodeCz.getCityCode(), "苏州火车站"},
+                {CityCode.CityCodeWx.getCityCode(), "无锡火车站"},
+                {CityCode.CityCodeCz.getCityCode(), "常州火车站"},
                 {CityCode.CityCodeWz.getCityCode(), "温州南站"},
                 {CityCode.CityCodeNj.getCityCode(), "南京南站"},
                 {CityCode.CityCodeHf.getCityCode(), "合肥火车站"},
@@ -101,6 +102,30 @@ public class BillsTest {
             MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
 
             assertThat(city[0], awaitShown(bills, city[1]), containsString(city[1]));
+        }
+    }
+
+    @Test
+    public void aRiderWhoRodeNoOtherCityHasNoBillsThere() throws Exception {
+        SessionStore.baseUrl = System.getProperty("oss.endpoint") + "/";
+        Screens.signIn("13900139000", "secret2");
+        String[][] cities = {
+                {CityCode.CityCodeSz.getCityCode(), "苏州火车站"},
+                {CityCode.CityCodeWz.getCityCode(), "温州南站"},
+                {CityCode.CityCodeNj.getCityCode(), "南京南站"},
+                {CityCode.CityCodeHf.getCityCode(), "合肥火车站"},
+                {CityCode.CityCodeQd.getCityCode(), "青岛站"},
+                {CityCode.CityCodeNbNew.getCityCode(), "宁波火车站"},
+        };
+        for (String[] city : cities) {
+            AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
+            MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                    AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
+            tap(wallet.findViewById(R.id.lay_wallet_detail));
+            MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+            Screens.App.settle();
+
+            assertThat(city[0], Screens.shown(bills), not(containsString(city[1])));
         }
     }
 }
