@@ -26,6 +26,7 @@ public class InsideFromAppTest {
 
     @Test
     public void theNanjingRideTabAsksForAuthorisationAndTellsTheWalletIsMissing() throws Exception {
+        Screens.signIn(); // a rider the server holds no Alipay token of
         SharePreferenceUtils.putString("TicketType", CityCode.CityCodeNj.getCityCode());
         MainActivity main = Screens.open(MainActivity.class);
 
