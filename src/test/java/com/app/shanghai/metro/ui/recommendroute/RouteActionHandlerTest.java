@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.app.shanghai.metro.output.TInfo;
 import com.app.shanghai.metro.output.lineCollectDetailRes;
 import com.app.shanghai.metro.ui.ScreenRecorder;
+import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteActionHandlerTest {
+    @Rule
+    public final Screens.App app = new Screens.App();
 
     @Rule
     public TemporaryFolder emptyData = new TemporaryFolder();
@@ -44,6 +47,7 @@ public class RouteActionHandlerTest {
 
     @Test
     public void aCollectedRouteIsConfirmed() throws Exception {
+        Screens.signIn();
         RouteScreen screen = attachServedFrom(new File("stubs/gateway"));
 
         screen.handler.collectRoute("莘庄 → 人民广场", "莘庄", new lineCollectDetailRes(), "1", "30", "2026-12-14 08:30", "02");
