@@ -305,7 +305,7 @@ public class TicketFragmentNewTest {
 
     @Test
     public void leavingTheGateShowsTheExitPageWithItsAdsWhereTheTripIsRated() throws Exception {
-        MainActivity main = openRideTab();
+        MainActivity main = openRideTabSignedIn();
         passGate(main, 1);
         Activity exit = passGate(main, 2);
         RecyclerView awards = exit.findViewById(R.id.recy_award);
