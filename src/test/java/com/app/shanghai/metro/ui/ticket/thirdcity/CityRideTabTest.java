@@ -25,7 +25,6 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
-import com.app.shanghai.metro.ui.ticket.dialog.MarchantListDialog;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.running.RunInfoActivity;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ride tab of another city: the tab shows the code of the city chosen in TicketType, the city
@@ -223,8 +221,9 @@ public class CityRideTabTest {
     private static void pickCity(Fragment tab, String name) throws Exception {
         awaitTipLine(tab);
         Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
-        await(() -> ShadowDialog.getLatestDialog() instanceof MarchantListDialog && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(R.id.marchant_reclycler);
+        // the city list, whichever dialog (such as the code's loading one) opened after it
+        await(() -> Screens.hasDialogWith(R.id.marchant_reclycler));
+        RecyclerView cities = Screens.dialogWith(R.id.marchant_reclycler).findViewById(R.id.marchant_reclycler);
         Screens.layout(cities.getRootView());
         View city = null;
         for (int i = 0; i < cities.getChildCount(); i++) {
