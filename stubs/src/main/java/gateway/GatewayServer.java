@@ -9,9 +9,10 @@
  * [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
- * the same value in the request; a null one, none or an empty one), an entry without "when" answers the rest. An entry's
- * "error": {"resultStatus": code, "memo": text} in place of "answer" is an RPC error, answered as
- * an unknown operation type is (Result-Status: code and the memo). It speaks
+ * the same value in the request; a null one, none or an empty one), an entry without "when"
+ * answers the rest. An entry's "error": {"resultStatus": code, "memo": text} in place of
+ * "answer" is an RPC error, answered as an unknown operation type is (Result-Status: code and
+ * the memo). It speaks
  * the JSON protocol of the RpcService stand-in (com.alipay.mobile.framework.service.common.impl.
  * RpcServiceImpl). Start it on a free port and point the setting rpc.gateway.url at url().
  * It also stands in for the OSS object store the photo uploads go to: a PUT of any other path

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -286,6 +288,19 @@ public final class Screens {
             }
         }
         throw new AssertionError("no dialog on screen");
+    }
+
+    /** Fails unless each word of the app's message dialog reads on its card and Cancel stands beside OK. */
+    public static void assertReadableWithCancelBesideOk(Dialog question) {
+        int card = ((ColorDrawable) question.findViewById(R.id.dialog_layout).getBackground()).getColor();
+        for (int id : new int[] {R.id.tv_title, R.id.tv_msg, R.id.tv_cancel, R.id.tv_sure}) {
+            TextView word = question.findViewById(id);
+            // the dialog theme's own light grey (#BEBEBE) reads at 1.8:1 on the white card
+            assertTrue(text(word), ColorUtils.calculateContrast(word.getCurrentTextColor(), card) > 2.5);
+        }
+        View cancel = question.findViewById(R.id.tv_cancel);
+        View ok = question.findViewById(R.id.tv_sure);
+        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
     }
 
     /** Taps "OK" on the app's MessageDialog that is showing. */

@@ -9,13 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
@@ -85,15 +81,6 @@ public class PaySetActivityTest {
         awaitShown(paySet, "银联云闪付");
         Screens.tap(paySet, R.id.ll_click);
         Screens.tap(Screens.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
-        Dialog question = Screens.dialogWith(R.id.tv_sure);
-        int card = ((ColorDrawable) question.findViewById(R.id.dialog_layout).getBackground()).getColor();
-        for (int id : new int[] {R.id.tv_title, R.id.tv_msg, R.id.tv_cancel, R.id.tv_sure}) {
-            TextView word = question.findViewById(id);
-            // the dialog theme's own light grey (#BEBEBE) reads at 1.8:1 on the white card
-            assertTrue(Screens.text(word), ColorUtils.calculateContrast(word.getCurrentTextColor(), card) > 2.5);
-        }
-        View cancel = question.findViewById(R.id.tv_cancel);
-        View ok = question.findViewById(R.id.tv_sure);
-        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
+        Screens.assertReadableWithCancelBesideOk(Screens.dialogWith(R.id.tv_sure));
     }
 }

@@ -14,12 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
-import android.support.v4.graphics.ColorUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -225,15 +221,6 @@ public class MyWalletActTest {
         BalanceActivity balance = balance();
         tap(balance.findViewById(R.id.button_refund));
         tap(Screens.next(balance, ReFundActivity.class).findViewById(R.id.button_refund));
-        Dialog question = Screens.dialogWith(R.id.tv_sure);
-        int card = ((ColorDrawable) question.findViewById(R.id.dialog_layout).getBackground()).getColor();
-        for (int id : new int[] {R.id.tv_title, R.id.tv_msg, R.id.tv_cancel, R.id.tv_sure}) {
-            TextView word = question.findViewById(id);
-            // the dialog theme's own light grey (#BEBEBE) reads at 1.8:1 on the white card
-            assertTrue(Screens.text(word), ColorUtils.calculateContrast(word.getCurrentTextColor(), card) > 2.5);
-        }
-        View cancel = question.findViewById(R.id.tv_cancel);
-        View ok = question.findViewById(R.id.tv_sure);
-        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
+        Screens.assertReadableWithCancelBesideOk(Screens.dialogWith(R.id.tv_sure));
     }
 }

@@ -94,15 +94,17 @@ public class BillsTest {
                 {CityCode.CityCodeXzNew.getCityCode(), "徐州火车站"},
         };
         for (String[] city : cities) {
-            AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
-            // the Mine tab's wallet row, for a rider of another city
-            MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
-                    AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
-            tap(wallet.findViewById(R.id.lay_wallet_detail));
-            MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
-
-            assertThat(city[0], awaitShown(bills, city[1]), containsString(city[1]));
+            assertThat(city[0], awaitShown(otherCityBills(city[0]), city[1]), containsString(city[1]));
         }
+    }
+
+    /** The bills of the wallet row of the Mine tab, for a rider of the given other city. */
+    private static MyWalletDetailAct otherCityBills(String cityCode) {
+        AppUserInfoUitl.getInstance().saveCurrentQrType(cityCode);
+        MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
+                AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
+        tap(wallet.findViewById(R.id.lay_wallet_detail));
+        return Screens.next(wallet, MyWalletDetailAct.class);
     }
 
     @Test
@@ -118,11 +120,7 @@ public class BillsTest {
                 {CityCode.CityCodeNbNew.getCityCode(), "宁波火车站"},
         };
         for (String[] city : cities) {
-            AppUserInfoUitl.getInstance().saveCurrentQrType(city[0]);
-            MyWalletOtherCityAct wallet = Screens.openFrom(mine -> IntentNavigator.openOtherCityWallet(mine,
-                    AppUserInfoUitl.getInstance().getCurrentQrType()), MyWalletOtherCityAct.class);
-            tap(wallet.findViewById(R.id.lay_wallet_detail));
-            MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+            MyWalletDetailAct bills = otherCityBills(city[0]);
             Screens.App.settle();
 
             assertThat(city[0], Screens.shown(bills), not(containsString(city[1])));
