@@ -32,7 +32,8 @@ public class EnterPassageInfoActTest {
         String shown = awaitShown(exits, "人民公园");
 
         assertEquals("人民广场", Screens.text(exits, R.id.tv_center_title));
-        assertTrue(shown, shown.matches("(?s).*2号口.*人民公园.*1号口.*8号口.*"));
+        // each row reads its exit's name alone
+        assertTrue(shown, shown.contains("\n2号口\n人民公园\n1号口\n8号口\n"));
         assertFalse(exits.layEmpty.isShown());
     }
 }

@@ -10,13 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.arrivalreminding.traindetails.TrainDetailNewActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
@@ -125,6 +131,33 @@ public class TripFragmentNewSDKTest {
                 new Intent(main, RecommendRouteAct.class).putExtra("PARCELABLE", picked));
         String plan = route.getString(R.string.route_board_at, "莘庄", "富锦路");
         assertTrue(awaitShown(route, plan).contains(plan));
+    }
+
+    @Test
+    public void aMetroBeaconOpensTheTrainTheUserRidesIn() throws Exception {
+        Application phone = RuntimeEnvironment.getApplication();
+        shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter bluetooth = ((BluetoothManager) phone.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(bluetooth).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openTripTab();
+
+        // the driver's view scans, and a beacon of the metro's (UUID FDA50693-A4E2-4FB1-AFCF-C6EB07647825) is in reach
+        tap(main, R.id.iv_all_line);
+        await(() -> !shadowOf(bluetooth).getLeScanCallbacks().isEmpty());
+        byte[] beacon = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15,
+                (byte) 0xFD, (byte) 0xA5, 0x06, (byte) 0x93, (byte) 0xA4, (byte) 0xE2, 0x4F, (byte) 0xB1,
+                (byte) 0xAF, (byte) 0xCF, (byte) 0xC6, (byte) 0xEB, 0x07, 0x64, 0x78, 0x25,
+                0x27, 0x11, 0x00, 0x02, (byte) 0xC5, 0x00, 0x00};
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(bluetooth).getLeScanCallbacks()) {
+            scan.onLeScan(bluetooth.getRemoteDevice("00:11:22:33:44:55"), -60, beacon);
+        }
+
+        // the gateway places the user in train 0115 of line 1, whose page opens
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TrainDetailNewActivity train = next(main, TrainDetailNewActivity.class);
+        String shown = awaitShown(train, "Train: 0115");
+        assertTrue(shown, shown.contains("1号线") && shown.contains("Train: 0115"));
     }
 
     @Test

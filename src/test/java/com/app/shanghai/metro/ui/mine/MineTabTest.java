@@ -174,6 +174,7 @@ public class MineTabTest {
         MyAchievenemtActivity achievements = next(main, MyAchievenemtActivity.class);
         RecyclerView grid = achievements.findViewById(R.id.recy_basic);
         await(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals("Achievements earned: 2", Screens.text(achievements, R.id.tv_count));
         tap(achievements, R.id.tv_right_title);
         MyAchievenemtDetailActivity share = next(achievements, MyAchievenemtDetailActivity.class);
         assertTrue(Screens.text(share, R.id.tv_count).contains("2"));

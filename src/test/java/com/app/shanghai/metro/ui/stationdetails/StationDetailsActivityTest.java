@@ -62,6 +62,8 @@ public class StationDetailsActivityTest {
         assertTrue(shown, shown.contains("富锦路") && shown.contains("莘庄") && shown.contains("05:30"));
         // and the load and temperature of each carriage stopping there
         assertTrue(shown, shown.contains("23℃\n24℃\n25℃\n26℃\n22℃\n23℃"));
+        // the strip is titled as the coming train's
+        assertTrue(shown, shown.contains("Train arriving"));
 
         // another station shows its own lines
         StationDetailsActivity other = open("0230", "陆家嘴", "02,14");

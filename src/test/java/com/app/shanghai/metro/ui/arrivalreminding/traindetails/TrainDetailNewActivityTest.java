@@ -52,14 +52,14 @@ public class TrainDetailNewActivityTest {
         Screens.awaitShown(train, "人民广场");
 
         assertEquals("人民广场", Screens.text(train, R.id.tvStName));
-        // the doors open on the right at the station it comes to: that side is lit
+        // the doors open on the left at the station it comes to (人民广场 going up): that side is lit
         TextView left = train.findViewById(R.id.tvLeftTips);
         TextView right = train.findViewById(R.id.tvRightTips);
         int lit = train.getColor(R.color.train_tip_on);
-        GatewayViewStub.await(() -> right.getCurrentTextColor() == lit);
-        assertEquals(train.getString(R.string.train_door_right), Screens.text(right));
-        assertEquals(lit, right.getCurrentTextColor());
-        assertEquals(train.getColor(R.color.train_tip_off), left.getCurrentTextColor());
+        GatewayViewStub.await(() -> left.getCurrentTextColor() == lit);
+        assertEquals(train.getString(R.string.train_door_left), Screens.text(left));
+        assertEquals(lit, left.getCurrentTextColor());
+        assertEquals(train.getColor(R.color.train_tip_off), right.getCurrentTextColor());
     }
 
     @Test
