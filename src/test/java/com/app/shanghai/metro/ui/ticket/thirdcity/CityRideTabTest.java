@@ -5,6 +5,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,11 @@ import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.running.RunInfoActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.neusoft.wzqr.wzqrsdk.data.QrError;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -111,9 +112,13 @@ public class CityRideTabTest {
     @Test
     public void aRiderWhoHasNotOpenedSuzhouIsSentToOpenItAndGetsNoCode() throws Exception {
         Screens.signIn("13900139000", "secret2");
-        rideTab(CityCode.CityCodeSz);
+        MainActivity main = rideTab(CityCode.CityCodeSz);
 
         assertEquals("请先开通银联乘车码", Screens.awaitToast("请先开通银联乘车码"));
+        // the city list shows Suzhou as not opened for this rider, with its open button
+        View suzhou = cityRow(shown(main, SuZhouTicketFragment.class), "苏州轨道");
+        assertEquals(main.getString(R.string.waite_open), Screens.text(suzhou.findViewById(R.id.tv_open)));
+        assertEquals(View.VISIBLE, suzhou.findViewById(R.id.car_addcar).getVisibility());
     }
 
     @Test
@@ -220,6 +225,11 @@ public class CityRideTabTest {
      */
     private static void pickCity(Fragment tab, String name) throws Exception {
         awaitTipLine(tab);
+        Screens.tap(cityRow(tab, name));
+    }
+
+    /** Taps the tab's switch-city link and finds the row of the given city in the list it shows. */
+    private static View cityRow(Fragment tab, String name) throws Exception {
         Screens.tap(tab.getView().findViewById(R.id.view_choose_merchant));
         // the city list, whichever dialog (such as the code's loading one) opened after it
         await(() -> Screens.hasDialogWith(R.id.marchant_reclycler));
@@ -231,17 +241,18 @@ public class CityRideTabTest {
                 city = cities.getChildAt(i);
             }
         }
-        Screens.tap(city);
+        return city;
     }
 
     @Test
-    public void theWenzhouTabsNoticeLinkOpensTheNotices() throws Exception {
+    public void aRiderWhoHasNotOpenedWenzhouGetsTheNoticeWhoseLinkOpensTheNotices() throws Exception {
+        Screens.signIn("13900139000", "secret2");
         MainActivity main = rideTab(CityCode.CityCodeWz);
         WenZhouTicketFragment wenzhou = shown(main, WenZhouTicketFragment.class);
-        // the SDK reports that the rider's payment channel is not set up: the tab shows its notice
-        wenzhou.onScanError(new QrError(4216, "用户支付渠道未完善"));
-        shadowOf(Looper.getMainLooper()).idle();
 
+        // the SDK's server refuses the rider, whose payment channel is not set up: the tab shows its notice, no code
+        assertThat(Screens.awaitShown(main, "用户支付渠道未完善"), containsString("用户支付渠道未完善"));
+        assertNull(glideCode(wenzhou.getView().findViewById(R.id.img_scan_code)));
         Screens.tap(wenzhou.getView().findViewById(R.id.tv_notice_handle));
 
         assertThat(Screens.awaitShown(Screens.next(main, RunInfoActivity.class), "1号线运营正常"), containsString(main.getString(R.string.tab_notice)));
