@@ -198,6 +198,13 @@ public class MineTabTest {
         RecyclerView coupons = rights.findViewById(R.id.couponList);
         await(() -> coupons.getAdapter().getItemCount() > 0);
         assertTrue(coupons.getAdapter().getItemCount() > 0);
+        // the discount coupon's card reads its discount (8.5 tenths, i.e. 15% off) and how it was issued
+        Screens.layout(rights.getWindow().getDecorView());
+        View discount = coupons.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("乘车折扣券", Screens.text(discount.findViewById(R.id.couponName)));
+        assertEquals("8.5", Screens.text(discount.findViewById(R.id.couponValue)));
+        assertEquals(text(R.string.discount_zhe), Screens.text(discount.findViewById(R.id.couponDiscount)));
+        assertEquals(String.format(text(R.string.coupon_grant_type), "系统发放"), Screens.text(discount.findViewById(R.id.grantType)));
 
         // the second tab
         tap(((ViewGroup) ((ViewGroup) rights.findViewById(R.id.slidingTab)).getChildAt(0)).getChildAt(1));

@@ -120,8 +120,9 @@ public class ElectronicInvoiceTest {
         StrokeElectronicInvoiceActivity rides = Screens.next(invoices, StrokeElectronicInvoiceActivity.class);
         Screens.App.settle();
 
-        String shown = Screens.shown(history) + Screens.shown(rides);
-        assertFalse(shown, shown.contains("上海某某科技有限公司") || shown.contains("张三") || shown.contains("人民广场-徐家汇"));
+        // each list says it is empty
+        assertThat(Screens.shown(history), containsString(history.getString(R.string.no_invoice_history)));
+        assertThat(Screens.shown(rides), containsString(rides.getString(R.string.home_no_data)));
     }
 
     @Test

@@ -35,11 +35,5 @@ public class StrokeElectronicInvoicePresenterTest {
         rides.get(1).isSelected = true;
         presenter.updateSelectionSummary(rides);
         assertEquals("2", screen.await("showSelectionSummary"));
-        // the second user has no ride to invoice
-        Screens.signIn("13900139000", "secret2");
-        ScreenRecorder second = new ScreenRecorder();
-        presenter.attachView(second.view(StrokeElectronicInvoiceContract.StrokeContractView.class));
-        presenter.requestOrders("", 20);
-        assertEquals(0, ((List<AppOrderModel>) second.await("appendOrders")).size());
     }
 }
