@@ -10,7 +10,9 @@ import static org.hamcrest.MatcherAssert.assertThat;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.Dialog;
@@ -156,6 +158,8 @@ public class MyWalletActTest {
         tap(wallet.findViewById(R.id.ivBillCredit));
         MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
         Screens.App.settle();
+        // the user stays on the bills, an empty list (a refused sign-in would be sent to the main screen)
+        assertNull(shadowOf(bills).getNextStartedActivity());
         String shown = Screens.shown(bills);
         assertFalse(shown, shown.contains("人民广场 → 徐家汇") || shown.contains("余额充值"));
     }

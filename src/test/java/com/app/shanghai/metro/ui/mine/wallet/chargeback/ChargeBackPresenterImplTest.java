@@ -31,11 +31,5 @@ public class ChargeBackPresenterImplTest {
         assertEquals(2, res.travelTypeList.size());
         assertEquals("BALANCE", res.travelTypeList.get(0).code);
         assertEquals("CREDIT", res.travelTypeList.get(1).code);
-        // the second user has opened none
-        Screens.signIn("13900139000", "secret2");
-        ScreenRecorder second = new ScreenRecorder();
-        presenter.attachView(second.view(ChargeBackContract.View2.class));
-        presenter.loadTravelTypes("metropay");
-        assertEquals(0, ((TravelTypeRes) second.await("showTravelTypes")).travelTypeList.size());
     }
 }

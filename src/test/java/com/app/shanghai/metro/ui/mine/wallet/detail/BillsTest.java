@@ -6,6 +6,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -123,6 +124,8 @@ public class BillsTest {
             MyWalletDetailAct bills = otherCityBills(city[0]);
             Screens.App.settle();
 
+            // the rider stays on the bills, an empty list (a refused sign-in would be sent to the main screen)
+            assertNull(city[0], shadowOf(bills).getNextStartedActivity());
             assertThat(city[0], Screens.shown(bills), not(containsString(city[1])));
         }
     }

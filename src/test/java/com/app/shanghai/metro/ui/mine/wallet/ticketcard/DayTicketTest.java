@@ -14,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
-import com.app.shanghai.metro.output.DayTicketRecordModel;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.mine.wallet.MyWalletAct;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buy.DayTicketBuyActivity;
@@ -24,6 +22,9 @@ import com.app.shanghai.metro.ui.mine.wallet.ticketcard.buydetail.DayTicketDetai
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.detail.OneDayTicketsDetailActivity;
 import com.app.shanghai.metro.ui.mine.wallet.ticketcard.list.CardPackageListActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -119,13 +120,14 @@ public class DayTicketTest {
 
     @Test
     public void aTicketTheDataDoesNotHoldIsNotActivated() throws Exception {
-        DayTicketRecordModel unknown = new DayTicketRecordModel();
-        unknown.recordId = "1003";
-        unknown.code = "03";
-        unknown.cardName = "三日票";
-        unknown.ticketState = "NOTUSE";
-        OneDayTicketsDetailActivity ticket = Screens.openFrom(
-                list -> IntentNavigator.openOneDayTicketsDetail(list, unknown), OneDayTicketsDetailActivity.class);
+        // the list of a changed copy of the data holds a three-day ticket, record 1003, that its detail and activation lack
+        String records = "com.bangdao.metro.travel.dayTicket.recordList";
+        String held = new String(Files.readAllBytes(new File("stubs/gateway", records + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(records, held.replace("\"1002\"", "\"1003\""));
+        CardPackageListActivity list = openList(R.id.btn_buy_threeTime);
+        awaitShown(list, "三日票");
+        tapRow(list, R.id.recy_no_active, "三日票", R.id.btn_ticket_activate);
+        OneDayTicketsDetailActivity ticket = Screens.next(list, OneDayTicketsDetailActivity.class);
         assertEquals("未找到该卡券", awaitToast("未找到该卡券"));
 
         tap(ticket.findViewById(R.id.btn_activate));
