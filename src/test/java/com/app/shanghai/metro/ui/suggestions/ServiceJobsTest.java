@@ -111,13 +111,24 @@ public class ServiceJobsTest {
 
     @Test
     public void reportALostItem() throws Exception {
+        reportALostItemAs("138****8000", null, "L20261202001");
+        // another user's receipt names their own report (their name is not on file: they type it)
+        signIn("13900139000", "secret2");
+        reportALostItemAs("139****9000", "李四", "L20261202002");
+    }
+
+    /**
+     * Fills the lost-item form of the signed-in user (shown by their masked mobile; name typed
+     * unless null) and checks the receipt's number.
+     */
+    private static void reportALostItemAs(String mobile, String name, String number) throws Exception {
         CommenActivity from = open(CommenActivity.class);
         IntentNavigator.openFunctionByCode(from, "0024");
         LostFindMainActivity main = next(from, LostFindMainActivity.class);
         tap(main, R.id.activity_lost_find_main_create_find);
         confirm();
         LossActivity form = next(main, LossActivity.class);
-        Screens.awaitShown(form, "13800138000");
+        Screens.awaitShown(form, mobile);
 
         // where: the first line
         await(() -> {
@@ -151,14 +162,30 @@ public class ServiceJobsTest {
         assertTrue(Screens.text(form, R.id.tv_loss_line2).length() > 0);
         assertTrue(Screens.text(form, R.id.tv_losstypeparent).length() > 0);
         assertTrue(Screens.text(form, R.id.tv_losslostime).length() > 0);
+        if (name != null) {
+            type(form, R.id.et_loss_name, name);
+        }
         tap(form, R.id.tv_submit);
         // the receipt names the report's number
-        await(() -> receipt("L20261201001") != null);
-        Dialog receipt = receipt("L20261201001");
+        await(() -> receipt(number) != null);
+        Dialog receipt = receipt(number);
         assertNotNull("no receipt; last message: " + ShadowToast.getTextOfLatestToast(), receipt);
-        assertTrue(Screens.text(receipt.findViewById(R.id.tv_msg)).contains("L20261201001"));
+        assertTrue(Screens.text(receipt.findViewById(R.id.tv_msg)).contains(number));
         tap(receipt.findViewById(R.id.tv_sure));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void myLostItemReportsOnTheMainList() throws Exception {
+        // the first user's reports, by state
+        String shown = Screens.awaitShown(open(LostFindMainActivity.class), "已找到");
+        assertTrue(shown, shown.contains("已提交"));
+        // another user has none
+        signIn("13900139000", "secret2");
+        LostFindMainActivity theirs = open(LostFindMainActivity.class);
+        Screens.App.settle();
+        shown = Screens.shown(theirs);
+        assertFalse(shown, shown.contains("已提交") || shown.contains("已找到"));
     }
 
     @Test
@@ -228,12 +255,16 @@ public class ServiceJobsTest {
         tap(main, R.id.activity_lost_find_main_find_progress);
         LossQueryActivity other = next(main, LossQueryActivity.class);
         await(() -> Screens.text(other, R.id.et_loss_query_name).length() > 0);
+        // no name: the user is asked for one
+        type(other, R.id.et_loss_query_name, "");
+        tap(other, R.id.iv_loss_search);
+        assertEquals("Please enter your name", awaitToast("Please enter your name"));
         type(other, R.id.et_loss_query_name, "李四");
         tap(other, R.id.iv_loss_search);
         LossQueryListActivity none = next(other, LossQueryListActivity.class);
         Screens.App.settle();
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_loss_query_4), Screens.text(none, R.id.tv_loss_list_show));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_loss_query_no_record), Screens.text(none, R.id.tv_loss_list_show));
     }
 
     @Test

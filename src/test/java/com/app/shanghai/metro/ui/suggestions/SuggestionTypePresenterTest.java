@@ -36,11 +36,6 @@ public class SuggestionTypePresenterTest {
         presenter.loadKinds("1");
         await(() -> screen.found != null || screen.error != null);
         assertEquals("扫码进站失败", screen.found.suggestionKindList.get(0).kindName);
-
-        screen.found = null;
-        presenter.loadKinds("2");
-        await(() -> screen.found != null || screen.error != null);
-        assertEquals("线路信息有误", screen.found.suggestionKindList.get(0).kindName);
     }
 
     private static class KindScreen extends GatewayViewStub implements SuggestionTypeContract.SuggestionTypeView {

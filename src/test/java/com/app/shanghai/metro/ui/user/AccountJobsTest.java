@@ -195,9 +195,16 @@ public class AccountJobsTest {
         tap(bind, R.id.tv_submit);
         assertEquals("验证码错误", awaitToast("验证码错误"));
         assertFalse(AppUserInfoUitl.getInstance().isLogin());
+        // the right code for a number of no account of the data
+        type(bind, R.id.et_phone, "13600136000");
         type(bind, R.id.et_code, "123456");
         tap(bind, R.id.tv_submit);
+        assertEquals("该手机号未注册", awaitToast("该手机号未注册"));
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
+        type(bind, R.id.et_phone, "13900139000");
+        tap(bind, R.id.tv_submit);
         await(bind::isFinishing);
+        assertEquals("Sign-in: done", awaitToast("Sign-in: done"));
         assertThat(Screens.awaitShown(open(UserInfoActivity.class), "乘客二"), containsString("乘客二"));
     }
 

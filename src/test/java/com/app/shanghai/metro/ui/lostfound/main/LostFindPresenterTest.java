@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lost and found: the signed-in user's report list loads page by page; a page past the last one
- * only ends the loading; another user has none.
+ * only ends the loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LostFindPresenterTest {
@@ -41,11 +41,6 @@ public class LostFindPresenterTest {
         await(() -> screen.finished || screen.error != null);
         assertTrue(screen.finished);
         assertEquals(null, screen.items);
-
-        Screens.signIn("13900139000", "secret2");
-        presenter.loadPage("1", "10", true);
-        await(() -> screen.items != null || screen.error != null);
-        assertEquals(0, screen.items.size());
     }
 
     private static class ReportScreen extends GatewayViewStub implements LostFindContract.View {

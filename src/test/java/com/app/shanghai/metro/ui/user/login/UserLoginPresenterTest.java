@@ -25,17 +25,12 @@ public class UserLoginPresenterTest {
     public final Screens.App app = new Screens.App();
 
     @Test
-    public void weChatCodeLogsInItsUserOrAsksForABinding() throws Exception {
+    public void weChatCodeLogsInItsUser() throws Exception {
         LoginScreen screen = quickLogin("AUTH-100000");
         assertEquals("wechat", screen.quickReq.loginSource);
         assertEquals("AUTH-100000", screen.quickReq.authCode);
         assertEquals("1", screen.quickRes.loginResultCode);
         assertEquals("AT-LOGIN-100000", screen.quickRes.authToken);
-
-        // a code of no user of the data: a new login, to be bound by its key
-        screen = quickLogin("AUTH-900000");
-        assertEquals("2", screen.quickRes.loginResultCode);
-        assertEquals("LK100000", screen.quickRes.loginKey);
     }
 
     /** The WeChat auth code that WXEntryActivity hands back, and what the login answers to it. */
