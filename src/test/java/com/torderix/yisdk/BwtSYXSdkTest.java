@@ -24,6 +24,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.setting.SettingActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
+import com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouQrCodePresenter;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -174,6 +175,8 @@ public class BwtSYXSdkTest {
 
     @Test
     public void loggingOutInTheSettingsDropsTheRidersCodeCertificate() throws Exception {
+        // the SDK keeps its store from its start, which the Suzhou ride tab makes
+        new SuZhouQrCodePresenter(null).initSdk(RuntimeEnvironment.getApplication());
         CertConfig config = new CertConfig();
         config.setCertList(Collections.singletonList(JsonUtils.fromJson("{\"cert_id\":\"0100\",\"cert_value\":\"C0FFEE\"}", CertInfo.class)));
         AuthCache.getInstance().putCert(RIDER, AppConfig.serviceCodeD, config);

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenvono.library.QrCodeOperator;
+import com.zenvono.library.util.ApiConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,12 +43,14 @@ public class BlueToothServiceTest {
     private final List<Integer> checks = new ArrayList<>();
     private byte[] image;
     private int status = -1;
+    private final String codeApi = ApiConstants.QR_CODE_API;
 
     @After
     public void tearDown() {
         if (server != null) {
             server.stop(0);
         }
+        ApiConstants.QR_CODE_API = codeApi;
     }
 
     private void startServer(String answer) throws Exception {
@@ -60,7 +63,8 @@ public class BlueToothServiceTest {
             }
         });
         server.start();
-        System.setProperty("zenvono.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/zenvono");
+        // the code's server, read once in this JVM (perhaps by an earlier test's ride tab)
+        ApiConstants.QR_CODE_API = "http://127.0.0.1:" + server.getAddress().getPort() + "/zenvono/qrcode/apply";
     }
 
     private static String factor() {

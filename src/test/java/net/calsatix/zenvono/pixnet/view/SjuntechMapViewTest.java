@@ -45,12 +45,16 @@ public class SjuntechMapViewTest {
     private final Map<String, String> answers = new HashMap<>();
     private HttpServer server;
     private String selected;
+    private final String apiUrl = SjAppContextN.API_URL;
+    private final String authUrl = SjAppContextN.AUTH_URL;
 
     @After
     public void tearDown() {
         if (server != null) {
             server.stop(0);
         }
+        SjAppContextN.API_URL = apiUrl;
+        SjAppContextN.AUTH_URL = authUrl;
     }
 
     private void startServer() throws Exception {
@@ -66,8 +70,9 @@ public class SjuntechMapViewTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty("pixnet.api", base);
-        System.setProperty("pixnet.auth", base);
+        // the map's servers, read once in this JVM (perhaps by an earlier test's map)
+        SjAppContextN.API_URL = base;
+        SjAppContextN.AUTH_URL = base;
     }
 
     /** The offline map of version v1: every tile of the three picture layers. */

@@ -1,6 +1,7 @@
 // Stand-in for the network-map SDK's shared state (net.calsatix.zenvono.pixnet): the map widget,
 // its layers, the stations by id, the offline map folder and the server addresses. The servers
-// are set by the system properties "pixnet.api" and "pixnet.auth" (default: this machine).
+// are set by the system properties "pixnet.api" and "pixnet.auth" (default: this machine), read
+// once when the class loads; a test that runs its own server sets the two fields.
 package net.calsatix.zenvono.pixnet;
 
 import android.content.Context;
@@ -15,8 +16,8 @@ import java.util.Map;
 
 public class SjAppContextN {
 
-    public static final String API_URL = System.getProperty("pixnet.api", "http://127.0.0.1:7072");
-    public static final String AUTH_URL = System.getProperty("pixnet.auth", "http://127.0.0.1:8669");
+    public static String API_URL = System.getProperty("pixnet.api", "http://127.0.0.1:7072");
+    public static String AUTH_URL = System.getProperty("pixnet.auth", "http://127.0.0.1:8669");
 
     /** Size of the network map, in map pixels (the tiles are drawn at twice their size). */
     public static final int MAP_WIDTH = 4000;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,21 +57,26 @@ public class HomeFragmentNewTest {
     public void theDashboardShowsTheServedIconsNoticesAndArticles() throws Exception {
         MainActivity main = startMain();
 
-        String shown = awaitShown(main, "乘车码使用指南");
-
         ViewGroup icons = main.findViewById(R.id.icon_row_top);
         ViewGroup iconsBelow = main.findViewById(R.id.icon_row_bottom);
         await(() -> icons.getChildCount() + iconsBelow.getChildCount() > 0);
-        shown = Screens.shown(main); // the icons come in their own reply, often after the articles
+        String shown = Screens.shown(main); // the icons come in their own reply
         assertEquals(8, icons.getChildCount() + iconsBelow.getChildCount());
         assertTrue(shown, shown.contains("线路图"));
-        assertTrue(shown, shown.contains("春运期间地铁延时运营"));
         // the notice text is set 50 ms after its reply, so the looper's clock moves on while waiting
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return Screens.shown(main).contains("1号线运营正常");
         });
         assertTrue(Screens.shown(main).contains("1号线运营正常"));
+        // the articles are below the notices: the user scrolls the page down until they show
+        RecyclerView page = main.findViewById(R.id.recy_info);
+        await(() -> {
+            page.scrollBy(0, page.getHeight() / 2);
+            return Screens.shown(main).contains("乘车码使用指南");
+        });
+        shown = Screens.shown(main);
+        assertTrue(shown, shown.contains("春运期间地铁延时运营") && shown.contains("乘车码使用指南"));
     }
 
     @Test
