@@ -13,6 +13,7 @@ import static com.app.shanghai.metro.ui.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,8 @@ public class ServiceJobsTest {
         signIn("13900139000", "secret2");
         LostFindMainActivity theirs = open(LostFindMainActivity.class);
         Screens.App.settle();
+        // they stay on the list (a refused request would send them to the main screen)
+        assertNull(shadowOf(theirs).getNextStartedActivity());
         shown = Screens.shown(theirs);
         assertFalse(shown, shown.contains("已提交") || shown.contains("已找到"));
     }
