@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -109,7 +110,12 @@ public class MyWalletActTest {
         assertEquals(shown, awaitToast(shown));
         assertTrue(refund.isFinishing());
         ReFundDetailActivity detail = Screens.open(ReFundDetailActivity.class);
-        assertThat(awaitShown(detail, "已提交"), containsString("1001"));
+        String first = awaitShown(detail, "已提交");
+        assertTrue(first, first.contains("1001") && first.contains("处理中") && !first.contains("已退款"));
+        // each application follows its own steps: 1002, a page over, was refunded, all on its own day
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        String second = Screens.drawnUntilShown(detail, "1002");
+        assertTrue(second, second.contains("已退款") && !second.contains("2026-12-14"));
         // the second user has applied for no refund
         Screens.signIn("13900139000", "secret2");
         ReFundDetailActivity none = Screens.open(ReFundDetailActivity.class);

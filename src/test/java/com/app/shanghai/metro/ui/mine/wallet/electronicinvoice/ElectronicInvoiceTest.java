@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -26,6 +27,8 @@ import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.Electroni
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.status.ApplyElectronicInvoiceStatusActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.stroke.StrokeElectronicInvoiceActivity;
 import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.travel.ElectronicInvoiceTravelActivity;
+
+import java.math.BigDecimal;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,14 +100,28 @@ public class ElectronicInvoiceTest {
 
     @Test
     public void theInvoicesAppliedForShowTheirRides() throws Exception {
-        ElectronicInvoiceTravelActivity travel = Screens.openRow(invoice("上海某某科技有限公司"), R.id.recy_list, "城市地铁",
+        ElectronicInvoiceDetailActivity company = invoice("上海某某科技有限公司");
+        ElectronicInvoiceTravelActivity travel = Screens.openRow(company, R.id.recy_list, "城市地铁",
                 ElectronicInvoiceTravelActivity.class);
 
         assertThat(awaitShown(travel, "人民广场-徐家汇"), containsString("徐家汇-陆家嘴"));
-        // 张三's application holds its own invoice and ride
-        travel = Screens.openRow(invoice("张三"), R.id.recy_list, "城市地铁", ElectronicInvoiceTravelActivity.class);
+        assertEquals("￥" + fees(travel), Screens.text(company, R.id.tv_amount));
+        // 张三's application holds its own invoice and ride, and its amount is that ride's fee
+        ElectronicInvoiceDetailActivity person = invoice("张三");
+        travel = Screens.openRow(person, R.id.recy_list, "城市地铁", ElectronicInvoiceTravelActivity.class);
         String rides = awaitShown(travel, "陆家嘴-人民广场");
         assertTrue(rides, rides.contains("陆家嘴-人民广场") && !rides.contains("人民广场-徐家汇"));
+        assertEquals("￥" + fees(travel), Screens.text(person, R.id.tv_amount));
+    }
+
+    /** The total of the fees of the rides listed, with two decimals. */
+    private static String fees(ElectronicInvoiceTravelActivity travel) {
+        ViewGroup rides = travel.findViewById(R.id.recy_travel);
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < rides.getChildCount(); i++) {
+            total = total.add(new BigDecimal(Screens.text(rides.getChildAt(i).findViewById(R.id.tv_travel_fee))));
+        }
+        return total.setScale(2).toPlainString();
     }
 
     @Test
