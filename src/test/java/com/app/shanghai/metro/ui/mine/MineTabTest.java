@@ -189,6 +189,11 @@ public class MineTabTest {
         MyAchievenemtActivity theirs = next(main, MyAchievenemtActivity.class);
         Screens.awaitShown(theirs, "0/3");
         assertTrue(Screens.text(theirs, R.id.tv_current_progress).contains("0/3"));
+        // and shares them: none to show, the share targets there all the same
+        tap(theirs, R.id.tv_right_title);
+        MyAchievenemtDetailActivity none = next(theirs, MyAchievenemtDetailActivity.class);
+        assertTrue(Screens.text(none, R.id.tv_count).contains("0"));
+        assertTrue(Screens.shown(none).contains("微信"));
     }
 
     @Test
@@ -203,8 +208,7 @@ public class MineTabTest {
         Screens.layout(rights.getWindow().getDecorView());
         View discount = coupons.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("乘车折扣券", Screens.text(discount.findViewById(R.id.couponName)));
-        assertEquals("8.5", Screens.text(discount.findViewById(R.id.couponValue)));
-        assertEquals(text(R.string.discount_zhe), Screens.text(discount.findViewById(R.id.couponDiscount)));
+        assertEquals("8.5/10 of the fare", Screens.text(discount.findViewById(R.id.couponValue)) + Screens.text(discount.findViewById(R.id.couponDiscount)));
         assertEquals(String.format(text(R.string.coupon_grant_type), "系统发放"), Screens.text(discount.findViewById(R.id.grantType)));
 
         // the second tab

@@ -88,6 +88,8 @@ public class StationDetailsActivityTest {
         StationDetailsActivity page = open();
         LinearLayout discounts = page.findViewById(R.id.discount_layout);
         await(() -> discounts.getChildCount() > 0);
+        // the coffee set's 8 tenths reads as the share of the price paid
+        assertTrue(Screens.shown(page).contains("8.0/10 of the fare"));
 
         Screens.tap(discounts.getChildAt(0).findViewById(R.id.tv_time_action));
 

@@ -198,10 +198,9 @@ public class MyAchievenemtDetailActivity extends BaseActivity {
             }
 
         };
-        // Up to three columns; fewer items use that many columns, e.g. 2 items give 2 columns. An
-        // empty list gives 0, which GridLayoutManager rejects.
+        // Up to three columns; fewer items use that many columns, e.g. 2 items give 2 columns.
         int spanCount = achieveList.size() > 3 ? 3 : achieveList.size();
-        recyAchievenment.setLayoutManager(new GridLayoutManager(this, spanCount));
+        recyAchievenment.setLayoutManager(new GridLayoutManager(this, Math.max(1, spanCount)));
         recyAchievenment.setAdapter(achieveAdapter);
 
         initShareItems();

@@ -109,7 +109,7 @@ public class MyWalletActTest {
         assertEquals(shown, awaitToast(shown));
         assertTrue(refund.isFinishing());
         ReFundDetailActivity detail = Screens.open(ReFundDetailActivity.class);
-        assertThat(awaitShown(detail, "已提交"), containsString("1001"));
+        assertThat(awaitShown(detail, "已提交"), containsString("Refund no.: 1001"));
         // the second user has applied for no refund
         Screens.signIn("13900139000", "secret2");
         ReFundDetailActivity none = Screens.open(ReFundDetailActivity.class);
