@@ -111,7 +111,7 @@ public class MyWalletActTest {
         assertTrue(refund.isFinishing());
         ReFundDetailActivity detail = Screens.open(ReFundDetailActivity.class);
         String first = awaitShown(detail, "已提交");
-        assertTrue(first, first.contains("1001") && first.contains("处理中") && !first.contains("已退款"));
+        assertTrue(first, first.contains("Refund no.: 1001") && first.contains("处理中") && !first.contains("已退款"));
         // each application follows its own steps: 1002, a page over, was refunded, all on its own day
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         String second = Screens.drawnUntilShown(detail, "1002");
