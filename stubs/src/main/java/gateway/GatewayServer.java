@@ -9,7 +9,8 @@
  * [{"when": {...}, "answer": {...}}, ..., {"answer": {...}}]: the first
  * whose "when" matches the request is given ("when" is shaped like the request the app sends,
  * its fields and, under "headers", the invoke context's headers; each field it names must hold
- * the same value in the request; a null one, none or an empty one), an entry without "when"
+ * the same value in the request; a null one, none or an empty one; a list, elements that each
+ * match one of the request's list), an entry without "when"
  * answers the rest. An entry's "error": {"resultStatus": code, "memo": text} in place of
  * "answer" is an RPC error, answered as an unknown operation type is (Result-Status: code and
  * the memo). It speaks
@@ -53,6 +54,7 @@ import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -234,7 +236,7 @@ public class GatewayServer {
         return null;
     }
 
-    /** Whether each field that when names holds the same value in sent (values compared as text). */
+    /** Whether each field that when names holds the same value in sent (values compared as text), each element of a list some element of the sent list. */
     private static boolean matches(Object when, Object sent) {
         if (when instanceof JSONObject) {
             for (Map.Entry<String, Object> field : ((JSONObject) when).entrySet()) {
@@ -243,6 +245,9 @@ public class GatewayServer {
                 }
             }
             return true;
+        }
+        if (when instanceof List) {
+            return sent instanceof List && ((List<?>) when).stream().allMatch(element -> ((List<?>) sent).stream().anyMatch(one -> matches(element, one)));
         }
         return when == null ? sent == null || "".equals(sent) : sent != null && String.valueOf(when).equals(String.valueOf(sent));
     }

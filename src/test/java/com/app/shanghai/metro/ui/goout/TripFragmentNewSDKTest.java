@@ -6,6 +6,7 @@ import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
@@ -38,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /**
  * The trip tab (JOBS.md area C), opened from the bottom bar: the network map, where I am, and
@@ -142,22 +146,35 @@ public class TripFragmentNewSDKTest {
         shadowOf(phone).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = openTripTab();
 
-        // the driver's view scans, and a beacon of the metro's (UUID FDA50693-A4E2-4FB1-AFCF-C6EB07647825) is in reach
+        // the driver's view scans; a beacon of the metro's (UUID FDA50693-A4E2-4FB1-AFCF-C6EB07647825) that the data
+        // doesn't know (minor 9) places the user nowhere
         tap(main, R.id.iv_all_line);
         await(() -> !shadowOf(bluetooth).getLeScanCallbacks().isEmpty());
-        byte[] beacon = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15,
-                (byte) 0xFD, (byte) 0xA5, 0x06, (byte) 0x93, (byte) 0xA4, (byte) 0xE2, 0x4F, (byte) 0xB1,
-                (byte) 0xAF, (byte) 0xCF, (byte) 0xC6, (byte) 0xEB, 0x07, 0x64, 0x78, 0x25,
-                0x27, 0x11, 0x00, 0x02, (byte) 0xC5, 0x00, 0x00};
-        for (BluetoothAdapter.LeScanCallback scan : shadowOf(bluetooth).getLeScanCallbacks()) {
-            scan.onLeScan(bluetooth.getRemoteDevice("00:11:22:33:44:55"), -60, beacon);
-        }
+        inReach(bluetooth, "00:11:22:33:44:59", 9);
+        Screens.App.settle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
 
-        // the gateway places the user in train 0115 of line 1, whose page opens
+        // a second later the beacon of carriage 3 of train 0115 (minor 2) is in reach too: the train's page opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        inReach(bluetooth, "00:11:22:33:44:55", 2);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         TrainDetailNewActivity train = next(main, TrainDetailNewActivity.class);
         String shown = awaitShown(train, "Train: 0115");
         assertTrue(shown, shown.contains("1号线") && shown.contains("Train: 0115"));
+        // its first poll finds the train on its way up from 人民广场: the next station is 新闸路
+        await(() -> "新闸路".equals(Screens.text(train, R.id.tvStName)));
+        assertEquals("新闸路", Screens.text(train, R.id.tvStName));
+    }
+
+    /** An iBeacon of the metro's UUID, major 10001 and the given minor, as the scan hears it. */
+    private static void inReach(BluetoothAdapter bluetooth, String address, int minor) {
+        byte[] beacon = {0x02, 0x01, 0x06, 0x1A, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15,
+                (byte) 0xFD, (byte) 0xA5, 0x06, (byte) 0x93, (byte) 0xA4, (byte) 0xE2, 0x4F, (byte) 0xB1,
+                (byte) 0xAF, (byte) 0xCF, (byte) 0xC6, (byte) 0xEB, 0x07, 0x64, 0x78, 0x25,
+                0x27, 0x11, 0x00, (byte) minor, (byte) 0xC5, 0x00, 0x00};
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(bluetooth).getLeScanCallbacks()) {
+            scan.onLeScan(bluetooth.getRemoteDevice(address), -60, beacon);
+        }
     }
 
     @Test
