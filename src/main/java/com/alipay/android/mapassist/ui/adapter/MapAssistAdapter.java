@@ -86,6 +86,9 @@ public class MapAssistAdapter extends BaseAdapter {
         // The checkmark is shown only on the row whose item equals selectedPoi. Because rows are
         // recycled, every bind must set the visibility again.
         holder.itemView.getRightImageView().setVisibility(this.selectedPoi == null ? View.GONE : this.selectedPoi.equals(item) ? View.VISIBLE : View.GONE);
+        if (this.selectedPoi != null && this.selectedPoi.equals(item)) {
+            this.selectedView = holder.itemView;
+        }
         holder.itemView.setLeftText(item.getTitle());
         holder.itemView.setLeftText2(item.getSnippet());
         // The item is stored on the row so the click listener can read it back without knowing the
