@@ -120,6 +120,7 @@ public class BeautyRenderer  implements Renderer
 	private GlFrameBuffer saveTextureFrameBuffer = null;
 	private GlTexture saveTexture = null;
 	private boolean hasClickBtn = false;
+	private boolean newClickBtn = false;
 	
 	//------------------------------------------
 	//滤镜
@@ -1034,6 +1035,18 @@ public class BeautyRenderer  implements Renderer
 		    sucaiManager.getCurTexture(hasClickBtn);
 		}
 		
+		if(((!hasClickBtn)||(newClickBtn))&&(saveTexture!=null))
+		{
+			saveTexture.release();
+			saveTexture = null;
+			if(saveTextureFrameBuffer!=null)
+			{
+				saveTextureFrameBuffer.release();
+				saveTextureFrameBuffer = null;
+			}
+		}
+		newClickBtn = false;
+		
 		//帧前期处理
 		this.beginFrame(this._CameraFrameBuffer.getID(), this._Crop.width(), this._Crop.height());
 		
@@ -1194,6 +1207,7 @@ public class BeautyRenderer  implements Renderer
     {
     	falconLog.i("chartlet hasClickBtn");
 		hasClickBtn = click;
+		newClickBtn = click;
     }
     
     /**
@@ -1253,6 +1267,10 @@ public class BeautyRenderer  implements Renderer
         		// The QUPAI path has no _falconTexture from realize, so one is made at the photo
         		// size here. unrealize releases it only through the common branch, after the QUPAI
         		// block.
+        		if(this._falconTexture != null)
+        			this._falconTexture.release();
+        		if(this._falconFrameBuffer != null)
+        			this._falconFrameBuffer.release();
         		this._falconTexture = new GlTexture(GLES20.GL_TEXTURE_2D, width, height);
             	this._falconFrameBuffer = new GlFrameBuffer(this._falconTexture.getID());
 			}
@@ -2210,7 +2228,7 @@ public class BeautyRenderer  implements Renderer
 	
 	/**
 	 * Reads the currently bound framebuffer at width by height into saveTexture; a later capture
-	 * is not copied while saveTexture is non-null.
+	 * releases the old copy first, so it is copied afresh.
 	 */
 	public void copyTexture(int width,int height)
 	{
