@@ -118,14 +118,15 @@ public class SucaiManager {
                 falconLog.i("wholearray 填充剩余部分");
                 curBitmapTextureArray.add(textureCurTemp);
             }
-            // A kind whose first frame fails to decode and has only one frame adds no list, so
-            // later kinds shift down in wholeArray relative to i.
-            if (curBitmapTextureArray.size() != 0) {
-                wholeArray.add(curBitmapTextureArray);
-                if ((((ArrayList) wholeArray.get(i)).get(0)) != null && (((GlTexture) ((ArrayList) wholeArray.get(i)).get(0)).getID() > 0))
-                    curDrawTexture[i] = (GlTexture) (((ArrayList) wholeArray.get(i)).get(0));
-                else curDrawTexture[i] = null;
+            // A kind whose first frame fails to decode and has only one frame gets a list holding
+            // null, so wholeArray stays indexed by i.
+            if (curBitmapTextureArray.size() == 0) {
+                curBitmapTextureArray.add(null);
             }
+            wholeArray.add(curBitmapTextureArray);
+            if ((((ArrayList) wholeArray.get(i)).get(0)) != null && (((GlTexture) ((ArrayList) wholeArray.get(i)).get(0)).getID() > 0))
+                curDrawTexture[i] = (GlTexture) (((ArrayList) wholeArray.get(i)).get(0));
+            else curDrawTexture[i] = null;
         }
         return 0;
     }
@@ -266,8 +267,10 @@ public class SucaiManager {
         if (wholeArray != null) {
             for (int i = 0; i < wholeArray.size(); i++) {
                 for (int j = 0; j < ((ArrayList) wholeArray.get(i)).size(); j++) {
-                    (((GlTexture) ((ArrayList) wholeArray.get(i)).get(j))).release();
-                    falconLog.i("SucaiManager: release texture");
+                    if (((ArrayList) wholeArray.get(i)).get(j) != null) {
+                        (((GlTexture) ((ArrayList) wholeArray.get(i)).get(j))).release();
+                        falconLog.i("SucaiManager: release texture");
+                    }
                 }
             }
             wholeArray.clear();
