@@ -189,6 +189,7 @@ public class fileUtil {
         bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         try {
             fos.flush();
+            fos.close();
         } catch (IOException e) {
             falconLog.e(e.getMessage());
         }
