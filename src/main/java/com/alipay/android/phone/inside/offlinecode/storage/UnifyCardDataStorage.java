@@ -119,7 +119,7 @@ public class UnifyCardDataStorage {
                 if (TextUtils.isEmpty(cardIdentify)) {
                     ciphertext = codeMap.optString(this.getStoreKeyOfSelectedCardIdentify(), "");
                 }
-                LoggerFactory.f().b("unifyTraffic",  "getCardDataByCard:" + cardIdentify +"|"+ ciphertext + "|" + codeMap);
+                LoggerFactory.f().b("unifyTraffic",  "getCardDataByCard:" + cardIdentify +"|"+ ciphertext);
                 card = codeMap.optString(ciphertext, null);
             } catch (Throwable e) {
                 LoggerFactory.f().c(TAG, e);
