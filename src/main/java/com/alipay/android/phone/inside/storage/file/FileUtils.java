@@ -6,6 +6,7 @@ import com.alipay.android.phone.inside.log.api.LoggerFactory;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -123,11 +124,13 @@ public class FileUtils {
             stringBuilder = new StringBuilder();
             try {
                 inputStream = new FileInputStream(file);
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((length = inputStream.read(buffer)) != -1) {
-                    // Each 1024-byte chunk is decoded on its own, so a multi-byte character split
-                    // across a chunk boundary decodes incorrectly.
-                    stringBuilder.append(new String(buffer, 0, length));
+                    // All bytes are collected first and decoded once, so a multi-byte character
+                    // split across a chunk boundary stays whole.
+                    bytes.write(buffer, 0, length);
                 }
+                stringBuilder.append(bytes.toString());
                 string = stringBuilder.toString();
             } catch (Exception e) {
                 LoggerFactory.f().c("inside", e);
