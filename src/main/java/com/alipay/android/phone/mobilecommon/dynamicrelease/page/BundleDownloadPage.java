@@ -198,11 +198,12 @@ public class BundleDownloadPage extends BaseActivity {
 
                 @Override
                 public void run() {
-                    // onFinish runs on a background thread, and this page does not close itself
-                    // here.
+                    // onFinish runs on a background thread, and this page closes itself right
+                    // after posting it.
                     callback.onFinish();
                 }
             }, BundleDownloadPageCallback.class.getSimpleName());
+            finish();
         }
     }
 
