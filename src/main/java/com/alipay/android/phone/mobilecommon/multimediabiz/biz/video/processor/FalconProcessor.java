@@ -83,11 +83,12 @@ public class FalconProcessor implements Camera.PreviewCallback {
     }
 
     /**
-     * Does nothing while no camera is set, so a material chosen early is only applied when
+     * Only stores the id while no camera is set, so a material chosen early is only applied when
      * setupPreSettings runs after setCamera. The material lookup runs on a background task.
      */
     public void setMaterial(final String id) {
         Logger.D("FalconProcessor", "setMaterial id: " + id + ", camera: " + this.camera);
+        this.materialId = !TextUtils.isEmpty(id) ? id : "";
         if (this.camera != null) {
             TaskScheduleManager.get().execute(new Runnable() {
                 public void run() {
