@@ -1,6 +1,7 @@
 package com.alipay.mobile.beehive.poiselect.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.beehive.poiselect.api.OnPoiSelectedListener;
 import com.alipay.mobile.beehive.poiselect.api.PoiItemExt;
+import com.alipay.mobile.beehive.poiselect.service.Impl.H5POIPickPlugin;
 import com.alipay.mobile.beehive.poiselect.service.PoiSelectService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.service.GeocodeService;
 import com.alipay.mobile.framework.service.OnPoiSearchListener;
 import com.alipay.mobile.framework.service.OnReGeocodeListener;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.map.model.LatLonPoint;
 import com.alipay.mobile.map.model.SearchPoiRequest;
 import com.alipay.mobile.map.model.geocode.PoiItem;
@@ -120,5 +125,23 @@ public class PoiSelectTest {
 
         assertTrue(!controller.get().isFinishing());
         assertTrue(list.titleBar.getRightButton().isEnabled());
+    }
+
+    @Test
+    public void aPageSendingNullCoordinatesStillGetsThePicker() {
+        JSONObject params = new JSONObject();
+        params.put("mode", "list");
+        params.put("latitude", null);
+        params.put("radius", null);
+        H5BridgeContext page = new H5BridgeContext() {
+            public boolean sendBridgeResult(JSONObject result) { return true; }
+            public boolean sendBridgeResult(String key, Object value) { return true; }
+            public boolean sendError(H5Event event, H5Event.Error error) { return true; }
+        };
+
+        assertTrue(new H5POIPickPlugin().handleEvent(new H5Event(H5POIPickPlugin.GET_POI, params, null), page));
+        PoiSelectService service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .findServiceByInterface(PoiSelectService.class.getName());
+        assertNotNull(service.getPoiSelectListener());
     }
 }

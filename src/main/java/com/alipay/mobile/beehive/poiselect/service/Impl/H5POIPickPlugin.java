@@ -84,12 +84,16 @@ public class H5POIPickPlugin extends H5SimplePlugin {
                         break;
                     case "longitude":
                     case "latitude":
-                        bundle.putDouble(key, params.getDouble(key));
+                        if (params.get(key) != null) {
+                            bundle.putDouble(key, params.getDouble(key));
+                        }
                         break;
                     case "radius":
-                        // getInteger returns a boxed Integer, so an explicit null "radius" fails
-                        // on unboxing here.
-                        bundle.putInt(key, params.getInteger(key));
+                        // getInteger returns a boxed Integer, so an explicit null "radius" is
+                        // skipped rather than unboxed here.
+                        if (params.get(key) != null) {
+                            bundle.putInt(key, params.getInteger(key));
+                        }
                         break;
                     case "showHideLocation":
                         // These two flags are stored under snake_case names because the picker
