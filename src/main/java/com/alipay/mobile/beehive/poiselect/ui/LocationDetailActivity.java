@@ -220,9 +220,8 @@ public class LocationDetailActivity extends BeehiveBaseActivity implements OnCli
         mapContainer.addView((View) mapView, layoutParams);
         mapView.setOnLocateListener(this);
         mapView.onCreateView(savedInstanceState);
-        // Only positive latitude and longitude get a marker, so points south of the equator or
-        // west of Greenwich are never shown.
-        if (naviLatitude > 0 && naviLongitude > 0) {
+        // Any point other than 0,0 gets a marker; coordinates left at 0 mean none was parsed.
+        if (naviLatitude != 0 || naviLongitude != 0) {
             LoggerFactory.getTraceLogger().error(TAG, "Move to point");
             LatLonPointEx point = new LatLonPointEx(naviLatitude, naviLongitude);
             point.setTitle(title);
