@@ -19,7 +19,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
         boolean flag = false;
         if (!this.listView.isRefreshing && this.listView.headerImageView != null) {
             final int pointerIndex;
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.listView.reset();
                 if (this.listView.mImageViewHeight < this.listView.headerImageView.getHeight()) {
                     if (this.listView.headerImageView.getHeight() >= this.listView.mDrawableRefreshHeight && this.listView.isStretching) {
@@ -86,7 +86,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
             } else if (ev.getAction() == MotionEvent.ACTION_OUTSIDE || ev.getAction() == MotionEvent.ACTION_DOWN) {
                 this.listView.firstMotionY = ev.getY();
                 this.listView.activePointerId = ev.getPointerId(0);
-            } else if (ev.getAction() == 3) {
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
                 pointerIndex = ev.getActionIndex();
                 if (pointerIndex >= 0) {
                     this.listView.firstMotionY = ev.getY(pointerIndex);
