@@ -114,9 +114,9 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        // Only positions up to and including the header count are forwarded to the delegate. This
-        // is the same check in all three view callbacks below.
-        if (this.delegateAdapter != null && this.recyclerView != null && holder.getAdapterPosition() <= this.recyclerView.getHeaderCount()) {
+        // Only delegate item holders, whose view types are below 100000, are forwarded to the
+        // delegate. This is the same check in all three view callbacks below.
+        if (this.delegateAdapter != null && this.recyclerView != null && holder.getItemViewType() < 100000) {
             this.delegateAdapter.onViewAttachedToWindow(holder);
         }
     }
@@ -124,7 +124,7 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (this.delegateAdapter != null && this.recyclerView != null && holder.getAdapterPosition() <= this.recyclerView.getHeaderCount()) {
+        if (this.delegateAdapter != null && this.recyclerView != null && holder.getItemViewType() < 100000) {
             this.delegateAdapter.onViewDetachedFromWindow(holder);
         }
     }
@@ -132,7 +132,7 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (this.delegateAdapter != null && this.recyclerView != null && holder.getAdapterPosition() <= this.recyclerView.getHeaderCount()) {
+        if (this.delegateAdapter != null && this.recyclerView != null && holder.getItemViewType() < 100000) {
             this.delegateAdapter.onViewRecycled(holder);
         }
     }
