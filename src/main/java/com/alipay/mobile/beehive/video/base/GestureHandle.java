@@ -115,11 +115,6 @@ public class GestureHandle implements View.OnTouchListener {
                 break;
             }
         }
-        // Updated after every event, so slop is checked against the previous event and not the
-        // down point; slow drags can still end as clicks.
-        lastX = event.getRawX();
-        lastY = event.getRawY();
-
         // Always consumes the event, so the view's other listeners never see it.
         return true;
     }
