@@ -27,6 +27,7 @@ public class YoukuContainerView extends FrameLayout {
     private int mHeight;
     private YoukuTextureView mTextureView;
     private Handler mHandler;
+    private AnimatorSet mAnimatorSet;
 
     public YoukuContainerView(@NonNull Context context) {
         super(context);
@@ -56,6 +57,15 @@ public class YoukuContainerView extends FrameLayout {
 
     public void setAutoFitCenter() {
         mMode = MODE_CONTAIN;
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        if (mTextureView != null) {
+            mTextureView.setScaleX(1f);
+            mTextureView.setScaleY(1f);
+        }
     }
 
     public void setVideoSize(int width, int height) {
@@ -118,12 +128,20 @@ public class YoukuContainerView extends FrameLayout {
                     } else {
                         scale = mHeight * 1f / childHeight;
                     }
-                    AnimatorSet animatorSet = new AnimatorSet();
-                    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(textureView, "scaleX", 1f, scale);
-                    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(textureView, "scaleY", 1f, scale);
-                    // Posted instead of started here, so it runs after this layout pass. Every
-                    // layout that finds a mismatch posts a fresh 1-to-scale animation.
-                    mHandler.post(new ScaleAnimatorRunnable(this, animatorSet, scaleXAnimator, scaleYAnimator));
+                    if (textureView.getScaleX() != scale || textureView.getScaleY() != scale) {
+                        mHandler.removeCallbacksAndMessages(null);
+                        if (mAnimatorSet != null) {
+                            mAnimatorSet.cancel();
+                        }
+                        AnimatorSet animatorSet = new AnimatorSet();
+                        mAnimatorSet = animatorSet;
+                        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(textureView, "scaleX", textureView.getScaleX(), scale);
+                        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(textureView, "scaleY", textureView.getScaleY(), scale);
+                        // Posted instead of started here, so it runs after this layout pass. A layout
+                        // that finds a mismatch replaces any earlier animation and scales from the
+                        // current value to the target.
+                        mHandler.post(new ScaleAnimatorRunnable(this, animatorSet, scaleXAnimator, scaleYAnimator));
+                    }
                 }
             }
         }
