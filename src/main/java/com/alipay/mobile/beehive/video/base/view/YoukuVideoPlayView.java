@@ -294,6 +294,7 @@ public class YoukuVideoPlayView extends FrameLayout {
             LogUtils.d(TAG, "release");
             mPlayer.release();
             mPlayer.destroy();
+            mPlayer = null;
         }
     }
 
