@@ -74,7 +74,7 @@ public class H5BeePlayerFactory {
             keyIter = iterator.next();
             // A key removed concurrently makes get return null here.
             H5PlayerViewWrapper player = mPlayerList.get(keyIter);
-            if (player.isFullScreen()) {
+            if (player != null && player.isFullScreen()) {
                 LogUtils.d(TAG, "player, key=" + keyIter + " is fullscreen");
                 player.exitFullScreen();
                 result = true;
