@@ -57,6 +57,7 @@ public class APNumberPicker extends RelativeLayout {
             }
         };
         initView(context);
+        onFinishInflate();
     }
 
     /**
