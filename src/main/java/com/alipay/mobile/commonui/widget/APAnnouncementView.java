@@ -166,8 +166,8 @@ public class APAnnouncementView extends APRelativeLayout {
 		// hoverTimeS.
 		startTime = System.currentTimeMillis();
 		if (delaySeconds > 0) {
-			// postDelayed takes milliseconds, so delaySeconds is used here as a millisecond count.
-			this.postDelayed(showRunnable, delaySeconds);
+			// postDelayed takes milliseconds, so delaySeconds is converted to milliseconds here.
+			this.postDelayed(showRunnable, delaySeconds * 1000L);
 		} else {
 			showAnnouncement(combinType, hoverTimeS);
 		}
