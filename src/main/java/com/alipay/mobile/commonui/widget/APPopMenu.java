@@ -2,6 +2,7 @@ package com.alipay.mobile.commonui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -75,7 +76,10 @@ public class APPopMenu implements View.OnClickListener {
         this.itemList = arrayList;
 
         // setData rebuilds every view and the PopupWindow with the last width. If called while the
-        // menu is showing, the old window is left on screen and is no longer managed.
+        // menu is showing, the old window is dismissed first.
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+        }
         if (context != null) {
             initView(context, width);
         }
@@ -88,10 +92,16 @@ public class APPopMenu implements View.OnClickListener {
         this.context = context;
         this.width = width;
 
-        // The mask overlay needs an Activity context. With any other context contentFrame stays
-        // null and every show method and the dismiss callback will throw.
-        if (this.context instanceof Activity) {
-            contentFrame = (FrameLayout) ((Activity) this.context).findViewById(android.R.id.content);
+        // The mask overlay needs an Activity context. A wrapped context is unwrapped to its
+        // Activity; with no Activity behind it the mask goes to a detached frame and nothing dims.
+        Context base = this.context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        if (base instanceof Activity) {
+            contentFrame = (FrameLayout) ((Activity) base).findViewById(android.R.id.content);
+        } else {
+            contentFrame = new FrameLayout(this.context);
         }
 
         maskView = new View(this.context);
