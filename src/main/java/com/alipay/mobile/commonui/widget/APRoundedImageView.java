@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import com.alipay.mobile.ui.R;
 
 public class APRoundedImageView extends MaskImage {
-	private static final Matrix.ScaleToFit scaleToFit = Matrix.ScaleToFit.FILL;
 	private static final DrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	private Matrix matrix;
 	private BitmapShader shader;
@@ -135,10 +134,11 @@ public class APRoundedImageView extends MaskImage {
 			RectF dstRectF = new RectF(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight());
 			int bitmapWidth = bitmap.getWidth();
 			int bitmapHeight = bitmap.getHeight();
-			RectF srcRectF = new RectF(0.0F, 0.0F, (float)bitmapWidth, (float)bitmapHeight);
-			// FILL stretches the whole bitmap to the view size, ignoring aspect ratio. A 100x50
-			// bitmap in a 200x200 view is scaled by 2 horizontally and 4 vertically.
-			this.matrix.setRectToRect(srcRectF, dstRectF, scaleToFit);
+			// Scale uniformly so the bitmap covers the view, then center it, cropping the overflow
+			// as CENTER_CROP does.
+			float scale = Math.max(dstRectF.width() / bitmapWidth, dstRectF.height() / bitmapHeight);
+			this.matrix.setScale(scale, scale);
+			this.matrix.postTranslate((dstRectF.width() - bitmapWidth * scale) / 2.0F, (dstRectF.height() - bitmapHeight * scale) / 2.0F);
 			this.shader.setLocalMatrix(this.matrix);
 			this.paint.setAntiAlias(true);
 			this.paint.setShader(this.shader);
