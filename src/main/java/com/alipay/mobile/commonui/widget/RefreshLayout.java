@@ -122,17 +122,17 @@ public class RefreshLayout extends LinearLayout {
 			if (targetView instanceof AbsListView) {
 				final AbsListView absListView = (AbsListView) targetView;
 				if (absListView.getChildCount() > 0) {
-					// For a list, this reports whether the last item is visible and its bottom
-					// lies below the bottom padding.
+					// For a list, this reports whether the last item is not visible or its bottom
+					// lies below the bottom padding edge.
 					int lastChildBottom = absListView.getChildAt(absListView.getChildCount() - 1).getBottom();
-					return absListView.getLastVisiblePosition() == absListView.getCount() - 1
-							&& lastChildBottom > absListView.getPaddingBottom();
+					return absListView.getLastVisiblePosition() < absListView.getCount() - 1
+							|| lastChildBottom > absListView.getHeight() - absListView.getPaddingBottom();
 				} else {
 					return false;
 				}
 
 			} else {
-				return targetView.getBottom() > getPaddingBottom();
+				return ViewCompat.canScrollVertically(targetView, 1);
 			}
 		} else {
 			return ViewCompat.canScrollVertically(targetView, 1);
@@ -316,6 +316,9 @@ public class RefreshLayout extends LinearLayout {
 				final int index = activePointerId;
 				if (index != -1) {
 					final int pointerIndex = MotionEventCompat.findPointerIndex(event, index);
+					if (pointerIndex == -1) {
+						break;
+					}
 					final float x = MotionEventCompat.getX(event, pointerIndex);
 					final float dx = Math.abs(x - lastX);
 					final float y = MotionEventCompat.getY(event, pointerIndex);
@@ -441,6 +444,9 @@ public class RefreshLayout extends LinearLayout {
 			case MotionEvent.ACTION_MOVE:
 				if (isDragging) {
 					final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
+					if (index == -1) {
+						break;
+					}
 					final float y = MotionEventCompat.getY(ev, index);
 					final float dy = y - lastY;
 					lastY = y;
