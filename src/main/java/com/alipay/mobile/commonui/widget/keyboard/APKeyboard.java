@@ -156,18 +156,19 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
     }
     
     /**
-     * Read once in the constructor. While it returns false, init binds nothing and showKeyboard
-     * uses the system input method.
+     * Read once in the constructor. While it returns false, init only binds the field and
+     * showKeyboard uses the system input method.
      */
     public static boolean isUseSafeKeyboard() {
     	return false;
     }
     
     /**
-     * Does nothing unless the safe keyboard is enabled and et is non-null. The original
-     * KeyListener is saved before it is replaced, so openDefaultKeyboard and dismissPopups can
-     * restore hardware and IME typing later. The Handler is created after initViews, so touches
-     * during setup find it null and skip the long-press and preview messages.
+     * With the safe keyboard disabled it only binds et; otherwise it does nothing unless et is
+     * non-null. The original KeyListener is saved before it is replaced, so openDefaultKeyboard
+     * and dismissPopups can restore hardware and IME typing later. The Handler is created after
+     * initViews, so touches during setup find it null and skip the long-press and preview
+     * messages.
      */
     void init(final APSafeEditText et) {
     	if(useSafeKeyboard) {
@@ -186,6 +187,8 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
                 useDefaultKeyboard.set(false);
                 bindEditorAction();
             }
+    	} else {
+    		editText = et;
     	}
     }
     
