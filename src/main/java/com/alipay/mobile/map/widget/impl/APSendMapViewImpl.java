@@ -240,7 +240,7 @@ public class APSendMapViewImpl extends BaseMapViewImpl implements OnAdapterCamer
                     @Override
                     public void onPoiSearched(List<PoiItem> poilist, int pageNum, int pageCount) {
                         dismissProgressDialog();
-                        searchPoiCallback(poilist, pageNum, true);
+                        searchPoiCallback(poilist, pageNum, false);
                     }
                 }, request);
 
@@ -328,7 +328,7 @@ public class APSendMapViewImpl extends BaseMapViewImpl implements OnAdapterCamer
 
                             handler.removeMessages(POI_TIMEOUT);
                             LoggerFactory.getTraceLogger().info(TAG, "searchPoiCallback mOnSearchListener != null items.count = " + poiItems.size());
-                            // For isByFoursquare results the first item doubles as the
+                            // For isByFoursquare around-search results the first item doubles as the
                             // reverse-geocode address for the current target. It is reported
                             // through mOnGeocodeListener and then removed, so the search listener
                             // gets the rest. For example, 15 items give one address and a page of
