@@ -506,9 +506,11 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
         @Override
         public void onLocationFailed(int errorCode) {
             LoggerFactory.getTraceLogger().info(TAG, "lbs.onLocationFailed:" + errorCode);
+            dismissProgressDialog();
             if (mOnLocateListener != null) {
                 mOnLocateListener.onLocateFail();
             }
+            stopLocate();
         }
     };
 
