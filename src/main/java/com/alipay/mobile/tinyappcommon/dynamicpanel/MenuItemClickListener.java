@@ -48,7 +48,9 @@ class MenuItemClickListener implements View.OnClickListener {
             if (H5Utils.canTransferH5ToTiny(menu.mAppId)) {
                 JSONObject params = new JSONObject();
                 params.put("page",menu.getAppUrl());
-                menu.h5Page.sendEvent("shareTinyAppMsg",params);
+                if (menu.h5Page != null) {
+                    menu.h5Page.sendEvent("shareTinyAppMsg",params);
+                }
             } else if (menu.isCanUseNativeShare()) {
                 menu.doNativeShareAction();
             } else {
