@@ -130,6 +130,13 @@ public class VerifyIdentityApp extends ActivityApplication {
             destroy(null);
             return;
         }
+        try {
+            VerifyType.valueOf(mStarter.verifyType);
+        } catch (IllegalArgumentException e) {
+            VerifyLogCat.w(logTag, "startVIEngine verifyType is unknown");
+            destroy(null);
+            return;
+        }
 
         // With a callbackUrl, the result goes to a scheme listener: SchemeVIListener for TOKEN,
         // the Vid variant for all other types. Without one, the listener comes from the service.
