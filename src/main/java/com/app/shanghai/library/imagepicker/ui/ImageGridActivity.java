@@ -33,6 +33,7 @@ import java.util.ArrayList;
 public class ImageGridActivity extends Activity {
 
     private static final int REQUEST_TAKE = 1001;
+    private static final String STATE_TAKE_FILE = "takeFile";
 
     private final ArrayList<ImageItem> images = new ArrayList<>();
     private final ArrayList<ImageItem> selected = new ArrayList<>();
@@ -45,7 +46,11 @@ public class ImageGridActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         picker = ImagePicker.getInstance();
-        if (getIntent().getBooleanExtra(ImagePicker.EXTRA_TAKE, false)) {
+        String savedTake = savedInstanceState == null ? null : savedInstanceState.getString(STATE_TAKE_FILE);
+        if (savedTake != null) {
+            takeFile = new File(savedTake);
+        }
+        if (savedInstanceState == null && getIntent().getBooleanExtra(ImagePicker.EXTRA_TAKE, false)) {
             takePicture();
         }
         LinearLayout root = new LinearLayout(this);
@@ -151,6 +156,14 @@ public class ImageGridActivity extends Activity {
             finishWith(one);
         } else if (getIntent().getBooleanExtra(ImagePicker.EXTRA_TAKE, false)) {
             finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (takeFile != null) {
+            outState.putString(STATE_TAKE_FILE, takeFile.getAbsolutePath());
         }
     }
 
