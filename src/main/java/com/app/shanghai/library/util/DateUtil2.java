@@ -317,10 +317,10 @@ public class DateUtil2 {
                 int nEndMinute = Integer.valueOf(endTimes[1]);
                 int nNowMinute = Integer.valueOf(nowTimes[1]);
                 // End hours 0-2 are treated as a window crossing midnight: any hour after the
-                // start counts as inside.
+                // start or before the end counts as inside.
                 if (nEndHour == 1 || (nEndHour == 0 || nEndHour ==2)){
                     // special case, 00:00 - 02:00
-                    if (nNowHour > nStartHour) {
+                    if (nNowHour > nStartHour || nNowHour < nEndHour) {
                         ret = true;
                     } else if (nNowHour == nStartHour) {
                         if (nNowMinute > nStartMinute) {
