@@ -7,7 +7,7 @@ import com.app.shanghai.library.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 public class ImageLoader2 {
 
@@ -41,7 +41,7 @@ public class ImageLoader2 {
                     .transform(new RoundedCornersTransformation(context, radius))
                     .placeholder(R.drawable.ic_default_load)
                     .error(R.drawable.ic_default_load)
-                    .into(new SimpleTarget<GlideDrawable>(){
+                    .into(new GlideDrawableImageViewTarget(view){
                         @Override
                         public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
@@ -67,7 +67,7 @@ public class ImageLoader2 {
                     .transform(new CircleCropTransformation(context))
                     .placeholder(R.drawable.ic_default_load)
                     .error(R.drawable.ic_default_load)
-                    .into(new SimpleTarget<GlideDrawable>(){
+                    .into(new GlideDrawableImageViewTarget(view){
                         @Override
                         public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
@@ -97,7 +97,7 @@ public class ImageLoader2 {
                     .transform(new CircleCropTransformation(context))
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
-                    .into(new SimpleTarget<GlideDrawable>(){
+                    .into(new GlideDrawableImageViewTarget(view){
                         @Override
                         public void onResourceReady(GlideDrawable o, GlideAnimation<? super GlideDrawable> c) {
                             setDrawable(o, c);
