@@ -14,10 +14,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so the latest constructed instance sets the radius for all, including ones created
-     * earlier.
+     * Per instance, so each transformation keeps the radius it was constructed with.
      */
-    private static float cornerRadius = 0;
+    private float cornerRadius = 0;
 
     public RoundedCornersTransformation(Context context, int radius) {
         super(context);
@@ -30,7 +29,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
