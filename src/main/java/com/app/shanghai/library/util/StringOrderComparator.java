@@ -21,9 +21,9 @@ public class StringOrderComparator implements Comparator {
      */
     public int compareHashLast(String str1, String str2){
         int result = 0;
-        if (str2.equals("#")) {
+        if (str1.equals("#")) {
             result = 1;
-        } else if (str1.equals("#")) {
+        } else if (str2.equals("#")) {
             result = -1;
         } else {
             result = str1.compareTo(str2);
