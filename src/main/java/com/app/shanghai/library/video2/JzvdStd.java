@@ -28,6 +28,7 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
     protected VideoDataSource source;
     private Surface surface;
     private boolean startWhenReady;
+    private boolean isPrepared;
     protected float volume = 1f;
 
     public JzvdStd(Context context) {
@@ -46,7 +47,10 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
             if (player != null && player.isPlaying()) {
                 player.pause();
             } else if (player != null) {
-                player.start();
+                if (isPrepared) {
+                    thumbImageView.setVisibility(View.GONE);
+                    player.start();
+                }
             } else {
                 c();
             }
@@ -88,6 +92,7 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
         mp.setSurface(surface);
         mp.setVolume(volume, volume);
         mp.setOnPreparedListener(prepared -> {
+            isPrepared = true;
             thumbImageView.setVisibility(View.GONE);
             prepared.start();
         });
@@ -113,6 +118,7 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
     }
 
     private void releasePlayer() {
+        isPrepared = false;
         if (player != null) {
             player.release();
             player = null;
