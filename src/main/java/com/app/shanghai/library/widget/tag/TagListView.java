@@ -135,6 +135,9 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         // List.remove drops only the first entry equal to labelTag.
         mTags.remove(labelTag);
         View view = getViewByTag(labelTag);
+        while (view != null && view.getParent() != this) {
+            view = (View) view.getParent();
+        }
         removeView(view);
     }
 
