@@ -190,7 +190,11 @@ public class IntentNavigator {
         // without looking at extras, so FLAG_UPDATE_CURRENT makes a later push to the same screen
         // replace the extras of an earlier pending one. Only the latest payload for that screen is
         // delivered.
-        return PendingIntent.getActivity(context, 0, buildPushIntent(context, pushMsgBean),
+        Intent intent = buildPushIntent(context, pushMsgBean);
+        if (intent == null) {
+            intent = new Intent(context, MainActivity.class);
+        }
+        return PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -219,7 +223,7 @@ public class IntentNavigator {
             } else if (TextUtils.equals("messageTarget", id[0])) { //消息 指定目标
                 // Under "messageTarget" the url field is a route name, not always a web address.
                 // Exact names are tested first; the substring tests come last.
-                if ("ali_recharge".equals(pushMsgBean.getUrl()) || "union_recharge".equals(pushMsgBean.getUrl())) { //余额充值
+                if ("ali_recharge".equals(pushMsgBean.getUrl())) { //余额充值
                     intent = new Intent(context, BalanceRechargeAct.class);
                 } else if ("union_recharge".equals(pushMsgBean.getUrl())) {  //余额充值 银联
                     intent = new Intent(context, H5ActivitiesActivity.class);

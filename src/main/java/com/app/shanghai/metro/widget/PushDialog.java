@@ -3,6 +3,7 @@ package com.app.shanghai.metro.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -101,7 +102,10 @@ public class PushDialog extends Dialog {
                 break;
             case R.id.tv_detail:
                 if (pushMsg != null && !StringUtils.equals(pushMsg.getUrl(), "metro://start")) {
-                    context.startActivity(IntentNavigator.buildPushIntent(context, pushMsg));
+                    Intent intent = IntentNavigator.buildPushIntent(context, pushMsg);
+                    if (intent != null) {
+                        context.startActivity(intent);
+                    }
                 }
                 dismiss();
                 break;

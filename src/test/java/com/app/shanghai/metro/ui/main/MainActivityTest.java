@@ -152,6 +152,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPushMessageWhoseIdHasNoPartsStillShowsItsNotificationAndDialog() throws Exception {
+        MainActivity main = startMain();
+        PushMsgBean push = new PushMsgBean();
+        push.setId("tosPush");
+        push.setUrl("");
+        push.setTitle("运营提示");
+        push.setContent("2号线今晚延长运营");
+
+        EventBus.getDefault().post(push);
+
+        Dialog dialog = shown(PushDialog.class);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // the notification opens the main screen
+        Intent target = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), target.getComponent().getClassName());
+        tap(dialog.findViewById(R.id.tv_detail));
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void aLinkOpensItsPageAStationLinkPlansARouteAndARideCodeLinkTheRideTab() throws Exception {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("url", "https://m.example/campaign");
