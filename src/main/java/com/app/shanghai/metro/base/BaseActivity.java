@@ -79,6 +79,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
     protected boolean isPause;
     private boolean isStop;
     private ScreenDialog screenDialog;
+    private Disposable mScreenshotDisposable;
 
 
     /**
@@ -149,8 +150,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         // Screenshot detection starts only if storage write permission was already granted; this
         // never asks for it.
         RxPermissions permissions = new RxPermissions(BaseActivity.this);
+        if (mScreenshotDisposable != null) {
+            mScreenshotDisposable.dispose();
+            mScreenshotDisposable = null;
+        }
         if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            RxScreenshotDetector.start(BaseActivity.this)
+            mScreenshotDisposable = RxScreenshotDetector.start(BaseActivity.this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -431,6 +436,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
             mBasePresenter.detachView();
         }
         EventBus.getDefault().unregister(this);
+        if (mScreenshotDisposable != null) {
+            mScreenshotDisposable.dispose();
+            mScreenshotDisposable = null;
+        }
 
         clearResourceOnDestroy();
     }
