@@ -35,6 +35,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,6 +64,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
     public abstract void initData();
     public abstract void loadData();
     private ScreenDialog screenDialog;
+    private Disposable screenshotDisposable;
     DisposableManager disposables = new DisposableManager();
 
     @Override
@@ -105,7 +107,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
         // Screenshot detection starts only when storage permission is already granted; this check
         // never asks for it.
         if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            RxScreenshotDetector.start(this)
+            screenshotDisposable = RxScreenshotDetector.start(this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(activityScreenShotImagePath -> {
@@ -136,6 +138,10 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
     @Override
     protected void onPause() {
         super.onPause();
+        if (screenshotDisposable != null) {
+            screenshotDisposable.dispose();
+            screenshotDisposable = null;
+        }
         MobclickAgent.onPause(this);
     }
 
