@@ -76,6 +76,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        isDestroyed = false;
         initBeforeLayout();
         // Registered per view creation and unregistered in onDestroyView, keeping the calls
         // balanced across view recreation.
