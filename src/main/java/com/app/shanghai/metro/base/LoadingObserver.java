@@ -53,6 +53,7 @@ public abstract class LoadingObserver<T extends BaseResponse> implements Observe
                 || TextUtils.equals("2008", t.errCode)
                 || TextUtils.equals("2009", t.errCode)) {
             if (isStationRunTime(t)) {
+                baseView.hideLoading();
                 return;
             }
             EventBus.getDefault().post(new EventModels.ToggleState(false));
