@@ -453,10 +453,9 @@ public class TravelRecordDao {
     public static synchronized void syncFlows(Context context, List<TravelFlowModel> travelFlowList, final CompletionCallback callback) {
         try {
             if (!TextUtils.isEmpty(AppUserInfoUitl.getInstance().getMobile())) {
-                RidingDbHelper mRidingDbHelper = RidingDbHelper.getInstance(context);
-                final SQLiteDatabase db = mRidingDbHelper.getWritableDatabase();
-                // This chain runs on the io scheduler after the method has returned. The
-                // synchronized lock is therefore not held while these rows are read and inserted.
+                final RidingDbHelper mRidingDbHelper = RidingDbHelper.getInstance(context);
+                // This chain runs on the io scheduler after the method has returned. The method's
+                // lock is not held then, so each flow takes the class lock and reopens the database.
                 // Flows with an empty mark are dropped before the lookup, so substring(0, 2) below
                 // never sees an empty mark.
                 Observable.fromIterable(travelFlowList).filter(new Predicate<TravelFlowModel>() {
@@ -467,6 +466,8 @@ public class TravelRecordDao {
                 }).map(new Function<TravelFlowModel, TravelFlowModel>() {
                     @Override
                     public TravelFlowModel apply(TravelFlowModel model) throws Exception {
+                        synchronized (TravelRecordDao.class) {
+                        SQLiteDatabase db = mRidingDbHelper.getWritableDatabase();
                         // Rows are deduplicated by mobile plus serialNo. A flow whose serialNo
                         // already exists for the current user is passed on unchanged and is not
                         // written.
@@ -508,6 +509,7 @@ public class TravelRecordDao {
                         }
                         cursor.close();
                         return model;
+                        }
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TravelFlowModel>() {
                     @Override
@@ -525,13 +527,21 @@ public class TravelRecordDao {
 
                     @Override
                     public void onError(Throwable e) {
+                        synchronized (TravelRecordDao.class) {
+                            mRidingDbHelper.close();
+                        }
+                        if (callback != null) {
+                            callback.onComplete2();
+                        }
                     }
 
-                    // The database is closed only on normal completion, after every flow has been
-                    // processed. The callback is invoked only here, never from onError.
+                    // The database is closed on normal completion, after every flow has been
+                    // processed, or on error. The callback is invoked in both cases.
                     @Override
                     public void onComplete() {
-                        db.close();
+                        synchronized (TravelRecordDao.class) {
+                            mRidingDbHelper.close();
+                        }
                         if (callback != null) {
                             callback.onComplete2();
                         }
@@ -544,7 +554,7 @@ public class TravelRecordDao {
     }
 
     /**
-     * This is invoked once syncFlows has processed every flow and closed the database.
+     * This is invoked once syncFlows has finished, normally or with an error, and closed the database.
      */
     public interface CompletionCallback {
         void onComplete2();
