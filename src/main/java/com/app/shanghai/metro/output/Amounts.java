@@ -82,6 +82,10 @@ public class Amounts extends BaseResponse implements Parcelable {
         // A byte of 1 is true and 0 is false. The constructor treats any non-zero byte as true.
         dest.writeByte(this.isCashPledge ? (byte) 1 : (byte) 0);
         dest.writeByte(this.enabledFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.amountPayable);
+        dest.writeString(this.depositDiscountLabel);
+        dest.writeString(this.depositDiscountLabelPosition);
+        dest.writeString(this.depositLabel);
     }
 
     /**
@@ -95,6 +99,10 @@ public class Amounts extends BaseResponse implements Parcelable {
         this.amount = in.readString();
         this.isCashPledge = in.readByte() != 0;
         this.enabledFlag = in.readByte() != 0;
+        this.amountPayable = in.readString();
+        this.depositDiscountLabel = in.readString();
+        this.depositDiscountLabelPosition = in.readString();
+        this.depositLabel = in.readString();
     }
 
     /**
