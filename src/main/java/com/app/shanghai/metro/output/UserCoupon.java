@@ -54,14 +54,18 @@ public class UserCoupon implements MultiItemEntity, Serializable, Comparable<Use
 
     @Override
     public int compareTo(@NonNull UserCoupon o) {
-        // When the other coupon has no defrayTime (0), its expiryTime is written into that field
-        // before comparing. This changes the object itself, and only the argument is adjusted, not
-        // this.
+        // When a coupon has no defrayTime (0), its expiryTime is used in its place when
+        // comparing. Neither object is changed, and both sides are treated the same way.
+        long otherTime = o.defrayTime;
         if (o.defrayTime == 0) {
-            o.defrayTime = o.expiryTime;
+            otherTime = o.expiryTime;
+        }
+        long thisTime = this.defrayTime;
+        if (this.defrayTime == 0) {
+            thisTime = this.expiryTime;
         }
 
         // Descending by time; compare longs directly to avoid int overflow on large differences
-        return Long.compare(o.defrayTime, this.defrayTime);
+        return Long.compare(otherTime, thisTime);
     }
 }
