@@ -82,9 +82,10 @@ public class LocationHelper {
     public void stopLocation() {
         if (locationClient != null) {
             locationClient.stopLocation();
-            // After onDestroy the client is not set to null, so a later requestLocation reuses the
-            // destroyed client.
+            // After onDestroy the client is set to null, so a later requestLocation creates a new
+            // client.
             locationClient.onDestroy();
+            locationClient = null;
 
         }
     }
