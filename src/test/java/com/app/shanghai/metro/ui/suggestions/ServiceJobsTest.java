@@ -312,6 +312,15 @@ public class ServiceJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscription), Screens.text(theirs, R.id.tv_sub));
     }
 
+    @Test
+    public void anAddressWithNoSubscriptionStateShowsAsNotSubscribed() throws Exception {
+        app.answer("com.bangdao.metro.travel.metroApology.queryEmailSubscription",
+                "{\"errCode\":\"9999\",\"userBindEmail\":{\"email\":\"passenger@example.com\",\"lineList\":\"[]\"}}");
+        EmailSubscriptionActivity email = Screens.openFrom(IntentNavigator::openEmailSubscription, EmailSubscriptionActivity.class);
+        Screens.awaitShown(email, "passenger@example.com");
+        assertEquals(email.getString(R.string.subscription), Screens.text(email, R.id.tv_sub));
+    }
+
     private static View findList(View view) {
         if (view instanceof ListView) return view;
         if (view instanceof android.view.ViewGroup) {

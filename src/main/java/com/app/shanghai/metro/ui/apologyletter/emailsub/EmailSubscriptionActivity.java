@@ -79,7 +79,10 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
             public void onClick(View v) {
 
                 ToggleButton t = (ToggleButton) v;
-                syncSubscription(t.isChecked());
+                if (syncSubscription(t.isChecked())) {
+                    tvSub.setText(getString(t.isChecked() ? R.string.subscribed : R.string.subscription));
+                    tvSub.setTag(t.isChecked() ? "on" : "off");
+                }
             }
         });
         RxTextView.textChanges(etEmial).subscribe(new Consumer<CharSequence>() {
@@ -196,9 +199,8 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
     public void showBindInfo(MetroLetterBindInfo bindInfo) {
         if (bindInfo != null) {
             lineDialog = new LineSelectDialog(this, bindInfo.getLineList());
-            // getSubInfo is dereferenced here before the null check below, so the server must
-            // always send it.
-            if (bindInfo.getSubInfo().isSubscription.equals("on")) {
+            // A missing subscription info or state is treated as not subscribed.
+            if (bindInfo.getSubInfo() != null && "on".equals(bindInfo.getSubInfo().isSubscription)) {
                 tgIsPush.setChecked(true);
                 tvSub.setText(getString(R.string.subscribed));
                 tvSub.setTag("on");
