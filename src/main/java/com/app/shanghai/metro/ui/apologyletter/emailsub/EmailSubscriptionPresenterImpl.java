@@ -49,12 +49,14 @@ public class EmailSubscriptionPresenterImpl extends EmailSubscriptionContract.Em
                     }
                 }
                 List<String> keys = new ArrayList<>();
+                // A missing subscription info counts as no stored choice.
+                String stored = bindRes.userBindEmail != null ? bindRes.userBindEmail.lineList : "";
                 if (linesRes.lineList != null) {
                     for (Line line : linesRes.lineList) {
                         keys.add(line.lineNo);
-                        // This is a substring test on the stored JSON text, so a line number
-                        // contained in another, such as 1 in 11, is marked selected too.
-                        if (bindRes.userBindEmail.lineList.contains(line.lineNo)) {
+                        // This matches the quoted line number in the stored JSON text, so a line
+                        // number contained in another, such as 1 in 11, is not marked selected.
+                        if (stored.contains("\"" + line.lineNo + "\"")) {
                             line.isSelected = true;
                         }
                     }
@@ -63,7 +65,7 @@ public class EmailSubscriptionPresenterImpl extends EmailSubscriptionContract.Em
                 bindInfo.setLineAllInfo(JsonUtil.objetcToJson(keys));
                 // Subscribed to all means the stored list equals the full JSON list or is an empty
                 // JSON array; anything else is a partial selection.
-                if (!JsonUtil.objetcToJson(keys).equals(bindRes.userBindEmail.lineList) && !bindRes.userBindEmail.lineList.equals(JsonUtil.objetcToJson(new ArrayList<>()))) {
+                if (!JsonUtil.objetcToJson(keys).equals(stored) && !stored.equals(JsonUtil.objetcToJson(new ArrayList<>()))) {
                     bindInfo.setAll(false);
                 } else {
                     bindInfo.setAll(true);
