@@ -88,9 +88,9 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 } else {
                     help.setImageResource(viewId, 604111886);
                 }
-                // Log.e logs at error level on every lit bind. A null trainGroupId makes Log.e
-                // throw, so an icon that was already set is followed by an exception.
-                Log.e("trainId", trainDetail.detailModel.trainGroupId);
+                // Log.e logs at error level on every lit bind. A null trainGroupId is logged as
+                // the text "null".
+                Log.e("trainId", String.valueOf(trainDetail.detailModel.trainGroupId));
             } else {
                 help.setImageResource(viewId, 604111101);
             }
@@ -118,7 +118,7 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 } else {
                     help.setImageResource(viewId, 604111896);
                 }
-                Log.e("trainId", trainDetail.detailModel.trainGroupId);
+                Log.e("trainId", String.valueOf(trainDetail.detailModel.trainGroupId));
             } else {
                 help.setImageResource(viewId, 604111102);
             }
@@ -292,6 +292,7 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 }
 
                 if (station.showArrivePosition == 1) {
+                    holder.getView(604963965).setVisibility(View.INVISIBLE);
                     // On line "05" the two position slots swap roles relative to other lines. In
                     // displayMode 2, "05" uses 604963955 while other lines use 604963956, and in
                     // displayMode 1 it is the reverse. Any change must keep this mirror between
@@ -336,13 +337,13 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                     if (displayMode == 2) {
                         holder.getView(604963955).setVisibility(View.INVISIBLE);
                         holder.getView(604963956).setVisibility(View.VISIBLE);
+                        holder.getView(604963965).setVisibility(View.INVISIBLE);
                         holder.addOnClickListener(604963956);
                         holder.getView(604963956).setTag(station.trainDetail);
                         setCongestionIcon(holder, 604963956, station.trainDetail);
 
                         if (StringUtils.equals("05", currentLine)) {
-                            // When upOrDown is neither 1 nor 2, 604963965 keeps whatever
-                            // visibility a recycled holder last gave it.
+                            // When upOrDown is neither 1 nor 2, 604963965 stays hidden.
                             if (station.upOrDown == 1) {
                                 holder.getView(604963956).setVisibility(View.VISIBLE);
                                 holder.getView(604963965).setVisibility(View.INVISIBLE);
@@ -661,6 +662,11 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 // certain terminals or branch points. Checks are made in order and only the first
                 // match applies, so a row matching two names takes the earlier rule. The names are
                 // compared exactly with equals, and a null stName throws.
+                holder.getView(604963972).setVisibility(View.VISIBLE);
+                holder.getView(604963970).setVisibility(View.VISIBLE);
+                holder.getView(604963978).setVisibility(View.VISIBLE);
+                holder.getView(604963976).setVisibility(View.VISIBLE);
+                holder.getView(604963012).setVisibility(View.VISIBLE);
                 if (displayMode == 1) {
                     // In displayMode 1, a downStation of "嘉定北" or "航中路" hides 604963972 and uses
                     // the end icon on 604963971. In displayMode 2, the same names instead hide
@@ -893,9 +899,8 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
 
                 }
 
-                // With a null downStation, none of the second-station views are reset. Its icon,
-                // badges and position views keep the recycled holder's state, and only its name is
-                // cleared above.
+                // With a null downStation, the second-station icon, badges and position views are
+                // hidden or cleared, and its name is cleared above.
                 if (station.downStation != null) {
                     if (station.downStation.isLocation) {
                         holder.getView(604963977).setVisibility(View.VISIBLE);
@@ -961,6 +966,13 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                         }
 
                     }
+                } else {
+                    holder.getView(604963977).setVisibility(View.INVISIBLE);
+                    holder.getView(604963974).setVisibility(View.INVISIBLE);
+                    holder.getView(604963981).setVisibility(View.INVISIBLE);
+                    holder.getView(604963965).setVisibility(View.GONE);
+                    holder.getView(604963975).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) holder.getView(604963988)).removeAllViews();
                 }
                 break;
 
