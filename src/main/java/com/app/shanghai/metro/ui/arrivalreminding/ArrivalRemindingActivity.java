@@ -901,11 +901,12 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                         if (arrivingTrains.size() >= 3) {
                             break;
                         } else {//将过站的装载进去(只要有的都添加进去)
+                            mainTrack:
                             if (stations.get(i).trainDetail != null && stations.get(i).showArrivePosition != 0) {
                                 String stName = stations.get(i).stName;
                                 // Once the selected station set mustBtowardsOUT, main-track trains
-                                // at the listed stations are skipped for the rest of the walk. A
-                                // continue here also skips this index's downStation check below.
+                                // at the listed stations are skipped for the rest of the walk. The
+                                // skip leaves this index's downStation check below in place.
                                 if (mustBtowardsOUT) {//永久性开启,表示进入另著一条航道了
                                     if (StringUtils.equals("江川路", stName) || StringUtils
                                             .equals("西渡", stName) || StringUtils
@@ -914,9 +915,9 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                                             .equals("环城东路", stName) || StringUtils
                                             .equals("望园路", stName) || StringUtils
                                             .equals("金海湖", stName)) {
-                                        continue;
+                                        break mainTrack;
                                     } else if (StringUtils.equals("奉贤新城", stName)) {
-                                        continue;
+                                        break mainTrack;
                                     }
                                 }
                                 arrivingTrains.add(stations.get(i).trainDetail);
@@ -1293,6 +1294,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
             // -1 is Activity.RESULT_OK. The user enabled Bluetooth, so scanning continues.
             case -1:
                 checkPermissionAndScan();
+                startScanCountdown();
                 break;
             default:
                 break;
