@@ -44,6 +44,7 @@ public class ArrivalRemindingPresenter extends BasePresenter<ArrivalRemindingCon
     private String lineNo;
     private List<StationRunTimeModelList> runTimeList;
     private StationTrainFreeRsp freeRsp;
+    private String runTimeStation;
 
     public ArrivalRemindingPresenter(MetroRepository dataService) {
         this.dataService = dataService;
@@ -115,9 +116,13 @@ public class ArrivalRemindingPresenter extends BasePresenter<ArrivalRemindingCon
     void getRunTimeAndFree(String stationName) {
         runTimeList = null;
         freeRsp = null;
+        runTimeStation = stationName;
         dataService.queryStationRunTime(stationName, new BaseObserver<StationRunTimeModelRsp>(view) {
             @Override
             protected void onSuccess(StationRunTimeModelRsp rsp) {
+                if (!TextUtils.equals(stationName, runTimeStation)) {
+                    return;
+                }
                 runTimeList = rsp.myStationRunTimeModelList != null ? rsp.myStationRunTimeModelList : new ArrayList<>();
                 showRunTimeAndFree();
             }
@@ -129,6 +134,9 @@ public class ArrivalRemindingPresenter extends BasePresenter<ArrivalRemindingCon
         dataService.getStationTrainFree(stationName).subscribe(new LoadingObserver<StationTrainFreeRsp>(view) {
             @Override
             protected void onSuccess(StationTrainFreeRsp rsp) {
+                if (!TextUtils.equals(stationName, runTimeStation)) {
+                    return;
+                }
                 freeRsp = rsp;
                 showRunTimeAndFree();
             }
