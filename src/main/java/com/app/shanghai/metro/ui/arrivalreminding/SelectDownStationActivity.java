@@ -53,8 +53,8 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
     private boolean upLight;
     private boolean downLight;
     /**
-     * These two flags are set while binding rows and are never reset. They rely on rows being
-     * bound in order from the top, once, and rebinding or recycling can leave them stale.
+     * These two flags are worked out again for each row as it is bound, from the row's position
+     * relative to the current station.
      */
     private boolean inSegment;
     private boolean currentFound;
@@ -105,9 +105,14 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
             protected void convert(BaseViewHolder helper, com.app.shanghai.metro.output.Station item) {
                 // Rows from the current station onward are enabled. Rows before the first match
                 // stay disabled.
-                if (item.stName.equals(currentStationName)) {
-                    currentFound = true;
+                int currentIndex = -1;
+                for (int i = 0; i < getData().size() && currentIndex < 0; i++) {
+                    if (getData().get(i).stName.equals(currentStationName)) {
+                        currentIndex = i;
+                    }
                 }
+                currentFound = currentIndex >= 0 && getData().indexOf(item) >= currentIndex;
+                inSegment = currentFound;
                 if (currentFound) {
                     helper.getView(604964176).setEnabled(true);
                     item.setEnable(true);
