@@ -33,7 +33,9 @@ import com.app.shanghai.metro.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 地铁内路线导航详情页
@@ -111,6 +113,7 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
   private int upOrDown;
   private String lineCongestion;
   private List<DirectionData> directionDataList;
+  private final Map<View, Integer> baseWidths = new HashMap<>();
 
   @Override
   public int getContentLayout() {
@@ -301,6 +304,8 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
       if(left != null){
         layTopLeft.setVisibility(View.VISIBLE);
         layTopLeftBottom.setVisibility(View.VISIBLE);
+        resetWidth(layTopLeft);
+        resetWidth(layTopLeftBottom);
         tvExportLeft.setText(!TextUtils.isEmpty(left.EX) ? left.EX : getString(R.string.noexport));
         tvExportLeftBottom.setText(!TextUtils.isEmpty(left.EX) ? left.EX : getString(R.string.noexport));
         tvToiletLeft.setText(!TextUtils.isEmpty(left.WC) ? getString(R.string.left_wc) : getString(R.string.noexport));
@@ -344,8 +349,8 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
           ((ViewGroup) layChangLeftBottom.getParent()).setVisibility(View.VISIBLE);
         }
         // Blocks widen by 9 dp for every character of the exit text past 9. A 12-character exit
-        // adds 27 dp. The width is only ever increased and never reset, so repeated calls, for
-        // example on switching side, keep growing the block.
+        // adds 27 dp. The width is reset to its base at the start of each fill, so repeated calls,
+        // for example on switching side, do not keep growing the block.
         if(!TextUtils.isEmpty(left.EX) && left.EX.length() > 9){
           FrameLayout.LayoutParams layoutParamsTop = (FrameLayout.LayoutParams) layTopLeft.getLayoutParams();
           FrameLayout.LayoutParams layoutParamsBottom = (FrameLayout.LayoutParams) layTopLeftBottom.getLayoutParams();
@@ -359,7 +364,7 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
         int i = addChangeLines(layChangLeft,left.TR,1);
         addChangeLines(layChangLeftBottom,left.TR,1);
         // Two transfer badges fit the base width, and each extra one adds 38 dp. Four lines add 76
-        // dp. Like the exit widening, this adds on top of any earlier growth.
+        // dp. Like the exit widening, this adds to the width set above.
         if(i > 2){
           FrameLayout.LayoutParams layoutParamsTop = (FrameLayout.LayoutParams) layTopLeft.getLayoutParams();
           FrameLayout.LayoutParams layoutParamsBottom = (FrameLayout.LayoutParams) layTopLeftBottom.getLayoutParams();
@@ -380,6 +385,8 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
       if(middle != null){
         layTopMiddle.setVisibility(View.VISIBLE);
         layTopMiddleBottom.setVisibility(View.VISIBLE);
+        resetWidth(layTopMiddle);
+        resetWidth(layTopMiddleBottom);
         tvExportMiddle.setText(!TextUtils.isEmpty(middle.EX) ? middle.EX : getString(R.string.noexport));
         tvExportMiddleBottom.setText(!TextUtils.isEmpty(middle.EX) ? middle.EX : getString(R.string.noexport));
         if(!TextUtils.isEmpty(middle.TXT)){
@@ -453,6 +460,8 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
       if(right != null){
         layTopRight.setVisibility(View.VISIBLE);
         layTopRightBottom.setVisibility(View.VISIBLE);
+        resetWidth(layTopRight);
+        resetWidth(layTopRightBottom);
         tvExportRight.setText(!TextUtils.isEmpty(right.EX) ? right.EX : getString(R.string.noexport));
         tvExportRightBottom.setText(!TextUtils.isEmpty(right.EX) ? right.EX : getString(R.string.noexport));
         if(!TextUtils.isEmpty(right.TXT)){
@@ -787,6 +796,15 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
     }
     //计算换乘换乘站数
     return i;
+  }
+
+  private void resetWidth(View block) {
+    ViewGroup.LayoutParams params = block.getLayoutParams();
+    if (!baseWidths.containsKey(block)) {
+      baseWidths.put(block, params.width);
+    }
+    params.width = baseWidths.get(block);
+    block.setLayoutParams(params);
   }
 
 }
