@@ -376,7 +376,7 @@ public class CarriageView extends HorizontalScrollView implements View.OnClickLi
      * side margin set, so the other side becomes 0.
      */
     public void setNormal() {
-        if (directions != null) {
+        if (hasDirections()) {
             if (layTrian.getChildCount() > 0) {
                 // The width matches the one used in refreshCarriages. The directions list must not
                 // be empty here, or the division by its size throws.
