@@ -292,9 +292,8 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
         try {
             if (data != null) {
                 // The same drawable resource is used for every cell, and its color and stroke are
-                // changed for each one. Whether cells share that drawable state depends on how the
-                // platform caches resources.
-                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(604110986);
+                // changed for each one. Each cell mutates its own copy so the state is not shared.
+                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(604110986).mutate();
                 if (TextUtils.isEmpty(data.free)) {
                     textView.setText("--");
                 } else {
@@ -329,7 +328,7 @@ public class CarriageViewNew extends FrameLayout implements View.OnClickListener
     public void setTempValue(TextView textView, ImageView imageView, DirectionData data) {
         try {
             if (data != null) {
-                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(604110986);
+                GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(604110986).mutate();
                 if (TextUtils.isEmpty(data.temp)) {
                     textView.setText("--");
                 } else {
