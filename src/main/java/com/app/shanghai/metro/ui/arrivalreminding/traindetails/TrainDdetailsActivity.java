@@ -237,6 +237,8 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
         IntentNavigator.stopBackgroundService(TrainDdetailsActivity.this);
         if(cvTime!=null)
             cvTime.stop();
+        if (sunAnimator != null)
+            sunAnimator.cancel();
     }
 
     @Override
