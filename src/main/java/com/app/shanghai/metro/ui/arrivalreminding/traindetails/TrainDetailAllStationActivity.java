@@ -172,8 +172,8 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
             StringBuffer notice = new StringBuffer();
             for (Notice n : notices) {
                 // This needs lineNo to be set. If neither the bundle nor trainGroupId supplied
-                // one, this line throws on the first notice.
-                if (lineNo.equals(n.lineId)) {
+                // one, no notice matches.
+                if (lineNo != null && lineNo.equals(n.lineId)) {
                     notice.append(n.remark).append("    \n");
                 }
             }
