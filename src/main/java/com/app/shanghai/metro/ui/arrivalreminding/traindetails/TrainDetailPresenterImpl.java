@@ -184,7 +184,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
                 freeLoaded = true;
                 freeList = rsp.data;
 
-                if (freeLoaded && runTimeLoaded) {
+                if (freeLoaded && runTimeLoaded && runTimeRsp != null) {
                     view.showArrival(getArrivalMillis(runTimeRsp.myStationRunTimeModelList, lineCode, direction),
                             getEndStationName(runTimeRsp.myStationRunTimeModelList, lineCode, direction), freeList);
                 }
