@@ -352,7 +352,7 @@ public class TrainDetailView extends HorizontalScrollView {
                             // itemType 3. Otherwise the left label was never filled in, so it
                             // cannot be the selected station. This sets downReached rather than
                             // upReached, so later rows light their B side.
-                            if (StringUtils.equals(selectedStation, station.downStation.stName) && station.downStation.itemType == 3) {
+                            if (station.downStation != null && StringUtils.equals(selectedStation, station.downStation.stName) && station.downStation.itemType == 3) {
                                 position = i;
                                 downReached = true;
                                 passedCurrent = true;
@@ -877,12 +877,13 @@ public class TrainDetailView extends HorizontalScrollView {
                                       String lineCode,
                                       String secStation) {
         // Per-pass flags are cleared before rebuilding, because populateTrainList only ever sets
-        // them. leftArrive and rightArrive are not cleared here, so they keep values from earlier
-        // calls.
+        // them. leftArrive and rightArrive are cleared too, so updateArrivalFlags recomputes them.
         passedCurrent = false;
         downReached = false;
         upReached = false;
         specialStation = false;
+        leftArrive = false;
+        rightArrive = false;
         this.stations = stations;
         // stationChanged compares the incoming name with the previous selection before it is
         // overwritten. An empty incoming name still counts as a change, but it keeps the old
