@@ -162,32 +162,27 @@ public class ArrivalTimeView extends LinearLayout {
                 .flatMap(new Function<DetailModel, ObservableSource<TrainDetailGetRes>>() {
                     @Override
                     public ObservableSource<TrainDetailGetRes> apply(DetailModel m) throws Exception {
-                        // Clears the old values before the request so the map step below can treat
-                        // an empty congestion as a free slot.
+                        // Clears the old values before the request; the reply then fills this
+                        // model.
                         m.weight = "";
                         m.congestion = "";
                         m.temp = "";
-                        return trainService.observeTrainDetail(m.trainGroupId);
+                        return Observable.wrap(trainService.observeTrainDetail(m.trainGroupId))
+                                .map(res -> {
+                                    if (res != null && res.trainModelList != null && res.trainModelList.size() > 0) {
+                                        m.congestion = res.trainModelList.get(0).congestion;
+                                        m.temp = res.trainModelList.get(0).temp;
+                                    }
+                                    return res;
+                                });
                     }
                 })
                 .map(new Function<TrainDetailGetRes, List<DetailModel>>() {
                     @Override
                     public List<DetailModel> apply(TrainDetailGetRes res) throws Exception {
-                        if (res != null && res.trainModelList != null && res.trainModelList.size() > 0) {
-                            // Responses from flatMap can arrive in any order, so each one fills
-                            // the first model whose congestion is still empty. The values are
-                            // therefore placed by arrival order and not matched by trainGroupId.
-                            // Models without a group id keep their old values here, since only
-                            // filtered models were cleared in flatMap.
-                            for (DetailModel model : detailModels) {
-                                if (TextUtils.isEmpty(model.congestion)) {
-                                    model.congestion = res.trainModelList.get(0).congestion;
-                                    model.temp = res.trainModelList.get(0).temp;
-                                    break;
-                                }
-                            }
-                        }
-
+                        // Each response was already written to the model that requested it in
+                        // flatMap. Models without a group id keep their old values, since only
+                        // filtered models were cleared there.
                         return detailModels;
                     }
                 })
@@ -407,6 +402,8 @@ public class ArrivalTimeView extends LinearLayout {
                     thirdPageView = View.inflate(context, R.layout.item_main_page_time_view, null);
                 }
                 view = thirdPageView;
+            } else {
+                view = View.inflate(context, R.layout.item_main_page_time_view, null);
             }
 
             TextView indexTextView = view.findViewById(R.id.time_view_index_text_view);
@@ -414,8 +411,7 @@ public class ArrivalTimeView extends LinearLayout {
             CountdownView countdownView = view.findViewById(R.id.time_view_timer_view);
             TextView cutOffTextView = view.findViewById(R.id.time_view_cut_off_text_view);
             // Each page uses the same layout, so these lookups find the same widgets in whichever
-            // cached view was picked above. A position of 3 or more leaves view null and fails
-            // here, so the pager can only show three pages.
+            // cached view was picked above. A position of 3 or more gets a freshly inflated view.
             TextView timeTextView = view.findViewById(R.id.time_view_message_text_view);
             TextView congestionTextView = view.findViewById(R.id.time_view_passenger_load_text_view);
             TextView tempTextView = view.findViewById(R.id.time_view_temp_text_view);
@@ -497,12 +493,10 @@ public class ArrivalTimeView extends LinearLayout {
                 stateTextView.setText("第" + (position + 1) + "列车");
             }
 
-            // Both values must be present before either is written. Because cached views are
-            // reused, a page that lacks them keeps the text it showed last time.
-            if (!TextUtils.isEmpty(m.congestion) && !TextUtils.isEmpty(m.temp)) {
-                congestionTextView.setText(!TextUtils.isEmpty(m.congestion) ? m.congestion : "--");
-                tempTextView.setText(!TextUtils.isEmpty(m.temp) ? "体感" + m.temp + "℃" : "--");
-            }
+            // Both values are always written, with a placeholder when missing, because cached
+            // views are reused.
+            congestionTextView.setText(!TextUtils.isEmpty(m.congestion) ? m.congestion : "--");
+            tempTextView.setText(!TextUtils.isEmpty(m.temp) ? "体感" + m.temp + "℃" : "--");
 
             container.addView(view);
             return view;
