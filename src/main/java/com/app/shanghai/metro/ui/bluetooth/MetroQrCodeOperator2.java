@@ -61,6 +61,7 @@ public class MetroQrCodeOperator2 {
                 LogUtil.d("MetroQrCodeOperator128", "站点信息配置集合刷新成功 配置总条数:" + stationNames.size());
             } else {
                 LogUtil.d("MetroQrCodeOperator128", "读取线路站点配置信息出错  无法转换站点信息配置集合");
+                stationNames = new HashMap();
             }
         } else {
             LogUtil.d("MetroQrCodeOperator128", "路站点配置信息字段缺失  无法转换站点信息配置集合");
