@@ -29,10 +29,10 @@ public class MLine implements Serializable {
 
     /**
      * Returns -1 when there is no line or lineNo holds anything but digits, so non-numeric line
-     * codes never reach Integer.valueOf. An empty lineNo passes isDigitsOnly and would throw.
+     * codes never reach Integer.valueOf. An empty lineNo passes isDigitsOnly, so it is checked apart.
      */
     public Integer getLineNo() {
-        return line != null && TextUtils.isDigitsOnly(line.lineNo) ? Integer.valueOf(line.lineNo) : -1;
+        return line != null && !TextUtils.isEmpty(line.lineNo) && TextUtils.isDigitsOnly(line.lineNo) ? Integer.valueOf(line.lineNo) : -1;
     }
 
     public void setLine(Line line) {
