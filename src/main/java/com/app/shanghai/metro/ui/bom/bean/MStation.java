@@ -32,7 +32,7 @@ public class MStation implements Serializable {
         // Zero means "not yet worked out", so the value is derived from station.lines once and
         // cached; -1 marks a missing station or non-digit lines.
         if (this.lineNo == 0) {
-            this.lineNo =  station != null && TextUtils.isDigitsOnly(station.lines) ? Integer.valueOf(station.lines) : -1;
+            this.lineNo =  station != null && !TextUtils.isEmpty(station.lines) && TextUtils.isDigitsOnly(station.lines) ? Integer.valueOf(station.lines) : -1;
         }
         return lineNo;
     }
