@@ -139,7 +139,7 @@ public class InActivity extends BaseActivity implements InContract.View2 {
                     // the label shows a real station.
                     req.stationCode = tvInStation.getTag().toString();
                     req.qrcodeStr = BlueToothService.getCardType();
-                    req.updateTime = DateUtil2.formatCurrentTime("yyyyMMddHHmmss");
+                    req.updateTime = TextUtils.isEmpty(inTime) ? DateUtil2.formatCurrentTime("yyyyMMddHHmmss") : inTime;
                     // "2" is the update type this screen sends for the cloud BOM request.
                     req.updateType = "2";
 

@@ -148,8 +148,8 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
                         // is what keeps it from being null here.
                         cloudBomReq.stationCode = tvOutStation.getTag().toString();
                         cloudBomReq.qrcodeStr = BlueToothService.getCardType();
-                        // The request carries the current time, not the picked outTime.
-                        cloudBomReq.updateTime = DateUtil2.formatCurrentTime("yyyyMMddHHmmss");
+                        // The request carries the picked outTime, or the current time when none was picked.
+                        cloudBomReq.updateTime = TextUtils.isEmpty(outTime) ? DateUtil2.formatCurrentTime("yyyyMMddHHmmss") : outTime;
                         cloudBomReq.updateType = "1";
 
                         Log.e("OutActivity", "stationCode: " + cloudBomReq.stationCode);
