@@ -225,8 +225,10 @@ public class LossSelectDialog extends Dialog {
                     }
 
                     private void applyLine(MLine line) {
-                        // Always fills wp2, even if the user has since moved wp1 to another line.
-                        updateStations(wp2, line);
+                        // Fills wp2 only while wp1 still shows this line.
+                        if (lines.get(wp1.getCurrentItemPosition()) == line) {
+                            updateStations(wp2, line);
+                        }
                     }
 
                     @Override
