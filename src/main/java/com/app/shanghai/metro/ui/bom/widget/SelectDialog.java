@@ -219,8 +219,10 @@ public class SelectDialog extends Dialog {
                     }
 
                     private void applyLine(MLine line) {
-                        // Refreshes wp2 with the loaded line whatever wp1 currently shows.
-                        updateStations(wp2, line);
+                        // Refreshes wp2 only when the loaded line is the one wp1 currently shows.
+                        if (line == lines.get(wp1.getCurrentItemPosition())) {
+                            updateStations(wp2, line);
+                        }
                     }
 
                     @Override
