@@ -93,7 +93,7 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
 
     @Override
     public void onReplacementFailed(int i, String s) {
-
+        showMsg(s);
     }
 
     @Override
