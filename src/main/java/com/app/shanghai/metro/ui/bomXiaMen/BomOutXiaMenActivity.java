@@ -29,6 +29,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -92,12 +93,12 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
 
     @Override
     public void onReplacementFailed(int i, String s) {
-
+        showMsg(s);
     }
 
     @Override
     public void onReplacementSuccess(String stationCode, String fileName, String ticketNum, int i, int i1, TransactionBean transactionBean) {
-        TravelRecordModel travelRecordModel = new TravelRecordModel();
+        final TravelRecordModel travelRecordModel = new TravelRecordModel();
         travelRecordModel.setMobile(AppUserInfoUitl.getInstance().getMobile());
         travelRecordModel.setSerialNo(i1 + "");
         switch (i) {
@@ -120,15 +121,20 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
                 break;
         }
         // The record is written and the metro service started only if storage write permission is
-        // already held. No prompt is shown, and the success message appears either way.
+        // granted; the user is asked when it is not yet held. The success message appears either way.
         RxPermissions rxPremissions = new RxPermissions(this);
-        if (rxPremissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            TravelRecordDao.insertXiamenRecord(this, travelRecordModel);
-            IntentNavigator.startMetroService(this);
-        }
-        showMsg("补票成功");
-        // Closes the screen even when the record was not saved.
-        finish();
+        rxPremissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
+                    TravelRecordDao.insertXiamenRecord(BomOutXiaMenActivity.this, travelRecordModel);
+                    IntentNavigator.startMetroService(BomOutXiaMenActivity.this);
+                }
+                showMsg("补票成功");
+                // Closes the screen even when the record was not saved.
+                finish();
+            }
+        });
     }
 
     @Override
