@@ -30,10 +30,11 @@ public class BusTimePresenterImpl extends BusTimeContract.BusTimePresenter {
                 handleResponse(response);
             }
 
-            // Failures are ignored, so no error reaches the view and onLoadComplete is not called.
+            // Failures are passed to the view and still signal completion so it stops waiting.
             @Override
             protected void onFailure(String code, String errorMessage) {
-
+                view.onError(errorMessage);
+                view.onLoadComplete();
             }
 
             // Only signals completion; the response content is not used.
