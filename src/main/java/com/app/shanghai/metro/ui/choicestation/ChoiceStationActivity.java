@@ -221,8 +221,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 		mSearchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		searchAdapter = new StationListAdapter(searchResults);
 		mSearchRecyclerView.setAdapter(searchAdapter);
-		// Unlike the main list there is no "facility" branch here, so that type falls through to
-		// posting the event.
+		// Mirrors the main list: each type opens its screen, any other type posts the event.
 		searchAdapter.setOnItemClickListener((adapter, view, position) -> {
 			ActivityFinisher.finishActivity(this);
 			if (type.equals("toilet")) {// 厕所
@@ -231,6 +230,9 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 				IntentNavigator.openStationDetail(this, searchResults.get(position));
 			} else if (type.equals("enter_passages")) {// 出入口查询
 				IntentNavigator.openEnterPassageInfo(this, searchResults.get(position).stName);
+			} else if (type.equals("facility")) {
+				// 车站设施
+				IntentNavigator.openStationFacility(this, searchResults.get(position));
 			} else {
 				EventBus.getDefault().post(new EventModels.StationEvent(searchResults.get(position)));
 				finish();

@@ -13,6 +13,7 @@ import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.stationdetails.StationDetailsActivity;
+import com.app.shanghai.metro.ui.stationfacility.StationFacilityActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +49,17 @@ public class ChoiceStationActivityTest {
         Intent next = Screens.started(act);
         assertEquals(StationDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("陆家嘴", ((Station) next.getSerializableExtra(next.getExtras().keySet().iterator().next())).stName);
+    }
+
+    @Test
+    public void aStationSearchedForItsFacilitiesOpensThem() throws Exception {
+        ChoiceStationActivity act = Screens.openFrom(trip -> IntentNavigator.openChoiceStation(trip, "facility"), ChoiceStationActivity.class);
+        Screens.locate(act);
+        await(() -> act.mStationRecyclerView.getAdapter().getItemCount() > 0);
+
+        Screens.type(act, R.id.et_search, "陆家嘴");
+        Screens.tapRow(act, R.id.search_station_recycler_view, "陆家嘴", 0);
+
+        assertEquals(StationFacilityActivity.class.getName(), Screens.started(act).getComponent().getClassName());
     }
 }
