@@ -60,7 +60,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
     private String accessToken;
     private String alipayUserId;
     /**
-     * Never assigned here, so the card, QR and list requests pass null as the Alipay user id.
+     * Never assigned here. The card, QR and list requests pass alipayUserId as the Alipay user id.
      */
     private String userId;
 
@@ -112,8 +112,8 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 presenter.requestAuth();
                 break;
             case R.id.receive_card:
-                // Same guard as the other two actions. The check uses alipayUserId, but the
-                // request itself sends userId.
+                // Same guard as the other two actions. The check uses alipayUserId, which the
+                // request itself sends.
                 if (accessToken == null || accessToken.equals("") || alipayUserId == null || alipayUserId.equals("")) {
                     showToast("未授权");
                     return;
@@ -184,8 +184,8 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
             }
 
             // Parses a query-style string such as "auth_code=abc&x=1" into {auth_code=abc, x=1}. A
-            // pair without "=" throws ArrayIndexOutOfBoundsException. An "=" inside a value is cut
-            // off at the first split.
+            // pair without "=" maps to an empty value. An "=" inside a value is kept, since only
+            // the first "=" splits.
             public void handleAuthResult(OperationResult operationResult) {
                 HZOperationResult result = JsonUtil.jsonToObject(operationResult.getResult(), HZOperationResult.class);
                 // Stops silently when the SDK result cannot be parsed or is empty, so no token
@@ -195,8 +195,8 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 String[] strs = str.split("&");
                 Map<String, String> map = new HashMap<>();
                 for (String m : strs) {
-                    String[] kv = m.split("=");
-                    map.put(kv[0], kv[1]);
+                    String[] kv = m.split("=", 2);
+                    map.put(kv[0], kv.length > 1 ? kv[1] : "");
                 }
                 String authCode = map.get("auth_code");
                 // If auth_code is absent from the result, null is passed on.
@@ -245,7 +245,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 params.setThirdPartyApp(true);
                 params.setOpenAuthLogin(true);
                 params.setAuthToken(auth);
-                params.setAlipayUserId(userId);
+                params.setAlipayUserId(alipayUserId);
                 params.setCardType(cardType);
                 e.onNext(params);
             }
@@ -301,7 +301,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 params.setThirdPartyApp(true);
                 params.setOpenAuthLogin(true);
                 params.setAuthToken(auth);
-                params.setAlipayUserId(userId);
+                params.setAlipayUserId(alipayUserId);
                 params.setCardType(cardType);
                 e.onNext(params);
             }
@@ -369,7 +369,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 params.setThirdPartyApp(true);
                 params.setOpenAuthLogin(true);
                 params.setAuthToken(auth);
-                params.setAlipayUserId(userId);
+                params.setAlipayUserId(alipayUserId);
                 e.onNext(params);
             }
         }).map(new Function<BusCardListModel, OperationResult>() {

@@ -532,11 +532,11 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                                 LogUtil.d("auth", "results");
                                 Map resultMap = new HashMap();
                                 for (String item : results) {
-                                    String[] kv = item.split("=");
+                                    String[] kv = item.split("=", 2);
                                     // Each pair is split on "=", so "auth_code=abc" stores key
                                     // "auth_code" with value "abc"; the keys read below are
                                     // "auth_code" and "user_id".
-                                    resultMap.put(kv[0], kv[1]);
+                                    resultMap.put(kv[0], kv.length > 1 ? kv[1] : "");
                                 }
                                 LogUtil.d("auth", "map");
                                 authCode = (String) resultMap.get("auth_code");
@@ -1119,10 +1119,10 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                                 LogUtil.d("auth", "results");
                                 Map resultMap = new HashMap();
                                 for (String item : results) {
-                                    String[] kv = item.split("=");
+                                    String[] kv = item.split("=", 2);
                                     // Same pair parsing as the Hangzhou flow: "auth_code=abc" maps
                                     // key "auth_code" to "abc".
-                                    resultMap.put(kv[0], kv[1]);
+                                    resultMap.put(kv[0], kv.length > 1 ? kv[1] : "");
                                 }
                                 LogUtil.d("auth", "map");
                                 authCode = (String) resultMap.get("auth_code");

@@ -281,10 +281,9 @@ public class HangZhouTicketPresenter extends ThirdCityTicketPresenter {
 					String[] splitString = qrResult.getResult().split("&");
 					Map<String, Object> authMap = new HashMap<>();
 					for (String item : splitString) {
-						// Each pair must contain "="; a pair without one makes values[1] throw,
-						// which ends the chain with an error.
-						String[] values = item.split("=");
-						authMap.put(values[0], values[1]);
+						// A pair without "=" maps to an empty value; only the first "=" splits.
+						String[] values = item.split("=", 2);
+						authMap.put(values[0], values.length > 1 ? values[1] : "");
 					}
 					String authCode = (String) authMap.get("auth_code");
 					return repository.observeRidingCodeBasicParamResult(authCode);
