@@ -155,7 +155,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                                 if (!(TextUtils.isEmpty(deviceCodes) ||
                                         !deviceCodes.contains(iBeaconDevice.getUuid()
                                                 .toUpperCase() + "|" + iBeaconDevice.getMajor()
-                                                + "|" + iBeaconDevice.getMinor()))) {
+                                                + "|" + iBeaconDevice.getMinor() + ","))) {
                                     continue;
                                 }
                                 // The rssi recorded here is the one passed to this callback, not
@@ -166,8 +166,8 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                                         .toUpperCase() + "|" + iBeaconDevice.getMajor() + "|" + iBeaconDevice
                                         .getMinor(), rssi + "");
                                 // The key is kept with a trailing comma, so deviceCodes grows as
-                                // "A|1|2,B|3|4,". The check above is a plain substring test
-                                // against this string, not an exact key match.
+                                // "A|1|2,B|3|4,". The check above looks for the key with its
+                                // comma, so a key that begins another one does not match it.
                                 deviceCodes = deviceCodes + deviceDesc.deviceCode + ",";
                                 deviceDescs.add(deviceDesc);
                             }

@@ -549,7 +549,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
                         // is added only once, keyed by "UUID|major|minor". The check is a
                         // substring test on the comma-joined deviceCodes, which starts empty for
                         // each driver-view scan.
-                        if (TextUtils.isEmpty(deviceCodes) || !deviceCodes.contains(beaconDevice.getUUID().toUpperCase() + "|" + beaconDevice.getMajor() + "|" + beaconDevice.getMinor())) {
+                        if (TextUtils.isEmpty(deviceCodes) || !("," + deviceCodes).contains("," + beaconDevice.getUUID().toUpperCase() + "|" + beaconDevice.getMajor() + "|" + beaconDevice.getMinor() + ",")) {
                             // The RSSI stored here is from the current callback, not from the
                             // stored device being looped over.
                             DeviceDesc deviceDesc = new DeviceDesc("2", "", beaconDevice.getUUID().toUpperCase() + "|" + beaconDevice.getMajor() + "|" + beaconDevice.getMinor(), rssi + "");
