@@ -486,6 +486,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         }
         if (calsatixMapView != null) {
             calsatixMapView.onDestroy();
+            calsatixMapView = null;
         }
     }
 
