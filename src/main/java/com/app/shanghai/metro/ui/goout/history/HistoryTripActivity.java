@@ -40,7 +40,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
      * Row index of the pending single delete; the success callback removes this index, so it must
      * still match the list when the reply arrives.
      */
-    private int selectedPosition;
+    private int selectedPosition = -1;
     /**
      * Null until the first successful load; the adapter is built over this null and gets the real
      * list through setNewData.
@@ -110,6 +110,9 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()){
                 case R.id.layout_delete:
+                    if (selectedPosition != -1) {
+                        break;
+                    }
                     selectedPosition = position;
                     // The list is left unchanged here; the row is removed only after the server
                     // confirms the delete.
@@ -130,6 +133,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
     public void showTrips(ArrayList<lineCollect> trips) {
         // A null list is kept as given; the null check below then shows the empty view.
         this.trips = trips;
+        selectedPosition = -1;
         adapter.setNewData(this.trips);
         if (trips == null || trips.size() == 0){
             mPullToRefresh.a(createEmptyView());
@@ -142,6 +146,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         // Removes by the stored index, which assumes no reload changed the list between the click
         // and the reply.
         this.trips.remove(selectedPosition);
+        selectedPosition = -1;
         adapter.setNewData(this.trips);
         if (trips == null || trips.size() == 0){
             mPullToRefresh.a(createEmptyView());
@@ -161,6 +166,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
 
     @Override
     public void onError(String errMsg) {
+        selectedPosition = -1;
         showToast(errMsg);
         // The error view uses the same layout as the empty view, with different text and icon; its
         // button closes the screen.
