@@ -238,6 +238,7 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
                 dialog.show();
                 break;
             case R.id.tv_change_remind_time:
+                if (mDetailRes == null) break;
                 // hours until departure are capped at 72; exactly one hour is shown as 0:59
                 long sss = DateUtil2.getMillisSinceNow(mDetailRes.departureTime) / 1000;
                 int hour = Math.abs(Integer.valueOf("" + sss) / 3600);
