@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                         @Override
                         public void OnImageClick() {
                             // Opens nothing for an empty clickUrl or the literal text "null".
-                            if (!banner.clickUrl.equals("") && !banner.clickUrl.equals("null")) {
+                            if (!TextUtils.isEmpty(banner.clickUrl) && !banner.clickUrl.equals("null")) {
                                 IntentNavigator.openH5Page(activity, banner.title, banner.clickUrl);
                                 MobUtil.onHomePopEvent(activity, banner.title);
                             }
