@@ -858,6 +858,10 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
             }
         } else {
             secondTabText.setVisibility(View.GONE);
+            if (selectedTab == 2 && firstTabText.getVisibility() == View.VISIBLE) {
+                selectedTab = 1;
+                updateArriveTimeViews(first);
+            }
         }
 
         if (selectedTab == 1) {
