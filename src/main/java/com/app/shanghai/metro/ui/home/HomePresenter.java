@@ -128,6 +128,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 handleResponse((BannerAdRes)response);
             }
             protected void handleResponse(BannerAdRes response){
+            if(view==null){
+                return;
+            }
             if(response.bannerList!=null){
                 ArrayList<BannerAd> popBannerList = new ArrayList<>();
                 ArrayList<BannerAd> topBannerList = new ArrayList<>();
@@ -181,7 +184,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             }
             @Override
             protected void onFailure(String code, String message) {
-                view.onError(message);
+                if(view!=null){
+                    view.onError(message);
+                }
             }
         });
     }
@@ -249,6 +254,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         // When the "tgIsArrive" preference is false (it defaults to true), an empty list clears
         // the run-time card and no polling starts.
         if (!SharePreferenceUtils.getBoolean("tgIsArrive", true)) {
+            TimeCountUtil.cancel();
             ((HomeContract.HomeView)view).showStationRunTime(new ArrayList<StationRunTimeModelList>());
             return;
         }
@@ -319,7 +325,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
 
             protected void handleResponse(WeatherInfoResp resp){
                 // Any other errCode or a failure leaves the weather unchanged.
-                if ("9999".equals(resp.errCode)) {
+                if (view!=null&&"9999".equals(resp.errCode)) {
                     view.showWeather(resp.weatherInfo);
                 }
             }
