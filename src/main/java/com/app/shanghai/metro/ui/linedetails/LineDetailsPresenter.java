@@ -200,8 +200,8 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
             }
             // A type 4 row is always appended last. It holds either one station or a single null
             // entry.
-            if (getLineDetailRes.stationList.size() / 2 == 1) {
-                Station station = getLineDetailRes.stationList.get(getLineDetailRes.stationList.size() / 2 + 1);
+            if (getLineDetailRes.stationList.size() % 2 == 1) {
+                Station station = getLineDetailRes.stationList.get(getLineDetailRes.stationList.size() / 2);
                 ArrayList<Station> stations = new ArrayList<>();
                 stations.add(station);
                 lineStationList.add(new LineStationBean(4, stations));

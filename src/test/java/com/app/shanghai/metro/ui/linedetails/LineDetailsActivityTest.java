@@ -35,6 +35,16 @@ public class LineDetailsActivityTest {
         assertThat(Screens.awaitShown(open("02"), "陆家嘴"), containsString("徐泾东"));
     }
 
+    @Test
+    public void aRingLineWithAnOddNumberOfStationsShowsItsMiddleStation() throws Exception {
+        app.answer("com.bangdao.metro.travel.station.getLineDetail.get", "{\"errCode\":\"9999\",\"lineNo\":\"04\","
+                + "\"lineType\":\"环线\",\"noticeList\":[],\"stationList\":[{\"stNo\":\"0401\",\"stName\":\"宜山路\"},"
+                + "{\"stNo\":\"0402\",\"stName\":\"上海体育馆\"},{\"stNo\":\"0403\",\"stName\":\"上海南站\"},"
+                + "{\"stNo\":\"0404\",\"stName\":\"蓝村路\"},{\"stNo\":\"0405\",\"stName\":\"世纪大道\"}]}");
+
+        assertThat(Screens.awaitShown(open("04"), "世纪大道"), containsString("上海南站"));
+    }
+
     /**
      * Nothing in the app opens this screen; it is started with a line the way the app's navigator
      * hands one on.
