@@ -81,9 +81,14 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         tvTransfer2.setText("");
                     }
+                } else {
+                    holder.setText(R.id.tvName2, "");
+                    holder.setText(R.id.tvTransfer2, "");
                 }
                 if (listener != null && station2 != null) {
                     holder.getView(R.id.linHorizontalItem).setOnClickListener(v -> listener.onStationClick(station2));
+                } else {
+                    holder.getView(R.id.linHorizontalItem).setOnClickListener(null);
                 }
                 // 第二项
                 Station station3 = (Station) item.getStationList().get(1);
@@ -96,10 +101,15 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                     } else {
                         tvTransfer3.setText("");
                     }
+                } else {
+                    holder.setText(R.id.tvName3, "");
+                    holder.setText(R.id.tvTransfer3, "");
                 }
 
                 if (listener != null && station3 != null) {
                     holder.getView(R.id.linHorizontalItem2).setOnClickListener(v -> listener.onStationClick(station3));
+                } else {
+                    holder.getView(R.id.linHorizontalItem2).setOnClickListener(null);
                 }
                 break;
             case 3: // 单个车站, 显示环线标记
