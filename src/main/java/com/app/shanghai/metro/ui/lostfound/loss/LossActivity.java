@@ -500,8 +500,8 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                     LogUtil.e("LossActivity","子分类名称:"+names);
                     LogUtil.e("LossActivity","子分类输入信息:"+values);
 
-                    // Names and values pair by position. Both are comma-joined, so a comma typed
-                    // inside a field shifts the split counts, and then no pairs are added at all.
+                    // Names and values pair by position. Both are comma-joined; commas typed
+                    // inside a field are turned into full-width commas when the values are collected.
                     addDetailPairs(names,values);
                     //读取物品描述值
                     String descValue = edtLossDetail.getText().toString();
@@ -804,6 +804,7 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                 if ("".equals(value)){
                     value =" ";
                 }
+                value = value.replace(",", "，");
                 appendInputValue(value); // 记录输入框的值
             }
         }
