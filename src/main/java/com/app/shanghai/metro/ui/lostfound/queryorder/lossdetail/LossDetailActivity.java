@@ -151,7 +151,7 @@ public class LossDetailActivity extends BaseActivity implements LossDetailContra
         for (int i = 0;i<lyDetaiList.size();i++){
             String key = lyDetaiList.get(i).name;
             final String value = lyDetaiList.get(i).value;
-            Log.e("JSON",key + " " + value);
+            Log.e("JSON",key);
             //证件号未填写时不显示，否则统一显示为"身份识别类证件号"
             if ("证件号（证件标识选择是则必填）".equals(key)){
                 if ("".equals(value)){
