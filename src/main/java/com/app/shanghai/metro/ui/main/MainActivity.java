@@ -218,7 +218,9 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
                 mNavigationView.setSelectTab(currentTab);
             }
         }
-        handleLaunchIntent(intent);
+        if (tabIndex == 0) {
+            handleLaunchIntent(intent);
+        }
         this.presenter.handleIntent(intent,this);
     }
 
@@ -438,20 +440,18 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
                 }
             }
             if (isShow) {
-                // The dialog is built once, with the first banner that qualifies, and is then
-                // reused by show().
-                if(popBannerDialog == null){
-                    popBannerDialog = new PopBannerDialog(this, banner.imageUrl, banner.clickUrl, new PopBannerDialog.OnSelectListener() {
-                        @Override
-                        public void OnImageClick() {
-                            if (!TextUtils.isEmpty(banner.clickUrl) && !banner.clickUrl.equals("null")) {
-                                IntentNavigator.openH5Page(MainActivity.this, banner.title, banner.clickUrl);
-                                MobUtil.onHomePopEvent(MainActivity.this, banner.title);
-                                JiCeUtil.getInstance().clickStatistics(MainActivity.this, banner);
-                            }
+                // A dialog is built for each banner that qualifies, with that banner's image and
+                // link.
+                popBannerDialog = new PopBannerDialog(this, banner.imageUrl, banner.clickUrl, new PopBannerDialog.OnSelectListener() {
+                    @Override
+                    public void OnImageClick() {
+                        if (!TextUtils.isEmpty(banner.clickUrl) && !banner.clickUrl.equals("null")) {
+                            IntentNavigator.openH5Page(MainActivity.this, banner.title, banner.clickUrl);
+                            MobUtil.onHomePopEvent(MainActivity.this, banner.title);
+                            JiCeUtil.getInstance().clickStatistics(MainActivity.this, banner);
                         }
-                    });
-                }
+                    }
+                });
                 popBannerDialog.show();
             }
         }
@@ -758,7 +758,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
                 return DateUtil2.getTimeOfDayDiffMillis(timeNow, startTime) > 0 || DateUtil2.getTimeOfDayDiffMillis(timeNow, endTime) < 0;
             } else {
                 //跨天
-                return DateUtil2.getTimeOfDayDiffMillis(timeNow, startTime) < 0 && DateUtil2.getTimeOfDayDiffMillis(timeNow, endTime) > 0;
+                return DateUtil2.getTimeOfDayDiffMillis(timeNow, startTime) > 0 && DateUtil2.getTimeOfDayDiffMillis(timeNow, endTime) < 0;
             }
         }
     }

@@ -196,6 +196,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFunctionCodeOpensItsTabOnANewInstall() throws Exception {
+        MainActivity main = Screens.open(MainActivity.class);
+        // code "0008" of the home icons: the trip tab
+        main.onNewIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tabIndex", 1));
+        assertEquals(1, main.currentTab);
+    }
+
+    @Test
     public void aSignedInUsersOfflineRideRecordsAreUploaded() throws Exception {
         Screens.signIn();
         Context context = RuntimeEnvironment.getApplication();
