@@ -223,8 +223,10 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
             for (BannerAd item : res.bannerList) {
                 if (TextUtils.equals("pop", item.showPosition)) {
                     popBanners.add(item);
-                    view.showPopBanners(popBanners);
                 }
+            }
+            if (!popBanners.isEmpty()) {
+                view.showPopBanners(popBanners);
             }
         }
     }
