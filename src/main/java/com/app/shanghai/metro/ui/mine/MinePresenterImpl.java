@@ -97,7 +97,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
           }
 
           protected void handleMenu(ShowMenuRsp rsp) {
-            if (StringUtils.equals(rsp.errCode, "9999")) {
+            if (view != null && StringUtils.equals(rsp.errCode, "9999")) {
               // rsp.data is unboxed into a boolean, so a null value would throw here.
               view.onWalletCheckResult(rsp.data);
             }
