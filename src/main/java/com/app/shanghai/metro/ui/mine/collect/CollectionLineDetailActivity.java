@@ -138,7 +138,7 @@ public class CollectionLineDetailActivity extends BaseActivity implements Collec
         tvTime.setText(DateUtil2.formatDuration(lineDetail.duration));
         // "[]" or empty cost hides the fare and the divider view; anything else must parse as a
         // float or Float.valueOf throws.
-        if (lineDetail.cost.equals("[]") || TextUtils.isEmpty(lineDetail.cost)) {
+        if (TextUtils.isEmpty(lineDetail.cost) || lineDetail.cost.equals("[]")) {
             tvRouteCost.setVisibility(View.GONE);
             tvImage.setVisibility(View.GONE);
         } else {
