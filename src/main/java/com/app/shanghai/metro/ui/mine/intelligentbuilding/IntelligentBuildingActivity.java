@@ -123,9 +123,8 @@ public class IntelligentBuildingActivity extends BaseActivity {
             @Override
             public void doNext(long aLong) {
 
-                // Views are cleared before the request returns. If it fails, the adapter count
-                // drops to zero but notifyDataSetChanged is not called.
-                views.clear();
+                // Views are kept until a response with codes arrives, then rebuilt together with
+                // notifyDataSetChanged.
                 service.getAccessCode(new TokenAwareObserver() {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -139,6 +138,7 @@ public class IntelligentBuildingActivity extends BaseActivity {
                             if (StringUtils.equals(rsp.errCode, "9999")) {
                                 if (rsp.data != null) {
                                     codeModels = rsp.data;
+                                    views.clear();
                                     // One page is inflated per code, so the index in views matches
                                     // the index in codeModels.
                                     for (qCodeModel codeModel : rsp.data) {
@@ -195,6 +195,11 @@ public class IntelligentBuildingActivity extends BaseActivity {
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is the view itself, which is what instantiateItem returns.
             return view == object;
@@ -228,10 +233,8 @@ public class IntelligentBuildingActivity extends BaseActivity {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // The view is looked up by position. If views was cleared or shrunk since, this can
-            // throw IndexOutOfBoundsException.
-            View view = views.get(position);
-            container.removeView(view);
+            // The page's key object is the view itself, so it is removed directly.
+            container.removeView((View) object);
         }
     }
 
