@@ -135,6 +135,8 @@ public class PushSettingActivity extends BaseActivity implements PushSettingCont
 
   @Override
   public void showConfig(getPushConfigRes res) {
+    mTgIsPush.setOnCheckedChangeListener(null);
+    mTgDisturb.setOnCheckedChangeListener(null);
     // An empty server value leaves the toggle as read from local storage.
     if( !TextUtils.isEmpty(res.allowed) )
       mTgIsPush.setChecked(TextUtils.equals("1", res.allowed));
