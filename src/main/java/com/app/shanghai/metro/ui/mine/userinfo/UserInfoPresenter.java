@@ -106,9 +106,13 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
                     accessKeySecret = response.accessKeySecret;
                     securityToken = response.securityToken;
                     new UploadImageUtils(view.context(), accessKeyId, accessKeySecret, securityToken, selectedImages, strings -> {
+                        if (view != null) {
                         ((UserInfoActivity) view.context()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (view == null) {
+                                    return;
+                                }
                                 if (strings != null && strings.size() > 0) {
                                     // Only the first uploaded address is used, matching a
                                     // selection limit of 1.
@@ -119,6 +123,7 @@ public class UserInfoPresenter extends UserInfoContract.UserInfoContractPresente
                                 }
                             }
                         });
+                        }
                     });
                 } else {
                     view.hideLoading();
