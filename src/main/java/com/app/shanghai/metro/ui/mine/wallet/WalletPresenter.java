@@ -394,9 +394,13 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
     String loadQrCode() {
 
         // The file name joins the MD5 of the ride-code identity, the pay type and a fixed suffix,
-        // so each phone number, code index and pay type has its own cache file. getUserInfo must
-        // not be null here or this throws before the try.
-        String fileName = qrDir + File.separator + MD5Util.encrypt(getQrIdentity()) + AppUserInfoUitl.getInstance().getUserInfo().metropayType + qrFileName;
+        // so each phone number, code index and pay type has its own cache file. With no cached
+        // user info an empty code is returned.
+        GetUserInfoRes userInfo = AppUserInfoUitl.getInstance().getUserInfo();
+        if (userInfo == null) {
+            return "";
+        }
+        String fileName = qrDir + File.separator + MD5Util.encrypt(getQrIdentity()) + userInfo.metropayType + qrFileName;
 
 
         byte[] encryData = SDCardHelper.loadFileFromSDCard(fileName);
