@@ -212,10 +212,13 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
      * creditEnabled keeps its last value.
      */
     void checkCreditEnabled() {
-        repository.getMetroPayTypes(new ContextSubscriber<BaseResponse>(view.context()) {
+        addDisposable(repository.getMetroPayTypes(new ContextSubscriber<BaseResponse>(view.context()) {
 
             @Override
             protected void onSuccess(BaseResponse response) {
+                if (view == null) {
+                    return;
+                }
                 if (StringUtils.equals(response.errCode, "9999")) {
                     view.setCreditEnabled(true);
                 } else {
@@ -227,7 +230,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
             protected void onFailure(String errorCode, String message) {
 
             }
-        });
+        }));
     }
 
 }
