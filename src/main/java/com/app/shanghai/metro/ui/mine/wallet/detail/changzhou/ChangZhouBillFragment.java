@@ -185,6 +185,7 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
         // The list is cleared before the request goes out, so the rows disappear until the new
         // page arrives.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         // 刷新
         lastBillId = "";
         presenter.loadBills(lastBillId);
