@@ -99,6 +99,9 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
         showToast(error);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -109,7 +112,7 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
 
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request, so it is not rolled back when the request fails.
+        // pageNo is advanced before the request; onError steps it back if the request fails.
         pageNo++;
         presenter7.loadBills(""+pageNo,""+pageSize,false);
     }

@@ -164,6 +164,9 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
         showToast(msg);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     //分页数据
@@ -178,6 +181,7 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
         // The list is cleared before the request goes out, so the old rows disappear while the
         // first page loads.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         // 刷新
         pageNum = 1;
         presenter.loadBills(CityCode.CityCodeHzNew.getCityCode(), pageSize, pageNum);
