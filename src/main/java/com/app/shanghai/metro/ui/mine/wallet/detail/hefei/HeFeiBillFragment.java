@@ -162,6 +162,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
     public void onRefresh() {
         // Clearing before the request means the list stays empty if the request fails.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastId = "";
         presenter12.loadBills(lastId);
     }
