@@ -163,19 +163,22 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
         mPullToRefresh.finishRefresh();
         // Both spinners are stopped because the caller may be a refresh or a load-more.
         mPullToRefresh.finishLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
     public void onRefresh() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         presenter13.loadBills(cityCode, pageSize, pageNum);
     }
 
     @Override
     public void onLoadMore() {
-        // pageNum goes up even if the request then fails, so a retry asks for the next page and
-        // skips the failed one.
+        // pageNum goes up before the request; onError steps it back if the request fails.
         pageNum++;
         presenter13.loadBills(cityCode, pageSize, pageNum);
     }
