@@ -99,7 +99,7 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
                         .setText(R.id.tv_end, item.outStationName)
                         .setText(R.id.tv_start_time, item.inStationTime)
                         .setText(R.id.tv_end_time, getString(R.string.entry_station_time_2) + "  " + item.outStationTime)
-                        .setText(R.id.tv_price, String.format("-%.1f元", (Double.valueOf(item.payRealAmount) / 100d)));
+                        .setText(R.id.tv_price, String.format("-%.2f元", (Double.valueOf(item.payRealAmount) / 100d)));
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -113,6 +113,9 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
         showToast(message);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -123,8 +126,8 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public void onLoadMore() {
-        // The page number is not rolled back if the request fails, so the next load-more asks for
-        // the page after the one that failed.
+        // onError rolls the page number back if the request fails, so the next load-more asks for
+        // the same page again.
         pageIndex++;
         presenter.loadBills("" + pageIndex, "" + pageSize, false);
     }
@@ -135,9 +138,13 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
         mPullToRefresh.finishLoadMore();
         if (rsp.orderList != null) {
             NJBillResp bill=rsp;
-            // setNewData replaces the whole list, so a load-more response takes the place of the
-            // earlier pages. A null orderList leaves the current rows as they are.
-            adapter.setNewData(bill.orderList);
+            // The first page replaces the whole list and later pages are appended after the
+            // earlier ones. A null orderList leaves the current rows as they are.
+            if (pageIndex == 1) {
+                adapter.setNewData(bill.orderList);
+            } else {
+                adapter.addData(bill.orderList);
+            }
         }
 
     }
