@@ -166,6 +166,9 @@ public class NingBoBillFragment extends BaseFragment implements RefreshListener,
     @Override
     public void onError(String message) {
         showToast(message);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -173,15 +176,15 @@ public class NingBoBillFragment extends BaseFragment implements RefreshListener,
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        // Old rows are removed straight from the backing list without notifying the adapter. They
-        // only disappear from the screen once addData in showBills refreshes the list.
+        // Old rows are removed from the backing list and the adapter is notified straight away.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter.fetchBills(CityCode.CityCodeNbNew.getCityCode(), pageSize, pageIndex);
     }
 
     @Override
     public void onLoadMore() {
-        // The page number is not rolled back if the request fails.
+        // onError rolls the page number back if the request fails.
         pageIndex++;
         presenter.fetchBills(CityCode.CityCodeNbNew.getCityCode(), pageSize, pageIndex);
     }
