@@ -20,6 +20,10 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +100,20 @@ public class BillsTest {
         };
         for (String[] city : cities) {
             assertThat(city[0], awaitShown(otherCityBills(city[0]), city[1]), containsString(city[1]));
+        }
+    }
+
+    @Test
+    public void aFareOfOddFenShowsItsFen() throws Exception {
+        String[][] cities = {
+                {CityCode.CityCodeQd.getCityCode(), "com.bangdao.metro.travel.interconnectQD.queryOrderList", "青岛站"},
+                {CityCode.CityCodeNj.getCityCode(), "com.bangdao.metro.travel.connect.nj.queryBillInquire", "南京南站"},
+        };
+        for (String[] city : cities) {
+            String json = new String(Files.readAllBytes(Paths.get("stubs/gateway", city[1] + ".json")), StandardCharsets.UTF_8);
+            app.answer(city[1], json.replace("\"200\"", "\"355\""));
+
+            assertThat(city[0], awaitShown(otherCityBills(city[0]), city[2]), containsString("-3.55元"));
         }
     }
 

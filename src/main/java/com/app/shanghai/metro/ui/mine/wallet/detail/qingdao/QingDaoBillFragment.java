@@ -95,12 +95,12 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
 
             protected void bindItem(BaseViewHolder helper, QDOrderModel item) {
                 // Dates arrive as yyyyMMddHHmmss and are reformatted, e.g. 20190102030405 becomes
-                // "2019-01-02 03:04:05". payAmount is in fen, so 350 shows as "-3.5元".
+                // "2019-01-02 03:04:05". payAmount is in fen, so 350 shows as "-3.50元".
                 helper.setText(R.id.tv_entry_port,item.entryStationName)
                         .setText(R.id.tv_exit_port,item.exitStationName)
                         .setText(R.id.tv_entry_date,getString(R.string.enter_date)+"  "+ DateUtil2.convertDateFormat("yyyyMMddHHmmss","yyyy-MM-dd HH:mm:ss",item.entryDate+""))
                         .setText(R.id.tv_exit_date,getString(R.string.exit_date)+"  "+DateUtil2.convertDateFormat("yyyyMMddHHmmss","yyyy-MM-dd HH:mm:ss",item.exitDate+""))
-                        .setText(R.id.tv_money, String.format("-%.1f元",Double.valueOf(item.payAmount)/100));
+                        .setText(R.id.tv_money, String.format("-%.2f元",Double.valueOf(item.payAmount)/100));
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -112,6 +112,9 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
     @Override
     public void onError(String e) {
         showToast(e);
+        if(page>1) {
+            page-=1;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -125,8 +128,8 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public void onLoadMore() { //加载更多
-        // The page is incremented even if the request later fails. After an error, the next
-        // load-more skips that page.
+        // The page is incremented before the request. If the request fails, onError steps it
+        // back so the next load-more asks for the same page again.
         page+=1;
         presenter16.loadOrders(""+page,""+pageSize,false);
     }
