@@ -176,6 +176,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
         // The rows are cleared straight away, before the reply arrives. If the request fails, the
         // list stays empty.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastAssetsFlowId = "";
         presenter17.loadBills(lastAssetsFlowId);
     }
