@@ -154,11 +154,12 @@ public class WenZhouBillFragment extends BaseFragment implements RefreshListener
     @Override public void onRefresh() {
         pageIndex = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter.loadBills(pageIndex, pageSize);
     }
 
     @Override public void onLoadMore() {
-        // The index advances before the request and is not rolled back if the page comes back
+        // The index advances before the request; showBills steps it back if the page comes back
         // empty or fails.
         pageIndex++;
         presenter.loadBills(pageIndex, pageSize);
@@ -171,6 +172,8 @@ public class WenZhouBillFragment extends BaseFragment implements RefreshListener
     @Override public void showBills(List<WZTravelData> list) {
         if (list != null && list.size() > 0) {
             adapter.addData(list);
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
