@@ -26,10 +26,12 @@ public class WenZhouBillPresenter extends WenZhouBillContract.WenZhouBillBasePre
             }
 
             protected void handleResult(WZBillInquireRsp rsp) {
-                // Only the "9999" code counts as success; any other code calls nothing on the
-                // view, so its refresh indicators stay running.
+                // Only the "9999" code counts as success; any other code passes an empty list
+                // so the view stops its refresh indicators.
                 if (StringUtils.equals("9999", rsp.errCode)) {
                     view.showBills(rsp.Items);
+                } else {
+                    view.showBills(new ArrayList<>());
                 }
             }
 
