@@ -160,6 +160,7 @@ public class WuXiBillFragment extends BaseFragment implements RefreshListener, W
     @Override public void onRefresh() {
         // Clearing the list and the cursor together makes the request start from the first page.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastAssetsFlowId = "";
         presenter.loadBills(lastAssetsFlowId);
     }
