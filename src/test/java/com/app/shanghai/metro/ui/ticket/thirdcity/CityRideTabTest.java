@@ -179,6 +179,20 @@ public class CityRideTabTest {
         assertThat(Screens.awaitShown(bills, "镇海路"), containsString("-3.00"));
     }
 
+    @Test
+    public void theXiamenWalletShowsWhereARideEnded() throws Exception {
+        platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
+                + "\"createdAt\":\"2026-12-12 08:31:00\",\"enterSite\":\"镇海路\",\"enterTime\":1797033900,\"exitSite\":\"吕厝\","
+                + "\"exitTime\":1797035460,\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM1797035460\",\"thisFee\":300,"
+                + "\"payFee\":300,\"updatedAt\":\"2026-12-12 08:31:00\",\"userId\":\"U100000\"}]}");
+        MainActivity main = xiamenTab();
+        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
+        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
+        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+
+        assertThat(Screens.awaitShown(Screens.next(wallet, MyWalletDetailAct.class), "镇海路"), containsString("吕厝"));
+    }
+
     /**
      * The code Glide put in the view (the last layer of its fade from the placeholder; a square
      * view gets it squared), if any.

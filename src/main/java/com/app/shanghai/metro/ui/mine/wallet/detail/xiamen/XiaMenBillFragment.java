@@ -118,9 +118,9 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
         adapter = new BaseQuickAdapter<OrderBean, BaseViewHolder>(R.layout.cell_bus_record) {
             @Override
             protected void convert(BaseViewHolder helper, OrderBean item) {
-                // Both the from_tv and to_tv fields are filled from getEnterSite.
+                // The from_tv field is filled from getEnterSite and to_tv from getExitSite.
                 helper.setText(R.id.from_tv, item.getEnterSite())
-                        .setText(R.id.to_tv, item.getEnterSite())
+                        .setText(R.id.to_tv, item.getExitSite())
                         .setText(R.id.time_tv, DateUtil2.formatTimestamp(item.getEnterTime() + "000"))
                         .setText(R.id.arrived_tv, getString(R.string.txt_arrived) + "  " + DateUtil2.formatTimestamp(item.getExitTime() + "000"))
                         .setText(R.id.money_tv, String.format("-%.2f",
@@ -150,6 +150,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
     public void onRefresh() {
         page = 1;
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         presenter20.loadBills(page,pageSize);
     }
 
