@@ -154,6 +154,9 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
     @Override
     public void onError(String message) {
         showToast(message);
+        if (page > 1) {
+            page--;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -163,6 +166,7 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
         // The list is cleared before the reset to page 1, so the first page that comes back is not
         // added after stale rows.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         // Argument order is city code, page size, page, with page last, unlike the Xiamen
         // presenter.
@@ -171,8 +175,8 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request goes out and is not moved back on failure, so
-        // a retry asks for the next page.
+        // The page moves forward before the request goes out and is moved back in onError, so
+        // a retry asks for the same page again.
         ++page;
         presenter21.reloadBills(CityCode.CityCodeXzNew.getCityCode(), pageSize, page);
     }
