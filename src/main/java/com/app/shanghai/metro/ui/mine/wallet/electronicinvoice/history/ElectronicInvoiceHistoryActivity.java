@@ -153,6 +153,8 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements Re
         super.onResume();
         lastApplyId = "";
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        mPullToRefresh.setCanLoadMore(true);
         presenter.loadInvoices(lastApplyId, pageSize);
     }
 
@@ -160,6 +162,8 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements Re
     public void onRefresh() {
         lastApplyId = "";
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+        mPullToRefresh.setCanLoadMore(true);
         presenter.loadInvoices(lastApplyId, pageSize);
     }
 
