@@ -176,7 +176,7 @@ public class BalanceRechargeAct extends BaseActivity implements BalanceRechargeC
                 helper.setText(R.id.tv_balance_recharge_amount, item.configTitle);
                 helper.setText(R.id.tv_amount_desc, item.configDesc);
 
-                if (!item.enabledFlag) {
+                if (item.enabledFlag) {
                     helper.getView(R.id.ll_root_banace).setEnabled(true);
                 } else {
                     helper.getView(R.id.ll_root_banace).setEnabled(false);
