@@ -56,8 +56,8 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     DayTicketInvalidPresenter presenter;
 
     /**
-     * Set only by newInstance and passed on by the click handlers and by loading. handleArguments
-     * reads nothing.
+     * Set by newInstance, restored from the arguments by handleArguments, and passed on by the
+     * click handlers and by loading.
      */
     private String ticketCode;
 
@@ -69,6 +69,9 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     public static DayTicketEffectiveFragment newInstance( String ticketCode) {
         DayTicketEffectiveFragment fragment = new DayTicketEffectiveFragment();
         fragment.ticketCode = ticketCode;
+        Bundle args = new Bundle();
+        args.putString("ticketCode", ticketCode);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -88,7 +91,9 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
 
     @Override
     public void handleArguments(Bundle arguments) {
-
+        if (arguments != null) {
+            ticketCode = arguments.getString("ticketCode");
+        }
     }
 
     @Override
@@ -225,13 +230,13 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     @Override
     public void showRecords(DayTicketRecordListRsp rsp) {
 
-        // A list is replaced only when the response holds items. An empty list leaves the
-        // adapter's earlier data in place and shows the matching tip.
+        // Each list is replaced by the response. An empty list also shows the matching tip.
         if (rsp.suspending.size() > 0) {
             noActiveAdapter.setNewData(rsp.suspending);
             layCanUse.setVisibility(View.VISIBLE);
             tvActiveTips.setVisibility(View.GONE);
         } else {
+            noActiveAdapter.setNewData(rsp.suspending);
             tvActiveTips.setVisibility(View.VISIBLE);
         }
 
@@ -240,13 +245,15 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
             layCanUse.setVisibility(View.VISIBLE);
             tvCanUseTips.setVisibility(View.GONE);
         } else {
+            canUseAdapter.setNewData(rsp.acticed);
             tvCanUseTips.setVisibility(View.VISIBLE);
         }
 
-        // layEmpty is only ever made visible here, never hidden, so it stays shown after any
-        // response where both lists are empty.
+        // layEmpty is shown only while both lists are empty.
         if (rsp.suspending.size() == 0 && rsp.acticed.size() == 0) {
             layEmpty.setVisibility(View.VISIBLE);
+        } else {
+            layEmpty.setVisibility(View.GONE);
         }
     }
 
