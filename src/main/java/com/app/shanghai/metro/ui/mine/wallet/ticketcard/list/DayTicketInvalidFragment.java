@@ -43,11 +43,14 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
     private String lastRecordId;
 
     /**
-     * The card code is kept in a field, not in arguments, so it is not restored if the system
-     * recreates the fragment; handleArguments is empty.
+     * The card code is kept in a field and in arguments, so handleArguments restores it if the
+     * system recreates the fragment.
      */
     public static DayTicketInvalidFragment newInstance(String cardCode) {
         DayTicketInvalidFragment fragment = new DayTicketInvalidFragment();
+        Bundle args = new Bundle();
+        args.putString("cardCode", cardCode);
+        fragment.setArguments(args);
         fragment.cardCode = cardCode;
         return fragment;
     }
@@ -78,7 +81,9 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
 
     @Override
     public void handleArguments(Bundle arguments) {
-
+        if (arguments != null && arguments.containsKey("cardCode")) {
+            cardCode = arguments.getString("cardCode");
+        }
     }
 
     @Override
@@ -162,9 +167,9 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // The data list is cleared directly without a notify; the next addData redraws, but if
-        // both lists come back empty the old rows can stay drawn.
+        // The data list is cleared and the adapter notified, so old rows are not left drawn.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastRecordId = "";
         presenter.loadRecords(cardCode, lastRecordId, false);
     }
@@ -190,9 +195,8 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
             pullToRefresh.setVisibility(View.VISIBLE);
             adapter.addData(data.refund);
         }
-        // The empty view is shown when a page is empty but never hidden again here, and the same
-        // happens when a later page is empty.
-        if (data.expired.size() == 0 && data.refund.size() == 0) layEmpty.setVisibility(View.VISIBLE);
+        // The empty view is shown only while no records are loaded.
+        layEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -201,6 +205,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
     @Override
     public void reloadRecords() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         lastRecordId = "";
         presenter.loadRecords(cardCode, lastRecordId, false);
     }
