@@ -104,8 +104,10 @@ public class PaySetDiaolog extends Dialog {
                 dismiss();
                 break;
             case R.id.btn_sure:
-                // Pressing sure with no open types throws, because position 0 does not exist.
-                this.listener.onPaySelected(getCode(weelPaySet.getCurrentItemPosition()), getName(weelPaySet.getCurrentItemPosition()));
+                // With no open types there is nothing to select, so the dialog just closes.
+                if (payTypes != null && !payTypes.isEmpty()) {
+                    this.listener.onPaySelected(getCode(weelPaySet.getCurrentItemPosition()), getName(weelPaySet.getCurrentItemPosition()));
+                }
                 dismiss();
                 break;
         }

@@ -5,10 +5,12 @@ import static com.app.shanghai.metro.ui.user.GatewayViewStub.await;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,5 +84,17 @@ public class PaySetActivityTest {
         Screens.tap(paySet, R.id.ll_click);
         Screens.tap(Screens.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure));
         Screens.assertReadableWithCancelBesideOk(Screens.dialogWith(R.id.tv_sure));
+    }
+
+    @Test
+    public void aUserWithNoOpenPayTypeConfirmsTheEmptyClosePicker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.signIn("13900139000", "secret2");
+        PaySetActivity paySet = Screens.open(PaySetActivity.class);
+        awaitShown(paySet, "银联云闪付");
+        Screens.tap(paySet, R.id.ll_click);
+        Dialog picker = Screens.dialogWith(R.id.btn_sure);
+        Screens.tap(picker.findViewById(R.id.btn_sure));
+        assertFalse(picker.isShowing());
     }
 }
