@@ -67,6 +67,7 @@ public class PaySetOtherCityActivity extends BaseActivity implements PaySetOther
         // old rows go before the async result is added, not duplicated.
         presenter.loadMerchants();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
