@@ -36,12 +36,15 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
                 handleResponse((BindCardStatusRsp)res);
             }
 
-            // Failures are ignored here, so the view gets no message and no loading change.
+            // Failures hide loading and show the message.
             @Override
             protected void onFailure(String code, String message) {
+                view.hideLoading();
+                view.showMsg(message);
             }
 
             protected void handleResponse(BindCardStatusRsp res) {
+                view.hideLoading();
                 // Under success code 9999, status -1 shows an error, -2 opens the open page, -3
                 // confirms the account and -4 marks the item open; any other status does nothing.
                 if (StringUtils.equals(res.errCode,"9999")){
@@ -121,6 +124,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
                     // the view.
                     queryBindStatus();
                 }else {
+                    view.hideLoading();
                     view.showMsg(data.errMsg);
                 }
             }
@@ -130,7 +134,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
 
     @Override
     void confirmOpenSuccess() {
-        // On success the loading indicator is never hidden here; only the failure path hides it.
+        // The loading indicator is hidden on both success and failure.
         view.showLoading();
         service.getAccountInfo(cityCode, new BaseObserver(view) {
             @Override
@@ -139,6 +143,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
             }
 
             protected void handleResponse(commonRes data) {
+                view.hideLoading();
                 //查询成功 进入已开通模块
                 if("9999".equals(data.errCode)){
                     view.showOpenSuccess();
