@@ -127,9 +127,9 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
                 } else if (StringUtils.equals(item.ChannelPay, CityPayCode.CityPayCodeJd.getCityPayCode())) {
                     holder.setBackgroundRes(R.id.tv_channel_name, R.drawable.ic_hangzhou_jd);
                 }
-                // Status true shows the "to bind" text with the arrow hidden, and false shows "has
+                // Status true shows the "has bind" text with the arrow hidden, and false shows "to
                 // bind" with the arrow visible, so keep the text and the arrow in step.
-                holder.setText(R.id.tv_state, item.Status ? getString(R.string.to_bind) : getString(R.string.has_bind))
+                holder.setText(R.id.tv_state, item.Status ? getString(R.string.has_bind) : getString(R.string.to_bind))
                         .setTextColor(R.id.tv_state, getResources().getColor(R.color.textLightBlue));
                 holder.setImageResource(R.id.img_right_arrow, R.drawable.ic_right_arrow);
 
