@@ -49,8 +49,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
             refresh();
         } else {
             // Other cities must first be opened without payment, and only errCode "9999" goes on
-            // to the list; any other code only shows the message, and the loading state is not
-            // hidden on that path.
+            // to the list; any other code hides the loading state and shows the message.
             repository.requestOpenCardWithoutPay(cityCode, new BaseObserver(view) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
@@ -61,6 +60,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
                     if ("9999".equals(response.errCode)) {
                         refresh();
                     } else {
+                        view.hideLoading();
                         view.showMsg(response.errMsg);
                     }
                 }
@@ -137,11 +137,15 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
                                 }
                             }
                         }
+                    } else {
+                        view.showMsg(response.errMsg);
                     }
                 }
 
                 @Override
                 protected void onFailure(String errorCode, String errorMsg) {
+                    view.hideLoading();
+                    view.showMsg(errorMsg);
                 }
             });
         } else {
