@@ -79,12 +79,15 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
     }
 
     /**
-     * The merchant is kept in a field rather than in arguments, so it is not restored if the
+     * The merchant is kept in arguments as well as in a field, so it is restored if the
      * system recreates the fragment; loadData dereferences it.
      */
     public static LanZhouPayListOpenFragment newInstance(QrMarchant qrMarchant) {
         LanZhouPayListOpenFragment fragment = new LanZhouPayListOpenFragment();
         fragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,7 +112,10 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
     @Override
     public void handleArguments(Bundle savedInstanceState) {
-
+        Bundle args = getArguments();
+        if (qrMarchant == null && args != null) {
+            qrMarchant = (QrMarchant) args.getSerializable("qrMarchant");
+        }
     }
 
     @Override

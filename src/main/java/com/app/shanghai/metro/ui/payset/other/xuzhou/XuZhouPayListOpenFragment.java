@@ -75,12 +75,15 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
     }
 
     /**
-     * qrMarchant is set as a field rather than through arguments, so it is not restored if the
-     * system recreates the fragment; loadData dereferences it.
+     * qrMarchant is kept in arguments as well as in a field, so it is restored if the system
+     * recreates the fragment; loadData dereferences it.
      */
     public static XuZhouPayListOpenFragment newInstance(QrMarchant model) {
         XuZhouPayListOpenFragment fragment = new XuZhouPayListOpenFragment();
         fragment.qrMarchant = model;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", model);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,8 +104,9 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
 
     @Override
     public void handleArguments(Bundle arguments) {
-
-
+        if (qrMarchant == null && arguments != null) {
+            qrMarchant = (QrMarchant) arguments.getSerializable("qrMarchant");
+        }
     }
 
     @Override

@@ -60,12 +60,15 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenCo
     private OrgBean orgBean;
 
     /**
-     * qrMarchant is kept in a field, not in the arguments bundle. Every later step reads its orgID
-     * or status, so it must not be null.
+     * qrMarchant is kept in a field and in the arguments bundle, so it is restored if the system
+     * recreates the fragment. Every later step reads its orgID or status, so it must not be null.
      */
     public static HangZhouOpenFragment newInstance(QrMarchant qrMarchant) {
         HangZhouOpenFragment openFragment = new HangZhouOpenFragment();
         openFragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        openFragment.setArguments(args);
         return openFragment;
     }
 
@@ -102,7 +105,9 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenCo
 
     @Override
     public void handleArguments(Bundle arguments) {
-
+        if (qrMarchant == null && arguments != null) {
+            qrMarchant = (QrMarchant) arguments.getSerializable("qrMarchant");
+        }
     }
 
     @Override

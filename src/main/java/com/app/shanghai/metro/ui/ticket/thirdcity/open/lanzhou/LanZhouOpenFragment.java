@@ -92,12 +92,15 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouOpenCont
     }
 
     /**
-     * The merchant is kept in a field rather than in the arguments Bundle; handleArguments reads
-     * nothing.
+     * The merchant is kept in a field and in the arguments Bundle, so handleArguments restores it
+     * if the system recreates the fragment.
      */
     public static LanZhouOpenFragment newInstance(QrMarchant qrMarchant) {
         LanZhouOpenFragment fragment = new LanZhouOpenFragment();
         fragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +125,9 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouOpenCont
 
     @Override
     public void handleArguments(Bundle arguments) {
-
+        if (qrMarchant == null && arguments != null) {
+            qrMarchant = (QrMarchant) arguments.getSerializable("qrMarchant");
+        }
     }
 
     @Override

@@ -60,12 +60,15 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenContra
 	}
 
 	/**
-	 * The merchant is set as a field, not in arguments, so it is not restored if the system
-	 * recreates the fragment.
+	 * The merchant is set as a field and in arguments, so it is restored if the system recreates
+	 * the fragment.
 	 */
 	public static NingBoOpenFragment newInstance(QrMarchant qrMarchant) {
 		NingBoOpenFragment fragment = new NingBoOpenFragment();
 		fragment.qrMarchant = qrMarchant;
+		Bundle args = new Bundle();
+		args.putSerializable("qrMarchant", qrMarchant);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -81,6 +84,9 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenContra
 
 	@Override
 	public void handleArguments(Bundle arguments) {
+		if (qrMarchant == null && arguments != null) {
+			qrMarchant = (QrMarchant) arguments.getSerializable("qrMarchant");
+		}
 	}
 
 	@Override

@@ -62,13 +62,18 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenContra
 
     @Override
     public void handleArguments(Bundle savedInstanceState) {
-
+        if (qrMarchant == null && savedInstanceState != null) {
+            qrMarchant = (QrMarchant) savedInstanceState.getSerializable("qrMarchant");
+        }
     }
 
     public static XuZhouOpenFragment newInstance(QrMarchant qrMarchant)
     {
         XuZhouOpenFragment XuZhouOpenFragment = new XuZhouOpenFragment();
         XuZhouOpenFragment.qrMarchant = qrMarchant;
+        Bundle args = new Bundle();
+        args.putSerializable("qrMarchant", qrMarchant);
+        XuZhouOpenFragment.setArguments(args);
         return XuZhouOpenFragment;
     }
 
