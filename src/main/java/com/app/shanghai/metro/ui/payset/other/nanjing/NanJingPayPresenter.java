@@ -37,8 +37,8 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
 
     @Override
     void loadChannels(String cityCode) {
-        // For other cities, loading stays shown if the travel-type response has a non-success
-        // code, since that branch never hides it.
+        // For other cities, loading is hidden if the travel-type response has a non-success
+        // code, and its message is shown.
         view.showLoading();
         // Stored for refresh() and checkPayResult, which take no city argument; loadChannels must
         // run before either.
@@ -60,6 +60,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                     if ("9999".equals(rsp.errCode)) {
                         refresh();
                     } else {
+                        view.hideLoading();
                         view.showMsg(rsp.errMsg);
                     }
                 }
@@ -125,14 +126,14 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                 }
 
                 protected void handleResponse(MerchantListResp rsp) {
+                    view.hideLoading();
                     if ("9999".equals(rsp.errCode)) {
                         // A successful list ends any running poll, because the list itself now
                         // carries the current state.
                         TimeCountUtil.cancel();
                         List<QrMarchant> datas = rsp.data;
                         if (null != datas) {
-                            // Loading stays shown when data is null or the code is not success,
-                            // since onFailure is empty too.
+                            // Loading is hidden for every response, whatever its code or data.
                             view.hideLoading();
 
 
@@ -151,11 +152,15 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                             }
                         }
 
+                    } else {
+                        view.showMsg(rsp.errMsg);
                     }
                 }
 
                 @Override
                 protected void onFailure(String errorCode, String message) {
+                    view.hideLoading();
+                    view.showMsg(message);
                 }
             });
             return;
