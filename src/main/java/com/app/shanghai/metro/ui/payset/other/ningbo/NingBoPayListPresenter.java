@@ -125,8 +125,6 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
                         // A successful merchant list stops any polling that pollPayResult started.
                         TimeCountUtil.cancel();
                         List<QrMarchant> list = resp.data;
-                        // If the list is null, or on failure, the loading indicator stays up,
-                        // because hideLoading is only called in the non-null path.
                         if (list != null) {
                             view.hideLoading();
                             for (QrMarchant merchant : list) {
@@ -145,11 +143,15 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
 
                         }
 
+                    } else {
+                        view.showMsg(resp.errMsg);
                     }
                 }
 
                 @Override
                 protected void onFailure(String code, String message) {
+                    view.hideLoading();
+                    view.showMsg(message);
                 }
             });
 
