@@ -52,13 +52,15 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
 
                 protected void handleResponse(commonRes rsp0) {
                     // "9999" is the success code throughout this presenter. "5016" gets a dialog
-                    // and other codes get a short message. Neither of those branches hides the
-                    // loading view.
+                    // and other codes get a short message. Both of those branches hide the
+                    // loading view first.
                     if ("9999".equals(rsp0.errCode)) {
                         reloadChannels();
                     } else if (StringUtils.equals(rsp0.errCode, "5016")) {
+                        view.hideLoading();
                         view.showMessage(rsp0.errMsg);
                     } else {
+                        view.hideLoading();
                         view.showMsg(rsp0.errMsg);
                     }
                 }
@@ -120,14 +122,12 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     }
 
                     protected void handleResponse(MerchantListResp rsp) {
+                        view.hideLoading();
                         if ("9999".equals(rsp.errCode)) {
                             // Stops any running poll once the merchant list answers.
                             TimeCountUtil.cancel();
                             List<QrMarchant> list = rsp.data;
                             if (list != null) {
-                                // Loading stays visible if the code is not "9999", the list is
-                                // null or the call fails.
-                                view.hideLoading();
                                 for (QrMarchant marchant : list) {
                                     if (StringUtils.equals(marchant.merchantId, marchantId)) {
                                         List<ChannelPayDetail> channelPayDetails = new ArrayList<>();
@@ -139,12 +139,15 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                                     }
                                 }
                             }
+                        } else {
+                            view.showMsg(rsp.errMsg);
                         }
                     }
 
                     @Override
                     protected void onFailure(String s0, String s1) {
-
+                        view.hideLoading();
+                        view.showMsg(s1);
                     }
                 });
             } else {
