@@ -134,13 +134,15 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
                                 }
                             }
                         }
+                    } else {
+                        view.showMsg(merchantListResp.errMsg);
                     }
                 }
 
-                // On failure loading is never hidden on this branch.
                 @Override
                 protected void onFailure(String code, String msg) {
-
+                    view.hideLoading();
+                    view.showMsg(msg);
                 }
             });
         } else {
