@@ -341,7 +341,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
                 .filter(busline -> !TextUtils.isEmpty(busline.lineNo) && "1".equals(busline.isMetro))
                 .lastOrError()
                 .map(busline -> busline.arrivalStop)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -867,9 +867,9 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 busRouteResult = new BusRouteResult();
                 // A fresh BusRouteResult is filled by the converter and kept for the detail page
-                // opened from a row. The request's own tripTime is passed here, not the one picked
-                // on this screen.
-                showRouteResult(RouteResultConverter.convertBusRoute(result,busRouteResult,routeRequest.tripTime));
+                // opened from a row. The trip time currently chosen on this screen is passed here,
+                // as the converter's "HH:mm".
+                showRouteResult(RouteResultConverter.convertBusRoute(result,busRouteResult,DateUtil2.reformatDate(tripTime, "yyyy-MM-dd HH:mm:ss", "HH:mm")));
             } else {
                 showNoRoute();
             }
