@@ -125,6 +125,8 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             }
             if (!TextUtils.isEmpty(busline.near1st) || !TextUtils.isEmpty(busline.near2nd)) {
                 holder.setText(R.id.tv_bus_time_val, mContext.getString(R.string.route_near_bus_time, DateUtil2.toHourMinute(busline.near1st), DateUtil2.toHourMinute(busline.near2nd)));
+            } else {
+                holder.setText(R.id.tv_bus_time_val, "");
             }
 
             //-------如果当前时间在首末班时间之外-------------
@@ -235,10 +237,10 @@ public class RecommendRouteDetailAdapter extends BaseQuickAdapter<Segment, BaseV
             //当前位置不是第一段，且本段落是地铁
             if (item.buslineList != null && item.buslineList.size() > 0 &&
                     holder.getAdapterPosition() > 1 && "1".equals(item.buslineList.get(0).isMetro)) {
-                // The null check is on the previous segment, but buslineList.get(0) is read from
-                // this one; an empty previous buslineList still passes.
+                // The previous segment must have a busline before its isMetro is read.
                 if ((segments.size() > (holder.getAdapterPosition() - 2) && segments.get(holder.getAdapterPosition() - 2).buslineList != null)
-                        && "1".equals(segments.get(holder.getAdapterPosition() - 1).buslineList.get(0).isMetro)) {
+                        && segments.get(holder.getAdapterPosition() - 2).buslineList.size() > 0
+                        && "1".equals(segments.get(holder.getAdapterPosition() - 2).buslineList.get(0).isMetro)) {
                     isWalkingForTransferInMetro = true;
                     String walkingForTransferInMetro = mContext.getString(R.string.route_transfer_distance_in_metro, item.distance, durationTime);
                     holder.setText(R.id.tv_walking, walkingForTransferInMetro);
