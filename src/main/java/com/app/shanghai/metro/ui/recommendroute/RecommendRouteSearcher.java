@@ -43,6 +43,7 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
     private RoutePlaningReq request;
     private String startTime;
     private GeocodeSearch geocodeSearch;
+    private boolean busSearchStarted;
 
     public RecommendRouteSearcher(MainActivity activity, RoutePlaningReq request) {
         this.activity = activity;
@@ -77,7 +78,7 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
      * longitude. For example, "121.47,31.23" gives LatLonPoint(31.23, 121.47).
      */
     public void searchBusRoute() {
-        if (TextUtils.isEmpty(request.origin) || TextUtils.isEmpty(request.destination))
+        if (busSearchStarted || TextUtils.isEmpty(request.origin) || TextUtils.isEmpty(request.destination))
             return;
 
         String[] strs = request.origin.split(",");
@@ -95,6 +96,7 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
         RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(fromAndTo,
                 0,
                 "021", 0);
+        busSearchStarted = true;
         routeSearch.calculateBusRouteAsyn(query);
 
     }
@@ -112,7 +114,7 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
                 busRouteResult = new BusRouteResult();
                 routePlaningRes = RouteResultConverter.convertBusRoute(result, busRouteResult, request.tripTime);
                 List<Transit> transitList = routePlaningRes.transitList;
-                LogUtil.e("result", "result" + transitList.toString());
+                LogUtil.e("result", "result" + transitList);
                 if (transitList != null && transitList.size() > 0) {
                     Bundle b = new Bundle();
                     // Position 0 opens the first kept plan in the detail screen.
