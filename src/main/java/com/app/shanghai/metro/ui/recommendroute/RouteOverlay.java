@@ -60,6 +60,7 @@ public class RouteOverlay extends BaseOverlay {
 					nextnode = (BusStep) busPathNodes.get(nodeid + 1);
 					// Joins the end of this step's walk to the start of its own bus line.
 					if (busPathNode.getWalk() != null
+							&& busPathNode.getWalk().getSteps().size() > 0
 							&& busPathNode.getBusLine() != null) {
 						this.drawWalkEndConnector(busPathNode);
 					}
