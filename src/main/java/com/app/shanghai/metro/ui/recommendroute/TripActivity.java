@@ -79,7 +79,7 @@ public class TripActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // request can be null here, and submitTrip and useCollect then throw on the field writes.
+        // request can be null here, and an empty one is used then so submitTrip and useCollect can fill it.
         request = (RoutePlaningReq) IntentNavigator.getParcelableExtra3(this);
         if (request != null) {
             mTvStartPos.setText(request.originName);
@@ -87,6 +87,8 @@ public class TripActivity extends BaseActivity {
 
             mTvEndPos.setText(request.destinationName);
             mTvEndPos.setTag(request.destination);
+        } else {
+            request = new RoutePlaningReq(null, null, null, null);
         }
         if (AppUserInfoUitl.getInstance().isLogin()) {
             loadCollections();
@@ -205,8 +207,10 @@ public class TripActivity extends BaseActivity {
     }
 
     private void useCollect(stationCollect info) {
-        // A saved place always becomes the destination, and the origin is left as it is in
-        // request.
+        // A saved place always becomes the destination, and the origin is the start shown on
+        // screen.
+        request.originName = mTvStartPos.getText().toString();
+        request.origin = (String) mTvStartPos.getTag();
         request.destinationName = info.collectName;
         request.destination = info.location;
         request.tripTime = tripDate;
