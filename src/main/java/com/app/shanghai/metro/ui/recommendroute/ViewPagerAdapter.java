@@ -68,7 +68,7 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
 
         // A cost of "[]" or empty hides the price and its unit. Any other value must parse as a
         // float, or Float.valueOf throws.
-        if (transits.get(position).cost.equals("[]")|| TextUtils.isEmpty(transits.get(position).cost)){
+        if (TextUtils.isEmpty(transits.get(position).cost) || transits.get(position).cost.equals("[]")){
             tv_price.setVisibility(View.GONE);
             tv_unit1.setVisibility(View.GONE);
         }else {
