@@ -79,7 +79,7 @@ public class ReFundActivity extends BaseActivity implements RefundContract.View2
         webSettings.setBuiltInZoomControls(true); //是否使用内置的缩放机制，默认false
         webSettings.setDisplayZoomControls(false); //不显示原生的缩放控件
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存，没有缓存时从网络加载
-        webSettings.setAllowFileAccess(true); //设置可以访问文件
+        webSettings.setAllowFileAccess(false); //设置不允许访问文件
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //是否自动打开窗口
         webSettings.setLoadsImagesAutomatically(true); //是否加载图像资源
