@@ -142,9 +142,13 @@ public class NingBoRecordFragment extends BaseFragment implements RefreshListene
     @Override
     public void showAcrossList(List<AcrossInfo> list) {
 
-        // setNewData replaces the whole list, so a load-more result is shown in place of the
-        // earlier pages, not appended to them.
-        adapter.setNewData(list);
+        // The first page replaces the whole list; a load-more result is appended to the earlier
+        // pages.
+        if (page == 1) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }

@@ -78,4 +78,25 @@ public class RidingRecordActivityTest {
         assertThat(Screens.drawnUntilShown(screen, "宁波火车站"), containsString("宁波火车站"));
         System.clearProperty("pelvovo.api");
     }
+
+    @Test
+    public void loadingMoreNingboRecordsKeepsTheEarlierOnes() throws Exception {
+        System.setProperty("pelvovo.api", System.getProperty("oss.endpoint"));
+        Screens.signIn();
+        RidingRecordActivity screen = Screens.openFrom(
+                caller -> IntentNavigator.openRidingRecord(caller, "" + CityCode.CityCodeNb.getCityCode()), RidingRecordActivity.class);
+        Screens.tap(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(2));
+        Screens.drawnUntilShown(screen, "宁波火车站");
+        NingBoRecordFragment ningbo = null;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NingBoRecordFragment) ningbo = (NingBoRecordFragment) f;
+        }
+        RecyclerView rows = ningbo.recyclerView;
+
+        // the stand-in answers the second page with two records too
+        ningbo.onLoadMore();
+        await(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        System.clearProperty("pelvovo.api");
+    }
 }
