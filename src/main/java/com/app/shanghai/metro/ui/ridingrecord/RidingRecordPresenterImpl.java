@@ -164,6 +164,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
             protected void handleResponse(BusTravelRecordResp result) {
                 // Any code other than "9999" gives the view no callback at all.
+                if (view == null) return;
                 if ("9999".equals(result.errCode)) {
                     ((RidingRecordContract.RidingRecordView) view).showBusRecords(result.data, result.pages);
                 }
@@ -171,6 +172,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
             @Override
             protected void onFailure(String errorCode, String message) {
+                if (view == null) return;
                 view.onError("");
             }
         });
