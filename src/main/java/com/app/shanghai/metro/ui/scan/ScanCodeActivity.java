@@ -531,6 +531,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanRecognizer.Cal
                                 R.string.camera_permission_fail));
                         return;
                     }
+                    cameraPermitted = true;
                     cameraOpenRequested = true;
 
                     try {
