@@ -42,7 +42,7 @@ public class ScanRecognizer {
      * posted.
      */
     public void quitThread() {
-        scanThread.quit();
+        scanThread.quitSafely();
     }
 
     /**
