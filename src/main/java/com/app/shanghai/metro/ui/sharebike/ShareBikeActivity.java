@@ -158,11 +158,13 @@ public class ShareBikeActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void scanMobikeQRCode(String json) {
-            RxPermissions permissions = new RxPermissions(ShareBikeActivity.this);
-            permissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
-                if (aBoolean) {
-                    IntentNavigator.openScanCode(ShareBikeActivity.this);
-                }
+            runOnUiThread(() -> {
+                RxPermissions permissions = new RxPermissions(ShareBikeActivity.this);
+                permissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
+                    if (aBoolean) {
+                        IntentNavigator.openScanCode(ShareBikeActivity.this);
+                    }
+                });
             });
         }
 
