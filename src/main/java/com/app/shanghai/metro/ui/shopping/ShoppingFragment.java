@@ -525,7 +525,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
             if ("isFirstIntoPage".equals(action)) {
                 String isFirstPageStr = SharePreferenceUtils.getString(currentUrl);
                 JSONObject jsonObject = new JSONObject();
-                if (!TextUtils.isEmpty(isFirstPageStr) && isFirstPageStr.equals("1")) {
+                if (TextUtils.isEmpty(isFirstPageStr)) {
                     jsonObject.put("isFirst", true);
                     SharePreferenceUtils.putString(currentUrl, "1");
                 } else {
