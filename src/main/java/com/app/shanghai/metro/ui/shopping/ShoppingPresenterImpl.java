@@ -75,6 +75,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
       @Override
       public void onPoiSearched(PoiResult result, int rCode) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+          boolean started = false;
           if (result != null && result.getQuery() != null) {// 搜索poi的结果
             // A result is used only if it answers this same query, so replies to older searches
             // are ignored.
@@ -83,18 +84,22 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
               if (poiItems != null && poiItems.size() > 0) {
                 for (PoiItem item : poiItems) {
                   // Only the first POI whose type code matches is used. If none match, no
-                  // discounts load and the loading indicator is not hidden.
+                  // discounts load and the loading indicator is hidden below.
                   if (TextUtils.equals("150500", item.getTypeCode())) {
                     loadNearbyDiscounts(keyword, item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude(), "100");
+                    started = true;
                     break;
                   }
                 }
               }
             }
           }
+          if (!started && view != null) {
+            ((ShoppingView) view).hideLoading();
+          }
         } else {
-          // Only a failed search hides loading here. On success it is left to the discount
-          // request.
+          // A failed search hides loading here. On success it is left to the discount request
+          // when one starts, and hidden above otherwise.
           if (view != null) {
             ((ShoppingView) view).hideLoading();
           }
