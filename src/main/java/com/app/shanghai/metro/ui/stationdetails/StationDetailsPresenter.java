@@ -361,12 +361,14 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
             @Override
             protected void onFailure(String code, String msg) {
                 if (view != null) {
+                    view.hideLoading();
                     view.onError(msg);
                 }
             }
 
             protected void handleTrainInfo(TInfoModel res) {
                 if (view == null) return;
+                view.hideLoading();
                 if (TextUtils.equals("9999", res.errCode)) {
                     view.showTrainInfo(res);
                 } else {
