@@ -162,6 +162,9 @@ public class SuggestListAct extends BaseActivity implements SuggestListContract.
 
     @Override
     public void onError(String error) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
         showToast(error);
