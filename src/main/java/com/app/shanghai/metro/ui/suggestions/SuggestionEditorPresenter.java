@@ -1,5 +1,7 @@
 package com.app.shanghai.metro.ui.suggestions;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -40,8 +42,8 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
     private SuggestionReq suggestionReq;
     private OSS ossClient;
     /**
-     * uploadedCount and uploadedImageIds are never reset, so a second submit on the same instance
-     * keeps counting and keeps the keys from the first.
+     * uploadedCount and uploadedImageIds are reset on each submit, so a second submit on the same
+     * instance starts counting again with no keys from the first.
      */
     private int uploadedCount = 0;
     private ArrayList<String> uploadedImageIds = new ArrayList<>();
@@ -54,6 +56,8 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
     void submitSuggestion(String kindId, String kindName, String content, String contactPerson, ArrayList<ImageItem> selectImages) {
         // The image list starts as null and is filled in saveSuggestion once uploads are done.
         suggestionReq = new SuggestionReq(kindId, kindName, content, contactPerson, null);
+        uploadedCount = 0;
+        uploadedImageIds = new ArrayList<>();
         view.showLoading();
         // Null and empty lists both skip the upload step.
         if (selectImages == null || selectImages.size() == 0) {
@@ -77,8 +81,8 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             public void handleResult(appOssTokenRes res) {
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        // With errCode "9999" but an empty accessKeyId nothing further happens,
-                        // and the loading indicator is never hidden.
+                        // With errCode "9999" but an empty accessKeyId no upload starts and the
+                        // loading indicator is hidden.
                         if (!TextUtils.isEmpty(res.accessKeyId)) {
                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(res.accessKeyId
                                     , res.accessKeySecret, res.securityToken);
@@ -93,8 +97,11 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
                             // token has arrived.
                             ossClient = new OSSClient(view.context(), UploadImageUtils.endpoint(view.context()), credentialProvider, conf);
                             startUpload();
+                        } else {
+                            view.hideLoading();
                         }
                     } else {
+                        view.hideLoading();
                         ErrorHandler.handleError(view.context(), res.errCode);
                     }
                 }
@@ -193,9 +200,14 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
-                // A failed upload stops the chain without saving the suggestion or hiding the
+                // A failed upload stops the chain without saving the suggestion and hides the
                 // loading indicator.
-                ToastUtil.show(view.context().getString(604569715));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        ToastUtil.show(view.context().getString(604569715));
+                    }
+                });
             }
 
             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
