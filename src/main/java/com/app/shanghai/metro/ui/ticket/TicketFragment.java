@@ -229,6 +229,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     private MarchantListDialog marchantDialog;
     private Timer advertiseTimer;//重启广播定时器
     private AdvertiseRefreshTask advertiseRefreshTask;//重启广播Task
+    private final Runnable advertiseRetryRunnable = this::startAdvertiseTimer;
     private RideMenuDialog rideMenuDialog;
     private Date qrRequestTime;
     private Date qrReadyTime;
@@ -468,6 +469,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
     private void stopAdvertiseTimer() {
         LogUtil.d("TicketFragment", "重启广播定时器停止");
+        uiHandler.removeCallbacks(advertiseRetryRunnable);
         stopBleAdvertise();
         if (advertiseTimer != null) {
             advertiseTimer.cancel();
@@ -1618,10 +1620,8 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             } else if (errorCode == ADVERTISE_FAILED_FEATURE_UNSUPPORTED) {
                 LogUtil.d("TicketFragment", "广播开启错误,在这个平台上不支持此功能");
             }
-            Handler handlerLocal = new Handler(Looper.getMainLooper());
-            handlerLocal.postDelayed(() -> {
-                startAdvertiseTimer();
-            }, 3000);
+            uiHandler.removeCallbacks(advertiseRetryRunnable);
+            uiHandler.postDelayed(advertiseRetryRunnable, 3000);
         }
 
     };
