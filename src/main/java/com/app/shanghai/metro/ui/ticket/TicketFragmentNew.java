@@ -249,8 +249,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
          */
         adjustLayoutMargins();
         presenter40.switchTicketType();
-        // This clears any secure flag on the activity window while this page is set up.
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        // This sets the secure flag on the activity window while this page is set up.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
             tvEnQrCodeTitle.setText("(" + getText(R.string.en_yiweima) + ")");
         } else {
