@@ -42,8 +42,8 @@ public class SwitchOpenDialog extends Dialog {
     private Display display;
 
     /**
-     * Passes a null context to Dialog, and cityCode, context and display are never assigned in
-     * this class, so initView reads display and the confirm branch reads context as they stand.
+     * Passes a null context to Dialog, and cityCode is never assigned in this class; context and
+     * display are taken from the dialog in initView.
      */
     protected SwitchOpenDialog() {
         super(null);
@@ -59,6 +59,8 @@ public class SwitchOpenDialog extends Dialog {
 
     private void initView() {
         Window window = this.getWindow();
+        context = getContext();
+        display = window.getWindowManager().getDefaultDisplay();
         // Dialog body width is 85% of the display width, truncated to int; a 1080 px wide display
         // gives 918 px.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
