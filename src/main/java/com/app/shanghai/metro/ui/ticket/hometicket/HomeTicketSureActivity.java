@@ -87,9 +87,10 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
                 // The button's action is chosen by comparing its current label text, so these
                 // branches depend on the labels set in initView and the failure callbacks staying
                 // identical to these strings.
-                if (StringUtils.equals(getString(R.string.dialog_close_btn), textView.getText().toString().trim())) {
-                    // After a failed close, the switch screen is opened and both this screen and
-                    // the account list are finished.
+                if (StringUtils.equals(getString(R.string.dialog_close_btn), textView.getText().toString().trim())
+                        || StringUtils.equals(getString(R.string.dialog_close_fail_btn), textView.getText().toString().trim())) {
+                    // After an opening or a failed close, the switch screen is opened and both this
+                    // screen and the account list are finished.
                     IntentNavigator.openHomeTicketSwitch(this);
 
                     if (HomeTicketActivity.currentInstance != null) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
+import com.app.shanghai.metro.output.FamilyNotifyModel;
 import com.app.shanghai.metro.ui.ScreenRecorder;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
@@ -63,5 +65,16 @@ public class HomeTicketSwitchPresenterTest {
         screen.await("onSwitchClosed");
 
         assertEquals(0, AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
+    }
+
+    @Test
+    public void retryAfterAFailedCloseGoesBackToTheCodes() throws Exception {
+        FamilyNotifyModel failed = new FamilyNotifyModel();
+        failed.qrCodeState = HomeTickState.CLOSEFAIL.getState();
+        HomeTicketSureActivity sure = Screens.openFrom(caller -> IntentNavigator.openHomeTicketSure(caller, failed), HomeTicketSureActivity.class);
+
+        Screens.tap(sure, R.id.tvSure);
+
+        assertEquals(HomeTicketSwitchActivity.class.getName(), Screens.started(sure).getComponent().getClassName());
     }
 }
