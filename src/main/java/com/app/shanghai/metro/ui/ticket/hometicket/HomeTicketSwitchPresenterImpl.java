@@ -183,7 +183,8 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
 
     private boolean isInactiveCode(int qrCodeIndex) {
         //获取二维码状态
-        int i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex);
+        String key = qrCodeIndex == 0 ? AppUserInfoUitl.getInstance().getMobile() : AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex;
+        int i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), key);
         // A pay status of -1 or 0 counts as inactive, and every other value counts as active.
         return i == -1 || i == 0;
     }
