@@ -126,10 +126,10 @@ public class HZQrModel  implements Serializable{
         }
 
         /**
-         * This class does not implement Serializable. Serializing a CardDetailBean whose
-         * styleConfig is non-null throws NotSerializableException.
+         * This class implements Serializable, so a CardDetailBean whose styleConfig is non-null
+         * can be serialized.
          */
-        public static class StyleConfigBean {
+        public static class StyleConfigBean implements Serializable{
 
             private String imageUrl;
             private String logoUrl;
@@ -152,10 +152,10 @@ public class HZQrModel  implements Serializable{
         }
 
         /**
-         * This class is not Serializable either, so a non-null extInfo breaks serialization of the
+         * This class is Serializable as well, so a non-null extInfo can be serialized with the
          * enclosing CardDetailBean.
          */
-        public static class ExtInfoBean {
+        public static class ExtInfoBean implements Serializable{
 
             private String cardHistoryRecordUrl;
             private String userCenterIconUrl;
@@ -245,10 +245,10 @@ public class HZQrModel  implements Serializable{
         }
 
         /**
-         * This class is not Serializable. A non-empty cardScenes list makes serializing the
-         * enclosing CardDetailBean fail.
+         * This class is Serializable, so a non-empty cardScenes list can be serialized with the
+         * enclosing CardDetailBean.
          */
-        public static class CardScenesBean {
+        public static class CardScenesBean implements Serializable{
 
             private String sceneCode;
             private String subSceneCode;
@@ -297,9 +297,9 @@ public class HZQrModel  implements Serializable{
             }
 
             /**
-             * Extra data for one scene. It is not Serializable, the same as its enclosing class.
+             * Extra data for one scene. It is Serializable, the same as its enclosing class.
              */
-            public static class ExtInfoBeanX {
+            public static class ExtInfoBeanX implements Serializable{
 
                 private String subCodePinYin;
 
@@ -314,10 +314,10 @@ public class HZQrModel  implements Serializable{
         }
 
         /**
-         * This class is not Serializable. A non-empty cardModels list makes serializing the
-         * enclosing CardDetailBean fail.
+         * This class is Serializable, so a non-empty cardModels list can be serialized with the
+         * enclosing CardDetailBean.
          */
-        public static class CardModelsBean {
+        public static class CardModelsBean implements Serializable{
 
             private String gmtCreate;
             private String cardNo;
