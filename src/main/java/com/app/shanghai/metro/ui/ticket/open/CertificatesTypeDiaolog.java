@@ -96,8 +96,10 @@ public class CertificatesTypeDiaolog extends Dialog {
             // Name and code are read at the same wheel position, so the listener always gets a
             // matching pair.
             case 604963725: {
-                listener.onSelected(getVerifiedName(weelPaySet.getCurrentItemPosition()),
-                        getVerifiedCode(weelPaySet.getCurrentItemPosition()));
+                if (verifiedTypes != null && !verifiedTypes.isEmpty()) {
+                    listener.onSelected(getVerifiedName(weelPaySet.getCurrentItemPosition()),
+                            getVerifiedCode(weelPaySet.getCurrentItemPosition()));
+                }
                 dismiss();
                 break;
             }
