@@ -81,9 +81,10 @@ public class OpenRidingPresenterImpl extends OpenRidingContract.OpenRidingPresen
 
             @Override
             protected void onFailure(String code, String message) {
-                // A failed fetch leaves the view unchanged, so neither page is shown.
+                // A failed fetch reports the error; neither page is shown.
                 if (view == null)
                     return;
+                view.onError(message);
             }
 
             protected void handleResponse(GetUserInfoRes response) {
