@@ -43,10 +43,11 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
             protected void handleResponse(commonRes response) {
                 if (view != null) {
                     view.hideLoading();
-                    // Any code other than "9999" leaves the loading indicator hidden with nothing
-                    // else shown.
+                    // Any code other than "9999" is passed to the error handler.
                     if (TextUtils.equals("9999", response.errCode)) {
                         view.onRefundSuccess();
+                    } else {
+                        ErrorHandler.handleError(view.context(), response.errCode);
                     }
                 }
             }
