@@ -36,15 +36,13 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
                 handleResponse((BindCardStatusRsp)res);
             }
 
-            // Failures hide loading and show the message.
+            // Failures show the message.
             @Override
             protected void onFailure(String code, String message) {
-                view.hideLoading();
                 view.showMsg(message);
             }
 
             protected void handleResponse(BindCardStatusRsp res) {
-                view.hideLoading();
                 // Under success code 9999, status -1 shows an error, -2 opens the open page, -3
                 // confirms the account and -4 marks the item open; any other status does nothing.
                 if (StringUtils.equals(res.errCode,"9999")){
@@ -124,7 +122,6 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
                     // the view.
                     queryBindStatus();
                 }else {
-                    view.hideLoading();
                     view.showMsg(data.errMsg);
                 }
             }
@@ -143,7 +140,6 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
             }
 
             protected void handleResponse(commonRes data) {
-                view.hideLoading();
                 //查询成功 进入已开通模块
                 if("9999".equals(data.errCode)){
                     view.showOpenSuccess();

@@ -49,7 +49,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
             refresh();
         } else {
             // Other cities must first be opened without payment, and only errCode "9999" goes on
-            // to the list; any other code hides the loading state and shows the message.
+            // to the list; any other code shows the message.
             repository.requestOpenCardWithoutPay(cityCode, new BaseObserver(view) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
@@ -60,7 +60,6 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
                     if ("9999".equals(response.errCode)) {
                         refresh();
                     } else {
-                        view.hideLoading();
                         view.showMsg(response.errMsg);
                     }
                 }
@@ -144,7 +143,6 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
 
                 @Override
                 protected void onFailure(String errorCode, String errorMsg) {
-                    view.hideLoading();
                     view.showMsg(errorMsg);
                 }
             });

@@ -50,11 +50,10 @@ public class HeFeiPayListPresenter extends PayListContract.Presenter {
                 }
 
                 protected void handleResponse(commonRes baseRsp) {
-                    // Any code other than "9999" hides the loading indicator and shows the message.
+                    // Any code other than "9999" shows the message.
                     if ("9999".equals(baseRsp.errCode)) {
                         reloadChannels();
                     } else {
-                        view.hideLoading();
                         view.showMsg(baseRsp.errMsg);
                     }
                 }
@@ -117,13 +116,13 @@ public class HeFeiPayListPresenter extends PayListContract.Presenter {
                     }
 
                     protected void handleResponse(MerchantListResp rsp) {
-                        view.hideLoading();
                         if ("9999".equals(rsp.errCode)) {
                             // A successful merchant list ends any status polling, since the list
                             // itself shows the state.
                             TimeCountUtil.cancel();
                             List<QrMarchant> list = rsp.data;
                             if (list != null) {
+                                view.hideLoading();
                                 // Each merchant whose id equals the city code becomes a single
                                 // Alipay entry. If several match, the last showChannels call wins.
                                 for (QrMarchant qrMarchant : list) {
@@ -144,7 +143,6 @@ public class HeFeiPayListPresenter extends PayListContract.Presenter {
 
                     @Override
                     protected void onFailure(String errorCode, String errorMsg) {
-                        view.hideLoading();
                         view.showMsg(errorMsg);
                     }
                 });

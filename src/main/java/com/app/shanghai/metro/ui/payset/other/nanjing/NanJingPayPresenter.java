@@ -37,8 +37,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
 
     @Override
     void loadChannels(String cityCode) {
-        // For other cities, loading is hidden if the travel-type response has a non-success
-        // code, and its message is shown.
+        // For other cities, a travel-type response with a non-success code shows its message.
         view.showLoading();
         // Stored for refresh() and checkPayResult, which take no city argument; loadChannels must
         // run before either.
@@ -60,7 +59,6 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                     if ("9999".equals(rsp.errCode)) {
                         refresh();
                     } else {
-                        view.hideLoading();
                         view.showMsg(rsp.errMsg);
                     }
                 }
@@ -126,14 +124,12 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                 }
 
                 protected void handleResponse(MerchantListResp rsp) {
-                    view.hideLoading();
                     if ("9999".equals(rsp.errCode)) {
                         // A successful list ends any running poll, because the list itself now
                         // carries the current state.
                         TimeCountUtil.cancel();
                         List<QrMarchant> datas = rsp.data;
                         if (null != datas) {
-                            // Loading is hidden for every response, whatever its code or data.
                             view.hideLoading();
 
 
@@ -159,7 +155,6 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
 
                 @Override
                 protected void onFailure(String errorCode, String message) {
-                    view.hideLoading();
                     view.showMsg(message);
                 }
             });

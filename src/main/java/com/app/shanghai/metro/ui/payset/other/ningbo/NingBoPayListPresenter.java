@@ -150,7 +150,6 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
 
                 @Override
                 protected void onFailure(String code, String message) {
-                    view.hideLoading();
                     view.showMsg(message);
                 }
             });

@@ -52,15 +52,12 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
 
                 protected void handleResponse(commonRes rsp0) {
                     // "9999" is the success code throughout this presenter. "5016" gets a dialog
-                    // and other codes get a short message. Both of those branches hide the
-                    // loading view first.
+                    // and other codes get a short message.
                     if ("9999".equals(rsp0.errCode)) {
                         reloadChannels();
                     } else if (StringUtils.equals(rsp0.errCode, "5016")) {
-                        view.hideLoading();
                         view.showMessage(rsp0.errMsg);
                     } else {
-                        view.hideLoading();
                         view.showMsg(rsp0.errMsg);
                     }
                 }
@@ -122,12 +119,12 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     }
 
                     protected void handleResponse(MerchantListResp rsp) {
-                        view.hideLoading();
                         if ("9999".equals(rsp.errCode)) {
                             // Stops any running poll once the merchant list answers.
                             TimeCountUtil.cancel();
                             List<QrMarchant> list = rsp.data;
                             if (list != null) {
+                                view.hideLoading();
                                 for (QrMarchant marchant : list) {
                                     if (StringUtils.equals(marchant.merchantId, marchantId)) {
                                         List<ChannelPayDetail> channelPayDetails = new ArrayList<>();
@@ -146,7 +143,6 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
 
                     @Override
                     protected void onFailure(String s0, String s1) {
-                        view.hideLoading();
                         view.showMsg(s1);
                     }
                 });

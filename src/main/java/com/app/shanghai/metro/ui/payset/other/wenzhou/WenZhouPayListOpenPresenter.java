@@ -141,7 +141,6 @@ public class WenZhouPayListOpenPresenter extends PayListContract.Presenter {
 
                 @Override
                 protected void onFailure(String code, String msg) {
-                    view.hideLoading();
                     view.showMsg(msg);
                 }
             });

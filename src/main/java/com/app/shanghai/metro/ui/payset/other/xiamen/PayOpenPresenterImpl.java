@@ -121,13 +121,13 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
                 }
 
                 protected void handleResponse(MerchantListResp response) {
-                    view.hideLoading();
                     // A successful merchant list also stops any running poll, since a poll tick
                     // that reloads the channels ends up here.
                     if ("9999".equals(response.errCode)) {
                         TimeCountUtil.cancel();
                         List<QrMarchant> list = response.data;
                         if (list != null) {
+                            view.hideLoading();
                             for (QrMarchant merchant : list) {
                                 // Each merchant whose id equals the city code yields a single
                                 // Alipay row whose Status comes from merchant.state. Every match
@@ -149,10 +149,9 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
                     }
                 }
 
-                // Failures hide the loading indicator and show the message.
+                // Failures show the message.
                 @Override
                 protected void onFailure(String code, String message) {
-                    view.hideLoading();
                     view.showMsg(message);
                 }
             });
