@@ -406,7 +406,7 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
         // Ignores repeated calls for one second
         if (!isSubmitting) {
             isSubmitting = true;
-            // On a non-"9999" response the loading indicator is never hidden by this method.
+            // On a non-"9999" response the loading indicator is hidden and the message is shown.
             view.showLoading();
             addDisposable(apiService.getCommonInfo(new ContextSubscriber(view.context()) {
                 @Override
@@ -427,6 +427,9 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
                     if (TextUtils.equals("9999", response.errCode)) {
                         view.showSuccess();
                         view.hideLoading();
+                    } else {
+                        view.hideLoading();
+                        view.showMsg(response.errMsg);
                     }
                 }
             }));

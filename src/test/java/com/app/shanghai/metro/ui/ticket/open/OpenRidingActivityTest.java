@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.app.shanghai.metro.IntentNavigator;
@@ -15,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 
@@ -65,5 +69,20 @@ public class OpenRidingActivityTest {
         Screens.tap(open, R.id.tvNext);
         await(() -> !identity.isShown());
         assertFalse(identity.isShown());
+    }
+
+    @Test
+    public void aPayLaterSigningNotDoneOnReturnFromAlipayIsToldAndEndsTheLoading() throws Exception {
+        app.answer("com.bangdao.metro.travel.metropay.queryAlipayCreditSignResult.get",
+                "{\"errCode\":\"3001\",\"errMsg\":\"尚未签约信用免密\"}");
+        Screens.signIn();
+        OpenRidingActivity open = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
+                OpenRidingActivity.class);
+        await(open.findViewById(R.id.mSuccessLayout)::isShown);
+
+        new Instrumentation().callActivityOnNewIntent(open,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("metro://metro.shanghai.app.com.firstride")));
+        assertEquals("尚未签约信用免密", Screens.awaitToast("尚未签约信用免密"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
