@@ -55,6 +55,8 @@ public class StepIndicatorAdapter extends BaseQuickAdapter<StepIndicatorBean, Ba
         tvStepName.setTextColor(mContext.getResources().getColor(R.color.color_202020));
         tvLeftLine.setBackgroundColor(mContext.getResources().getColor(R.color.color_d0d0d0));
         tvRightLine.setBackgroundColor(mContext.getResources().getColor(R.color.color_d0d0d0));
+        tvLeftLine.setVisibility(View.VISIBLE);
+        tvRightLine.setVisibility(View.VISIBLE);
 
         int layoutPosition = helper.getLayoutPosition();
         // The first step has no left line and turns pending only when currentPosition is negative;
