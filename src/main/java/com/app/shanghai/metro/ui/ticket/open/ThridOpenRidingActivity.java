@@ -71,6 +71,7 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     private boolean stepTwoDone;
     private boolean stepThreeDone;
     private String pendingMessage;
+    private boolean resumed;
     private boolean signed;
     private boolean alipayOpened;
     /**
@@ -115,12 +116,19 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
         // Re-checks the auth result each time the activity resumes, which covers the return from
         // Alipay.
         presenter.onAuthCallback(cityCode, stepOneDone, stepThreeDone);
+        resumed = true;
         // Errors that arrive while in the background are held until resume, then shown once and
         // cleared.
         if (!TextUtils.isEmpty(pendingMessage)) {
             showMsg(pendingMessage);
             pendingMessage = "";
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
     }
 
     @Override
@@ -245,7 +253,11 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
 
     @Override
     public void showPayError(String error) {
-        pendingMessage = error;
+        if (resumed) {
+            showMsg(error);
+        } else {
+            pendingMessage = error;
+        }
     }
 
     @Override
@@ -275,7 +287,9 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     public void goToStepThree() {
         currentStep = 3;
         // stepAdapter is never assigned in the shown code.
-        stepAdapter.setCurrentPosition(currentStep);
+        if (stepAdapter != null) {
+            stepAdapter.setCurrentPosition(currentStep);
+        }
     }
 
     public ActivityVisitor getOpenRidingComponent() {
