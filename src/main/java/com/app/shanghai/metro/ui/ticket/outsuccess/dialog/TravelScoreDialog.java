@@ -136,9 +136,10 @@ public class TravelScoreDialog extends Dialog implements View.OnClickListener {
             protected void convertTag(BaseViewHolder helper, final TravelScoreTag item) {
                 helper.setText(R.id.checkbox, item.flag);
                 CheckBox checkBox = helper.getView(R.id.checkbox);
-                // The box is reset on every bind. Rebinding therefore shows it unchecked even if
-                // the item is still in selectedTags.
-                checkBox.setChecked(false);
+                // The box shows whether the item is in selectedTags. The previous listener is
+                // detached first so that rebinding does not change the selection.
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(selectedTags.contains(item));
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         // This allows at most five selections. When size is already 5, a sixth
