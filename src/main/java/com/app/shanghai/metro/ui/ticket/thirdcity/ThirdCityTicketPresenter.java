@@ -584,10 +584,10 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                         new Intent(context, ShortcutsReciever.class);
                 pinnedShortcutCallbackIntent.setAction(
                         "sample.shortcuts.ShortcutsReciever");
-                // The PendingIntent has no immutability flag; on API 31 and up one of
+                // The PendingIntent is marked immutable; on API 31 and up one of
                 // FLAG_IMMUTABLE or FLAG_MUTABLE is required, or the call throws.
                 PendingIntent successCallback = PendingIntent.getBroadcast(context, /* request code */ 0,
-                        pinnedShortcutCallbackIntent, /* flags */ PendingIntent.FLAG_UPDATE_CURRENT);
+                        pinnedShortcutCallbackIntent, /* flags */ PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 shortcutManager.requestPinShortcut(pinShortcutInfo, successCallback.getIntentSender());
             }
