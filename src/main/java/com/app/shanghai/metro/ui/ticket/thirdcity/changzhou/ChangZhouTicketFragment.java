@@ -138,9 +138,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
     @Override
     public void initViews(View root) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
-        // Clears FLAG_SECURE so screenshots of the QR screen are allowed, and turns the screen-on
+        // Sets FLAG_SECURE so screenshots of the QR screen are blocked, and turns the screen-on
         // flag on further down so the code stays scannable.
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
         for (int id : new int[]{R.id.view_choose_merchant, R.id.tv_my_wallet, R.id.view_travel_record, R.id.view_help_page})
             root.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
