@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.shanghai.library.widget.LoadingDialog;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ride tab of another city: the tab shows the code of the city chosen in TicketType, the city
@@ -135,6 +137,17 @@ public class CityRideTabTest {
         await(() -> showsCode(code));
 
         assertTrue(showsCode(code));
+    }
+
+    @Test
+    public void aChangzhouCodeTheServerDoesNotEnableIsExplainedAndLeavesNoLoading() throws Exception {
+        app.answer("com.bangdao.metro.travel.interConnectSZ.qrCodeConsult",
+                "{\"errCode\":\"9999\",\"errMsg\":\"常州乘车码暂停服务\",\"enable\":false}");
+        rideTab(CityCode.CityCodeCz);
+
+        assertEquals("常州乘车码暂停服务", Screens.awaitToast("常州乘车码暂停服务"));
+        Screens.App.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     /**

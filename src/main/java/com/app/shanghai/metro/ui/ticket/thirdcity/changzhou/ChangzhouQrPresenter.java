@@ -79,10 +79,12 @@ public class ChangzhouQrPresenter extends ThirdCityTicketPresenter {
 
             // 申请二维码
             protected void handleResponse(QrCodeConsultRsp rsp) {
-                // "9999" means success, but a null or false enable still ends silently and leaves
-                // the loading indicator showing.
+                // "9999" means success, but a null or false enable stops here after showing the
+                // message and hiding the loading indicator.
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     if (rsp.enable == null || !rsp.enable) {
+                        qrView.showMsg(rsp.errMsg);
+                        view.hideLoading();
                         return;
                     }
                     loadQrCode(rsp.thirdId);
