@@ -216,8 +216,9 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels TimeCountUtil, but the QR timers run on TimeCountHangZhouUtil.
+        // The QR timers run on TimeCountHangZhouUtil, so it is cancelled along with TimeCountUtil.
         TimeCountUtil.cancel();
+        TimeCountHangZhouUtil.cancel();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginTokenReceiver);
     }
 
