@@ -200,8 +200,8 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
-        // Every visibility change, shown or hidden, posts enabled=true and restarts banner turning
-        // and QR refresh.
+        // Runs when the page resumes (false) and when it is shown again (true); hiding goes to
+        // onHide. Both post enabled=true and restart banner turning and QR refresh.
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         ticketPresenter.refreshQrCode();
@@ -224,7 +224,7 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
         ticketPresenter.stopQrCodeRefresh();
     }
 
-    @OnClick({R.id.tvNewCity, R.id.imgScanCode, R.id.ivClose, R.id.view_help_page, R.id.tvNoticeHandle})
+    @OnClick({R.id.view_choose_merchant, R.id.tvNewCity, R.id.imgScanCode, R.id.ivClose, R.id.view_help_page, R.id.tvNoticeHandle})
     void onClick(View v) {
         switch (v.getId()) {
 
