@@ -235,9 +235,10 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // TimeCountUtil is cancelled here, but the TimeCountHangZhouUtil timers started in
-        // showQrCode are not.
+        // TimeCountUtil and the TimeCountHangZhouUtil timers started in showQrCode are
+        // cancelled here.
         TimeCountUtil.cancel();
+        TimeCountHangZhouUtil.cancel();
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(tokenReceiver);
     }
 
