@@ -173,8 +173,8 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
 
             @Override
             public void onNext(OperationResult result) {
-                // Only bus_gen_code_9000 counts as success. The other branches below call
-                // result.getCode() without a null check.
+                // Only bus_gen_code_9000 counts as success. A null result or code is handled
+                // before the other branches read result.getCode().
                 if (result != null && result.getCode() != null && result.getCode().getValue().equals("bus_gen_code_9000")) {
 
                     if (requestStartTime != null) {
@@ -202,6 +202,11 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
                         e.printStackTrace();
                     }
 
+                } else if (result == null || result.getCode() == null) {
+                    if (nanJingView != null) {
+                        nanJingView.showQrImage(new byte[0]);
+                        nanJingView.hideLoading();
+                    }
                 } else if (result.getCode().getValue().equals("bus_gen_code_7000")) {
                     BuriedPointUtil.getInstance().InterconnectionQrcode("success", result.getCode() + result.getCodeMemo(), "NanJing");
                     if (nanJingView != null) {
@@ -233,7 +238,7 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
             @Override
             public void onError(Throwable e) {
                 // getMessage() may be null, and Log.e needs a non-null message.
-                Log.e("SJBusTicketPresenter", e.getMessage());
+                Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                 if (nanJingView != null) {
                     nanJingView.hideLoading();
                 }
