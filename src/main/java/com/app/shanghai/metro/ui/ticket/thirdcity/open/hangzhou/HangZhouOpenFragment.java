@@ -214,7 +214,7 @@ public class HangZhouOpenFragment extends BaseFragment implements HangZhouOpenCo
             if (content.startsWith("http")) {
                 webView.loadUrl(content);
             } else {
-                webView.loadData(content, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
 
         }
