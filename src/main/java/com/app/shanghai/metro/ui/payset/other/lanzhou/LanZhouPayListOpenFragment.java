@@ -221,7 +221,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
             if (posHtml.startsWith("http")) {
                 webView.loadUrl(posHtml);
             } else {
-                webView.loadData(posHtml, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, posHtml, "text/html", "UTF-8", null);
             }
         }
     }

@@ -212,7 +212,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
             if (message.startsWith("http")) {
                 webView.loadUrl(message);
             } else {
-                webView.loadData(message, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
             }
         }
     }

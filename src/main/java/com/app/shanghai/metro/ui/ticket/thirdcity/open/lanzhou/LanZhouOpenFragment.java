@@ -216,7 +216,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouOpenCont
             if (content.startsWith("http")) {
                 webView.loadUrl(content);
             } else {
-                webView.loadData(content, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         }
     }

@@ -203,7 +203,7 @@ public class NingBoOpenFragment extends BaseFragment implements NingBoOpenContra
 			if (html.startsWith("http")) {
 				webView.loadUrl(html);
 			} else {
-				webView.loadData(html, "text/html", "UTF-8");
+				webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 			}
 		}
 	}

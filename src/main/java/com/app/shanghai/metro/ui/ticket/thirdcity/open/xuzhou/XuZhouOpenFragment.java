@@ -201,7 +201,7 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenContra
                 webView.loadUrl(content);
             }
             else{
-                webView.loadData(content,"text/html","UTF-8");
+                webView.loadDataWithBaseURL(null,content,"text/html","UTF-8",null);
             }
         }
     }
