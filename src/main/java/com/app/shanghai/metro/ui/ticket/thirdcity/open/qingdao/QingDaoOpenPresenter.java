@@ -210,10 +210,13 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                         view.showPaySuccess();
                         view.hideLoading();
                     } else { //未支付，请求签名
-                        // Not paid yet, so a new signing is requested; a code other than 9999 is
-                        // silently dropped and loading stays on.
+                        // Not paid yet, so a new signing is requested; a code other than 9999
+                        // hides loading and shows the message.
                         requestAlipaySign(orderNo, cityPayCode, null);
                     }
+                } else {
+                    view.hideLoading();
+                    view.showMsg(res.errMsg);
                 }
             }
 

@@ -1,10 +1,12 @@
 package com.app.shanghai.metro.ui.ticket.thirdcity.open.qingdao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 
 import org.junit.Rule;
@@ -16,7 +18,8 @@ import java.util.List;
 
 /**
  * Opening Qingdao: a city that does not allow opening shows a blocking dialog and no channels
- * (the channel list itself: CityOpenTest).
+ * (the channel list itself: CityOpenTest); a pay state the server refuses shows its message and
+ * ends the loading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QingDaoOpenPresenterTest {
@@ -37,9 +40,34 @@ public class QingDaoOpenPresenterTest {
         assertNull(screen.channels);
     }
 
+    @Test
+    public void aPayStateTheServerRefusesShowsItsMessageAndEndsLoading() throws Exception {
+        app.answer("com.bangdao.metro.travel.interConnect.getPaySignState", "{\"errCode\":\"5001\",\"errMsg\":\"查询失败\"}");
+        QingDaoOpenPresenter presenter = new QingDaoOpenPresenter(app.gateway().repository());
+        OpenScreen screen = new OpenScreen();
+        presenter.attachView(screen);
+
+        presenter.checkPayState("ALIPAY", CityCode.CityCodeQd.getCityCode() + "");
+        GatewayViewStub.await(() -> screen.error != null);
+
+        assertEquals("查询失败", screen.error);
+        assertFalse(screen.loading);
+    }
+
     private static class OpenScreen extends GatewayViewStub implements QingDaoOpenContract.View2 {
         List<ChannelPayDetail> channels;
         String dialog;
+        boolean loading;
+
+        @Override
+        public void showLoading() {
+            loading = true;
+        }
+
+        @Override
+        public void hideLoading() {
+            loading = false;
+        }
 
         @Override
         public void showPayChannels(List<ChannelPayDetail> payChannelList) {
