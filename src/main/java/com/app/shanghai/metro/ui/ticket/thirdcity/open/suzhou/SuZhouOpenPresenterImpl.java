@@ -23,7 +23,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
 
     @Override
     void queryCardStatus() {
-        // Failures are ignored here, so a failed query leaves the screen as it was.
+        // A failed query shows the failure message.
         ticketService.getBindCardStatus(cityCode, new BaseObserver<BindCardStatusRsp>( view) {
             @Override
             protected void onSuccess(BindCardStatusRsp q) {
@@ -32,6 +32,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
 
             @Override
             protected void onFailure(String code, String msg) {
+                view.showMsg(msg);
             }
 
             protected void handleResult(final BindCardStatusRsp rsp) {
