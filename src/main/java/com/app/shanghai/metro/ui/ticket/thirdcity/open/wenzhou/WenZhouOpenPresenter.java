@@ -119,8 +119,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
             }
 
             protected void handleResponse(commonRes response) {
-                // Only 9999 leads on to listing channels. On other codes the loading indicator
-                // stays shown.
+                // Only 9999 leads on to listing channels. On other codes the message is shown.
                 if ("9999".equals(response.errCode)) {
                     // 状态确认->获取支付列表三方->getPayChannelList
                     fetchPayChannels();
@@ -182,7 +181,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
             }
         }, 800);
         // An already-open state shows success directly; otherwise signing starts with no sign
-        // info.
+        // info. A code other than 9999 hides loading and shows the message.
         api.getPaySignState(cityCode, payCode, new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -198,13 +197,17 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
                     } else {
                         signAlipay(payCode, tradeNo, null);
                     }
+                } else {
+                    view.hideLoading();
+                    view.showMsg(response.errMsg);
                 }
             }
 
-            // Failures leave the loading indicator shown.
+            // Failures hide the loading indicator and show the message.
             @Override
             protected void onFailure(String code, String msg) {
-
+                view.hideLoading();
+                view.showMsg(msg);
             }
         });
     }
