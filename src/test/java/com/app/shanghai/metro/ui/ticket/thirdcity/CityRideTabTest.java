@@ -124,6 +124,16 @@ public class CityRideTabTest {
     }
 
     @Test
+    public void aSuzhouRiderTheServerDoesNotLetRideIsToldSoAndNotLeftLoading() throws Exception {
+        app.answer("com.bangdao.metro.travel.interConnectSZ.qrCodeConsult", "{\"errCode\":\"9999\",\"errMsg\":\"暂不能乘车\",\"enable\":false}");
+        rideTab(CityCode.CityCodeSz);
+
+        assertEquals("暂不能乘车", Screens.awaitToast("暂不能乘车"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+    }
+
+    @Test
     public void theNingboTabShowsTheInterconnectionCode() throws Exception {
         platform.answers.put("/cics/sdk/get/payment/list", "{\"code\":1000,\"data\":{\"targetOrgID\":\"ningbo_metro\","
                 + "\"targetUserID\":\"nb-7\",\"payList\":[{\"payChannel\":\"ALIPAY\",\"isBind\":1,"

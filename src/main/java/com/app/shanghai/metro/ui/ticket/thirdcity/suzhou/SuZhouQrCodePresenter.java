@@ -65,7 +65,7 @@ public class SuZhouQrCodePresenter extends ThirdCityTicketPresenter {
 
     /**
      * Only errCode "9999" with enable true leads to an image fetch. "9999" with enable false or
-     * null leaves the loading indicator showing. "5102" starts union registration, and any other
+     * null shows the message and hides loading. "5102" starts union registration, and any other
      * code shows the message and hides loading.
      */
     public void consultQrCode() {
@@ -79,6 +79,9 @@ public class SuZhouQrCodePresenter extends ThirdCityTicketPresenter {
                 if (StringUtils.equals(response.errCode, "9999")) {
                     if (response.enable != null && response.enable) {
                         fetchQrCodeImage(response.thirdId);
+                    } else {
+                        view.showMsg(response.errMsg);
+                        view.hideLoading();
                     }
                 }else if (StringUtils.equals(response.errCode, "5102")) {
                     // registerUnion shows its own loading and dereferences view without a null
