@@ -474,7 +474,8 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
     public void onQrCodeReceived(final QrCodeInfo qrCodeInfo) {
         BuriedPointUtil.getInstance().InterconnectionQrcode("success", "qrSuccess", "WenZhou");
         if (layNotice != null) {
-            layNotice.setVisibility(View.GONE);
+            final View notice = layNotice;
+            notice.post(() -> notice.setVisibility(View.GONE));
         }
         Observable.just(qrCodeInfo).map(new Function<QrCodeInfo, byte[]>() {
             @Override
