@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The ride tab of another city: the tab shows the code of the city chosen in TicketType, the city
@@ -124,13 +125,16 @@ public class CityRideTabTest {
     }
 
     @Test
-    public void aSuzhouRiderTheServerDoesNotLetRideIsToldSoAndNotLeftLoading() throws Exception {
+    public void aSuzhouOrWuxiRiderTheServerDoesNotLetRideIsToldSoAndNotLeftLoading() throws Exception {
         app.answer("com.bangdao.metro.travel.interConnectSZ.qrCodeConsult", "{\"errCode\":\"9999\",\"errMsg\":\"暂不能乘车\",\"enable\":false}");
-        rideTab(CityCode.CityCodeSz);
+        for (CityCode city : new CityCode[]{CityCode.CityCodeSz, CityCode.CityCodeWx}) {
+            ShadowToast.reset();
+            rideTab(city);
 
-        assertEquals("暂不能乘车", Screens.awaitToast("暂不能乘车"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+            assertEquals("暂不能乘车", Screens.awaitToast("暂不能乘车"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        }
     }
 
     @Test

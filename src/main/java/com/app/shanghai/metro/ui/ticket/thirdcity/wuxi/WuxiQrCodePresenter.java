@@ -78,11 +78,14 @@ public class WuxiQrCodePresenter extends ThirdCityTicketPresenter {
             }
 
             protected void handleResponse(QrCodeConsultRsp rsp) {
-                // "9999" means the user may ride; when enable is null or false nothing is shown
-                // and loading is left showing.
+                // "9999" means the user may ride; when enable is null or false the message is
+                // shown and loading is hidden.
                 if (StringUtils.equals(rsp.errCode, "9999")) {
                     if (rsp.enable != null && rsp.enable) {
                         loadQrCodeImage(rsp.thirdId);
+                    } else {
+                        qrView.showMsg(rsp.errMsg);
+                        view.hideLoading();
                     }
                 }else if(StringUtils.equals(rsp.errCode, "5102")){
                     registerUnion();
