@@ -208,6 +208,7 @@ public class ChooseCountryActivity extends BaseActivity implements ChooseCountry
             recyCountry.scrollBy(0, top);
         } else {
             // 3、第三种情况：标题的index在最后一个可见项之后，对应的位置在未显示页面的下方，平滑滚动
+            targetPosition = indexInAll;
             recyCountry.smoothScrollToPosition(indexInAll);
             pendingScroll = true;
         }
