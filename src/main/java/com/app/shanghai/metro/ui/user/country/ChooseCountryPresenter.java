@@ -65,8 +65,8 @@ public class ChooseCountryPresenter extends ChooseCountryContract.Presenter {
             if (!TextUtils.isEmpty(text)) {
                 if (AppLanguageUtils.getCurrentLanguage().equals("en")) {
                     for (CountryRsp rsp : countries) {
-                        // The English match is case-sensitive, unlike the branch below.
-                        if (rsp.countryEn.contains(text)) {
+                        // The English match is case-insensitive, like the branch below.
+                        if (rsp.countryEn.toUpperCase().contains(text.toUpperCase())) {
                             rsps.add(rsp);
                         }
                     }

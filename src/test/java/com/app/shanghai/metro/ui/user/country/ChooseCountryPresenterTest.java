@@ -45,6 +45,19 @@ public class ChooseCountryPresenterTest {
         assertEquals("852", screen.entries.get(1).getData().code);
     }
 
+    @Test
+    public void aSearchTypedInLowerCaseFindsTheCountry() throws Exception {
+        ChooseCountryPresenter presenter = new ChooseCountryPresenter(app.gateway().repository());
+        CountryScreen screen = new CountryScreen();
+        presenter.attachView(screen);
+        presenter.loadCountries();
+        await(() -> screen.entries != null || screen.error != null);
+
+        presenter.filterCountries("hong");
+        assertEquals(2, screen.entries.size());
+        assertEquals("852", screen.entries.get(1).getData().code);
+    }
+
     private static class CountryScreen extends GatewayViewStub implements ChooseCountryContract.View2 {
         List<String> letters;
         List<PinnedHeaderCountryEntity<CountryRsp>> entries;
