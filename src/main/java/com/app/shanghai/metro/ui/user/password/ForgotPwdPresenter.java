@@ -127,7 +127,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.Presenter {
 
         @Override
         public void onVerifyResult(String bizId, String bizName, String bizResult, VerifyIdentityResult result) {
-            if (!"1000".equals(result.getCode())) {
+            if (!"1000".equals(result.getCode()) || view == null) {
                 return;
             }
             addDisposable(api.confirmForgetPwdRisk(securityId, new ContextSubscriber(view.context()) {
