@@ -134,6 +134,9 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
                 //gentoken失败上报
                 BuriedPointUtil.getInstance().heShen(resultCode);
             }
+            if (view == null) {
+                return;
+            }
             LoginReq loginReq = new LoginReq(phoneNumber, "sms", "", code, AppUserInfoUitl.getInstance().getDeliveryToken(), getChannel(view.context()));
             loginReq.area = areaCode;
             addDisposable(api.postLogin(resultCode != 0 ? "" : deviceToken, loginReq, new ContextSubscriber(view.context()) {
@@ -264,7 +267,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
         public void onVerifyResult(String bizId, String bizName, String bizResult, VerifyIdentityResult result) {
             // Only code "1000" goes on to confirm the risk; any other result is dropped with no
             // message to the user.
-            if (result.getCode().equals("1000")) {
+            if (result.getCode().equals("1000") && view != null) {
                 addDisposable(api.confirmLoginRisk(securityId, new ContextSubscriber(view.context()) {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
