@@ -238,8 +238,8 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
                 }
             }
         }
-        // Congestion is requested on every bind, whichever page source was chosen.
-        if (stationModel != null) {
+        // Congestion is requested on every bind with a presenter, whichever page source was chosen.
+        if (stationModel != null && presenter != null) {
             loadCongestion(stationModel.stationName);
         }
     }
@@ -249,7 +249,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
      * Builds a Station from the page currently shown. Its number comes from the stationNo of a
      * line page or the stationId of a run-time page. It then routes by the clicked view.
      */
-    @OnClick({R.id.iv_info, R.id.iv_zhanjqk, R.id.iv_qiul, R.id.ivAlarm, R.id.ivLimit, R.id.iv_station_open})
+    @OnClick({R.id.lin_one, R.id.lin_two, R.id.lin_three, R.id.iv_alarm, R.id.iv_limit, R.id.iv_station_open})
     void onClick(View view) {
         Station station = new Station();
         station.stName = stationName;
@@ -843,7 +843,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
      */
     public void setLimit(String color1, String progress, String color2, ImageView imageView, TextView textView) {
         try {
-            GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.low_congestion);
+            GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.low_congestion).mutate();
             if (!TextUtils.isEmpty(color1)) {
                 drawable.setColor(Color.parseColor(color1));
             } else {
