@@ -134,6 +134,8 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
                 DetailModel model = runTime.upStationDetail.detailModelList.get(0);
                 SetStringUtils.setTextString(tvStartName, getContext().getString(R.string.to_) + " " + model.endStation);
                 cvStart.start(DateUtil2.getDateTimeDiffMillis(runTime.currentTime, model.arriveTime));
+                cvStart.setVisibility(View.VISIBLE);
+                tvStartArrive.setVisibility(View.GONE);
                 // A zero or negative gap means the train is already due. The countdown is hidden
                 // and the arrive text shows, keeping whatever text the layout gave it.
                 if (DateUtil2.getDateTimeDiffMillis(runTime.currentTime, model.arriveTime) <= 0) {
@@ -160,6 +162,8 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
                 DetailModel model = runTime.downStationDetail.detailModelList.get(0);
                 SetStringUtils.setTextString(tvEndName, getContext().getString(R.string.to_) + " " + model.endStation);
                 cvEnd.start(DateUtil2.getDateTimeDiffMillis(runTime.currentTime, model.arriveTime));
+                cvEnd.setVisibility(View.VISIBLE);
+                tvEndArrive.setVisibility(View.GONE);
                 if (DateUtil2.getDateTimeDiffMillis(runTime.currentTime, model.arriveTime) <= 0) {
                     cvEnd.setVisibility(View.GONE);
                     tvEndArrive.setVisibility(View.VISIBLE);
