@@ -126,6 +126,9 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 if (countDown <= 0) {
                     cvStart.setVisibility(GONE);
                     tvStartArrive.setVisibility(VISIBLE);
+                } else {
+                    cvStart.setVisibility(VISIBLE);
+                    tvStartArrive.setVisibility(GONE);
                 }
                 // An empty arriveTime only changes the label text and colour; if the countdown
                 // stayed positive, the label may still be hidden.
@@ -154,6 +157,9 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
                 if (countDown <= 0) {
                     cvEnd.setVisibility(GONE);
                     tvEndArrive.setVisibility(VISIBLE);
+                } else {
+                    cvEnd.setVisibility(VISIBLE);
+                    tvEndArrive.setVisibility(GONE);
                 }
                 if (TextUtils.isEmpty(nearestModel.arriveTime)) {
                     tvEndArrive.setText(getResources().getString(604570016));
