@@ -261,10 +261,13 @@ public class AppUserInfoUitl {
         SharePreferenceUtils.remove("loginType");
 
         accessToken = "";
-        // All SDK and cache cleanup shares one try block. A failure in Comm.unInitSDK skips the
-        // ACache removals and the Bwt cache clear after it.
+        // A failure in Comm.unInitSDK is ignored on its own, so the ACache removals and the Bwt
+        // cache clear after it still run.
         try {
             Comm.unInitSDK(MockLauncherApplicationAgent.getInstance().getApplicationContext());
+        } catch (Exception e) {
+        }
+        try {
             ACache.get(MockLauncherApplicationAgent.getInstance().getApplicationContext()).remove(AUTHTOKEN);
             ACache.get(MockLauncherApplicationAgent.getInstance().getApplicationContext()).remove(USERINFO);
             BwtSYXSdk.getInstance().clearCache();
@@ -329,7 +332,7 @@ public class AppUserInfoUitl {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("SJBusTicketPresenter", e.getMessage());
+                        Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -383,7 +386,7 @@ public class AppUserInfoUitl {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("SJBusTicketPresenter", e.getMessage());
+                        Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -500,8 +503,10 @@ public class AppUserInfoUitl {
     }
 
     public void saveCardNickName(String cardNickName) {
-        getUserInfo().cardNickName = cardNickName;
-        SharePreferenceUtils.saveSharePerfenceSecret(USERINFO, getUserInfo());
+        if (getUserInfo() != null) {
+            getUserInfo().cardNickName = cardNickName;
+            SharePreferenceUtils.saveSharePerfenceSecret(USERINFO, getUserInfo());
+        }
     }
 
     public String getCardNickName() {
