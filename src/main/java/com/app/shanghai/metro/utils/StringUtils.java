@@ -128,7 +128,7 @@ public class StringUtils {
             isPhoneLegal = false;
         } else {
             // numbers longer than 9 characters must carry an area code
-            String withAreaCode = "^[0][1-9]{2,3}-[0-9]{5,10}$";
+            String withAreaCode = "^[0][1-9][0-9]{1,2}-[0-9]{5,10}$";
             String withoutAreaCode = "^[1-9]{1}[0-9]{5,8}$";
 
             Pattern p = Pattern.compile(withAreaCode);
@@ -144,7 +144,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(phone)) {
             isPhoneLegal = false;
         } else {
-            String str = "^[0][1-9]{2,3}-[0-9]{7,8}$";
+            String str = "^[0][1-9][0-9]{1,2}-[0-9]{7,8}$";
             Pattern p = Pattern.compile(str);
             if (phone.length() > 9) {
                 Matcher m = p.matcher(phone);
@@ -238,7 +238,7 @@ public class StringUtils {
     }
 
     public static boolean isEmail(String string) {
-        String regEx1 = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String regEx1 = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p;
         Matcher m;
         p = Pattern.compile(regEx1);
