@@ -31,16 +31,17 @@ public class BluetoothLeScanner {
     @SuppressWarnings("deprecation")
     public void scanLeDevice(int durationMillis, boolean enable) {
         BluetoothAdapter adapter = bluetoothUtils.getBluetoothAdapter();
-        handler.removeCallbacks(stopper);
         if (enable) {
             if (scanning || adapter == null || !adapter.isEnabled()) {
                 return;
             }
+            handler.removeCallbacks(stopper);
             if (durationMillis > 0) {
                 handler.postDelayed(stopper, durationMillis);
             }
             scanning = adapter.startLeScan(leScanCallback);
         } else {
+            handler.removeCallbacks(stopper);
             if (scanning && adapter != null) {
                 adapter.stopLeScan(leScanCallback);
             }
