@@ -37,13 +37,21 @@ public class CustomScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Page 0 keeps normal ViewPager interception. On other pages, the scrollable flag is
-        // returned as the intercept result directly.
+        // Page 0 keeps normal ViewPager interception. On other pages, interception only happens
+        // when the scrollable flag is set.
         if(position == 0){
             return super.onInterceptTouchEvent(event);
         } else {
-            return scrollable;
+            return scrollable && super.onInterceptTouchEvent(event);
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(position != 0 && !scrollable){
+            return false;
+        }
+        return super.onTouchEvent(event);
     }
 
     public void addListener(){
