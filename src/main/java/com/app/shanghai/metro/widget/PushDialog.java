@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -69,10 +68,8 @@ public class PushDialog extends Dialog {
     private void initViews() {
         tvTitle.setText(pushMsg.getTitle());
         tvContent.setText(pushMsg.getContent());
-        // With no URL the content text is hidden; the detail button still shows.
-        if (TextUtils.isEmpty(pushMsg.getUrl())) {
-            tvContent.setVisibility(View.GONE);
-        }
+        // The content text and the detail button show with or without a URL: the detail target
+        // comes from the message id (see IntentNavigator.buildPushIntent).
         // 开始6秒计时
         TimeCountUtil.timeCount(6, new TimeCountUtil.CompleteListener() {
             @Override

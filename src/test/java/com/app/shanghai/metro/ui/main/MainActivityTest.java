@@ -27,6 +27,7 @@ import com.app.shanghai.metro.spmodel.PictureCacheModel;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.activities.H5ActivitiesActivity;
 import com.app.shanghai.metro.ui.goout.TripFragmentNewSDK;
+import com.app.shanghai.metro.ui.goout.notifydetail.TripRemindDetailActivity;
 import com.app.shanghai.metro.ui.home.HomeFragmentNew;
 import com.app.shanghai.metro.ui.messagetotal.MessageTotalActivity;
 import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
@@ -171,6 +172,23 @@ public class MainActivityTest {
         tap(dialog.findViewById(R.id.tv_detail));
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aPushMessageWithoutALinkShowsItsTextAndItsDetailOpensTheTrip() throws Exception {
+        MainActivity main = startMain();
+        PushMsgBean push = new PushMsgBean();
+        push.setId("travelReminder_88");
+        push.setUrl("");
+        push.setTitle("出行提醒");
+        push.setContent("您收藏的行程即将出发");
+
+        EventBus.getDefault().post(push);
+
+        Dialog dialog = shown(PushDialog.class);
+        assertEquals("您收藏的行程即将出发", Screens.text(dialog.findViewById(R.id.tv_content)));
+        tap(dialog.findViewById(R.id.tv_detail));
+        assertEquals(TripRemindDetailActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     @Test
