@@ -101,9 +101,8 @@ public class ReminderTimePickerDialog extends Dialog {
         });
 
 
-        // Starts with 0–59 even if the initial hour equals startHour; the limit applies only after
-        // the hour changes.
-        minuteAdapter = new NumericWheelAdapter(0, 59);
+        // Starts capped at startMinute if the hour wheel starts at startHour; otherwise 0–59.
+        minuteAdapter = new NumericWheelAdapter(0, mWheelHour.getCurrentItem() == startHour ? startMinute : 59);
         mWheelMinute.setViewAdapter(minuteAdapter);
         mWheelMinute.setCyclic(false);
         mWheelMinute.setCurrentItem(mMinute);
