@@ -103,6 +103,11 @@ public class SlideImageView extends RelativeLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page object is the ImageView itself, which is what instantiateItem returns.
             return view == object;
