@@ -173,9 +173,9 @@ public class StepsIndicatorView extends View {
             // Height never exceeds the 40dp default even when the parent offers more.
             resultHeight = Math.min(defaultStepIndicatorNum, resultHeight);
         }
-        // Measured width is circle diameters minus the gaps, not plus; with 3 steps, radius 24 and
-        // gap 90 that is 144 - 180 = -36, and with zero steps it is +90.
-        int wrapWidth = (int) (mCircleRadius * 2 * mStepNum - mLinePadding * (mStepNum - 1));
+        // Measured width is circle diameters plus the gaps; with 3 steps, radius 24 and
+        // gap 90 that is 144 + 180 = 324, and with zero steps it is -90.
+        int wrapWidth = (int) (mCircleRadius * 2 * mStepNum + mLinePadding * (mStepNum - 1));
         setMeasuredDimension(wrapWidth, resultHeight);
     }
 
