@@ -167,15 +167,9 @@ public class TimePickerDialog2 extends Dialog {
             mDaySpinner.setMaxValue(max);
             mDaySpinner.invalidate();
 
-            // This reads the month-end of the dialog's initial month, not of the current
-            // selection.
-            calen = mDate;
-            calen.set(Calendar.DATE, 1);
-            calen.roll(Calendar.DATE, -1);
-            int today = calen.get(Calendar.DATE);
             // The reported day is capped at the new month's length, e.g. 31 with February 2023
             // selected becomes 28.
-            if (today > max || mDay > max) {
+            if (mDay > max) {
                 mDay = max;
             }
             mOnDateTimeChangedListener.onDateTimeChanged(mYear, mMonth, mDay, mHour, mMinute);
