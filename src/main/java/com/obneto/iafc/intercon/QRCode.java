@@ -305,7 +305,7 @@ public class QRCode {
      * @return 生成结果，不可生成时为null
      */
     public static OperationResult getAliInsideQRCode(Context context, String orgId, String userId, String guidUser, String token) {
-        if (!SessionStore.encryptionReady && !canGenerateQRCode(context, orgId)) {
+        if (!canGenerateQRCode(context, orgId)) {
             return null;
         }
         OperationResult operationResult = null;
