@@ -389,9 +389,9 @@ public class QRCode {
             return;
         }
 
-        // This path calls the listener without a null check, unlike onErrorReturn.
+        // This path reports through onErrorReturn, which skips the report while no listener is set.
         if (TextUtils.isEmpty(ITPS_TOKEN)) {
-            onQrCodeListener.onError(new QRCodeError(4206, "Token is null"));
+            onErrorReturn(4206, "Token is null");
             return;
         }
 

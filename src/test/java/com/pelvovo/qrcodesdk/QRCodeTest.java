@@ -112,4 +112,12 @@ public class QRCodeTest {
         QRCode qrCode = new QRCode(new UserInfo("guid-b", "15"), context);
         assertEquals(8412, qrCode.onAuth().getCode());
     }
+
+    @Test
+    public void refreshAfterAFailedAuthBeforeAnyListenerDoesNotCrash() {
+        answers.put("/itps/api/15/user/auth", "{\"Code\":200,\"Data\":{}}");
+        QRCode qrCode = new QRCode(new UserInfo("guid-c", "15"), context);
+        assertEquals(8412, qrCode.onAuth().getCode());
+        qrCode.refreshQRCode();
+    }
 }
