@@ -76,7 +76,7 @@ public class BlePacketParser {
         }
 
         // Assembled package
-        for (int i = pos; i < length; i++) {
+        for (int i = pos; i < length && bufferUsed < packLength; i++) {
             buffer[bufferUsed++] = data[i];
         }
         // 组包完毕，进行处理。否则继续等待 Assembled Package Completed

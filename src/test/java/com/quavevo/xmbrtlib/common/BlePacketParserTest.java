@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,5 +89,17 @@ public class BlePacketParserTest {
         assertEquals(Arrays.asList("in 12000000", "out 34000000", "bom"), passes);
         assertEquals("6B", new TransactionStore(RuntimeEnvironment.getApplication()).getLatest().getStrTransType());
         assertEquals(3, sent.size());
+    }
+
+    @Test
+    public void aWriteLongerThanItsMessageStillDeliversIt() {
+        XMBRTLib.init(RuntimeEnvironment.getApplication(), "u1", "0A1B2C3D4E5F", "http://127.0.0.1/");
+        BlePacketParser parser = BlePacketParser.builder().setDataListener((OnDataProcessListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OnDataProcessListener.class},
+                (proxy, method, args) -> passes.add(method.getName()) ? null : null)).build();
+
+        parser.receive(Arrays.copyOf(transaction(0x6A, 0x12), 62)); // one write, two bytes past the message
+
+        assertEquals(Arrays.asList("onSend", "onEnter"), passes);
     }
 }
