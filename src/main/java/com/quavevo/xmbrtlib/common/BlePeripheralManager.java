@@ -264,6 +264,7 @@ public class BlePeripheralManager {
         if (gattServer != null) {
             releaseGattServer();
         }
+        cancelTimer();
         stopAdvertising();
     }
 
@@ -283,8 +284,8 @@ public class BlePeripheralManager {
             ioListener.onIOError(1002);
         } else {
             dataCharacteristic.setValue(data);
-            // Assumes gattServer is still open; it is null after Bluetooth turns off.
-            if (gattServer.notifyCharacteristicChanged(connectedDevice, dataCharacteristic, false)) {
+            // gattServer is null after Bluetooth turns off or release; the send then fails.
+            if (gattServer != null && gattServer.notifyCharacteristicChanged(connectedDevice, dataCharacteristic, false)) {
                 Logger.debug(TAG, "sendData SUCCESS");
                 ioListener.onPeripheralsWrite();
             } else {
