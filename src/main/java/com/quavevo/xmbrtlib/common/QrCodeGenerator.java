@@ -267,7 +267,7 @@ public class QrCodeGenerator {
 		} catch (RuntimeException e) {
 			// a key of the wrong length surfaces as a runtime exception
 			Logger2.error(LOG_TAG, e.toString());
-			throw new XMBRTQRCodeException(XMBRTQRCodeExceptionType.CREATE_ERROR,"conProKey 长度错误错误 :" + builder.conProKey);
+			throw new XMBRTQRCodeException(XMBRTQRCodeExceptionType.CREATE_ERROR,"conProKey 长度错误错误");
 		}
 	}
 
@@ -408,7 +408,7 @@ public class QrCodeGenerator {
 		// so it must stay the last append; anything added after it would not be covered.
 		builderTmp.append(appMac(builderTmp.toString()));
 		final String qrCodeStr = builderTmp.toString();
-		Logger2.info(LOG_TAG, "qrCodeStr : " + qrCodeStr);
+		Logger2.info(LOG_TAG, "qrCodeStr length : " + qrCodeStr.length());
 		
 		try {
 			// The payload length is always even, because every field is checked to an even hex
