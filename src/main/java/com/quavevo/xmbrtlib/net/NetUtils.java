@@ -48,6 +48,11 @@ public class NetUtils {
         // An empty or non-JSON response from UrlGetTask throws here, and getFactor turns that into
         // code 400500.
         JSONObject execution = new JSONObject(codeJsonString);
+        int code = execution.getInt("code");
+        String msg = execution.getString("msg");
+        if (code != 0) {
+            return new BaseBean<>(code, msg, null);
+        }
         JSONObject obj = execution.getJSONObject("data");
 
 
@@ -72,10 +77,10 @@ public class NetUtils {
         mCodeInfoBean.setRfu(obj.getString("rfu"));
         mCodeInfoBean.setRemark(obj.getString("remark"));
 
-        // Code and msg are read after the data block, so a response without "data" fails even when
-        // it carries an error code.
-        return new BaseBean<>(execution.getInt("code"),
-                execution.getString("msg"),
+        // Code and msg are read before the data block, so an error response without "data" still
+        // reports its code.
+        return new BaseBean<>(code,
+                msg,
                 mCodeInfoBean
         );
 
@@ -191,11 +196,14 @@ public class NetUtils {
 
 
         JSONObject jsonObject = new JSONObject(orderBeanJsonString);
-        // Data must be an array here; an error response without it throws before code and msg are
-        // read.
-        JSONArray jsonArray = jsonObject.getJSONArray("data");
+        // Data must be an array here when code is 0; an error response is returned with its code
+        // and msg only.
         int code = jsonObject.getInt("code");
         String msg = jsonObject.getString("msg");
+        if (code != 0) {
+            return new BaseBean<>(code, msg, null);
+        }
+        JSONArray jsonArray = jsonObject.getJSONArray("data");
 
         return new BaseBean<>(code, msg, parseOrders(jsonArray));
 
