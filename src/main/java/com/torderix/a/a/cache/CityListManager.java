@@ -259,10 +259,10 @@ public class CityListManager {
 			handle.run();
 		} else {
 			Throwable throwable = be.getCause();
-			// For a non-API exception, the cause is read without a null check, so an exception
-			// with no cause throws here.
+			// For a non-API exception, the cause's message is reported; an exception with no cause
+			// reports its own message.
 			if (onError != null)
-				onError.accept(ErrorCode.SERVER_ERROR.getCode(), throwable.getMessage());
+				onError.accept(ErrorCode.SERVER_ERROR.getCode(), throwable != null ? throwable.getMessage() : be.getMessage());
 		}
 	}
 
