@@ -132,9 +132,8 @@ public class QrCodeAuthManager {
 
 			Queue<QrAuthCallback> _queue = queues.get(key);
 
-			// A null callback is added to an existing queue, unlike the first-request branch,
-			// which skips null callbacks.
-			if (!ObjectUtils.isNull(_queue))
+			// Null callbacks are skipped here, as in the first-request branch.
+			if (!ObjectUtils.isNull(_queue) && !ObjectUtils.isNull(callback))
 				_queue.add(callback);
 
 			log(String.format("QrCodeAuth... <TAG:%s> _queue[size:%s], param:[key:%s, userId:%s, cityCode:%s ]  just wait", TAG, _queue.size(), key, userId, cityCode));
@@ -341,7 +340,6 @@ public class QrCodeAuthManager {
 			Queue<QrAuthCallback> _queue = queues.get(key);
 
 			while (ObjectUtils.isNotEmpty(_queue)) {
-				// A null callback in the queue throws here, and the key then stays pending.
 				_queue.poll().onFailure(ret_back.first, ret_back.second, ret_back.third);
 			}
 
@@ -374,7 +372,7 @@ public class QrCodeAuthManager {
 	/**
 	 * 处理鉴权成功消息,回调该key下所有等待的调用方
 	 */
-	public void onQrAuthSuccess(QrAuthData<String, String, String, String, String> ret_back) {
+	public synchronized void onQrAuthSuccess(QrAuthData<String, String, String, String, String> ret_back) {
 
 		final String key = ret_back.key;
 
@@ -386,7 +384,7 @@ public class QrCodeAuthManager {
 		Runnable s = () -> notifyQrAuthSuccess(key, ret_back);
 
 
-		// Unlike the failure path, this method is not synchronized while it reads and mutates the
+		// Like the failure path, this method is synchronized while it reads and mutates the
 		// maps.
 		if (pendingKeys.contains(key)) {
 
