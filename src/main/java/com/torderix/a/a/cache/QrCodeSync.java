@@ -149,7 +149,7 @@ public class QrCodeSync {
 
             List<SyncCallback> callbacks = callbacksByKey.get(key);
 
-            if (!ObjectUtils.isNull(callbacks)) {
+            if (!ObjectUtils.isNull(callbacks) && !ObjectUtils.isNull(callback)) {
                 callbacks.add(callback);
             }
 
