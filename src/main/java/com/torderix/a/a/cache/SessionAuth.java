@@ -146,6 +146,7 @@ public class SessionAuth {
         synchronized (this) {
             // The listeners are moved under the lock and the list is emptied, so a request
             // arriving now joins the next round.
+            pendingCallbacks.clear();
             ObjectUtils.copyAll(registeredCallbacks, pendingCallbacks);
             registeredCallbacks.clear();
         }
@@ -169,6 +170,7 @@ public class SessionAuth {
         // Stopping the timer here keeps it from sending a second failure after this result.
         cancelTimeoutTask.run();
         synchronized (this) {
+            pendingCallbacks.clear();
             ObjectUtils.copyAll(registeredCallbacks, pendingCallbacks);
             registeredCallbacks.clear();
         }
@@ -229,8 +231,8 @@ public class SessionAuth {
                 logDebug("会话授权签名超时了!");
 
                 // On timeout, the in-flight flag is cleared and the waiting listeners are failed.
-                // A late result from the app can still arrive afterwards and notify the listeners
-                // again.
+                // A late result from the app can still arrive afterwards; it notifies only the
+                // listeners that joined since.
                 getInstance().setAuthing(false);
                 getInstance().onSessionAuthFailed(ErrorCode.SESSIONAUTH_FAIL.getCode(), "会话授权签名超时了!");
             }
