@@ -25,11 +25,11 @@ public class CriterionRegistry {
     }
 
     private String buildKey(String criterionType, String version) {
-        if (TextUtils.isEmpty(criterionType) || TextUtils.isEmpty(version)) {
+        if (TextUtils.isEmpty(criterionType) || (TextUtils.isEmpty(version) && !"YCT".equals(criterionType))) {
             return null;
         }
-        // JTB 的键不拼接版本号
-        Functions.Predicate<String> isJtbProcessor = type -> "JTB".equals(criterionType);
+        // JTB、YCT 的键不拼接版本号
+        Functions.Predicate<String> isJtbProcessor = type -> "JTB".equals(type) || "YCT".equals(type);
         return isJtbProcessor.test(criterionType)
                 ? criterionType
                 : String.format("%s%s", criterionType, version);

@@ -21,6 +21,11 @@ public class CriterionRegistryTest {
         assertNotNull(CriterionRegistry.getInstance().findHandler(cert("UNIONPAY", "02")));
     }
 
+    @Test
+    public void yctIgnoresTheVersion() {
+        assertSame(YctHandler.class, CriterionRegistry.getInstance().findHandler(cert("YCT", "01")).getClass());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void otherStandardsNeedTheirVersion() {
         CriterionRegistry.getInstance().findHandler(cert("UNIONPAY", "09"));
