@@ -57,7 +57,7 @@ public class JsBridge {
             /*解密aes加密后的字符串*/
             result = Encryptor.decrypt(data, key);
         }
-        logCall("aes128Decrypt", "OUT--->>", result);
+        logCall("aes128Decrypt", "OUT--->>", "result is null?" + (result == null));
         return result;
     }
 
@@ -114,7 +114,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String creatMACWithContent(String text, String key) {
-        logCall("creatMACWithContent", "<<---IN", ObjectUtils.concat(text, ",  ", key));
+        logCall("creatMACWithContent", "<<---IN", ObjectUtils.concat(text, ",  ", "***"));
         String result = null;
         if (ObjectUtils.allNotEmpty(new String[]{text, key})) {
             result = MacCodec.createMac(text, key, Base64.DEFAULT);
@@ -227,7 +227,7 @@ public class JsBridge {
         String dateStr = null;
         Date date = qrcodeCreateDate(tradeID, userID);
         if (!ObjectUtils.isNull(date)) {
-            dateStr = HexFormatter.format(date.getTime(), 4);
+            dateStr = HexFormatter.format(SdkUtils.toRelativeSeconds(date), 4);
             logCall("qrCodeCreateTime", "OUT--->>", dateStr);
         }
         return dateStr;
