@@ -154,6 +154,7 @@ public class WebCodeLoader {
             String callString = String.format("javascript:createCode('%s','%s',%s,%s);",
                     tradeId, cardId, JsonUtils.toJson(certInfo), "'ddfd'");
             logMessage("callString: " + callString);
+            view.loadUrl(callString);
             super.onPageFinished(view, url);
         }
     }
