@@ -120,7 +120,7 @@ public class JavascriptBridge {
     @JavascriptInterface
     public String creatMACWithContent(String content, final String secretKey) {
         logMethodWithTag("creatMACWithContent", "<<---IN",
-            ObjectUtils.join(content, ",  ", secretKey));
+            ObjectUtils.join(content, ",  ", "***"));
         String result = null;
         if (ObjectUtils.allNotEmpty(content, secretKey)) {
             result = MacUtils.createMac(content, secretKey, 0);
@@ -211,13 +211,13 @@ public class JavascriptBridge {
     }
 
     @JavascriptInterface
-    public String aes128Decrypt(String result, String key22) {
-        logMethodWithTag("aes128Decrypt", "<<---IN", key22);
+    public String aes128Decrypt(String key, String data) {
+        logMethodWithTag("aes128Decrypt", "<<---IN", data);
         String decrypt = null;
-        if (ObjectUtils.allNotEmpty(result, key22)) {
-            decrypt = Encryptor.decrypt(key22, result);
+        if (ObjectUtils.allNotEmpty(key, data)) {
+            decrypt = Encryptor.decrypt(data, key);
         }
-        logMethodWithTag("aes128Decrypt", "OUT--->>", decrypt);
+        logMethodWithTag("aes128Decrypt", "OUT--->>", "decrypt is null?" + (decrypt == null));
         return decrypt;
     }
 
@@ -506,7 +506,7 @@ public class JavascriptBridge {
         if (ObjectUtils.isEmpty(date)) {
             return null;
         }
-        String result = HexFormatter.format(date.getTime(), 4);
+        String result = HexFormatter.format(SdkUtils.toRelativeSeconds(date), 4);
         logMethodWithTag("qrCodeCreateTime", "OUT--->>", result);
         return result;
     }
