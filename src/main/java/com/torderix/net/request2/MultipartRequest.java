@@ -79,9 +79,7 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 
 	private void writeFilePart(DataOutputStream request, FilePart uploadFile, String key) throws IOException {
 		request.writeBytes(boundaryDashes + boundary + crlf);
-		// writeBytes keeps only the low byte of each char, so non-ASCII file names or keys are
-		// written garbled.
-		request.writeBytes("Content-Disposition: form-data;" + " name=\"" + key + "\";" + " filename=\"" + uploadFile.getFileName() + "\"" + crlf);
+		request.write(("Content-Disposition: form-data;" + " name=\"" + key + "\";" + " filename=\"" + uploadFile.getFileName() + "\"" + crlf).getBytes(getParamsEncoding()));
 		if (uploadFile.getContentType() != null && !uploadFile.getContentType().trim().isEmpty()) {
 			request.writeBytes("Content-Type: " + uploadFile.getContentType() + crlf);
 		}
@@ -111,11 +109,10 @@ public class MultipartRequest<T> extends BaseRequest<T> {
 
 	private void writeTextPart(DataOutputStream request, String key, String value) throws IOException {
 		request.writeBytes(boundaryDashes + boundary + crlf);
-		request.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + crlf);
+		request.write(("Content-Disposition: form-data; name=\"" + key + "\"" + crlf).getBytes(getParamsEncoding()));
 		request.writeBytes(crlf);
-		// The value goes through writeBytes too, so only ASCII text survives. The charset argument
-		// of writeTextParts is never applied.
-		request.writeBytes(value + crlf);
+		// The key and value are encoded with the params encoding, so non-ASCII text is kept.
+		request.write((value + crlf).getBytes(getParamsEncoding()));
 	}
 
 	private void writeFileParts(DataOutputStream request, Map<String, FilePart> fileParts) throws IOException {
