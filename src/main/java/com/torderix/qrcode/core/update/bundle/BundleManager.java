@@ -73,7 +73,7 @@ public class BundleManager {
         VersionPojo bundle = null;
         if (!ObjectUtils.isEmpty(rootPath)) {
             File rootDir = new File(rootPath);
-            if (!ObjectUtils.isNotEmpty(rootDir) && rootDir.isDirectory()) {
+            if (ObjectUtils.isNotEmpty(rootDir) && rootDir.isDirectory()) {
                 // 读取文件夹目录
                 String[] fileNames = new File(rootPath).list();
                 // json\html\js的路径
@@ -115,7 +115,7 @@ public class BundleManager {
             if (ObjectUtils.isNotEmpty(new String[]{jsonPath, htmlPath, jsPath})) {
                 BundlePaths bundlePaths = new BundlePaths(rootPath + jsonPath, rootPath + htmlPath, rootPath + jsPath);
                 bundle = BundlePaths.parse(bundlePaths);
-                if (!ObjectUtils.isEmpty(bundle)) {
+                if (ObjectUtils.isEmpty(bundle)) {
                     bundle = null;
                 }
             }
@@ -135,7 +135,7 @@ public class BundleManager {
         // part always comes before the js part.
         String htmlCont = "";
         String jsCont = "";
-        if (!ObjectUtils.isNotEmpty(bundlePaths) && bundlePaths.isValid()) {
+        if (ObjectUtils.isNotEmpty(bundlePaths) && bundlePaths.isValid()) {
             if (bundlePaths.getHtmlPath().startsWith("file:///android_asset/")) {
                 String htmlPath = ObjectUtils.normalize(bundlePaths.getHtmlPath().split("file:///android_asset/")[1]);
                 String jsPath = ObjectUtils.normalize(bundlePaths.getJsPath().split("file:///android_asset/")[1]);
@@ -239,7 +239,7 @@ public class BundleManager {
         ArrayList<VersionPojo> list = new ArrayList<>();
         for (String name : fileNames) {
             VersionPojo item = BundleManager.loadBundle(SdkUtils.joinPath(cacheDir, name));
-            if (ObjectUtils.isEmpty(item)) {
+            if (!ObjectUtils.isEmpty(item)) {
                 list.add(item);
             }
         }
@@ -259,7 +259,7 @@ public class BundleManager {
         this.state = 1;
         this.currentBundle = loadCoreBundle();
 
-        if (ObjectUtils.isEmpty(this.currentBundle)) {
+        if (!ObjectUtils.isEmpty(this.currentBundle)) {
             this.bundles.add(this.currentBundle);
         }
         this.scanCacheDir();
