@@ -72,7 +72,7 @@ public class BundlePaths {
         if (ObjectUtils.isNotEmpty(jsonPath) && ObjectUtils.isEmpty(content)) {
             if (jsonPath.startsWith("file:///android_asset/")) {
                 String[] arr = jsonPath.split("file:///android_asset/");
-                if (ObjectUtils.isEmpty((Object) arr) && 2 == arr.length) {
+                if (ObjectUtils.isNotEmpty((Object) arr) && 2 == arr.length) {
                     // For asset paths the cached content is the normalized relative path after the
                     // prefix, not the file's text.
                     content = ObjectUtils.normalize(arr[1]);
@@ -91,7 +91,7 @@ public class BundlePaths {
      */
     public static VersionPojo parse(BundlePaths bundlePaths) {
         VersionPojo bundle = null;
-        if (!ObjectUtils.isNotEmpty(bundlePaths) && bundlePaths.isValid()) {
+        if (ObjectUtils.isNotEmpty(bundlePaths) && bundlePaths.isValid()) {
 
             try {
                 JSONObject jsonObj = new JSONObject(bundlePaths.getContent());
