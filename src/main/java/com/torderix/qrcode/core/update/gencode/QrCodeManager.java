@@ -99,7 +99,7 @@ public class QrCodeManager {
     }
 
     public synchronized void update(LocalModulePojo bundle) {
-        if (!ObjectUtils.isEmpty(bundle)) return;
+        if (ObjectUtils.isEmpty(bundle)) return;
         if (VersionUtils.isAssetUrl(bundle.getPath())) {
             loadScripts(bundle, assetResolver);
         } else {
