@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 模块更新管理器
@@ -47,7 +47,7 @@ public class ModulesManager {
     private List<ModuleInfo> pendingModules;
     private Map<String, ModuleInfo> downloading = new ConcurrentHashMap<>();
 
-    private final ReentrantLock lock = new ReentrantLock();
+    private final AtomicBoolean updating = new AtomicBoolean(false);
 
     private void downloadModule(ModuleInfo module, ModuleType moduleType) {
         if (!isInsideDir(moduleType.getDirPath(), module.getVersion())) {
@@ -83,7 +83,7 @@ public class ModulesManager {
     private void handleCheckError(VolleyError e) {
         SdkUtils.logDebug(">>>>>>>>>>> doCheckUpdate error " + e.toString());
         SdkUtils.logDebug("-----mLock.unlock()------threadId----> error   " + Thread.currentThread().getId());
-        SdkUtils.logDebug(">>>>>>>>>>>  " + lock.isLocked());
+        SdkUtils.logDebug(">>>>>>>>>>>  " + updating.get());
         removeDownloaded(null);
     }
 
@@ -183,12 +183,12 @@ public class ModulesManager {
         getInstance().removeDownloaded(module);
     }
 
-    private void removeDownloaded(ModuleInfo module) {
+    private synchronized void removeDownloaded(ModuleInfo module) {
         if (ObjectUtils.isNotEmpty(pendingModules) && pendingModules.contains(module)) {
             pendingModules.remove(module);
         }
         // 所有模块处理完毕后释放锁
-        if (!ObjectUtils.isNotEmpty(pendingModules) && lock.isLocked()) {
+        if (!ObjectUtils.isNotEmpty(pendingModules) && updating.get()) {
             ThreadUtils.runAsync(this::releaseLock);
             SdkUtils.logDebug("-----mLock.unlock()------threadId--free-->    " + Thread.currentThread().getId());
         }
@@ -202,8 +202,7 @@ public class ModulesManager {
     private void downloadAll() {
         if (ObjectUtils.isNotEmpty(pendingModules)) {
             handleEmptyList();
-            for (int i = 0; i < pendingModules.size(); i++) {
-                ModuleInfo module = pendingModules.get(i);
+            for (ModuleInfo module : new ArrayList<>(pendingModules)) {
                 if (ObjectUtils.isNotNull(module)) {
                     ModuleType moduleType = ModuleType.resolve(module);
                     if (ObjectUtils.isNull(moduleType)) {
@@ -218,7 +217,7 @@ public class ModulesManager {
     }
 
     private void releaseLock() {
-        lock.unlock();
+        updating.set(false);
         SdkUtils.logDebug("-----mLock.unlock()------threadId--inner-->    " + Thread.currentThread().getId());
     }
 
@@ -232,11 +231,10 @@ public class ModulesManager {
 
 
     public void startUpdate() {
-        if (lock.isLocked()) {
+        if (!updating.compareAndSet(false, true)) {
             SdkUtils.logDebug("ModulesManager doCheckUpdate not finish....  ");
             return;
         }
-        lock.lock();
         SdkUtils.logDebug("ModulesManager doCheckUpdate  perform...  ");
         SdkUtils.logDebug("-----mLock.lock()------threadId----> " + Thread.currentThread().getId());
         new Thread(() -> runCheck()).start();
