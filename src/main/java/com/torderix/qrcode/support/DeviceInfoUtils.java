@@ -133,19 +133,19 @@ public class DeviceInfoUtils {
             if (Environment.MEDIA_MOUNTED.equals(sdcard)) {
                 File path = Environment.getExternalStorageDirectory();
                 StatFs innerStat = new StatFs(path.getPath());
-                blocks += innerStat.getBlockSize();
-                innerTotalBlock += innerStat.getBlockCount();
-                innerAvailBlocks += innerStat.getAvailableBlocks();
+                blocks = innerStat.getBlockSize();
+                innerTotalBlock += innerStat.getBlockCount() * blocks;
+                innerAvailBlocks += innerStat.getAvailableBlocks() * blocks;
             }
 
             File path = Environment.getRootDirectory();
             StatFs outerStat = new StatFs(path.getPath());
-            blocks += outerStat.getBlockSize();
-            innerTotalBlock += outerStat.getBlockCount();
-            innerAvailBlocks += outerStat.getAvailableBlocks();
+            blocks = outerStat.getBlockSize();
+            innerTotalBlock += outerStat.getBlockCount() * blocks;
+            innerAvailBlocks += outerStat.getAvailableBlocks() * blocks;
 
-            long allBlocks = innerTotalBlock * blocks / 1024 / 1024;
-            long availBlocks = allBlocks - innerAvailBlocks * blocks / 1024 / 1024;
+            long allBlocks = innerTotalBlock / 1024 / 1024;
+            long availBlocks = allBlocks - innerAvailBlocks / 1024 / 1024;
             strings[0] = allBlocks + "";
             strings[1] = availBlocks + "";
         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class DeviceInfoUtils {
                 while (enumIpAddr.hasMoreElements()) {
                     ipAddress = (InetAddress) enumIpAddr
                             .nextElement();
-                    if (!ipAddress.isLoopbackAddress()) {
+                    if (!ipAddress.isLoopbackAddress() && !ipAddress.isLinkLocalAddress()) {
                         sIP = ipAddress.getHostAddress().toString();
                         return sIP;
                     }
