@@ -685,7 +685,7 @@ public class SdkUtils {
             logDebug(String.format("Signature--> param: %s", param));
             logDebug(String.format("Signature--> signType: %s", signType));
             logDebug(String.format("Signature--> signature: %s", signature));
-            logDebug(String.format("Signature--> _AccessPrivateSecret: %s", _AccessPrivateSecret));
+            logDebug(String.format("Signature--> _AccessPrivateSecret: %s", ObjectUtils.isEmpty(_AccessPrivateSecret) ? "empty" : "***"));
 
             //内部验证
             logSignCheck(param, signature, SessionState.getCityId());
@@ -699,7 +699,7 @@ public class SdkUtils {
     public static String signData(String data, String privateKey, String signType) {
         String signature = null;
         if (!ObjectUtils.isNotEmpty(new String[]{signType, data, privateKey})) {
-            logDebug(String.format("for sign!!! params is empty!!!! signature is null!!!! \n {signType:%s , data:%s, privateKey:%s }", signType, data, privateKey));
+            logDebug(String.format("for sign!!! params is empty!!!! signature is null!!!! \n {signType:%s , data:%s, privateKey:%s }", signType, data, ObjectUtils.isEmpty(privateKey) ? "empty" : "***"));
             return signature;
         }
 
@@ -715,7 +715,7 @@ public class SdkUtils {
         signature = "RSA".equals(signType) ? RsaUtils.signSha1(bytes, privateKey) : RsaUtils.signSha256(bytes, privateKey);
 
         if (ObjectUtils.isEmpty(signature)) {
-            logDebug(String.format("for sign!!!  signature is null!!!! \n {signType:%s , data:%s, privateKey:%s }", signType, data, privateKey));
+            logDebug(String.format("for sign!!!  signature is null!!!! \n {signType:%s , data:%s, privateKey:%s }", signType, data, ObjectUtils.isEmpty(privateKey) ? "empty" : "***"));
             return signature;
         }
 
