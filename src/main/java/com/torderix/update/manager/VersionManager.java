@@ -151,7 +151,6 @@ public class VersionManager {
                     v = versionQueue.getPrevious(v);
                 }catch (Exception e){
                     e.getMessage();
-                    result= v;
                     break;
                 }
             }
@@ -181,7 +180,6 @@ public class VersionManager {
                     v = versionQueue.getPrevious(v);
                 }catch (Exception e){
                     e.getMessage();
-                    result= v;
                     break;
                 }
             }
