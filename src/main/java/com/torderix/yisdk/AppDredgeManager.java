@@ -76,9 +76,13 @@ public class AppDredgeManager {
         if (AppAuthManager.getInstance().hasNoCallback()) {
             openBackCall.onFail("9999", "开通监听器未注册");
         } else {
-            // This is read from the singleton rather than this instance, and dredgeCur is not
-            // null-checked before use.
+            // This is read from the singleton rather than this instance; a missing dredge
+            // callback is reported the same way as a missing listener.
             OnAppDredgeCallBack dredgeCur = AppDredgeManager.getInstance().getDredgeCallBack();
+            if (dredgeCur == null) {
+                openBackCall.onFail("9999", "开通监听器未注册");
+                return;
+            }
             dredgeCur.onAppDredge(systemCode, appId, new DredgeBackListener() {
                 @Override
                 public void onResult(String systemCode, boolean succ, String code, String message) {
