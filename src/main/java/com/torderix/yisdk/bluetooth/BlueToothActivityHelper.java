@@ -204,9 +204,8 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
     switch (i) {
       case 1:
         msg = "蓝牙打开成功";
-        // dialog is never assigned in this class, so it must be set before codes 1 or 3 arrive or
-        // this dereference throws.
-        if (dialog.isShowing()){
+        // dialog is never assigned in this class, so it may still be null when codes 1 or 3 arrive.
+        if (dialog != null && dialog.isShowing()){
           dialog.dismiss();
         }
         break;
@@ -216,7 +215,7 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
 
       case 3:
         msg = "蓝牙关闭成功";
-        if (!dialog.isShowing()){
+        if (dialog != null && !dialog.isShowing()){
         }
         break;
     }

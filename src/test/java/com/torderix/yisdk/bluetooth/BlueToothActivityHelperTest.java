@@ -63,4 +63,13 @@ public class BlueToothActivityHelperTest {
         assertEquals(6, states.get(0));
         assertNotNull((Bitmap) states.get(1));
     }
+
+    @Test
+    public void bluetoothSwitchedOnAndOffReachesTheHost() {
+        helper.onBluetoothState(1);
+        helper.onBluetoothState(3);
+
+        assertEquals(1, states.get(0));
+        assertEquals(3, states.get(1));
+    }
 }
