@@ -340,7 +340,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
         webContainer.addView(webView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -390,12 +390,13 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-
+                result.cancel();
                 return true;
             }
 
