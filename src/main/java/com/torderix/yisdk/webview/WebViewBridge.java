@@ -345,6 +345,8 @@ public class WebViewBridge {
                     postError(errorCode, errorMsg, 6);
                 }
             }, event.activeCode);
+        } else {
+            postMessage("", 5);
         }
     }
 
