@@ -910,9 +910,9 @@ public class SdkVideoInfo {
         // 31, so the first non-matching candidate with the requested language always sets a
         // result.
         for (BitStream bitStream : mBitStreamList) {
-            // Only an explicit request for quality 9 picks the Dolby stream, and it does so before
+            // Only an explicit request for quality 99 picks the Dolby stream, and it does so before
             // the language filter, so any audio language is accepted.
-            if (qualityType == 9
+            if (qualityType == 99
                     && bitStream.getQualityType() == qualityType) {
                 // 仅在明确请求杜比时选中杜比流，不区分语言
                 retBitStream = bitStream;
@@ -921,9 +921,9 @@ public class SdkVideoInfo {
             if (audioLang != null && !audioLang.equals(bitStream.getAudioLang()))
                 continue;
 
-            // In every other request, streams of quality 9 are skipped, including as
+            // In every other request, streams of quality 99 are skipped, including as
             // nearest-weight fallbacks.
-            if (bitStream.getQualityType() == 9)// 非杜比模式下禁止对杜比做任何处理
+            if (bitStream.getQualityType() == 99)// 非杜比模式下禁止对杜比做任何处理
                 continue;
 
             if (bitStream.getQualityType() == qualityType) {
@@ -1102,13 +1102,14 @@ public class SdkVideoInfo {
         // -1 means no skip count was recorded for the current stream.
         int skipCnt = -1;
 
-        // The lookup adds getAudioLang() directly, so a null language becomes the text "null".
-        // That only matches keys stored from streams that had an audio language.
+        // A stream without an audio language looks up the key stored for its quality alone.
+        String lang = mCurrentBitStream == null || mCurrentBitStream.getAudioLang() == null ? ""
+                : mCurrentBitStream.getAudioLang();
         if (mCurrentBitStream != null
                 && mDrmSkipCntMap.get(String.valueOf(mCurrentBitStream.getQualityType())
-                        + mCurrentBitStream.getAudioLang()) != null)
+                        + lang) != null)
             skipCnt = mDrmSkipCntMap.get(String.valueOf(mCurrentBitStream.getQualityType())
-                    + mCurrentBitStream.getAudioLang());
+                    + lang);
 
         return skipCnt;
     }
@@ -1118,7 +1119,7 @@ public class SdkVideoInfo {
         // when a direct URL exists; otherwise the result is null.
         return mCurrentBitStream != null ? mDrmKeyMap.get(String.valueOf(mCurrentBitStream
                 .getQualityType())
-                + mCurrentBitStream.getAudioLang())
+                + (mCurrentBitStream.getAudioLang() != null ? mCurrentBitStream.getAudioLang() : ""))
                 : mDirectUrl != null ? mDirectUrlDrmKey : null;
     }
 
@@ -1689,7 +1690,7 @@ public class SdkVideoInfo {
                 // Streams whose audio language differs from the current one are skipped. Unlike
                 // the bit stream search, a tie here keeps the first stream because the test is
                 // strict "<".
-                if (!s.audio_lang.equalsIgnoreCase(langcode)) {
+                if (s.audio_lang == null ? langcode != null : !s.audio_lang.equalsIgnoreCase(langcode)) {
                     continue;
                 }
                 if (mediaFormat.format == quality) {
