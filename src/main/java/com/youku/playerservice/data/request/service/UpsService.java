@@ -195,9 +195,9 @@ public class UpsService {
                 return;
             }
         }
-        // videoInfo is dereferenced here without a null check. A server error code of -2004 is not
-        // treated as a failure and falls through to the stream check.
-        if (videoInfo.getError() != null && videoInfo.getError().code != -2004) {
+        // A null videoInfo skips this check and fails at the stream check. A server error code of
+        // -2004 is not treated as a failure and falls through to the stream check.
+        if (videoInfo != null && videoInfo.getError() != null && videoInfo.getError().code != -2004) {
             PlayError upserror = videoInfo.getError();
             // 记录错误信息
             sdkVideoInfo.setErrorDesc(upserror.note);
@@ -215,7 +215,7 @@ public class UpsService {
             return;
         }
 
-        if (videoInfo != null && videoInfo.getStream() == null) {
+        if (videoInfo == null || videoInfo.getStream() == null) {
             VideoRequestError error = new VideoRequestError(sdkVideoInfo);
             error.setHttpStatus(stat.response_code);
             error.setErrorCode(28001);
