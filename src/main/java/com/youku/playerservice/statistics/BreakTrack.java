@@ -53,7 +53,7 @@ public class BreakTrack {
         // matching start throws NullPointerException.
         mBreak.playLoadingEndTime = System.nanoTime() / 1000000;
         // The value passed on is this single stall's duration, not the running impairmentDuration.
-        // The interval sent is mBreak.impairmentInterval, not stuckIntervalDuration.
+        // The interval sent is the accumulated stuckIntervalDuration.
         float loadingTime = mBreak.playLoadingEndTime - mBreak.playLoadingStartTime;
         // Three cases are dropped without being counted or reported: a non-positive duration, one
         // above MAX_LOADINGTIME (3 minutes), or a stall at position 0 or earlier, which is treated
@@ -81,9 +81,9 @@ public class BreakTrack {
         // HLS streams are reported as live and everything else as on-demand, so a null video info
         // falls back to the on-demand path.
         if(videoInfo != null && videoInfo.isHLS()){//提交直播卡顿数据
-            trackVpmCommitImpairmentStatisticForLive(loadingTime, mBreak.impairmentInterval, videoInfo);
+            trackVpmCommitImpairmentStatisticForLive(loadingTime, stuckIntervalDuration, videoInfo);
         }else{//点播卡顿数据
-            trackVpmCommitImpairmentStatistic(loadingTime, mBreak.impairmentInterval, player.getPlayVideoInfo(),videoInfo, shiftCDN);
+            trackVpmCommitImpairmentStatistic(loadingTime, stuckIntervalDuration, player.getPlayVideoInfo(),videoInfo, shiftCDN);
         }
     }
 
