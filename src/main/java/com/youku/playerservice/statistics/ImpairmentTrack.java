@@ -278,9 +278,8 @@ public class ImpairmentTrack {
         Logger.d(TAG, "isCDN=" + baseInfo.m.get("isCDN"));
 
 		ImpairmentStatisticsInfo statisticsInfo = new ImpairmentStatisticsInfo();
-		// The live report sends the running total impairmentDuration, not this single stall's
-		// duration as the on-demand report does.
-		statisticsInfo.a = impairmentDuration;
+		// Duration of this single stall only, as in the on-demand report.
+		statisticsInfo.a = impairment.getImpairmentDuration();
 		statisticsInfo.b = impairment.impairmentInterval;
 
 		// ////////////SDK定义的字段//////////////////////////////////
