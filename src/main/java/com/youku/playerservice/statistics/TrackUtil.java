@@ -78,10 +78,10 @@ public class TrackUtil {
         String[] videoFormats = null;
         if (!TextUtils.isEmpty(streamType)) {
             // Expects "hd3v2" inside the stream type; the part after it is the format, e.g.
-            // "xhd3v2abc" gives "abc". Without that separator the array has one element and index
-            // 1 throws.
+            // "xhd3v2abc" gives "abc". Without that separator, or with nothing after it, the
+            // result is null.
             videoFormats = streamType.split("hd3v2");
-            if (videoFormats != null) {
+            if (videoFormats != null && videoFormats.length > 1) {
                 dolbyVideoFormat = videoFormats[1];
             }
         }
