@@ -284,9 +284,8 @@ public class VVTrack {
         mediaInfo.m.put("sourceIdentity", mPlayVideoInfo.isLivePlayBackOrPreview ? "回看或预约" : "");
         mediaInfo.m.put("isPlayFromCache", mPlayVideoInfo.getExtras().getString("isPlayFromCache", ""));
         mediaInfo.m.put("URL", getUrl(videoInfo));
-        // videoInfo is dereferenced here without a null check, unlike the surrounding lines, so
-        // this method requires a non-null videoInfo.
-        mediaInfo.m.put("vvEndTime", String.valueOf(videoInfo.getProgress()));
+        // Like the surrounding lines, an empty value is reported when there is no videoInfo.
+        mediaInfo.m.put("vvEndTime", videoInfo == null ? "" : String.valueOf(videoInfo.getProgress()));
         mediaInfo.m.put("DolbyType", videoInfo == null ? "" : videoInfo.getDolbyStreamType());
         mediaInfo.m.put("compressType", UpsSwitch.isUpsV2Compress() ? "1" : "0");
 
