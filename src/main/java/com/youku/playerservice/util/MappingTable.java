@@ -33,10 +33,9 @@ public class MappingTable {
 	public static String getDolbyVideoFormat(String type) {
 		if (!TextUtils.isEmpty(type)){
 			// Returns the text after the first "hd3v2", e.g. "xhd3v2abc" gives "abc". If the type
-			// has no "hd3v2", split gives a single element and strs[1] throws; the null check
-			// never fails.
+			// has no "hd3v2", or nothing follows the first one, null is returned.
 			String strs[] = type.split("hd3v2");
-			if (strs != null){
+			if (strs != null && strs.length > 1){
 				return strs[1];
 			}
 		}
