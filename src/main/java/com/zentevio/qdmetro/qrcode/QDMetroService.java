@@ -478,10 +478,10 @@ public class QDMetroService implements BluetoothStateCallback, NfcStateCallback 
                     target.equals("0a20") || target.equals("0d20") ||
                     target.equals("0a21") || target.equals("0d21")) {
                 if (!BleRecordCache.getInstance().contains(record)) {
-                    if (CodeUtils.checkCode(record, currentQrCode)) {
+                    if (onUploadBleDataListener != null && CodeUtils.checkCode(record, currentQrCode)) {
                         BleRecordCache.getInstance().add(record);
-                        // This listener is not checked for null, so a match arriving after
-                        // destory() or before the listener is set throws.
+                        // A match arriving after destory() or before the listener is set is
+                        // neither cached nor uploaded.
                         onUploadBleDataListener.onUploadBleData(record, currentQrCode);
                     }
                 }
