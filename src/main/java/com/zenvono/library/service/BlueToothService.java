@@ -1187,9 +1187,11 @@ public class BlueToothService
                         validateErrorListener.onPhoneTimeError();
                     } else
                     {
-                        qrVisibleListener.onQrCodeHidden();
-                        //二维码数据无效，重新请求
-                        requestQrCode(1);
+                        new Handler(getMainLooper()).post(() -> {
+                            qrVisibleListener.onQrCodeHidden();
+                            //二维码数据无效，重新请求
+                            requestQrCode(1);
+                        });
                     }
                 } catch (Exception e)
                 {
