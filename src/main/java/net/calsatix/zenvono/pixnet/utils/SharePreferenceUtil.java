@@ -18,13 +18,12 @@ public class SharePreferenceUtil {
     }
 
     /**
-     * After clear() the instance cannot be used again: sp is null, so any getter throws. The
-     * cleared editor is also never committed here, so stored values stay until some later setter
-     * commits.
+     * clear() removes every stored value and commits at once; the instance stays usable
+     * afterwards.
      */
     public void clear() {
         editor.clear();
-        sp = null;
+        editor.commit();
     }
 
     public int getFaceEffect() {
