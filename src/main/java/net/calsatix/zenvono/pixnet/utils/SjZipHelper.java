@@ -31,13 +31,18 @@ public class SjZipHelper{
 				path.mkdirs();
 			}
 			InputStream is = null;
+			ZipFile zipFiles = null;
 			try
 			{
-				ZipFile zipFiles = new ZipFile(zipFile);
+				zipFiles = new ZipFile(zipFile);
 				Enumeration<? extends ZipEntry> files = zipFiles.entries();
 				while (files.hasMoreElements() )
 				{
 					ZipEntry entry = files.nextElement();
+					if (is != null)
+					{
+						is.close();
+					}
 					is = zipFiles.getInputStream(entry);
 					
 					String fileName = entry.getName();
@@ -48,10 +53,6 @@ public class SjZipHelper{
 					}
 					else
 					{
-						// Turns the entry name into bytes as ASCII and then reads those bytes back
-						// as UTF-8.
-						fileName = new String(fileName.getBytes("ASCII"),"UTF-8");
-						
 					      String fileNames=filePath + File.separator + fileName;
 						
 						File temp = new File(fileNames);
@@ -70,8 +71,8 @@ public class SjZipHelper{
 							temp.createNewFile();
 						}
 						
-						// A new stream is opened for each entry without closing the last one; only
-						// the final is and os get closed in finally.
+						// A new stream is opened for each entry and closed once the entry is written;
+						// whatever is still open gets closed in finally.
 						os = new FileOutputStream(temp);
 						
 						byte[] buff = new byte[BUFF_SIZE];
@@ -80,6 +81,8 @@ public class SjZipHelper{
 						{
 							os.write(buff, 0, size);
 						}
+						os.close();
+						os = null;
 					}
 				}
 			}
@@ -98,6 +101,10 @@ public class SjZipHelper{
 				if (os != null)
 				{
 					os.close();
+				}
+				if (zipFiles != null)
+				{
+					zipFiles.close();
 				}
 			}
 		}
