@@ -16,6 +16,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -231,6 +232,10 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             } catch (IllegalStateException e) {
                 mapWidget = null;
                 mapWidget = appN.getMapWidget();
+                if (mapWidget.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mapWidget.getParent()).removeView(mapWidget);
+                }
+                mainLayout.addView(mapWidget);
             }
             mapWidget.centerMap();
             initView();
@@ -595,10 +600,10 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
                     } catch (Exception e) {
                     }
                 }
-                y += Math.ceil(bitmap.getHeight() * 2);
                 if (drawable == null) {
                     return;
                 }
+                y += Math.ceil(bitmap.getHeight() * 2);
             }
 
         } else {
@@ -651,10 +656,10 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
                         e.printStackTrace();
                     }
                 }
-                y += Math.ceil(bitmap.getHeight() * 2);
                 if (drawable == null) {
                     return;
                 }
+                y += Math.ceil(bitmap.getHeight() * 2);
             }
         } else {
             MapLayer layer = (MapLayer) SjAppContextN.layerline;

@@ -130,6 +130,39 @@ public class SjuntechMapViewTest {
         assertEquals("111 莘庄", selected);
     }
 
+    @Test
+    public void aTileSetWithFewerRowsStillPlacesTheStations() throws Exception {
+        dropLayers();
+        startServer();
+        answers.put("/oauth/token", "{\"access_token\":\"t1\"}");
+        answers.put("/api/getMapStationInfo/v1", "{\"mapInfo\":{\"version\":\"v1\",\"zipUrl\":\"\"},\"stationInfo\":["
+                + "{\"statId\":\"0111\",\"lineTransfer\":\"1\",\"name\":\"莘庄\",\"ename\":\"Xinzhuang\",\"line\":\"1\","
+                + "\"pointX\":\"120\",\"pointY\":\"140\",\"color\":\"#E4002B\",\"fontColor\":\"#FFFFFF\"}]}");
+        answers.put("/api/getTosInfo/v1", "{\"status\":1}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        installOfflineMap(activity);
+        for (int i = 0; i < 10; i++) {
+            new File(activity.getFilesDir(), "metro2015/line_bg/" + i + "_14.png").delete();
+        }
+        SjuntechMapView map = new SjuntechMapView(activity);
+        map.setSCalsatixMapListener(new Listener());
+        activity.setContentView(map);
+
+        try {
+            idleUntil(() -> SjAppContextN.mLayer != null && SjAppContextN.mLayer.getMapObject(111) != null);
+            assertNotNull(SjAppContextN.mLayer);
+            assertNotNull(SjAppContextN.mLayer.getMapObject(111));
+        } finally {
+            dropLayers();
+        }
+    }
+
+    /** The map's layers are kept in this JVM once made (perhaps by an earlier test's map). */
+    private static void dropLayers() {
+        SjAppContextN.layerline = SjAppContextN.layertos = SjAppContextN.layertosError = null;
+        SjAppContextN.layerstaname = SjAppContextN.mLayer = SjAppContextN.mLayerflow = null;
+    }
+
     private class Listener implements SCalsatixMapListener {
         @Override public void sjSelectSt(String stationId, String name) { selected = stationId + " " + name; }
         @Override public void sjToSt(String stationName, String line) { }
