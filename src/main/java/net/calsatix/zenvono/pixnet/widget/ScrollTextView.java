@@ -89,7 +89,8 @@ public class ScrollTextView extends TextView {
         paint = getPaint();
 
 
-        // Throws if index is not below the size of a list set later that is shorter.
+        // Starts again from the first entry if a shorter list was set later.
+        if (index >= tos.size()) index = 0;
         text = tos.get(index).getContent();
 
 
