@@ -307,7 +307,11 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         busGenModel.setCardType(hzCardType);
 
                         if (view != null) {
-                            view.setLoading(true);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                if (view != null) {
+                                    view.setLoading(true);
+                                }
+                            });
                         }
                         // canOpen stays false while the Alipay gen-code action runs, so that
                         // retryHzOpen() called during this time returns at once instead of
@@ -566,6 +570,9 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 .map(new Function<RidingCodeAuthBasicRsp, BusGenModel>() {
                     @Override
                     public BusGenModel apply(RidingCodeAuthBasicRsp q) throws Exception {
+                        if (!StringUtils.equals(q.errCode, "9999") || TextUtils.isEmpty(q.access_token)) {
+                            throw new Exception(q.errMsg);
+                        }
                         return buildBusGenModel(q);
                     }
 
