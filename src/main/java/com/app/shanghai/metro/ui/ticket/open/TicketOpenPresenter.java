@@ -593,7 +593,11 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         busGenModel.setCardType(hzCardType);
 
                         if (view != null) {
-                            view.setLoading(true);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                if (view != null) {
+                                    view.setLoading(true);
+                                }
+                            });
                         }
 
                         return busGenModel;
@@ -925,7 +929,11 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         busGenModel.setCardType(njCardType);
 
                         if (view != null) {
-                            view.setLoading(true);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                if (view != null) {
+                                    view.setLoading(true);
+                                }
+                            });
                         }
                         // Blocks retryNjOpen() until toGenCode() sets canOpen back to true.
                         canOpen = false;
@@ -1157,6 +1165,9 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 .map(new Function<RidingCodeAuthBasicRsp, BusGenModel>() {
                     @Override
                     public BusGenModel apply(RidingCodeAuthBasicRsp q) throws Exception {
+                        if (!StringUtils.equals(q.errCode, "9999") || TextUtils.isEmpty(q.access_token)) {
+                            throw new Exception(q.errMsg);
+                        }
                         return buildBusGenModel(q);
                     }
 
@@ -1178,7 +1189,11 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         busGenModel.setCardType(njCardType);
 
                         if (view != null) {
-                            view.setLoading(true);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                if (view != null) {
+                                    view.setLoading(true);
+                                }
+                            });
                         }
 
                         return busGenModel;
