@@ -177,6 +177,11 @@ public class HangZhouTicketPresenter extends ThirdCityTicketPresenter {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				} else if (operationResult == null || operationResult.getCode() == null) {
+					if (qrView != null) {
+						qrView.showQrCode(new byte[0]);
+						qrView.hideLoading();
+					}
 				} else if (operationResult.getCode().getValue().equals("bus_gen_code_7000")) {
 					BuriedPointUtil.getInstance().InterconnectionQrcode("success", operationResult.getCode() + operationResult.getCodeMemo(), "Hangzhou");
 					if (qrView != null) {
