@@ -207,7 +207,7 @@ public class HangZhouTicketPresenter extends ThirdCityTicketPresenter {
 
 			@Override
                 public void onError(Throwable e) {
-				Log.e("SJBusTicketPresenter", e.getMessage());
+				Log.e("SJBusTicketPresenter", String.valueOf(e.getMessage()));
 				if (qrView != null) {
 					qrView.hideLoading();
 				}
