@@ -636,7 +636,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 // Request code 0 together with FLAG_UPDATE_CURRENT means repeated calls reuse and
                 // update one PendingIntent.
                 PendingIntent successCallback = PendingIntent.getBroadcast(context, 0,
-                        pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 shortcutManager.requestPinShortcut(pinShortcutInfo, successCallback.getIntentSender());
             }
 
