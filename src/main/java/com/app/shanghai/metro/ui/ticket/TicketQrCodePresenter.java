@@ -426,7 +426,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 pinnedShortcutCallbackIntent.setAction("hankin.shortcuts.ShortcutsReciever");
                 // ShortcutsReciever receives the pin result. FLAG_UPDATE_CURRENT reuses a single
                 // PendingIntent for request code 0.
-                PendingIntent successCallback = PendingIntent.getBroadcast(ctx, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent successCallback = PendingIntent.getBroadcast(ctx, 0, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 shortcutManager.requestPinShortcut(pinShortcutInfo, successCallback.getIntentSender());
             }
         } else {
