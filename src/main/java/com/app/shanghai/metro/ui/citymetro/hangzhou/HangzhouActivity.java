@@ -347,7 +347,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
 
             @Override
             public void onError(@NonNull Throwable e) {
-                Log.e("HangzhouActivity", e.getMessage());
+                Log.e("HangzhouActivity", String.valueOf(e.getMessage()));
             }
 
             @Override
