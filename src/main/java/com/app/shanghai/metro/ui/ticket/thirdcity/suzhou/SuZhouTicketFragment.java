@@ -147,8 +147,8 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
     public void initViews(View view) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
 
-        //允许截屏
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        //禁止截屏
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         vMore.setVisibility(View.GONE);
         for (int id : new int[]{R.id.view_choose_merchant, R.id.tv_my_wallet, R.id.view_travel_record, R.id.view_help_page})
