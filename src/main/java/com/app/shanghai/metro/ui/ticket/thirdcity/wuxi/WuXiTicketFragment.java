@@ -150,8 +150,8 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     @Override
     public void initViews(View view) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
-        //取消Flag_secure,可录屏
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        //设置Flag_secure,禁止截屏录屏
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
         // Banner height is the screen width divided by 1.87; on a 1080px-wide screen that gives
         // 577px.
