@@ -139,7 +139,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     @Override
     public void initViews(View parent) {
         tvEnQrCodeTitle.setVisibility(View.GONE);
-        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         vMore.setVisibility(View.GONE);
         for (int id : new int[]{R.id.lay_travel_record, R.id.lay_faq, R.id.tv_my_wallet, R.id.view_choose_merchant})
             parent.findViewById(id).setVisibility(View.VISIBLE); // the links onClick acts on
