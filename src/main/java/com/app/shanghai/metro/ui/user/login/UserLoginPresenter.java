@@ -264,7 +264,7 @@ public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
 
         @Override
         public void onVerifyResult(String bizId, String bizName, String bizResult, VerifyIdentityResult result) {
-            if (!"1000".equals(result.getCode())) {
+            if (!"1000".equals(result.getCode()) || view == null) {
                 return;
             }
             addDisposable(api.confirmLoginRisk(securityId, new ContextSubscriber(view.context()) {
