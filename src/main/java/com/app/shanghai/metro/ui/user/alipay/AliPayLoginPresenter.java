@@ -129,7 +129,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
             if (resultCode != 0) {
                 BuriedPointUtil.getInstance().heShen(resultCode);
             }
-
+            if (view == null) return;
 
             // Runs inside the token callback, so the login request waits for token init to finish.
             addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber(((AliPayLoginContract.View2) view).context()) {
@@ -197,6 +197,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
         @Override
         public void onVerifyResult(String verifyId, String bizType, String stage, VerifyIdentityResult verifyResult) {
             Log.d("AliPayLoginPresenter", "onVerifyResult: " + verifyId + "," + bizType + "," + stage + "," + verifyResult.getCode() + "," + verifyResult.getMessage());
+            if (view == null) return;
             // Only code "1000" counts as a passed check; any other code shows code and message.
             if (verifyResult.getCode().equals("1000")) {
                 Log.d("AliPayLoginPresenter","开始调用接口  进行风险二次确认");
