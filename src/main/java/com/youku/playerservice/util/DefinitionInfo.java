@@ -1,5 +1,7 @@
 package com.youku.playerservice.util;
 
+import android.text.TextUtils;
+
 import com.youku.playerservice.data.BitStream;
 import com.youku.playerservice.data.SdkVideoInfo;
 import com.youku.uplayer.MediaPlayerProxy;
@@ -67,7 +69,7 @@ public class DefinitionInfo {
             for (BitStream stream : bitStreams) {
                 // Relies on getCurrentBitStream being non-null whenever the stream list is not
                 // empty.
-                if (stream.getAudioLang().equals(info.getCurrentBitStream().getAudioLang())
+                if (TextUtils.equals(stream.getAudioLang(), info.getCurrentBitStream().getAudioLang())
                         && stream.getQualityType() != 9) {
                     String str = getDefinitionTextByQuality(stream.getQualityType());
                     switch (stream.getQualityType()) {
@@ -135,7 +137,7 @@ public class DefinitionInfo {
         if (info != null) {
             List<BitStream> bitStreams = info.getBitStreamList();
             for (BitStream stream : bitStreams) {
-                if (stream.getAudioLang().equals(info.getCurrentBitStream().getAudioLang())
+                if (TextUtils.equals(stream.getAudioLang(), info.getCurrentBitStream().getAudioLang())
                         && stream.getQualityType() != 9) {
                     switch (stream.getQualityType()) {
                         case 0:
