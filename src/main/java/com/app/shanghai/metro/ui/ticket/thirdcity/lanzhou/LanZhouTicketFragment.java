@@ -196,7 +196,8 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // This runs on every visibility change, hiding included, because the flag is not checked.
+        // Runs when the page resumes (false) and when it is shown again (true); hiding goes to
+        // onHide, so the flag is not checked.
         presenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.a(4500L);

@@ -190,7 +190,8 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // This runs for both show and hide, because visible is never checked.
+        // Runs when the page resumes (false) and when it is shown again (true); hiding goes to
+        // onHide, so visible is not checked.
         presenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500);
