@@ -1,8 +1,8 @@
-package com.bigkoo.convenientbanner.a;
+package com.bigkoo.convenientbanner.holder;
 
 /**
- * A factory that returns a new Holder on each call to b.
+ * A factory that returns a new Holder on each call to createHolder.
  */
-public interface a_2<Holder> {
-    public Holder b();
+public interface CBViewHolderCreator<Holder> {
+    public Holder createHolder();
 }

@@ -1,9 +1,6 @@
 // Stand-in for ConvenientBanner 2.0.5 (com.bigkoo.convenientbanner, not served on Maven Central):
 // a ViewPager of pages made by a holder creator, looping and turning by itself, with a row of
-// page dots (id loPageTurningPoint). The a(...) methods are the names the app's obfuscated
-// screens call (a(creator, list) = setPages, a(int[]) = setPageIndicator, a(align) = setPageIndicatorAlign, a(listener) =
-// setOnItemClickListener, a(long) = startTurning, a() = stopTurning); a.a_2 is the creator type
-// they hand in.
+// page dots (id loPageTurningPoint).
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -18,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.app.shanghai.metro.R;
-import com.bigkoo.convenientbanner.a.a_2;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -101,15 +97,6 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
-    public ConvenientBanner a(final a_2 holderCreator, List<T> datas) {
-        return setPages(new CBViewHolderCreator() {
-            @Override
-            public Object createHolder() {
-                return holderCreator.b();
-            }
-        }, datas);
-    }
-
     /** Dots: ids[0] for other pages, ids[1] for the current one. */
     public ConvenientBanner setPageIndicator(int[] ids) {
         this.indicatorIds = ids;
@@ -125,10 +112,6 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
-    public ConvenientBanner a(int[] ids) {
-        return setPageIndicator(ids);
-    }
-
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) pointLayout.getLayoutParams();
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
@@ -138,17 +121,9 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
-    public ConvenientBanner a(PageIndicatorAlign align) {
-        return setPageIndicatorAlign(align);
-    }
-
     public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
         return this;
-    }
-
-    public ConvenientBanner a(OnItemClickListener listener) {
-        return setOnItemClickListener(listener);
     }
 
     public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -174,17 +149,9 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
-    public ConvenientBanner a(long turningTime) {
-        return startTurning(turningTime);
-    }
-
     public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
-    }
-
-    public void a() {
-        stopTurning();
     }
 
     public boolean isTurning() {

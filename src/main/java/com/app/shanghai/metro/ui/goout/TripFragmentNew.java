@@ -192,7 +192,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         // This runs on every visibility change, visible or not. It resumes the map and reloads
         // location, notices and saved places.
         mMapView.onResume();
-        slideImageView.a(3000L);
+        slideImageView.startTurning(3000L);
         presenter3.locate();
         presenter3.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
@@ -207,7 +207,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         // scan and releasing disposables.
         try {
             mMapView.onPause();
-            slideImageView.a();
+            slideImageView.stopTurning();
             mMapView.onPause();
             TimeCountUtil.cancel();
             TimeIntervalUtil.cancel();
@@ -627,22 +627,22 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
             for (BannerAd bannerAd : bannerAdList) {
                 networkImages.add(bannerAd.imageUrl);
             }
-            slideImageView.a(
-                    new com.bigkoo.convenientbanner.a.a_2() {
+            slideImageView.setPages(
+                    new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 
                         @Override
-                        public Object b() {
-                            return a();
+                        public Object createHolder() {
+                            return createCircleHolder();
                         }
 
-                        public NetworkImageViewCircleHolder a() {
+                        public NetworkImageViewCircleHolder createCircleHolder() {
                             return new NetworkImageViewCircleHolder();
                         }
 
                     }, networkImages)
-                    .a(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(position -> {
+                    .setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(position -> {
                         // clickUrl takes precedence over tinyContent. A banner with neither does
                         // nothing when clicked.
                         if (!TextUtils.isEmpty(bannerAdList.get(position).clickUrl)) {

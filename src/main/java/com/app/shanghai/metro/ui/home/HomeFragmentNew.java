@@ -456,7 +456,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
 
         TimeCountUtil.cancel();
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.stopTurning();
         }
         topViewPager.disableAutoScroll();
         waistViewPager.disableAutoScroll();
@@ -765,18 +765,14 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
             for (BannerAd bean : list) {
                 urls.add(bean.imageUrl);
             }
-            bannerView.a(new com.bigkoo.convenientbanner.a.a_2() {
+            bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
-                    return createHolder();
-                }
-
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, urls)
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(position -> {
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(position -> {
                         // The click handler reads the captured list by position, so the list must
                         // stay in step with the URLs given to the banner.
                         if (!TextUtils.isEmpty(list.get(position).clickUrl)) {
@@ -789,7 +785,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
                         }
                     }).setCanLoop(urls.size() > 1);
             if (urls.size() > 1) {
-                bannerView.a(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
+                bannerView.setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
             }
         } else {
             bannerView.setVisibility(View.GONE);
@@ -820,7 +816,7 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
 
-        bannerView.a(4500L);
+        bannerView.startTurning(4500L);
     }
 
     @Override

@@ -1196,7 +1196,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             }
         }
         presenter.loadNotice();
-        tickBanner.a(4500L);
+        tickBanner.startTurning(4500L);
     }
 
 
@@ -1332,16 +1332,16 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             for (BannerAd data : cardAdBannerResData) {
                 imgList.add(data.imageUrl);
             }
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
-                    return a();
+                public Object createHolder() {
+                    return createImageHolder();
                 }
 
-                public NetworkImageViewHolder a() {
+                public NetworkImageViewHolder createImageHolder() {
                     return new NetworkImageViewHolder();
                 }
-            }, imgList).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(position -> {
+            }, imgList).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(position -> {
                 if (!TextUtils.isEmpty(cardAdBannerResData.get(position).clickUrl)) {
                     IntentNavigator.openH5Page(activity, cardAdBannerResData.get(position).title, cardAdBannerResData.get(position).clickUrl);
 
@@ -1356,7 +1356,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             params1.bottomMargin = DensityUtil2.dpToPx(activity, 28);
             loPageTurningPoint.setLayoutParams(params1);
             if (imgList.size() > 1) {
-                tickBanner.a(new int[]{com.app.shanghai.library.R.drawable.banner_position, R.drawable.banner_position_checked});
+                tickBanner.setPageIndicator(new int[]{com.app.shanghai.library.R.drawable.banner_position, R.drawable.banner_position_checked});
             }
         }
 
@@ -2089,7 +2089,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         refreshHandler.removeCallbacks(autoRefreshRunnable);
         stopAdvertiseTimer(); //取消重启广播
         LogUtil.d("TicketFragment", "切到了其他二级页面");
-        tickBanner.a();
+        tickBanner.stopTurning();
     }
 
     @Override

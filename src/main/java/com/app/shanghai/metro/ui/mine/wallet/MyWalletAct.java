@@ -178,7 +178,7 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
         MobclickAgent.onPause(this);
 
         //停止翻页
-        slideImageView.a();
+        slideImageView.stopTurning();
     }
 
     @Override

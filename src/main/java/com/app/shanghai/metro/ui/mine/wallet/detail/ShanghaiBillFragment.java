@@ -127,7 +127,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.a();
+            banner.stopTurning();
         }
     }
 

@@ -189,7 +189,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
         isInBackground = false;
         // Restarts banner auto-turning every 4500 ms when the page becomes visible. onHide stops
         // it.
-        tickBanner.a(4500L);
+        tickBanner.startTurning(4500L);
         ticketPresenter.loadMerchantList();
 
         // Messages from showTicketMessage are held back until the page becomes visible. They are
@@ -209,7 +209,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
         super.onHide();
         isInBackground = true;
         if (tickBanner != null) {
-            tickBanner.a();
+            tickBanner.stopTurning();
         }
     }
 
@@ -322,17 +322,14 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             for (BannerAd ad : bannerAdList) {
                 imageUrlList.add(ad.imageUrl);
             }
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
-                    return createHolder();
-                }
                 public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, imageUrlList)
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(position -> {
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(position -> {
 
                         // A banner's click URL takes priority. A banner with only tinyContent
                         // opens as a local HTML page instead, and one with neither does nothing.
@@ -352,7 +349,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             ll.setLayoutParams(lp);
             // Page indicator dots are only set when there are at least two pages.
             if (imageUrlList.size() > 1) {
-                tickBanner.a(new int[]{R.drawable.banner_position, 604111805});
+                tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, 604111805});
             }
         }
         if (sideDescription != null) {

@@ -213,7 +213,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         // requests run in the background.
         TimeCountHangZhouUtil.cancel();
         if (tickBanner != null) {
-            tickBanner.a();
+            tickBanner.stopTurning();
         }
     }
 
@@ -321,9 +321,9 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
             for (BannerAd bannerAd : qrTopAdList) {
                 bannerUrls.add(bannerAd.imageUrl);
             }
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
+                public Object createHolder() {
                     return createImageHolder();
                 }
 
@@ -332,7 +332,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                 }
             }, bannerUrls)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(position -> {
+                    .setOnItemClickListener(position -> {
                         // A click URL takes priority over inline HTML content. An ad with neither
                         // does nothing when clicked.
                         if (!TextUtils.isEmpty(qrTopAdList.get(position).clickUrl)) {

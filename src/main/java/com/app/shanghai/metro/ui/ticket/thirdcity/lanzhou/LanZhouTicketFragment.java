@@ -200,7 +200,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
         // onHide, so the flag is not checked.
         presenter.loadMerchantList();
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
-        tickBanner.a(4500L);
+        tickBanner.startTurning(4500L);
         // The refreshing flag allows at most one queryOrg call every 3 seconds when visibility
         // toggles quickly.
         if (!refreshing) {
@@ -219,7 +219,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
         if (tickBanner == null) {
             return;
         }
-        tickBanner.a();
+        tickBanner.stopTurning();
     }
 
     @OnClick(value = {
@@ -322,13 +322,13 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
             }
             // The banner loops only when there is more than one image, and page indicators are set
             // only in that case.
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 
                 @Override
-                public Object b() {
+                public Object createHolder() {
                     return new NetworkImageViewHolder();
                 }
-            }, images).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).a(position -> {
+            }, images).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(position -> {
                 if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
                     IntentNavigator.openH5Page(activity, banners.get(position).title, banners.get(position).clickUrl);
                     MobUtil.onQrTopBannerEvent(activity, banners.get(position).title);
@@ -347,7 +347,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
             params.bottomMargin = DensityUtil2.dp2px(activity, 28);
             loPageTurningPoint.setLayoutParams(params);
             if (images.size() > 1) {
-                tickBanner.a(new int[]{com.app.shanghai.library.R.drawable.banner_position, 604111805});
+                tickBanner.setPageIndicator(new int[]{com.app.shanghai.library.R.drawable.banner_position, 604111805});
             }
         }
         if (fastentry != null) {

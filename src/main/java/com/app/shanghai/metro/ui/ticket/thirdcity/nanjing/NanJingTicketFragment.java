@@ -206,7 +206,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         super.onVisibilityChanged(isVisible);
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         paused = false;
-        tickBanner.a(4500);
+        tickBanner.startTurning(4500);
         presenter.loadMerchantList();
 
         // An auth error that arrived while hidden is shown now, then cleared so it shows only
@@ -228,7 +228,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         super.onHide();
         paused = true;
         if (tickBanner != null) {
-            tickBanner.a();
+            tickBanner.stopTurning();
         }
     }
 
@@ -338,14 +338,14 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             for (BannerAd item : banners) {
                 imgList.add(item.imageUrl);
             }
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public NetworkImageViewHolder b() {
+                public NetworkImageViewHolder createHolder() {
                     return new NetworkImageViewHolder();
                 }
             }, imgList)
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(pos -> {
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(pos -> {
                         // A click URL takes priority over tinyContent; banners with neither do
                         // nothing when tapped.
                         if (!TextUtils.isEmpty(banners.get(pos).clickUrl)) {
@@ -364,7 +364,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             pointLayout.setLayoutParams(lp);
             //设置指示器是否可见
             if (imgList.size() > 1) {
-                tickBanner.a(new int[]{R.drawable.banner_position,
+                tickBanner.setPageIndicator(new int[]{R.drawable.banner_position,
                         604111805});
             }
         }

@@ -227,7 +227,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         super.onHide();
         // This stops banner turning. It is the counterpart of startTurning in onVisibilityChanged.
         if (tickBanner != null)
-            tickBanner.a();
+            tickBanner.stopTurning();
         try {
             qrCodeClient.stop();
         } catch (Exception e) {

@@ -280,7 +280,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
     public void onHide() {
         super.onHide();
         if (tickBanner != null) {
-            tickBanner.a();
+            tickBanner.stopTurning();
         }
         // The SDK is stopped on hide so that QR generation and Bluetooth advertising do not run
         // while the tab is not visible.
@@ -350,9 +350,9 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
             for (BannerAd bannerAd : bannerAds) {
                 imgs.add(bannerAd.imageUrl);
             }
-            tickBanner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            tickBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object b() {
+                public Object createHolder() {
                     return createViewHolder();
                 }
 
@@ -360,8 +360,8 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                     return new NetworkImageViewHolder();
                 }
             }, imgs)
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                    .a(position -> {
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                    .setOnItemClickListener(position -> {
                         // 点击轮播条，跳转H5
                         if (!TextUtils.isEmpty(bannerAds.get(position).clickUrl)) {
                             IntentNavigator.openH5Page(activity,
@@ -384,7 +384,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
             layoutParams.bottomMargin = DensityUtil2.dp2px(activity, 28);
             viewById.setLayoutParams(layoutParams);
             if (imgs.size() > 1) {
-                tickBanner.a(new int[]{com.app.shanghai.library.R.drawable.banner_position, R.drawable.banner_position_hilite});
+                tickBanner.setPageIndicator(new int[]{com.app.shanghai.library.R.drawable.banner_position, R.drawable.banner_position_hilite});
             }
         }
         if (scrollAd != null) {

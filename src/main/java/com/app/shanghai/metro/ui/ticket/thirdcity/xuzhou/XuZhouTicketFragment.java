@@ -211,7 +211,7 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
         TimeCountHangZhouUtil.cancel();
         if (tickBanner != null) {
             // Stops the banner's auto-turning, which was started in onVisibilityChanged.
-            tickBanner.a();
+            tickBanner.stopTurning();
 
         }
 

@@ -106,7 +106,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -114,7 +114,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.a();
+            banner.stopTurning();
         }
     }
 

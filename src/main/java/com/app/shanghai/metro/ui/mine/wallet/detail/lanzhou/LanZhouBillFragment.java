@@ -108,7 +108,7 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a(3000L);
+            banner.startTurning(3000L);
         }
     }
 
@@ -116,7 +116,7 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.a();
+            banner.stopTurning();
         }
     }
 

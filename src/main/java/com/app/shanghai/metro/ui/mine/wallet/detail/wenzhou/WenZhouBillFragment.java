@@ -104,7 +104,7 @@ public class WenZhouBillFragment extends BaseFragment implements RefreshListener
     @Override public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.a();
+            banner.stopTurning();
         }
     }
 

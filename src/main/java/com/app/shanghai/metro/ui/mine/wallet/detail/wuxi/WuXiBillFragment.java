@@ -106,7 +106,7 @@ public class WuXiBillFragment extends BaseFragment implements RefreshListener, W
     @Override public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.a();
+            banner.stopTurning();
         }
     }
 
