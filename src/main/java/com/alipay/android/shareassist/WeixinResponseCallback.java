@@ -25,7 +25,7 @@ final class WeixinResponseCallback implements IWXAPIEventHandler {
     }
 
     @Override
-    public final void a() {
+    public final void onReq() {
         
         // Requests are only logged.
         Log.d("WXEntryActivity", "onReq");
@@ -33,7 +33,7 @@ final class WeixinResponseCallback implements IWXAPIEventHandler {
     }
 
     @Override
-    public final void a(BaseResp resp) {
+    public final void onResp(BaseResp resp) {
 
         // The result is reported before the activity finishes, so listeners hear of it even if
         // finishing tears the activity down.

@@ -38,13 +38,13 @@ public class WeixinResponseHelper {
         // Created and registered once per helper, then reused for later intents.
         if (mApi == null) {
 
-            mApi = WXAPIFactory.b(activity, APP_ID);
-            mApi.a(APP_ID);
+            mApi = WXAPIFactory.createWXAPI(activity, APP_ID);
+            mApi.registerApp(APP_ID);
 
         }
 
         // The callback finishes the activity after handling, so each incoming intent closes it.
-        mApi.a(activity.getIntent(), new WeixinResponseCallback(this, activity));
+        mApi.handleIntent(activity.getIntent(), new WeixinResponseCallback(this, activity));
 
     }
 

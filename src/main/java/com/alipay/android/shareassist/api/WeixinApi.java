@@ -50,7 +50,7 @@ public class WeixinApi {
         wechat.registerApp(appId);
         // Each SDK check can end the share with a toast, if ShareIsNeedToast allows one, and a
         // callback. Only the first check passes 40501 with the uninstall message.
-        if (!wechat.a()) {
+        if (!wechat.isWXAppInstalled()) {
             if(ShareIsNeedToast.isNeedToast(shareParams)){
                 Toast.makeText(context, R.string.weixin_not_install, Toast.LENGTH_SHORT).show();
             }
@@ -58,7 +58,7 @@ public class WeixinApi {
                 shareCallback.onException(shareType, new ShareException(context.getResources().getString(R.string.share_uninstall), 40501));
             }
             return;
-        } else if (!wechat.b()) {
+        } else if (!wechat.isWXAppSupportAPI()) {
             if(ShareIsNeedToast.isNeedToast(shareParams)){
                 Toast.makeText(context, R.string.weixin_not_support_api, Toast.LENGTH_SHORT).show();
             }

@@ -1,11 +1,11 @@
 package com.tencent.mm.sdk.openapi;
 
 /**
- * Stand-in for the old WeChat SDK's callback (obfuscated names): a() a request from WeChat,
- * a(resp) WeChat's answer.
+ * Stand-in for the old WeChat SDK's callback: onReq() a request from WeChat, onResp(resp)
+ * WeChat's answer.
  */
 public interface IWXAPIEventHandler {
-    void a();
+    void onReq();
 
-    void a(BaseResp resp);
+    void onResp(BaseResp resp);
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Stand-in for the old WeChat SDK's factory (createWXAPI, obfuscated b). The handle looks for the
+ * Stand-in for the old WeChat SDK's factory (createWXAPI). The handle looks for the
  * WeChat client among the installed packages and hands a request to it as an intent; an answer
  * comes back as intent extras. WeChat is outside this app: without the client nothing is sent.
  */
@@ -19,10 +19,6 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new ClientApi(context, appId);
-    }
-
-    public static IWXAPI b(Context context, String appId) {
-        return createWXAPI(context, appId);
     }
 
     private static final class ClientApi implements IWXAPI {
@@ -41,11 +37,6 @@ public final class WXAPIFactory {
         }
 
         @Override
-        public boolean a(String appId) {
-            return registerApp(appId);
-        }
-
-        @Override
         public boolean isWXAppInstalled() {
             try {
                 context.getPackageManager().getPackageInfo(CLIENT_PACKAGE, 0);
@@ -56,12 +47,7 @@ public final class WXAPIFactory {
         }
 
         @Override
-        public boolean a() {
-            return isWXAppInstalled();
-        }
-
-        @Override
-        public boolean b() {
+        public boolean isWXAppSupportAPI() {
             return isWXAppInstalled();
         }
 
@@ -85,18 +71,18 @@ public final class WXAPIFactory {
         }
 
         @Override
-        public boolean a(Intent intent, IWXAPIEventHandler handler) {
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             if (intent == null || handler == null || intent.getExtras() == null) {
                 return false;
             }
             if (intent.hasExtra("wx_errcode")) {
                 BaseResp resp = new BaseResp();
                 resp.fromBundle(intent.getExtras());
-                handler.a(resp);
+                handler.onResp(resp);
                 return true;
             }
             if (intent.hasExtra("wx_request")) {
-                handler.a();
+                handler.onReq();
                 return true;
             }
             return false;
