@@ -5,8 +5,8 @@ import android.content.Context;
 import com.tencent.connect.auth.QQToken;
 
 /**
- * Stand-in for the QQ SDK's entry: createInstance(appId, context); a() gives the app's token
- * (getQQToken) that the share classes are built from.
+ * Stand-in for the QQ SDK's entry: createInstance(appId, context); getQQToken() gives the app's
+ * token that the share classes are built from.
  */
 public class Tencent {
     private final QQToken token;
@@ -19,7 +19,7 @@ public class Tencent {
         return new Tencent(appId, context);
     }
 
-    public QQToken a() {
+    public QQToken getQQToken() {
         return token;
     }
 }

@@ -56,7 +56,7 @@ public class QQShareApi {
             // through this field.
             this.context = context;
             this.tencent = Tencent.createInstance(appId, this.context);
-            qqShare = new QQShare(QQShareApi.tencent.a());
+            qqShare = new QQShare(QQShareApi.tencent.getQQToken());
 
             Bundle params = new Bundle();
             params.putString("appName", ShareConstant.APP_NAME);
@@ -94,7 +94,7 @@ public class QQShareApi {
      */
     final void releaseQQShare() {
         if (qqShare != null) {
-            qqShare.a();
+            qqShare.releaseResource();
             qqShare = null;
         }
     }

@@ -31,7 +31,7 @@ public class QZoneShare {
         try {
             this.context = context;
             this.tencent = Tencent.createInstance(appId, this.context);
-            qzoneShare = new QzoneShare(QZoneShare.tencent.a());
+            qzoneShare = new QzoneShare(QZoneShare.tencent.getQQToken());
             final Bundle params = new Bundle();
             params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
             params.putString("title", shareContent.getTitle());
@@ -64,7 +64,7 @@ public class QZoneShare {
      */
     final void releaseQZoneShare() {
         if (qzoneShare != null) {
-            qzoneShare.a();
+            qzoneShare.releaseResource();
             qzoneShare = null;
         }
     }

@@ -37,7 +37,7 @@ abstract class QQClientShare {
         }
     }
 
-    public void a() {
+    public void releaseResource() {
         pending = null;
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener;
 
 /**
  * Stand-in for the QQ SDK's share to a QQ chat: shareToQQ hands the parameters to the QQ client;
- * a() (releaseResource) drops the pending listener.
+ * releaseResource() drops the pending listener.
  */
 public class QQShare extends QQClientShare {
     public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;

@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener;
 
 /**
  * Stand-in for the QQ SDK's share to QZone: shareToQzone hands the parameters to the QQ client;
- * a() (releaseResource) drops the pending listener.
+ * releaseResource() drops the pending listener.
  */
 public class QzoneShare extends QQClientShare {
     public QzoneShare(QQToken token) {

@@ -54,10 +54,10 @@ public class QQCallbackActivity extends Activity {
                 images.add(content.getImgUrl());
             }
             params.putStringArrayList("imageUrl", images);
-            new QzoneShare(Tencent.createInstance(QZoneShare.appId, this).a()).shareToQzone(this, params, listener);
+            new QzoneShare(Tencent.createInstance(QZoneShare.appId, this).getQQToken()).shareToQzone(this, params, listener);
         } else {
             params.putString("imageUrl", content.getImgUrl());
-            new QQShare(Tencent.createInstance(QQShareApi.appId, this).a()).shareToQQ(this, params, listener);
+            new QQShare(Tencent.createInstance(QQShareApi.appId, this).getQQToken()).shareToQQ(this, params, listener);
         }
     }
 
