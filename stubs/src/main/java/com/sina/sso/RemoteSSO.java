@@ -6,18 +6,18 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Stand-in for the Weibo client's remote sign-on service (an AIDL interface): a() its package,
- * b() its sign-on activity. Stub.a(binder) is asInterface.
+ * Stand-in for the Weibo client's remote sign-on service (an AIDL interface): getPackageName() its
+ * package, getActivityName() its sign-on activity.
  */
 public interface RemoteSSO extends IInterface {
-    String a() throws RemoteException;
+    String getPackageName() throws RemoteException;
 
-    String b() throws RemoteException;
+    String getActivityName() throws RemoteException;
 
     abstract class Stub {
         static final String DESCRIPTOR = "com.sina.sso.RemoteSSO";
 
-        public static RemoteSSO a(IBinder binder) {
+        public static RemoteSSO asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
@@ -50,12 +50,12 @@ public interface RemoteSSO extends IInterface {
             }
 
             @Override
-            public String a() throws RemoteException {
+            public String getPackageName() throws RemoteException {
                 return call(IBinder.FIRST_CALL_TRANSACTION);
             }
 
             @Override
-            public String b() throws RemoteException {
+            public String getActivityName() throws RemoteException {
                 return call(IBinder.FIRST_CALL_TRANSACTION + 1);
             }
 

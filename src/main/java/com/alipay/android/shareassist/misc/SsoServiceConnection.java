@@ -24,10 +24,10 @@ final class SsoServiceConnection implements ServiceConnection {
 	public final void onServiceConnected(ComponentName name, IBinder service) {
 		// The values read here are stored in SsoHandler's static fields before startSsoAuthorize
 		// reads them to build its intent.
-		RemoteSSO remoteSSOservice = RemoteSSO.Stub.a(service);
+		RemoteSSO remoteSSOservice = RemoteSSO.Stub.asInterface(service);
 		try {
-			SsoHandler.ssoPackageName = remoteSSOservice.a();
-			SsoHandler.ssoActivityClassName = remoteSSOservice.b();
+			SsoHandler.ssoPackageName = remoteSSOservice.getPackageName();
+			SsoHandler.ssoActivityClassName = remoteSSOservice.getActivityName();
 			boolean success = this.ssoHandler.startSsoAuthorize(this.ssoHandler.activity, this.ssoHandler.appKey,
 					new String[0], this.ssoHandler.requestCode);
 			if (!success)
