@@ -29,7 +29,7 @@ public class DefaultAlipayCallbackActivity extends Activity implements IAPAPIEve
      */
     private IAPApi getApi(){
         if(api == null){
-            api = APAPIFactory.a(this, appId);
+            api = APAPIFactory.createZFBApi(this, appId);
         }
         return api;
     }
@@ -39,7 +39,7 @@ public class DefaultAlipayCallbackActivity extends Activity implements IAPAPIEve
         super.onCreate(savedInstanceState);
         
         Intent intent = getIntent();
-        getApi().a(intent, this);
+        getApi().handleIntent(intent, this);
         
     }
 
@@ -49,13 +49,13 @@ public class DefaultAlipayCallbackActivity extends Activity implements IAPAPIEve
         
         // setIntent keeps getIntent() in step with the newest result when the activity is reused.
         setIntent(intent);
-        getApi().a(intent, this);
+        getApi().handleIntent(intent, this);
         
     }
 
 
     @Override
-    public final void a(BaseResp resp) {
+    public final void onResp(BaseResp resp) {
         
         ShareService shareService = (ShareService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .getExtServiceByInterface(ShareService.class.getName());

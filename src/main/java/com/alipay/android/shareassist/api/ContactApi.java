@@ -50,9 +50,9 @@ public class ContactApi {
 
         // A new api object is built on each call, so the api, listener and shareType fields always
         // belong to the most recent share.
-        api = APAPIFactory.a(context, appId);
+        api = APAPIFactory.createZFBApi(context, appId);
 
-        boolean isInstalled = api.a();
+        boolean isInstalled = api.isZFBAppInstalled();
         LoggerFactory.getTraceLogger().info("share", "isZFBInstalled = " + isInstalled);
         if (!isInstalled) {
             if (ShareIsNeedToast.isNeedToast(shareContent)) {
@@ -64,7 +64,7 @@ public class ContactApi {
                 this.mShareListener.onException(this.shareType, new ShareException(context.getResources().getString(R.string.share_uninstall), 40501));
             }
         } else {
-            boolean isSupportApi = api.b();
+            boolean isSupportApi = api.isZFBSupportAPI();
             LoggerFactory.getTraceLogger().info("share", "isZFBSupportApi = " + isSupportApi);
             // The API support check only blocks channel 0. Channel 1 goes through the version
             // check below instead.
@@ -80,8 +80,8 @@ public class ContactApi {
                 boolean isSupportLife = false;
                 // This repeats the install check from above, so inside this branch it is already
                 // true.
-                if (api.a()) {
-                    if (api.c() >= 84) {//生活圈版本号》=84
+                if (api.isZFBAppInstalled()) {
+                    if (api.getZFBVersionCode() >= 84) {//生活圈版本号》=84
                         isSupportLife = true;
                     }
                 }
@@ -164,7 +164,7 @@ public class ContactApi {
         } else if (alipayChannel == 0) {
             req.c = 0;
         }
-        api.a(req);
+        api.sendReq(req);
     }
 
 
@@ -187,7 +187,7 @@ public class ContactApi {
             req.c = 0;
         }
 
-        this.api.a(req);
+        this.api.sendReq(req);
     }
 
     private void shareStock(ShareContent shareContent, int alipayChannel) {
@@ -236,7 +236,7 @@ public class ContactApi {
                     req.c = 0;
                 }
 
-                this.api.a(req);
+                this.api.sendReq(req);
             } catch (Exception e) {
                 LoggerFactory.getTraceLogger().error("share", e.toString());
             }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Stand-in for the Alipay share SDK's factory (a(context, appId) gives the client handle). The
+ * Stand-in for the Alipay share SDK's factory (createZFBApi(context, appId) gives the client handle). The
  * handle looks for the Alipay client among the installed packages and hands a request to it as an
  * intent; a result comes back as intent extras. Share targets are outside this app: when no client
  * is installed nothing is sent.
@@ -19,7 +19,7 @@ public final class APAPIFactory {
     private APAPIFactory() {
     }
 
-    public static IAPApi a(Context context, String appId) {
+    public static IAPApi createZFBApi(Context context, String appId) {
         return new ClientApi(context, appId);
     }
 
@@ -41,24 +41,24 @@ public final class APAPIFactory {
         }
 
         @Override
-        public boolean a() {
+        public boolean isZFBAppInstalled() {
             return client() != null;
         }
 
         @Override
-        public boolean b() {
+        public boolean isZFBSupportAPI() {
             return client() != null;
         }
 
         @Override
-        public int c() {
+        public int getZFBVersionCode() {
             PackageInfo info = client();
             return info == null ? 0 : info.versionCode;
         }
 
         @Override
-        public boolean a(BaseReq req) {
-            if (req == null || !a()) {
+        public boolean sendReq(BaseReq req) {
+            if (req == null || !isZFBAppInstalled()) {
                 return false;
             }
             Bundle bundle = new Bundle();
@@ -76,14 +76,14 @@ public final class APAPIFactory {
         }
 
         @Override
-        public boolean a(Intent intent, IAPAPIEventHandler handler) {
+        public boolean handleIntent(Intent intent, IAPAPIEventHandler handler) {
             if (intent == null || handler == null || intent.getExtras() == null
                     || !intent.hasExtra("ap_share_errcode")) {
                 return false;
             }
             BaseResp resp = new BaseResp();
             resp.fromBundle(intent.getExtras());
-            handler.a(resp);
+            handler.onResp(resp);
             return true;
         }
     }

@@ -1,8 +1,8 @@
 package com.alipay.share.sdk.openapi;
 
 /**
- * Stand-in for the Alipay share SDK's result callback: a(resp) gets the client's answer.
+ * Stand-in for the Alipay share SDK's result callback: onResp(resp) gets the client's answer.
  */
 public interface IAPAPIEventHandler {
-    void a(BaseResp resp);
+    void onResp(BaseResp resp);
 }
