@@ -42,7 +42,7 @@ public class UnifyTrafficCodeGen {
             //离线乘码
             LoggerFactory.d().a("unifytraffic", BehaviorType.EVENT, "UnifyTrafficGenMode")
                     .g = "offline";
-            LoggerFactory.f().b("unfiytraffic", "generateCode, cardType=" + cardData.getCardType() + ", certType=" + info.certType);
+            LoggerFactory.getTraceLogger().b("unfiytraffic", "generateCode, cardType=" + cardData.getCardType() + ", certType=" + info.certType);
             
             // The script flag is checked before any certType match, so a script-enabled card never
             // uses a built-in protocol even if its certType is known.

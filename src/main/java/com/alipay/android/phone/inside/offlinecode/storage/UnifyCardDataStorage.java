@@ -35,16 +35,16 @@ public class UnifyCardDataStorage {
      */
     private IDynamicDataStoreComponent getDynamicStore(Context context) {
         if (mDynamicStore != null) {
-            LoggerFactory.f().b(TAG, "UnifyCardDataStorage:: 000");
+            LoggerFactory.getTraceLogger().b(TAG, "UnifyCardDataStorage:: 000");
             return mDynamicStore;
         } else {
-            LoggerFactory.f().b(TAG, "UnifyCardDataStorage:: 001");
+            LoggerFactory.getTraceLogger().b(TAG, "UnifyCardDataStorage:: 001");
             try{
                 mDynamicStore = SecurityGuardManager.getInstance(context).getDynamicDataStoreComp();
             }catch (Throwable e) {
-                LoggerFactory.f().c(TAG,  e);
+                LoggerFactory.getTraceLogger().c(TAG,  e);
             }
-            LoggerFactory.f().b(TAG, "UnifyCardDataStorage:: 002");
+            LoggerFactory.getTraceLogger().b(TAG, "UnifyCardDataStorage:: 002");
             return mDynamicStore;
         }
     }
@@ -99,7 +99,7 @@ public class UnifyCardDataStorage {
             codeMap.put(cardIdentify, cardData);
             codeMap.put(this.getStoreKeyOfSelectedCardIdentify(), cardIdentify);
         } catch (Throwable e) {
-            LoggerFactory.f().c(TAG, e);
+            LoggerFactory.getTraceLogger().c(TAG, e);
         }
 
         this.saveCardMapByUser(context,aimedChannelModel,userId, codeMap);
@@ -119,10 +119,10 @@ public class UnifyCardDataStorage {
                 if (TextUtils.isEmpty(cardIdentify)) {
                     ciphertext = codeMap.optString(this.getStoreKeyOfSelectedCardIdentify(), "");
                 }
-                LoggerFactory.f().b("unifyTraffic",  "getCardDataByCard:" + cardIdentify +"|"+ ciphertext);
+                LoggerFactory.getTraceLogger().b("unifyTraffic",  "getCardDataByCard:" + cardIdentify +"|"+ ciphertext);
                 card = codeMap.optString(ciphertext, null);
             } catch (Throwable e) {
-                LoggerFactory.f().c(TAG, e);
+                LoggerFactory.getTraceLogger().c(TAG, e);
             }
         }
         return card;
@@ -144,7 +144,7 @@ public class UnifyCardDataStorage {
             // Throws inside the try when the store is null; the exception is only logged.
             dynamicDataStoreComponent.putString(codeKey, codeMap.toString());
         }catch(Throwable e) {
-            LoggerFactory.e().a("busCode", "SaveCardByUserEx", e);
+            LoggerFactory.getExceptionLogger().addException("busCode", "SaveCardByUserEx", e);
         }
     }
 
@@ -165,7 +165,7 @@ public class UnifyCardDataStorage {
         try {
             dynamicDataStoreComponent.removeString(codeKey);
         } catch (Throwable e) {
-            LoggerFactory.f().c(TAG, e);
+            LoggerFactory.getTraceLogger().c(TAG, e);
         }
     }
 
@@ -187,11 +187,11 @@ public class UnifyCardDataStorage {
                         JSONObject codeJson = new JSONObject(code);
                         cardDataByUser.put(codeKey,codeJson);
                     }catch (Throwable e) {
-                        LoggerFactory.f().c(TAG, e);
+                        LoggerFactory.getTraceLogger().c(TAG, e);
                     }
                 }
             }catch (Throwable e) {
-                LoggerFactory.f().c(TAG, e);
+                LoggerFactory.getTraceLogger().c(TAG, e);
             }
         }
 
@@ -200,7 +200,7 @@ public class UnifyCardDataStorage {
 
     private String getStoreKeyByUser(String aimedChannelModel,String userId) {
         if (TextUtils.isEmpty(aimedChannelModel) && TextUtils.isEmpty(userId)) {
-            LoggerFactory.f().b(TAG, "UnifyCardDataStorage::getDefautlCodeKey > userid empty!");
+            LoggerFactory.getTraceLogger().b(TAG, "UnifyCardDataStorage::getDefautlCodeKey > userid empty!");
         }
         // Null parts become the text "null", e.g. channel "bus" with null user gives
         // "unify_traffic_card_data_bus_null".

@@ -37,7 +37,7 @@ public class FileUtils {
                     result = parent.mkdirs();
                 }
             } catch (Throwable t) {
-                LoggerFactory.f().c("inside", t);
+                LoggerFactory.getTraceLogger().c("inside", t);
             }
         }
         return result;
@@ -86,21 +86,21 @@ public class FileUtils {
                 }
                 out.flush();
             } catch (Throwable e) {
-                LoggerFactory.e().a("storage", "FileWriteEx", e);
+                LoggerFactory.getExceptionLogger().addException("storage", "FileWriteEx", e);
                 result = false;
             } finally {
                 if (out != null) {
                     try {
                         out.close();
                     } catch (Exception ce) {
-                        LoggerFactory.f().b("inside", ce);
+                        LoggerFactory.getTraceLogger().b("inside", ce);
                     }
                 }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception ce) {
-                        LoggerFactory.f().b("inside", ce);
+                        LoggerFactory.getTraceLogger().b("inside", ce);
                     }
                 }
             }
@@ -133,13 +133,13 @@ public class FileUtils {
                 stringBuilder.append(bytes.toString());
                 string = stringBuilder.toString();
             } catch (Exception e) {
-                LoggerFactory.f().c("inside", e);
+                LoggerFactory.getTraceLogger().c("inside", e);
             } finally {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {
-                        LoggerFactory.f().b("inside", e);
+                        LoggerFactory.getTraceLogger().b("inside", e);
                     }
                 }
             }

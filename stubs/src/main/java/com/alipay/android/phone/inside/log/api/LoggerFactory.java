@@ -28,16 +28,6 @@ public class LoggerFactory {
         return BEHAVIOR;
     }
 
-    /** The exception logger under the name the plug-in's storage calls. */
-    public static ExceptionLogger e() {
-        return EXCEPTION;
-    }
-
-    /** The trace logger under the name the plug-in calls. */
-    public static TraceLogger f() {
-        return TRACE;
-    }
-
     public static void flush() {
     }
 }

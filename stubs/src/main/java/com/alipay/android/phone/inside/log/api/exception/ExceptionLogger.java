@@ -9,10 +9,6 @@ public class ExceptionLogger {
         Log.w(tag, name, t);
     }
 
-    public void a(String tag, String name, Throwable t) {
-        addException(tag, name, t);
-    }
-
     public void plugin(String tag, String name, Throwable t) {
         addException(tag, name, t);
     }
