@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds BusStep objects from a Parcel.
  */
-final class c implements Parcelable.Creator {
+final class BusStepCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createBusStep(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class c implements Parcelable.Creator {
     /**
      * The parcel must hold BusStep fields in the order its constructor reads them.
      */
-    private static BusStep a(Parcel source) {
+    private static BusStep createBusStep(Parcel source) {
         return new BusStep(source);
     }
 }

@@ -7,28 +7,28 @@ import android.os.Parcelable;
  * Parcelable creator for RouteSearch.TruckRouteQuery, used when the query is passed through a
  * Parcel.
  */
-final class ad implements Parcelable.Creator {
+final class TruckRouteQueryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createQuery(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return a(size);
+        return newQueryArray(size);
     }
 
     /**
      * The constructor must read fields in the same order the query wrote them.
      */
-    private static RouteSearch.TruckRouteQuery a(Parcel source) {
+    private static RouteSearch.TruckRouteQuery createQuery(Parcel source) {
         return new RouteSearch.TruckRouteQuery(source);
     }
 
     /**
      * The array is sized as requested and every slot starts as null.
      */
-    private static RouteSearch.TruckRouteQuery[] a(int size) {
+    private static RouteSearch.TruckRouteQuery[] newQueryArray(int size) {
         return new RouteSearch.TruckRouteQuery[size];
     }
 }

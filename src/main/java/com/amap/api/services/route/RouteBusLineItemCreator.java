@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds RouteBusLineItem objects from a Parcel.
  */
-final class t implements Parcelable.Creator {
+final class RouteBusLineItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createRouteBusLineItem(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class t implements Parcelable.Creator {
     /**
      * The parcel must hold RouteBusLineItem fields in the order its constructor reads them.
      */
-    private static RouteBusLineItem a(Parcel source) {
+    private static RouteBusLineItem createRouteBusLineItem(Parcel source) {
         return new RouteBusLineItem(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds SearchCity objects from a Parcel.
  */
-final class ag implements Parcelable.Creator {
+final class SearchCityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createSearchCity(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ag implements Parcelable.Creator {
     /**
      * The parcel must hold SearchCity fields in the order its constructor reads them.
      */
-    private static SearchCity a(Parcel source) {
+    private static SearchCity createSearchCity(Parcel source) {
         return new SearchCity(source);
     }
 }

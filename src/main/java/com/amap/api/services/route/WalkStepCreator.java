@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds WalkStep objects from a Parcel.
  */
-final class ao implements Parcelable.Creator {
+final class WalkStepCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createWalkStep(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ao implements Parcelable.Creator {
     /**
      * The parcel must hold WalkStep fields in the order its constructor reads them.
      */
-    private static WalkStep a(Parcel source) {
+    private static WalkStep createWalkStep(Parcel source) {
         return new WalkStep(source);
     }
 }

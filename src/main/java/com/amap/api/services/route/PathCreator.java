@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds Path objects from a Parcel.
  */
-final class m implements Parcelable.Creator {
+final class PathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createPath(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class m implements Parcelable.Creator {
     /**
      * The parcel must hold Path fields in the order its constructor reads them.
      */
-    private static Path a(Parcel source) {
+    private static Path createPath(Parcel source) {
         return new Path(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds BusPath objects from a Parcel.
  */
-final class a_2 implements Parcelable.Creator {
+final class BusPathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createBusPath(source);
     }
 
     @Override
@@ -21,7 +21,7 @@ final class a_2 implements Parcelable.Creator {
      * The BusPath constructor reads fields in the order they were written, so the parcel must hold
      * a BusPath.
      */
-    private static BusPath a(Parcel source) {
+    private static BusPath createBusPath(Parcel source) {
         return new BusPath(source);
     }
 }

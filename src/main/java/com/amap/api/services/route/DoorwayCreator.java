@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds Doorway objects from a Parcel.
  */
-final class i implements Parcelable.Creator {
+final class DoorwayCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createDoorway(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class i implements Parcelable.Creator {
     /**
      * The parcel must hold Doorway fields in the order its constructor reads them.
      */
-    private static Doorway a(Parcel source) {
+    private static Doorway createDoorway(Parcel source) {
         return new Doorway(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds WalkPath objects from a Parcel.
  */
-final class am implements Parcelable.Creator {
+final class WalkPathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createWalkPath(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class am implements Parcelable.Creator {
     /**
      * The parcel must hold WalkPath fields in the order its constructor reads them.
      */
-    private static WalkPath a(Parcel source) {
+    private static WalkPath createWalkPath(Parcel source) {
         return new WalkPath(source);
     }
 }

@@ -6,28 +6,28 @@ import android.os.Parcelable;
 /**
  * Parcelable creator for RouteSearch.FromAndTo, which holds the start and end of a route.
  */
-final class z implements Parcelable.Creator {
+final class FromAndToCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createFromAndTo(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return a(size);
+        return newFromAndToArray(size);
     }
 
     /**
      * The constructor must read fields in the same order the object wrote them.
      */
-    private static RouteSearch.FromAndTo a(Parcel source) {
+    private static RouteSearch.FromAndTo createFromAndTo(Parcel source) {
         return new RouteSearch.FromAndTo(source);
     }
 
     /**
      * The array is sized as requested and every slot starts as null.
      */
-    private static RouteSearch.FromAndTo[] a(int size) {
+    private static RouteSearch.FromAndTo[] newFromAndToArray(int size) {
         return new RouteSearch.FromAndTo[size];
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds RouteSearchCity objects from a Parcel.
  */
-final class af implements Parcelable.Creator {
+final class RouteSearchCityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createRouteSearchCity(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class af implements Parcelable.Creator {
     /**
      * The parcel must hold RouteSearchCity fields in the order its constructor reads them.
      */
-    private static RouteSearchCity a(Parcel source) {
+    private static RouteSearchCity createRouteSearchCity(Parcel source) {
         return new RouteSearchCity(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds RidePath objects from a Parcel.
  */
-final class q implements Parcelable.Creator {
+final class RidePathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createRidePath(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class q implements Parcelable.Creator {
     /**
      * The parcel must hold RidePath fields in the order its constructor reads them.
      */
-    private static RidePath a(Parcel source) {
+    private static RidePath createRidePath(Parcel source) {
         return new RidePath(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds DriveStep objects from a Parcel.
  */
-final class l implements Parcelable.Creator {
+final class DriveStepCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createDriveStep(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class l implements Parcelable.Creator {
     /**
      * The parcel must hold DriveStep fields in the order its constructor reads them.
      */
-    private static DriveStep a(Parcel source) {
+    private static DriveStep createDriveStep(Parcel source) {
         return new DriveStep(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds RouteBusWalkItem objects from a Parcel.
  */
-final class u implements Parcelable.Creator {
+final class RouteBusWalkItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createRouteBusWalkItem(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class u implements Parcelable.Creator {
     /**
      * The parcel must hold RouteBusWalkItem fields in the order its constructor reads them.
      */
-    private static RouteBusWalkItem a(Parcel source) {
+    private static RouteBusWalkItem createRouteBusWalkItem(Parcel source) {
         return new RouteBusWalkItem(source);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds District objects from a Parcel.
  */
-final class h implements Parcelable.Creator {
+final class DistrictCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createDistrict(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class h implements Parcelable.Creator {
     /**
      * The parcel must hold District fields in the order its constructor reads them.
      */
-    private static District a(Parcel source) {
+    private static District createDistrict(Parcel source) {
         return new District(source);
     }
 }

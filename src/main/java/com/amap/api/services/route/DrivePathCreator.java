@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds DrivePath objects from a Parcel.
  */
-final class j implements Parcelable.Creator {
+final class DrivePathCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createDrivePath(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class j implements Parcelable.Creator {
     /**
      * The parcel must hold DrivePath fields in the order its constructor reads them.
      */
-    private static DrivePath a(Parcel source) {
+    private static DrivePath createDrivePath(Parcel source) {
         return new DrivePath(source);
     }
 }

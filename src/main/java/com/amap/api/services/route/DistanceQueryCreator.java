@@ -7,28 +7,28 @@ import android.os.Parcelable;
  * Parcelable creator for DistanceSearch.DistanceQuery, used when the query is passed through a
  * Parcel.
  */
-final class f implements Parcelable.Creator {
+final class DistanceQueryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createQuery(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return a(size);
+        return newQueryArray(size);
     }
 
     /**
      * The constructor must read fields in the same order the query wrote them.
      */
-    private static DistanceSearch.DistanceQuery a(Parcel source) {
+    private static DistanceSearch.DistanceQuery createQuery(Parcel source) {
         return new DistanceSearch.DistanceQuery(source);
     }
 
     /**
      * The array is sized as requested and every slot starts as null.
      */
-    private static DistanceSearch.DistanceQuery[] a(int size) {
+    private static DistanceSearch.DistanceQuery[] newQueryArray(int size) {
         return new DistanceSearch.DistanceQuery[size];
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds TMC objects from a Parcel.
  */
-final class ah implements Parcelable.Creator {
+final class TMCCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createTMC(source);
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ah implements Parcelable.Creator {
     /**
      * The parcel must hold TMC fields in the order its constructor reads them.
      */
-    private static TMC a(Parcel source) {
+    private static TMC createTMC(Parcel source) {
         return new TMC(source);
     }
 }

@@ -7,28 +7,28 @@ import android.os.Parcelable;
  * Parcelable creator for RouteSearch.DriveRouteQuery, used when the query is passed through a
  * Parcel.
  */
-final class y implements Parcelable.Creator {
+final class DriveRouteQueryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createQuery(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return a(size);
+        return newQueryArray(size);
     }
 
     /**
      * The constructor must read fields in the same order the query wrote them.
      */
-    private static RouteSearch.DriveRouteQuery a(Parcel source) {
+    private static RouteSearch.DriveRouteQuery createQuery(Parcel source) {
         return new RouteSearch.DriveRouteQuery(source);
     }
 
     /**
      * The array is sized as requested and every slot starts as null.
      */
-    private static RouteSearch.DriveRouteQuery[] a(int size) {
+    private static RouteSearch.DriveRouteQuery[] newQueryArray(int size) {
         return new RouteSearch.DriveRouteQuery[size];
     }
 }

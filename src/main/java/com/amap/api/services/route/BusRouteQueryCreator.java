@@ -7,28 +7,28 @@ import android.os.Parcelable;
  * Parcelable creator for RouteSearch.BusRouteQuery, used when the query is passed through a
  * Parcel.
  */
-final class x implements Parcelable.Creator {
+final class BusRouteQueryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return a(source);
+        return createQuery(source);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return a(size);
+        return newQueryArray(size);
     }
 
     /**
      * The constructor must read fields in the same order the query wrote them.
      */
-    private static RouteSearch.BusRouteQuery a(Parcel source) {
+    private static RouteSearch.BusRouteQuery createQuery(Parcel source) {
         return new RouteSearch.BusRouteQuery(source);
     }
 
     /**
      * The array is sized as requested and every slot starts as null.
      */
-    private static RouteSearch.BusRouteQuery[] a(int size) {
+    private static RouteSearch.BusRouteQuery[] newQueryArray(int size) {
         return new RouteSearch.BusRouteQuery[size];
     }
 }
