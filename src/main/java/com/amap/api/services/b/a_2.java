@@ -1,7 +1,7 @@
 package com.amap.api.services.b;
 
 import com.amap.api.services.route.RouteSearch;
-import com.amap.api.services.route.aa;
+import com.amap.api.services.route.RouteSearchListener;
 
 /**
  * Route search operations: one call registers the listener for results, the other starts a walking
@@ -14,12 +14,12 @@ public interface a_2 {
      *
      * @param listener 路径规划监听器。
      */
-    public void a(aa listener);
+    public void setRouteSearchListener(RouteSearchListener listener);
 
     /**
      * 步行路径规划。
      *
      * @param query {@link RouteSearch.WalkRouteQuery} 步行路径规划的查询条件
      */
-    public void b(RouteSearch.WalkRouteQuery query);
+    public void calculateWalkRouteAsyn(RouteSearch.WalkRouteQuery query);
 }

@@ -4,7 +4,7 @@
 // changing where two lines share a station, from there to one of the stations near the end, and
 // walks on to the end: one path for each different ride that beats walking, quickest first, with
 // the metro fare. A walk or ride query goes the straight line. Each answer comes on the main
-// thread with code 1000. OnRouteSearchListener is the tree's listener type aa.
+// thread with code 1000. OnRouteSearchListener extends the tree's RouteSearchListener.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class RouteSearch {
     public static final int RidingDefault = 0;
     public static final int DrivingDefault = 0;
 
-    public interface OnRouteSearchListener extends aa {
+    public interface OnRouteSearchListener extends RouteSearchListener {
     }
 
     public static class FromAndTo implements Parcelable {

@@ -4,7 +4,7 @@ package com.amap.api.services.route;
  * Receives route planning results, one callback per travel mode, each with the result and an error
  * code.
  */
-public interface aa {
+public interface RouteSearchListener {
 
     /**
      * 公交规划结果回调函数。
