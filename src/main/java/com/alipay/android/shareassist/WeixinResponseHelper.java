@@ -69,7 +69,7 @@ public class WeixinResponseHelper {
 
         // 0 means success, -4 an authentication failure (1002), -2 a cancel (1001); any other code
         // is a generic error (1003).
-        switch (resp.a) {
+        switch (resp.errCode) {
             case 0:
 
                 shareListener.onComplete(8);

@@ -116,41 +116,41 @@ public class WeixinApi {
 
     private static void sendImageMessage(IWXAPI wechat, ShareContent shareParams, boolean toTimeLine) {
         WXImageObject imageObj = new WXImageObject();
-        imageObj.a = shareParams.getImage();
-        imageObj.c = shareParams.getImgUrl();
+        imageObj.imageData = shareParams.getImage();
+        imageObj.imagePath = shareParams.getImgUrl();
         WXMediaMessage msg = new WXMediaMessage(imageObj);
-        msg.b = shareParams.getTitle();
-        msg.c = shareParams.getContent();
+        msg.title = shareParams.getTitle();
+        msg.description = shareParams.getContent();
         // The thumbnail comes only from extra "thumbData". A value that is not a byte[] throws a
         // ClassCastException, which is caught and leaves the thumbnail unset.
         if (shareParams.getExtraInfo() != null) {
             Object thumbData = shareParams.getExtraInfo().get("thumbData");
             if (thumbData != null) {
                 try {
-                    msg.d = (byte[]) thumbData;
+                    msg.thumbData = (byte[]) thumbData;
                 } catch (Exception e) {
                 }
             }
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.a = buildTransaction("webpage");
-        req.b = msg;
-        req.c = toTimeLine ? 1 : 0;
+        req.transaction = buildTransaction("webpage");
+        req.message = msg;
+        req.scene = toTimeLine ? 1 : 0;
         wechat.sendReq(req);
     }
 
     private static void sendWebpageMessage(IWXAPI wechat, ShareContent shareParams, boolean toTimeLine) {
         final WXWebpageObject webpageObject = new WXWebpageObject();
-        webpageObject.a = shareParams.getUrl();
+        webpageObject.webpageUrl = shareParams.getUrl();
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
-        msg.b = shareParams.getTitle();
-        msg.c = shareParams.getContent();
+        msg.title = shareParams.getTitle();
+        msg.description = shareParams.getContent();
         // The image bytes, possibly the default icon filled in above, serve as the thumbnail.
-        msg.d = shareParams.getImage();
+        msg.thumbData = shareParams.getImage();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.a = buildTransaction("webpage");
-        req.b = msg;
-        req.c = toTimeLine ? 1 : 0;
+        req.transaction = buildTransaction("webpage");
+        req.message = msg;
+        req.scene = toTimeLine ? 1 : 0;
         wechat.sendReq(req);
     }
 

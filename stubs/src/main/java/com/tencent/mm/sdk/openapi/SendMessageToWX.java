@@ -9,17 +9,17 @@ public final class SendMessageToWX {
     private SendMessageToWX() {
     }
 
-    /** b the message, c the scene (0 a chat, 1 the timeline). */
+    /** scene: 0 a chat, 1 the timeline. */
     public static class Req extends BaseReq {
-        public WXMediaMessage b;
-        public int c;
+        public WXMediaMessage message;
+        public int scene;
 
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putInt("wx_scene", c);
-            if (b != null) {
-                b.toBundle(bundle);
+            bundle.putInt("wx_scene", scene);
+            if (message != null) {
+                message.toBundle(bundle);
             }
         }
     }

@@ -3,17 +3,17 @@ package com.tencent.mm.sdk.openapi;
 import android.os.Bundle;
 
 /**
- * Stand-in for a WeChat message (old SDK): b title, c description, d thumbnail bytes, around a
- * media object.
+ * Stand-in for a WeChat message (old SDK): title, description and thumbnail bytes around a media
+ * object.
  */
 public class WXMediaMessage {
-    public final IMediaObject a;
-    public String b;
-    public String c;
-    public byte[] d;
+    public final IMediaObject mediaObject;
+    public String title;
+    public String description;
+    public byte[] thumbData;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.a = mediaObject;
+        this.mediaObject = mediaObject;
     }
 
     /** The media part of a message. */
@@ -22,11 +22,11 @@ public class WXMediaMessage {
     }
 
     void toBundle(Bundle bundle) {
-        bundle.putString("wx_title", b);
-        bundle.putString("wx_description", c);
-        bundle.putByteArray("wx_thumb_data", d);
-        if (a != null) {
-            a.toBundle(bundle);
+        bundle.putString("wx_title", title);
+        bundle.putString("wx_description", description);
+        bundle.putByteArray("wx_thumb_data", thumbData);
+        if (mediaObject != null) {
+            mediaObject.toBundle(bundle);
         }
     }
 }

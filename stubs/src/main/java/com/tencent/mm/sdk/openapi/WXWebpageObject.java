@@ -3,13 +3,13 @@ package com.tencent.mm.sdk.openapi;
 import android.os.Bundle;
 
 /**
- * Stand-in for a web page for WeChat (old SDK); a is its URL.
+ * Stand-in for a web page for WeChat (old SDK).
  */
 public class WXWebpageObject implements WXMediaMessage.IMediaObject {
-    public String a;
+    public String webpageUrl;
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putString("wx_webpage_url", a);
+        bundle.putString("wx_webpage_url", webpageUrl);
     }
 }
