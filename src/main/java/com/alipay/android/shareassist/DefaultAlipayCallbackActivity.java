@@ -78,17 +78,17 @@ public class DefaultAlipayCallbackActivity extends Activity implements IAPAPIEve
         
         // Code 0 is success and -2 is a user cancel; any other value is reported with its code,
         // message and transaction as error 1003.
-        if (resp.a == 0) {
+        if (resp.errCode == 0) {
 
             shareListener.onComplete(16384);
 
-        } else if (resp.a == -2) {
+        } else if (resp.errCode == -2) {
 
             shareListener.onException(16384, new ShareException("取消", 1001));
 
         } else {
             
-            shareListener.onException(16384, new ShareException("error code = " + resp.a + ", error message = " + resp.b + ", transaction = " + resp.c, 1003));
+            shareListener.onException(16384, new ShareException("error code = " + resp.errCode + ", error message = " + resp.errStr + ", transaction = " + resp.transaction, 1003));
         }
 
         // Finishing after every outcome keeps this activity invisible to the user.

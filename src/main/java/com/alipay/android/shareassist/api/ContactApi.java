@@ -151,18 +151,18 @@ public class ContactApi {
         }
         // When getImage returns null, a message with a null media object is still sent.
         APMediaMessage mediaMessage = new APMediaMessage();
-        mediaMessage.f = imageObject;
+        mediaMessage.mediaObject = imageObject;
 
         SendMessageToZFB.Req req = new SendMessageToZFB.Req();
-        req.b = mediaMessage;
+        req.message = mediaMessage;
         // The id is the type plus the current time in milliseconds, for example
         // "image1700000000000". Two shares of the same type in the same millisecond get the same
         // id.
-        req.a = generateReqId("image");
+        req.transaction = generateReqId("image");
         if (alipayChannel == 1) {
-            req.c = 1;
+            req.scene = 1;
         } else if (alipayChannel == 0) {
-            req.c = 0;
+            req.scene = 0;
         }
         api.sendReq(req);
     }
@@ -170,21 +170,21 @@ public class ContactApi {
 
     private void shareWebPage(ShareContent shareContent, int alipayChannel) {
         APWebPageObject webPageObject = new APWebPageObject();
-        webPageObject.a = shareContent.getUrl();
+        webPageObject.webpageUrl = shareContent.getUrl();
 
         APMediaMessage mediaMessage = new APMediaMessage();
-        mediaMessage.b = shareContent.getTitle();
-        mediaMessage.c = shareContent.getContent();
-        mediaMessage.f = webPageObject;
-        mediaMessage.e = shareContent.getIconUrl();
-        mediaMessage.d = shareContent.getImage();
+        mediaMessage.title = shareContent.getTitle();
+        mediaMessage.description = shareContent.getContent();
+        mediaMessage.mediaObject = webPageObject;
+        mediaMessage.thumbUrl = shareContent.getIconUrl();
+        mediaMessage.thumbData = shareContent.getImage();
         SendMessageToZFB.Req req = new SendMessageToZFB.Req();
-        req.b = mediaMessage;
-        req.a = generateReqId("webpage");
+        req.message = mediaMessage;
+        req.transaction = generateReqId("webpage");
         if (alipayChannel == 1) {
-            req.c = 1;
+            req.scene = 1;
         } else if (alipayChannel == 0) {
-            req.c = 0;
+            req.scene = 0;
         }
 
         this.api.sendReq(req);
@@ -224,16 +224,16 @@ public class ContactApi {
                 stockObject.f = shareContent.getUrl();
 
                 APMediaMessage mediaMessage = new APMediaMessage();
-                mediaMessage.f = stockObject;
-                mediaMessage.e = shareContent.getIconUrl();
-                mediaMessage.d = shareContent.getImage();
+                mediaMessage.mediaObject = stockObject;
+                mediaMessage.thumbUrl = shareContent.getIconUrl();
+                mediaMessage.thumbData = shareContent.getImage();
                 SendMessageToZFB.Req req = new SendMessageToZFB.Req();
-                req.b = mediaMessage;
-                req.a = generateReqId("stock");
+                req.message = mediaMessage;
+                req.transaction = generateReqId("stock");
                 if (alipayChannel == 1) {
-                    req.c = 1;
+                    req.scene = 1;
                 } else if (alipayChannel == 0) {
-                    req.c = 0;
+                    req.scene = 0;
                 }
 
                 this.api.sendReq(req);

@@ -3,23 +3,23 @@ package com.alipay.share.sdk.openapi;
 import android.os.Bundle;
 
 /**
- * Stand-in for an Alipay share message: b title, c description, d thumbnail bytes, e thumbnail
- * URL, f the media object.
+ * Stand-in for an Alipay share message: title, description, thumbnail bytes and URL, and the
+ * media object.
  */
 public class APMediaMessage {
-    public String b;
-    public String c;
-    public byte[] d;
-    public String e;
-    public IMediaObject f;
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public String thumbUrl;
+    public IMediaObject mediaObject;
 
     void toBundle(Bundle bundle) {
-        bundle.putString("ap_share_title", b);
-        bundle.putString("ap_share_description", c);
-        bundle.putByteArray("ap_share_thumb_data", d);
-        bundle.putString("ap_share_thumb_url", e);
-        if (f != null) {
-            f.toBundle(bundle);
+        bundle.putString("ap_share_title", title);
+        bundle.putString("ap_share_description", description);
+        bundle.putByteArray("ap_share_thumb_data", thumbData);
+        bundle.putString("ap_share_thumb_url", thumbUrl);
+        if (mediaObject != null) {
+            mediaObject.toBundle(bundle);
         }
     }
 }

@@ -3,13 +3,13 @@ package com.alipay.share.sdk.openapi;
 import android.os.Bundle;
 
 /**
- * Stand-in for a web page to share to Alipay; a is its URL.
+ * Stand-in for a web page to share to Alipay.
  */
 public class APWebPageObject implements IMediaObject {
-    public String a;
+    public String webpageUrl;
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putString("ap_share_webpage_url", a);
+        bundle.putString("ap_share_webpage_url", webpageUrl);
     }
 }

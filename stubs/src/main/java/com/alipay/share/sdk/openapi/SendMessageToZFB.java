@@ -9,17 +9,17 @@ public final class SendMessageToZFB {
     private SendMessageToZFB() {
     }
 
-    /** A message to send: b the message, c the scene (0 friends, 1 life circle). */
+    /** A message to send; scene 0 friends, 1 life circle. */
     public static class Req extends BaseReq {
-        public APMediaMessage b;
-        public int c;
+        public APMediaMessage message;
+        public int scene;
 
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putInt("ap_share_scene", c);
-            if (b != null) {
-                b.toBundle(bundle);
+            bundle.putInt("ap_share_scene", scene);
+            if (message != null) {
+                message.toBundle(bundle);
             }
         }
     }
