@@ -97,7 +97,7 @@ public class DatePickYMDDialog extends Dialog {
         ButterKnife.bind(this);
         Window window = this.getWindow();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content.
-        window.setLayout((int) -1, -2);
+        window.setLayout(-1, -2);
         window.setGravity(Gravity.BOTTOM);
         initView();
     }
