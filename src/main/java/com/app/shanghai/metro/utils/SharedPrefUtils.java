@@ -30,21 +30,20 @@ public class SharedPrefUtils {
 
     public void putProp(Context context, String key, String value) {
 
-        // Mode 0 is MODE_PRIVATE. The application context is used so the caller's activity is not
-        // held.
-        context.getApplicationContext().getSharedPreferences(getSharedName(), 0)
+        // The application context is used so the caller's activity is not held.
+        context.getApplicationContext().getSharedPreferences(getSharedName(), Context.MODE_PRIVATE)
                 .edit()
                 .putString(key, value)
                 .commit();
     }
 
     public String getProp(Context context, String key) {
-        return context.getApplicationContext().getSharedPreferences(getSharedName(), 0)
+        return context.getApplicationContext().getSharedPreferences(getSharedName(), Context.MODE_PRIVATE)
                 .getString(key, "");
     }
 
     public void putProp(Context context, HashMap values) {
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(getSharedName(), 0)
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(getSharedName(), Context.MODE_PRIVATE)
                 .edit();
 
         for (Object o : values.entrySet()) {
@@ -57,7 +56,7 @@ public class SharedPrefUtils {
 
 
     public HashMap getProp(Context context) {
-        SharedPreferences shareInfo = context.getApplicationContext().getSharedPreferences(getSharedName(), 0);
+        SharedPreferences shareInfo = context.getApplicationContext().getSharedPreferences(getSharedName(), Context.MODE_PRIVATE);
 
         HashMap map = new HashMap();
         String key;
@@ -78,7 +77,7 @@ public class SharedPrefUtils {
     }
 
     public void removeProp(Context context, HashMap values) {
-        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(getSharedName(), 0)
+        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences(getSharedName(), Context.MODE_PRIVATE)
                 .edit();
 
         for (Object o : values.entrySet()) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import butterknife.BindView;
@@ -96,8 +97,7 @@ public class DatePickYMDDialog extends Dialog {
         setContentView(R.layout.dialog_time_ymd);
         ButterKnife.bind(this);
         Window window = this.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         initView();
     }

@@ -204,13 +204,13 @@ public class ImageGridActivity extends Activity {
                 TextView camera = new TextView(ImageGridActivity.this);
                 camera.setText(R.string.library_picker_camera);
                 camera.setGravity(Gravity.CENTER);
-                cell.addView(camera, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(camera, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return cell;
             }
             ImageItem item = images.get(position - offset());
             ImageView image = new ImageView(ImageGridActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (picker.getImageLoader() != null) {
                 picker.getImageLoader().displayImage(ImageGridActivity.this, item.path, image, size, size);
             }

@@ -24,7 +24,7 @@ public class ImagePreviewDelActivity extends ImagePreviewImgActivity {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         delete.setPadding(pad, pad, pad, pad);
         delete.setOnClickListener(v -> deleteCurrent());
-        root.addView(delete, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        root.addView(delete, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     private void deleteCurrent() {

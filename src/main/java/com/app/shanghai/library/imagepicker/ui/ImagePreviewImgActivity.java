@@ -39,12 +39,12 @@ public class ImagePreviewImgActivity extends Activity {
         root.setBackgroundColor(0xFF000000);
         pager = new ViewPager(this);
         pager.setAdapter(new ImagePagerAdapter());
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         title = new TextView(this);
         title.setTextColor(0xFFFFFFFF);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         title.setPadding(pad, pad, pad, pad);
-        root.addView(title, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(title, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
