@@ -95,8 +95,7 @@ public class DateUtil2 {
         int hour = dateAndTime.get(Calendar.HOUR_OF_DAY);
         int minute = dateAndTime.get(Calendar.MINUTE);
         // No zero padding here: 9:05 comes out as "9:5".
-        String time =hour+":"+minute;
-        return time;
+        return hour+":"+minute;
     }
 
     public static Date parseDate(String source, String format) {
@@ -115,29 +114,25 @@ public class DateUtil2 {
 
     public static String formatMillis(long ms, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateStamp = formatter.format(ms);
-        return dateStamp;
+        return formatter.format(ms);
     }
 
     public static String formatDateTime(Date dat) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String deadline = formatter.format(dat);
-        return deadline;
+        return formatter.format(dat);
     }
 
     public static String formatTimestamp(String timestamp) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long mTime = new Long(timestamp);//转成Long
         Date dat = new Date(mTime);
-        String deadline = formatter.format(dat);
-        return deadline;
+        return formatter.format(dat);
     }
 
     public static String reformatDate(String datestr, String curFormat, String formatTo) {
         Date dat = parseDate(datestr, curFormat);
         SimpleDateFormat formatter = new SimpleDateFormat(formatTo);
-        String ret = formatter.format(dat);
-        return ret;
+        return formatter.format(dat);
     }
 
     /**
