@@ -74,13 +74,13 @@ public class DateUtil2 {
     }
 
     public static String convertDateFormat(String originFormat, String targetFormat, String source) {
-        SimpleDateFormat sdf = new SimpleDateFormat(originFormat);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(targetFormat);
-        Date myDate2 = null;
+        SimpleDateFormat originFormatter = new SimpleDateFormat(originFormat);
+        SimpleDateFormat targetFormatter = new SimpleDateFormat(targetFormat);
+        Date date = null;
         try {
             // On a parse failure the source string is returned unchanged, not converted.
-            myDate2 = sdf.parse(source);
-            source = sdf2.format(myDate2);
+            date = originFormatter.parse(source);
+            source = targetFormatter.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,16 +146,16 @@ public class DateUtil2 {
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-        Date begin1 = null;
-        Date  end1 = null;
+        Date begin = null;
+        Date  end = null;
         try {
-            end1 = formatter.parse(endtime);
-            begin1 = formatter.parse(fromtime);
+            end = formatter.parse(endtime);
+            begin = formatter.parse(fromtime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        long diff = end1.getTime() - begin1.getTime();
+        long diff = end.getTime() - begin.getTime();
         // Breaks the gap into parts; 90061000 ms gives 1天1小时1分1秒. Zero parts are skipped, so an
         // equal pair gives "".
         long day = diff / (24 * 60 * 60 * 1000);
@@ -195,13 +195,13 @@ public class DateUtil2 {
         fromtime = reformatDate(fromtime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         endtime = reformatDate(endtime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm");
-        Date begin1;
-        Date  end1;
+        Date begin;
+        Date  end;
         long ret = 0;
         try {
-            end1 = formatter.parse(endtime);
-            begin1 = formatter.parse(fromtime);
-            ret = end1.getTime() - begin1.getTime();
+            end = formatter.parse(endtime);
+            begin = formatter.parse(fromtime);
+            ret = end.getTime() - begin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -219,13 +219,13 @@ public class DateUtil2 {
         fromtime = reformatDate(fromtime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm");
         endtime = reformatDate(endtime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm");
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm");
-        Date begin1;
-        Date  end1;
+        Date begin;
+        Date  end;
         long ret = 0;
         try {
-            end1 = formatter.parse(endtime);
-            begin1 = formatter.parse(fromtime);
-            ret = end1.getTime() - begin1.getTime();
+            end = formatter.parse(endtime);
+            begin = formatter.parse(fromtime);
+            ret = end.getTime() - begin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -239,13 +239,13 @@ public class DateUtil2 {
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-        Date begin1;
-        Date  end1;
+        Date begin;
+        Date  end;
         long ret = 0;
         try {
-            end1 = formatter.parse(endtime);
-            begin1 = formatter.parse(fromtime);
-            ret = end1.getTime() - begin1.getTime();
+            end = formatter.parse(endtime);
+            begin = formatter.parse(fromtime);
+            ret = end.getTime() - begin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -263,13 +263,13 @@ public class DateUtil2 {
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat ("HH:mm:ss");
-        Date begin1;
-        Date  end1;
+        Date begin;
+        Date  end;
         long ret = 0;
         try {
-            end1 = formatter.parse(endtime);
-            begin1 = formatter.parse(fromtime);
-            ret = end1.getTime() - begin1.getTime();
+            end = formatter.parse(endtime);
+            begin = formatter.parse(fromtime);
+            ret = end.getTime() - begin.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -282,9 +282,9 @@ public class DateUtil2 {
         Calendar   calendar   =   new   GregorianCalendar();
         // AM_PM is 0 before noon: mornings shift the clock five minutes forward, afternoons five
         // minutes back.
-        int hour = calendar.get(calendar.AM_PM);
+        int amPm = calendar.get(calendar.AM_PM);
         Date adjustNow;
-        if ( hour == 0) {
+        if ( amPm == 0) {
             adjustNow = new Date(now.getTime() + (long)(1000*60*5));
         } else {
             adjustNow = new Date(now.getTime() - (long)(1000*60*5));
