@@ -116,13 +116,13 @@ public class RidingDbHelper extends SQLiteOpenHelper {
     }
 
     private static String getDbPath(Context context) {
-        // Lives in internal app storage despite the variable name; the directory is created first
-        // because SQLite does not create missing parent folders.
-        String sdcardPath = context.getFilesDir().getPath() + "/systemsubw/";
-        File dir = new File(sdcardPath);
+        // Lives in internal app storage; the directory is created first because SQLite does not
+        // create missing parent folders.
+        String dirPath = context.getFilesDir().getPath() + "/systemsubw/";
+        File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return sdcardPath + "riding.db";
+        return dirPath + "riding.db";
     }
 }
