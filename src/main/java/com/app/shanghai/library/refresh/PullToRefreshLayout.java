@@ -196,16 +196,7 @@ public class PullToRefreshLayout extends FrameLayout {
         footerView.setTranslationY(y + triggerHeight);
     }
 
-    /** Ends the running refresh or load. */
-    public void a() {
-        refreshFinish();
-    }
-
     /** Shows the given empty (or error) view over the content. */
-    public void a(View emptyView) {
-        showEmptyView(emptyView);
-    }
-
     public void showEmptyView(View emptyView) {
         refreshFinish();
         FrameLayout foot = (FrameLayout) getStateView(STATE_CONTENT);

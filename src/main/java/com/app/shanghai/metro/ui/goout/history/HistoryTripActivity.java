@@ -136,7 +136,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         selectedPosition = -1;
         adapter.setNewData(this.trips);
         if (trips == null || trips.size() == 0){
-            mPullToRefresh.a(createEmptyView());
+            mPullToRefresh.showEmptyView(createEmptyView());
         }
     }
 
@@ -149,7 +149,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         selectedPosition = -1;
         adapter.setNewData(this.trips);
         if (trips == null || trips.size() == 0){
-            mPullToRefresh.a(createEmptyView());
+            mPullToRefresh.showEmptyView(createEmptyView());
         }
     }
 
@@ -160,7 +160,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         this.trips.clear();
         adapter.setNewData(this.trips);
         if (trips == null || trips.size() == 0){
-            mPullToRefresh.a(createEmptyView());
+            mPullToRefresh.showEmptyView(createEmptyView());
         }
     }
 
@@ -176,7 +176,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
         TextView tvContent= (TextView) errorView.findViewById(R.id.tv_content);
         tvContent.setText(getString(R.string.goout_exception));
         ivIcon.setImageResource(R.drawable.ic_error);
-        mPullToRefresh.a(errorView);
+        mPullToRefresh.showEmptyView(errorView);
     }
 
 

@@ -136,7 +136,7 @@ public class TripRemindActivity extends BaseActivity implements TripRemindContra
         this.reminds = reminds;
         adapter.setNewData(this.reminds);
         if (reminds == null || reminds.size() == 0){
-            mPullToRefresh.a(createEmptyView());
+            mPullToRefresh.showEmptyView(createEmptyView());
         }
 
     }
@@ -149,7 +149,7 @@ public class TripRemindActivity extends BaseActivity implements TripRemindContra
         this.reminds.remove(selectedPosition);
         adapter.setNewData(this.reminds);
         if (reminds == null || reminds.size() == 0){
-            mPullToRefresh.a(createEmptyView());
+            mPullToRefresh.showEmptyView(createEmptyView());
         }
     }
 
@@ -163,7 +163,7 @@ public class TripRemindActivity extends BaseActivity implements TripRemindContra
         TextView tvContent= (TextView) errorView.findViewById(R.id.tv_content);
         tvContent.setText(getString(R.string.goout_exception));
         ivIcon.setImageResource(R.drawable.ic_error);
-        mPullToRefresh.a(errorView);
+        mPullToRefresh.showEmptyView(errorView);
     }
 
     /**
