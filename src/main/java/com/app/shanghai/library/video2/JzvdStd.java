@@ -16,9 +16,9 @@ import java.io.IOException;
 
 /**
  * A small video player: the video's picture with a thumbnail over it until playback starts.
- * setUp picks the source, c() starts it (a tap also starts or pauses it), r() stops and shows the
- * thumbnail again, m() also forgets the source. A source that cannot be played leaves the
- * thumbnail up.
+ * setUp picks the source, startVideo() starts it (a tap also starts or pauses it), stopVideo() stops
+ * and shows the thumbnail again, releaseVideo() also forgets the source. A source that cannot be
+ * played leaves the thumbnail up.
  */
 public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureListener {
 
@@ -52,19 +52,19 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
                     player.start();
                 }
             } else {
-                c();
+                startVideo();
             }
         });
     }
 
     /** Chooses what to play; screen is the player's mode (0 normal). */
     public void setUp(VideoDataSource source, int screen) {
-        r();
+        stopVideo();
         this.source = source;
     }
 
     /** Starts playing the source, as soon as the picture surface is ready. */
-    public void c() {
+    public void startVideo() {
         if (source == null || source.url == null) {
             return;
         }
@@ -105,15 +105,15 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
     }
 
     /** Stops playing and shows the thumbnail. */
-    public void r() {
+    public void stopVideo() {
         startWhenReady = false;
         releasePlayer();
         thumbImageView.setVisibility(View.VISIBLE);
     }
 
     /** Stops playing and forgets the source. */
-    public void m() {
-        r();
+    public void releaseVideo() {
+        stopVideo();
         source = null;
     }
 
@@ -129,7 +129,7 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
         if (startWhenReady) {
-            c();
+            startVideo();
         }
     }
 
@@ -139,7 +139,7 @@ public class JzvdStd extends FrameLayout implements TextureView.SurfaceTextureLi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        r();
+        stopVideo();
         surface = null;
         return true;
     }

@@ -36,13 +36,13 @@ public class VideoJzvdStd extends JzvdStd {
     }
 
     public void reset() {
-        r();
+        stopVideo();
     }
 
     /** Back to the start, muted, before the page is left. */
     public void resetSilence() {
         volume = 0f;
-        r();
+        stopVideo();
     }
 
     /** Back to the muted advert volume. */

@@ -240,8 +240,8 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     public void finish() {
         super.finish();
         if (mVideoView != null) {
-            mVideoView.r();
-            mVideoView.m();
+            mVideoView.stopVideo();
+            mVideoView.releaseVideo();
         }
     }
 
@@ -267,7 +267,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
         }
         // If building the source throws, null is passed to setUp.
         mVideoView.setUp(jzDataSource, 0);
-        mVideoView.c();
+        mVideoView.startVideo();
     }
 
     @Override
