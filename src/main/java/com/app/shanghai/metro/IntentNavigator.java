@@ -454,7 +454,7 @@ public class IntentNavigator {
 
     // The notice service keeps one list for every city (its requests name no city): the notice list.
     public static void openCityNotice(Context context, String cityCode) {
-        startActivityClassOnResult(context, RunInfoActivity.class);
+        startActivity(context, RunInfoActivity.class);
     }
 
     public static void openStationDetail(Context context, Station station) {
@@ -474,7 +474,7 @@ public class IntentNavigator {
     }
 
     public static void openVoiceSearch(Context context) {
-        startActivityClassOnResult(context, SearchVoiceActivity.class);
+        startActivity(context, SearchVoiceActivity.class);
     }
 
     public static void openVoicePoiList(Context context, Bundle bundle) {
@@ -519,11 +519,11 @@ public class IntentNavigator {
     }
 
     public static void openAboutInfo(Context context) {
-        startActivityClassOnResult(context, AboutInfoAct.class);
+        startActivity(context, AboutInfoAct.class);
     }
 
     public static void openInfoList(Context context) {
-        startActivityClassOnResult(context, InfoListAct.class);
+        startActivity(context, InfoListAct.class);
     }
 
 
@@ -544,7 +544,7 @@ public class IntentNavigator {
     }
 
     public static void openRefundDetail(Context context) {
-        startActivityClassOnResult(context, ReFundDetailActivity.class);
+        startActivity(context, ReFundDetailActivity.class);
     }
 
     public static void openShareBike(Context context, String type) {
@@ -552,7 +552,7 @@ public class IntentNavigator {
     }
 
     public static void openShareBikeTotal(Context context) {
-        startActivityClassOnResult(context, ShareBikeTotalActivity.class);
+        startActivity(context, ShareBikeTotalActivity.class);
     }
 
     public static void openDateSettings(Context context) {
@@ -577,7 +577,7 @@ public class IntentNavigator {
         // The flag is stored under the Activity's simple class name. While it is false or absent,
         // the letter itself is shown; once it is true, the list opens.
         if (!SharePreferenceUtils.getBoolean(ApologyLetterActivity.class.getSimpleName(), false)) { //APP道歉信
-            startActivityClassOnResult(context, ApologyLetterActivity.class);
+            startActivity(context, ApologyLetterActivity.class);
         } else {
             openApologyLetterList(context);
         }
@@ -587,15 +587,15 @@ public class IntentNavigator {
      * Opens the letter directly, without reading or checking the preference flag.
      */
     public static void openApNotSaveKey(Context context) { //APP道歉信
-        startActivityClassOnResult(context, ApologyLetterActivity.class);
+        startActivity(context, ApologyLetterActivity.class);
     }
 
     public static void openEmailSubscription(Context context) { //邮件订阅
-        startActivityClassOnResult(context, EmailSubscriptionActivity.class);
+        startActivity(context, EmailSubscriptionActivity.class);
     }
 
     public static void openApologyLetterList(Context context) {   //APP道歉信 列表
-        startActivityClassOnResult(context, ApologyLetterListActivity.class);
+        startActivity(context, ApologyLetterListActivity.class);
     }
 
     public static void openApologyLetterDetail(Context context, ApologyLetter letter) {
@@ -607,7 +607,7 @@ public class IntentNavigator {
     }
 
     public static void openAchievement(Context context) {
-        startActivity(context, MyAchievenemtActivity.class);
+        startActivityForResult(context, MyAchievenemtActivity.class);
     }
 
     public static void openAchievementDetail(Context context, Bundle bundle) {
@@ -615,7 +615,7 @@ public class IntentNavigator {
     }
 
     public static void openLanguage(Context context) {
-        startActivityClassOnResult(context, LanguageActivity.class);
+        startActivity(context, LanguageActivity.class);
     }
 
     /**
@@ -674,19 +674,19 @@ public class IntentNavigator {
     }
 
     public static void openUserInfo(Context context) {
-        startActivityClassOnResult(context, UserInfoActivity.class);
+        startActivity(context, UserInfoActivity.class);
     }
 
     public static void openSettings(Context context) {
-        startActivityClassOnResult(context, SettingActivity.class);
+        startActivity(context, SettingActivity.class);
     }
 
     public static void openPushSetting(Context context) {
-        startActivityClassOnResult(context, PushSettingActivity.class);
+        startActivity(context, PushSettingActivity.class);
     }
 
     public static void openCollection(Context context) {
-        startActivityClassOnResult(context, CollectionActivity.class);
+        startActivity(context, CollectionActivity.class);
     }
 
     public static void openLineCollectDetail(Context context, lineCollect collect) {
@@ -694,11 +694,11 @@ public class IntentNavigator {
     }
 
     public static void openModifyPwd(Context context) {
-        startActivityClassOnResult(context, ModifyPwdActivity.class);
+        startActivity(context, ModifyPwdActivity.class);
     }
 
     public static void openLogin(Context context) {
-        startActivityClassOnResult(context, UserLoginActivity.class);
+        startActivity(context, UserLoginActivity.class);
     }
 
     public static void openIdCardConfirm(Context context, String mobile) {
@@ -706,15 +706,15 @@ public class IntentNavigator {
     }
 
     public static void openRegister(Context context) {
-        startActivityClassOnResult(context, UserRegisterActivity.class);
+        startActivity(context, UserRegisterActivity.class);
     }
 
     public static void openVerificationLogin(Context context) {
-        startActivityClassOnResult(context, VerificationLoginActivity.class);
+        startActivity(context, VerificationLoginActivity.class);
     }
 
     public static void openForgotPwd(Context context) {
-        startActivityClassOnResult(context, ForgotPwdActivity.class);
+        startActivity(context, ForgotPwdActivity.class);
     }
 
     public static void openBindPhone(Context context, String from) {
@@ -726,19 +726,19 @@ public class IntentNavigator {
     }
 
     public static void openTripRemind(Context context) {
-        startActivityClassOnResult(context, TripRemindActivity.class);
+        startActivity(context, TripRemindActivity.class);
     }
 
     public static void openLineList(Context context) {
-        startActivityClassOnResult(context, LineListActivity.class);
+        startActivity(context, LineListActivity.class);
     }
 
     public static void openPaySet(Context context) {
-        startActivityClassOnResult(context, PaySetActivity.class);
+        startActivity(context, PaySetActivity.class);
     }
 
     public static void openPaySetOtherCity(Context context) {
-        startActivityClassOnResult(context, PaySetOtherCityActivity.class);
+        startActivity(context, PaySetOtherCityActivity.class);
     }
 
     public static void openPaySetOpenList(Context context, Serializable data) {
@@ -751,7 +751,7 @@ public class IntentNavigator {
     }
 
     public static void openHistoryTrip(Context context) {
-        startActivityClassOnResult(context, HistoryTripActivity.class);
+        startActivity(context, HistoryTripActivity.class);
     }
 
     public static void openRidingOpen(Context context, int ticketModel) {
@@ -761,11 +761,11 @@ public class IntentNavigator {
     }
 
     public static void openHomeTicket(Context context) {
-        startActivityClassOnResult(context, HomeTicketActivity.class);
+        startActivity(context, HomeTicketActivity.class);
     }
 
     public static void openHomeTicketSwitch(Context context) {
-        startActivityClassOnResult(context, HomeTicketSwitchActivity.class);
+        startActivity(context, HomeTicketSwitchActivity.class);
     }
 
     public static void openHomeTicketSure(Context context, FamilyNotifyModel ticketModel) {
@@ -792,7 +792,7 @@ public class IntentNavigator {
     }
 
     public static void openRiding(Context context) {
-        startActivityClassOnResult(context, OpenRidingActivity.class);
+        startActivity(context, OpenRidingActivity.class);
     }
 
     public static void openRidingRecord(Context context, String notepad) {
@@ -800,11 +800,11 @@ public class IntentNavigator {
     }
 
     public static void openMyWallet(Context context) {
-        startActivityClassOnResult(context, MyWalletAct.class);
+        startActivity(context, MyWalletAct.class);
     }
 
     public static void openElectronicInvoice(Context context) { //开发票
-        startActivityClassOnResult(context, ElectronicInvoiceActivity.class);
+        startActivity(context, ElectronicInvoiceActivity.class);
     }
 
     public static void openApplyInvoiceStatus(Context context, String id) {
@@ -812,7 +812,7 @@ public class IntentNavigator {
     }
 
     public static void openStrokeInvoice(Context context) {
-        startActivityClassOnResult(context, StrokeElectronicInvoiceActivity.class);
+        startActivity(context, StrokeElectronicInvoiceActivity.class);
     }
 
     public static void openApplyInvoice(Context context, Bundle bundle) { //申请电子发票
@@ -832,7 +832,7 @@ public class IntentNavigator {
     }
 
     public static void openInvoiceHistory(Context context) { //开发票历史记录
-        startActivityClassOnResult(context, ElectronicInvoiceHistoryActivity.class);
+        startActivity(context, ElectronicInvoiceHistoryActivity.class);
     }
 
     public static void openInvoiceWithType(Context context, int type) {
@@ -848,11 +848,11 @@ public class IntentNavigator {
     }
 
     public static void openWalletDetail(Context context) {
-        startActivityClassOnResult(context, MyWalletDetailAct.class);
+        startActivity(context, MyWalletDetailAct.class);
     }
 
     public static void openIntelligentBuilding(Context context) {
-        startActivityClassOnResult(context, IntelligentBuildingActivity.class);
+        startActivity(context, IntelligentBuildingActivity.class);
     }
 
     public static void openBillDetail(Context context, Serializable consumeRecord) {
@@ -860,11 +860,11 @@ public class IntentNavigator {
     }
 
     public static void openChargeBack(Context context) {
-        startActivityClassOnResult(context, ChargeBackAct.class);
+        startActivity(context, ChargeBackAct.class);
     }
 
     public static void openBlueOutImage(Context context) {
-        startActivityClassOnResult(context, BlueOutImageActivity.class);
+        startActivity(context, BlueOutImageActivity.class);
     }
 
     public static void openAlipayMiniApp(Context context) {
@@ -873,11 +873,11 @@ public class IntentNavigator {
     }
 
     public static void openDebitMode(Context context) {
-        startActivityClassOnResult(context, DebitModeActivity.class);
+        startActivity(context, DebitModeActivity.class);
     }
 
     public static void openCashPledge(Context context) {
-        startActivityClassOnResult(context, CashPledgePayAct.class);
+        startActivity(context, CashPledgePayAct.class);
     }
 
     /**
@@ -888,7 +888,7 @@ public class IntentNavigator {
     }
 
     public static void openBalance(Context context) {
-        startActivityClassOnResult(context, BalanceActivity.class);
+        startActivity(context, BalanceActivity.class);
     }
 
     public static void openPaySuccess(Context context, Amounts amounts) {
@@ -896,7 +896,7 @@ public class IntentNavigator {
     }
 
     public static void openScanCode(Context context) {
-        startActivityClassOnResult(context, ScanCodeActivity.class);
+        startActivity(context, ScanCodeActivity.class);
     }
 
     public static void openMessageList(Context context, Serializable message) {
@@ -904,7 +904,7 @@ public class IntentNavigator {
     }
 
     public static void openMessageTotal(Context context) {
-        startActivityClassOnResult(context, MessageTotalActivity.class);
+        startActivity(context, MessageTotalActivity.class);
     }
 
     public static void openArrivalReminding(Context context, Bundle bundle) {
@@ -943,23 +943,23 @@ public class IntentNavigator {
     }
 
     public static void openLineListRun(Context context) {
-        startActivityClassOnResult(context, LineListRunActivity.class);
+        startActivity(context, LineListRunActivity.class);
     }
 
     public static void openInterfaceDisplay(Context context) {
-        startActivityClassOnResult(context, InterfaceDisplayActivity.class);
+        startActivity(context, InterfaceDisplayActivity.class);
     }
 
     public static void openAccountManagement(Context context) {
-        startActivityClassOnResult(context, AccountManagementNewActivity.class);
+        startActivity(context, AccountManagementNewActivity.class);
     }
 
     public static void openUnSubscribe(Context context) {
-        startActivityClassOnResult(context, UnSubscribeActivity.class);
+        startActivity(context, UnSubscribeActivity.class);
     }
 
     public static void openUnSubscribeReason(Context context) {
-        startActivityClassOnResult(context, UnSubscribeReasonActivity.class);
+        startActivity(context, UnSubscribeReasonActivity.class);
     }
 
     public static void openUnSubscribeEnsure(Context context, String password) {
@@ -967,19 +967,19 @@ public class IntentNavigator {
     }
 
     public static void openUnSubscribeSuccess(Context context) {
-        startActivityClassOnResult(context, UnSubscribeSuccessActivity.class);
+        startActivity(context, UnSubscribeSuccessActivity.class);
     }
 
     public static void openTieUpPhone(Context context) {
-        startActivityClassOnResult(context, TieUpPhoneNumActivity.class);
+        startActivity(context, TieUpPhoneNumActivity.class);
     }
 
     public static void openTieUpNewPhone(Context context) {
-        startActivityClassOnResult(context, TieUpNewPhoneActivity.class);
+        startActivity(context, TieUpNewPhoneActivity.class);
     }
 
     public static void openCardPackage(Context context) {
-        startActivityClassOnResult(context, CardPackageActivity.class);
+        startActivity(context, CardPackageActivity.class);
     }
 
     public static void openCardPackageList(Context context, String chooseDate) {
@@ -1004,7 +1004,7 @@ public class IntentNavigator {
      */
     public static void openLostFind(Context context) {
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            startActivityClassOnResult(context, LostFindMainActivity.class);
+            startActivity(context, LostFindMainActivity.class);
         } else {
             openLogin(context);
         }
@@ -1019,11 +1019,11 @@ public class IntentNavigator {
     }
 
     public static void openCommon(Context context) {
-        startActivityClassOnResult(context, CommenActivity.class);
+        startActivity(context, CommenActivity.class);
     }
 
     public static void openInDoor(Context context) {
-        startActivityClassOnResult(context, InDoorActivity.class);
+        startActivity(context, InDoorActivity.class);
     }
 
 
@@ -1067,7 +1067,7 @@ public class IntentNavigator {
 
 
     public static void openMyRightsInterests(Context context) {
-        startActivityClassOnResult(context, MyRightsInterestsActivity.class);
+        startActivity(context, MyRightsInterestsActivity.class);
     }
 
     public static void openMyRightsInterestsWithType(Context context, int couponType) {
@@ -1079,19 +1079,19 @@ public class IntentNavigator {
     }
 
     public static void openChooseCountry(Context context) {
-        startActivity(context, ChooseCountryActivity.class);
+        startActivityForResult(context, ChooseCountryActivity.class);
     }
 
     public static void openBomXiaMen(Context context) {
-        startActivity(context, BomXiaMenActivity.class);
+        startActivityForResult(context, BomXiaMenActivity.class);
     }
 
     public static void openBomInXiaMen(Context context) {
-        startActivity(context, BomInXiaMenActivity.class);
+        startActivityForResult(context, BomInXiaMenActivity.class);
     }
 
     public static void openBomOutXiaMen(Context context) {
-        startActivity(context, BomOutXiaMenActivity.class);
+        startActivityForResult(context, BomOutXiaMenActivity.class);
     }
 
 
@@ -1115,7 +1115,7 @@ public class IntentNavigator {
     }
 
     public static void openNingBo(Context context) {
-        startActivityClassOnResult(context, NingBoActivity.class);
+        startActivity(context, NingBoActivity.class);
     }
 
     public static void stopBackgroundService(Context context) {
@@ -1123,7 +1123,7 @@ public class IntentNavigator {
     }
 
     public static void openCityTotal(Context context) {
-        startActivityClassOnResult(context, CityTotalActivity.class);
+        startActivity(context, CityTotalActivity.class);
     }
 
 
@@ -1144,13 +1144,13 @@ public class IntentNavigator {
      * The template gets latitude first and longitude second, in that order. For example, lat 31.23
      * and lon 121.47 with the AMap template give "dlat=31.23&dlon=121.47".
      */
-    private static void openFormattedUri(Context context, String baidumap, String latitude,
+    private static void openFormattedUri(Context context, String uriTemplate, String latitude,
                                          String longitude) {
         Intent intent = new Intent();
         // Only data is set, with no action or component, so the map app that handles the scheme is
         // chosen by the system. If no app handles it, startActivity throws
         // ActivityNotFoundException.
-        intent.setData(Uri.parse(String.format(baidumap, latitude, longitude)));
+        intent.setData(Uri.parse(String.format(uriTemplate, latitude, longitude)));
         startIntent(context, intent);
     }
 
@@ -1212,12 +1212,12 @@ public class IntentNavigator {
     // ---------------------------- 基础跳转方法 Start
     // ----------------------------
 
-    private static void startActivityWithStringExtra(Context context, Class<? extends Activity> activity, String url) {
+    private static void startActivityWithStringExtra(Context context, Class<? extends Activity> activity, String value) {
         Intent intent = new Intent(context, activity);
         // setFlags replaces all flags, leaving only SINGLE_TOP. With no NEW_TASK flag, the context
         // must be an Activity.
         setIntentFlags(intent, Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("PARCELABLE", url);
+        intent.putExtra("PARCELABLE", value);
         startIntent(context, intent);
     }
 
@@ -1229,11 +1229,11 @@ public class IntentNavigator {
     }
 
 
-    private static void startActivityWithIntExtra(Context context, Class<? extends Activity> activity, int position) {
+    private static void startActivityWithIntExtra(Context context, Class<? extends Activity> activity, int value) {
         Intent intent = new Intent(context, activity);
         // The int is autoboxed to Integer and stored as a Serializable, so readers use
         // getIntExtra2 or getSerializableExtra2.
-        putSerializableExtra(intent, position);
+        putSerializableExtra(intent, value);
         startIntent(context, intent);
     }
 
@@ -1273,15 +1273,13 @@ public class IntentNavigator {
     }
 
     // 以 startActivityForResult 方式启动
-    private static void startActivity(Context context, Class<? extends Activity> activity) {
-        // Despite its name, this starts for result with request code 1000, so the context must be
-        // an Activity.
+    private static void startActivityForResult(Context context, Class<? extends Activity> activity) {
+        // This starts for result with request code 1000, so the context must be an Activity.
         startIntentForResult(context, new Intent(context, activity));
     }
 
     // 以普通 startActivity 方式启动
-    private static void startActivityClassOnResult(Context context, Class<? extends Activity> activity) {
-        // Despite its name, this is a plain start with no result.
+    private static void startActivity(Context context, Class<? extends Activity> activity) {
         startIntent(context, new Intent(context, activity));
     }
 
@@ -1342,7 +1340,7 @@ public class IntentNavigator {
 
     public static void openMyLotteries(Context context) {
         // Opens the same detail screen as openMyLotteriesDetails, but with no payload.
-        IntentNavigator.startActivityClassOnResult(context, MyLotteriesDetailsActivity.class);
+        IntentNavigator.startActivity(context, MyLotteriesDetailsActivity.class);
     }
 
     public static void openMyLotteriesHelp(Context context, Serializable data) {
