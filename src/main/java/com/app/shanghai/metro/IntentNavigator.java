@@ -778,7 +778,7 @@ public class IntentNavigator {
 
     public static void openThirdCityCommonOpen(Context context, String thirdCardState) {
         // The card state String is sent as a Serializable, so the screen reads it with
-        // getSerializableExtra2 or getStringExtra2.
+        // getSerializableExtra or getStringExtra.
         startActivityForResultWithSerializable(context, ThirdCityCommonOpenActivity.class, thirdCardState);
     }
 
@@ -1173,36 +1173,36 @@ public class IntentNavigator {
 
     // ---------------------------- 获取Intnet中传递的值 Start
     // ----------------------------
-    public static <T> T getParcelableExtra3(Activity activity) {
+    public static <T> T getParcelableExtra(Activity activity) {
         // Every helper below writes its single payload under the key "PARCELABLE". A screen must
         // read it with the getter that matches the type that was put. Each Intent carries only one
         // such payload.
         return activity.getIntent().getParcelableExtra("PARCELABLE");
     }
 
-    public static <T> T getParcelableExtra2(Intent it) {
+    public static <T> T getParcelableExtra(Intent it) {
         return it.getParcelableExtra("PARCELABLE");
     }
 
 
-    public static String getStringExtra2(Activity activity) {
+    public static String getStringExtra(Activity activity) {
         return activity.getIntent().getStringExtra("PARCELABLE");
     }
 
 
-    public static int getIntExtra2(Activity activity) {
+    public static int getIntExtra(Activity activity) {
         // Returns -1 when nothing was sent, for example when a null payload was skipped. It also
         // reads the boxed Integer that startActivityWithIntExtra stores.
         return activity.getIntent().getIntExtra("PARCELABLE", -1);
     }
 
-    public static <T> T getSerializableExtra2(Activity activity) {
+    public static <T> T getSerializableExtra(Activity activity) {
         // The cast is unchecked. A type mismatch only shows up as ClassCastException where the
         // caller assigns the result.
         return (T) activity.getIntent().getSerializableExtra("PARCELABLE");
     }
 
-    public static <T> T getBundleExtra2(Activity activity) {
+    public static <T> T getBundleExtra(Activity activity) {
         return (T) activity.getIntent().getBundleExtra("PARCELABLE");
     }
 
@@ -1232,7 +1232,7 @@ public class IntentNavigator {
     private static void startActivityWithIntExtra(Context context, Class<? extends Activity> activity, int value) {
         Intent intent = new Intent(context, activity);
         // The int is autoboxed to Integer and stored as a Serializable, so readers use
-        // getIntExtra2 or getSerializableExtra2.
+        // getIntExtra or getSerializableExtra.
         putSerializableExtra(intent, value);
         startIntent(context, intent);
     }
@@ -1314,7 +1314,7 @@ public class IntentNavigator {
     }
 
     private static void putParcelableExtra(Intent intent, Parcelable parcelable) {
-        // A null payload is not written, so readers see null, or -1 for getIntExtra2.
+        // A null payload is not written, so readers see null, or -1 for getIntExtra.
         if (parcelable != null) {
             intent.putExtra("PARCELABLE", parcelable);
         }
@@ -1328,7 +1328,7 @@ public class IntentNavigator {
     }
 
     private static void putBundleExtra(Intent intent, Bundle bundle) {
-        // A null bundle is skipped in the same way, so getBundleExtra2 returns null.
+        // A null bundle is skipped in the same way, so getBundleExtra returns null.
         if (bundle != null) {
             intent.putExtra("PARCELABLE", bundle);
         }

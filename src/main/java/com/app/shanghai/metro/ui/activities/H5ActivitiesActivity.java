@@ -82,7 +82,7 @@ public class H5ActivitiesActivity extends BaseActivity implements H5ActivitiesCo
     @Override
     public void initData() {
         String url = null;
-        Bundle bundle = IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = IntentNavigator.getBundleExtra(this);
         if (bundle != null) {
             url = bundle.getString("url");
             type = bundle.getInt("type");

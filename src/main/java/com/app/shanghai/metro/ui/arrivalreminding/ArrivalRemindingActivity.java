@@ -211,7 +211,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
 
     @Override
     public void initView() {
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         lineNo = bundle.getString("lineNo");
         stationName = bundle.getString("stName");
         direction = bundle.getInt("upOrDown");

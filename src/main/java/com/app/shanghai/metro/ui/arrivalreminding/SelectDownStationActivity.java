@@ -91,7 +91,7 @@ public class SelectDownStationActivity extends BaseActivity implements SelectDow
         FloatViewManager.getInstance().hide();
         // The bundle must carry lineNo, upOrDown, stName, isUpLight and isDownLight. Missing
         // booleans and ints read as false and 0.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(SelectDownStationActivity.this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(SelectDownStationActivity.this);
         lineNo = bundle.getString("lineNo");
         if (!TextUtils.isEmpty(lineNo)) {
             tvLineName.setText(ResourceUtils.getLineName(lineNo));

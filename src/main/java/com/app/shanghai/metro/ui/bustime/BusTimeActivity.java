@@ -83,7 +83,7 @@ public class BusTimeActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         // May be null when no extra was sent; the header then keeps no station name and the empty
         // view shows.
-        stationRsp = (StationSimpleRsp) IntentNavigator.getSerializableExtra2(this);
+        stationRsp = (StationSimpleRsp) IntentNavigator.getSerializableExtra(this);
 
         mLlTop.setVisibility(View.VISIBLE);
         mImageLogo.setVisibility(View.VISIBLE);

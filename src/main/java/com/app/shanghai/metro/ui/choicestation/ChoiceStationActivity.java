@@ -267,7 +267,7 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 	@Override
 	public void initData() {
 		presenter.loadLines();
-		type = IntentNavigator.getStringExtra2(this);
+		type = IntentNavigator.getStringExtra(this);
 		// 不读取缓存，始终重新加载全部车站
 		AllStationBean allStationBean = null;
 		// allStationBean is always null here, so every start takes the full reload path and the

@@ -147,7 +147,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 
 	@Override
 	public void initData() {
-		type = IntentNavigator.getStringExtra2(this);
+		type = IntentNavigator.getStringExtra(this);
 		// The cache is read before the null check on mCache, so that check cannot guard this call.
 		AllStationBean allStationBean = (AllStationBean) mCache.getAsObject("mStationInfoList");
 		if (mCache == null || allStationBean == null) {

@@ -84,7 +84,7 @@ public class EnterPassageInfoAct extends BaseActivity implements PassageContract
     @Override
     public void initData() {
         // Nothing loads when no station name is passed in, and the adapter stays unset.
-        String passageStation = IntentNavigator.getStringExtra2(this);
+        String passageStation = IntentNavigator.getStringExtra(this);
         if (!TextUtils.isEmpty(passageStation)) {
             setActivityTitle(passageStation);
             // The station name is also the adapter keyword stripped from each entrance title.

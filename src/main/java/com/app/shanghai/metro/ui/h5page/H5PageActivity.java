@@ -67,7 +67,7 @@ public class H5PageActivity extends BaseActivity{
 
     @Override
     public void initData() {
-        Bundle mBundle = IntentNavigator.getBundleExtra2(this);
+        Bundle mBundle = IntentNavigator.getBundleExtra(this);
         if(null!=mBundle){
             title = mBundle.getString("title");
             url = mBundle.getString("url");

@@ -94,7 +94,7 @@ public class HtmlAct extends BaseActivity {
     @Override
     public void setActionBar() {
         // Read here: BaseActivity sets the bar up before initView, so the title and initData can use it; it may be null.
-        htmlBean = IntentNavigator.getParcelableExtra3(this);
+        htmlBean = IntentNavigator.getParcelableExtra(this);
         // Without a bean the title is left unchanged.
         if(htmlBean!=null){
             setActivityTitle(htmlBean.getTitleName());

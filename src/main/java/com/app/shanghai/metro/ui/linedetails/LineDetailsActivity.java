@@ -61,7 +61,7 @@ public class LineDetailsActivity extends BaseActivity implements LineDetailsCont
     @Override
     public void initView() {
         // A missing extra leaves line null; then no adapter is created and initData loads nothing.
-        line = (Line) IntentNavigator.getSerializableExtra2(this);
+        line = (Line) IntentNavigator.getSerializableExtra(this);
         View headerView = getLayoutInflater().inflate(R.layout.ring_header, null);
         ImageView ivLine = (ImageView) headerView.findViewById(R.id.ivLine);
         TextView tvLineTitle = (TextView) headerView.findViewById(R.id.tvLineTitle);

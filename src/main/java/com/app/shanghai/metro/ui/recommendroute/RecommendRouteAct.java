@@ -168,7 +168,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
         try {
             // Run notices are requested every time, even when the intent carries no request.
             presenter.requestRunNotices();
-            routeRequest = (RoutePlaningReq) IntentNavigator.getParcelableExtra3(this);
+            routeRequest = (RoutePlaningReq) IntentNavigator.getParcelableExtra(this);
             // Opened with no request (code 0010), the planner starts from an empty one that the
             // start and end picked in the search fill; no search runs until both are set.
             if (routeRequest == null) routeRequest = new RoutePlaningReq("", "", "", "");
@@ -229,7 +229,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
     public void handleIntent(Intent intent) {
         try {
             presenter.requestRunNotices();
-            routeRequest = (RoutePlaningReq) IntentNavigator.getParcelableExtra2(intent);
+            routeRequest = (RoutePlaningReq) IntentNavigator.getParcelableExtra(intent);
             if (routeRequest != null) {
                 mTvStartPos.setText(routeRequest.originName);
                 mTvStartPos.setTag(routeRequest.origin);

@@ -202,7 +202,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
         try {
             // The class loader must be set before the getParcelable calls. Otherwise the app's
             // Parcelable classes cannot be resolved when the bundle is unparcelled.
-            Bundle intent = (Bundle) IntentNavigator.getBundleExtra2(this);
+            Bundle intent = (Bundle) IntentNavigator.getBundleExtra(this);
             if (intent != null) {
                 intent.setClassLoader(getClass().getClassLoader());
                 startPos = intent.getString("StartPos");

@@ -80,7 +80,7 @@ public class TripActivity extends BaseActivity {
     @Override
     public void initData() {
         // request can be null here, and an empty one is used then so submitTrip and useCollect can fill it.
-        request = (RoutePlaningReq) IntentNavigator.getParcelableExtra3(this);
+        request = (RoutePlaningReq) IntentNavigator.getParcelableExtra(this);
         if (request != null) {
             mTvStartPos.setText(request.originName);
             mTvStartPos.setTag(request.origin);

@@ -101,7 +101,7 @@ public class ReFundActivity extends BaseActivity implements RefundContract.View2
     }
 
     @Override public void initData() {
-        accountInfo = (MetroPayAccountInfo) IntentNavigator.getSerializableExtra2(this);
+        accountInfo = (MetroPayAccountInfo) IntentNavigator.getSerializableExtra(this);
     }
 
     @Override public void showRefundUnavailable() {

@@ -75,7 +75,7 @@ public class RidingRecordActivity extends BaseActivity implements ValueProvider 
 
     @Override
     public void initView() {
-        userId=IntentNavigator.getStringExtra2(this);
+        userId=IntentNavigator.getStringExtra(this);
         // Titles are indexed in parallel with fragments; adding a tab means adding to both, or
         // getPageTitle will go out of bounds.
         titles = new String[]{getString(R.string.txt_shanghai), getString(R.string.bus)};

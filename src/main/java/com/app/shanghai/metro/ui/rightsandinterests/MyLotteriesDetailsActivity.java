@@ -81,7 +81,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
 
         // The coupon comes from the navigation extras; if absent it stays null and initData leaves
         // all views empty.
-        coupon =(UserCoupon) IntentNavigator.getSerializableExtra2(this);
+        coupon =(UserCoupon) IntentNavigator.getSerializableExtra(this);
 
     }
     @Override

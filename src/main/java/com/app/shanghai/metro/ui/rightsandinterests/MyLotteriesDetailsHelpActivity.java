@@ -68,7 +68,7 @@ public class MyLotteriesDetailsHelpActivity extends BaseActivity implements MyLo
     @Override
     public void initView() {
         instance = this;
-        coupon =(UserCoupon) IntentNavigator.getSerializableExtra2(this);
+        coupon =(UserCoupon) IntentNavigator.getSerializableExtra(this);
         // The web view is configured before initData, so the first load already uses these
         // settings.
         initWebView();

@@ -113,7 +113,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
                 } else {
                     // A deep link without a "page" query takes its tab index from
                     // the intent's int extra; with no URI at all initialPage stays 0.
-                    initialPage = IntentNavigator.getIntExtra2(this);
+                    initialPage = IntentNavigator.getIntExtra(this);
                 }
             }
         } catch (Exception e) {

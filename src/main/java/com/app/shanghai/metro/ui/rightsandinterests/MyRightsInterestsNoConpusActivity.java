@@ -137,7 +137,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
     public void initData() {
         // The same index drives both the pager and the tab strip, so it must be 0 or 1 to match
         // the two pages.
-        int page = IntentNavigator.getIntExtra2(this);
+        int page = IntentNavigator.getIntExtra(this);
         viewpager.setCurrentItem(page);
         slidingTab.setCurrentTab(page);
     }

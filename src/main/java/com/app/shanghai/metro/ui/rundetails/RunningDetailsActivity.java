@@ -90,7 +90,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 	
 	@Override
 	public void initData() {
-		String lineNo = IntentNavigator.getStringExtra2(this);
+		String lineNo = IntentNavigator.getStringExtra(this);
 		presenter.loadNotices(lineNo);
 	}
 	

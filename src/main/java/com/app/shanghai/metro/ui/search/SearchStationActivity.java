@@ -282,7 +282,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
 
     @Override
     public void initData() {
-        cityCode = IntentNavigator.getStringExtra2(this);
+        cityCode = IntentNavigator.getStringExtra(this);
         // For this city code the home/company shortcut row is hidden.
         if (TextUtils.equals("0003", cityCode)) {
             mCollectLayout.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class SearchVoicePoiListActivity extends BaseActivity {
     public void initView() {
         // Expects the bundle built by SearchVoiceActivity.showTips with "mTipList" and "location";
         // either one missing fails later on access.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(SearchVoicePoiListActivity.this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(SearchVoicePoiListActivity.this);
         tips = bundle.getParcelableArrayList("mTipList");
         fromPoint = (SearchPointBean) bundle.getSerializable("location");
         adapter = new BaseQuickAdapter<Tip,BaseViewHolder>(R.layout.list_item_search_tip,tips) {

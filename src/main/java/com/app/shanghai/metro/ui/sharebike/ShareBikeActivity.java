@@ -81,7 +81,7 @@ public class ShareBikeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        url = IntentNavigator.getStringExtra2(this);
+        url = IntentNavigator.getStringExtra(this);
 
         H5Service h5Service = (H5Service) H5Utils.findServiceByInterface(H5Service.class.getName());
         h5Service.getProviderManager().setProvider(H5UaProvider.class.getName(), new H5UaProvider() {

@@ -293,7 +293,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 		// The general station info load does not depend on the intent. Every per-station request
 		// below needs the Station extra and is skipped when it is missing.
 		presenter.loadStationInfo();
-		station = (Station) IntentNavigator.getSerializableExtra2(this);
+		station = (Station) IntentNavigator.getSerializableExtra(this);
 		if (station != null) {
 			setActivityTitle(station.stName);
 			presenter.loadStationDetails(station.stName);

@@ -137,7 +137,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
         mTvHeadName.setVisibility(View.VISIBLE);
         mTvHeadName.setText(getString(R.string.station_one));
         // Without a station the request is never made and only the empty view is shown.
-        station = (Station) IntentNavigator.getSerializableExtra2(this);
+        station = (Station) IntentNavigator.getSerializableExtra(this);
         if (station != null) {
             setActivityTitle(station.stName);
             presenter.loadFacilities(station.stName);

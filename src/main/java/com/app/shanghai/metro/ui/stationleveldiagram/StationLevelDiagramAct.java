@@ -83,7 +83,7 @@ public class StationLevelDiagramAct extends BaseActivity implements ToiletContra
     public void initView() {
         // The station extra is read without a null check, so opening this screen without one
         // throws at setActivityTitle.
-        station = (Station) IntentNavigator.getSerializableExtra2(this);
+        station = (Station) IntentNavigator.getSerializableExtra(this);
         setActivityTitle(station.stName);
         diagramUrls = new ArrayList<>();
         mLlTop.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class SuggestionDetailAct extends BaseActivity implements SuggestionDetai
     @Override
     public void initData() {
         // With no suggestion in the intent, nothing loads and the screen stays empty.
-        suggestion = (SuggestionListModel) IntentNavigator.getParcelableExtra3(this);
+        suggestion = (SuggestionListModel) IntentNavigator.getParcelableExtra(this);
         if (suggestion != null) {
             presenter.loadDetail(suggestion);
         }

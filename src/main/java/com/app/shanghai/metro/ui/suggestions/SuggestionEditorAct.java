@@ -179,7 +179,7 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
      */
     @Override
     public void initData() {
-        suggestionKind = (SuggestionKindModel) IntentNavigator.getParcelableExtra3(this);
+        suggestionKind = (SuggestionKindModel) IntentNavigator.getParcelableExtra(this);
         if (suggestionKind != null && !TextUtils.isEmpty(suggestionKind.kindName)) {
             mTvSuggestionType.setText(getString(R.string.app_suggestion_type, suggestionKind.kindName));
         }

@@ -84,7 +84,7 @@ public class SuggestionImagePreviewAct extends BaseActivity {
     @Override
     public void initData() {
         // Expects a bundle holding "imageUrlList"; without one the getStringArrayList call throws.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         imageUrls = bundle.getStringArrayList("imageUrlList");
         // imageUrls is reassigned first so the page total in bindImage uses the list now shown.
         imageAdapter.setNewData(imageUrls);

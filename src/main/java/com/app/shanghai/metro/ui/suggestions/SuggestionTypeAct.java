@@ -82,7 +82,7 @@ public class SuggestionTypeAct extends BaseActivity implements SuggestionTypeCon
 
     @Override
     public void initView() {
-        selectedKindName = IntentNavigator.getStringExtra2(this);
+        selectedKindName = IntentNavigator.getStringExtra(this);
         // kindItems is still null here, so the list starts empty until showSearchResults supplies
         // data.
         kindAdapter = new BaseQuickAdapter<SuggestionKindModel, BaseViewHolder>(R.layout.item_suggestion_type, kindItems) {

@@ -119,7 +119,7 @@ public class ToiletInfoActivity extends BaseActivity implements ToiletContract.V
 
     @Override
     public void initData() {
-        station = (Station) IntentNavigator.getSerializableExtra2(this);
+        station = (Station) IntentNavigator.getSerializableExtra(this);
         // Without a station nothing is loaded and only the default title is shown.
         if (station != null) {
             this.setActivityTitle(station.stName);

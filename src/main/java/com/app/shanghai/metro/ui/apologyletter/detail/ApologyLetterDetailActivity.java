@@ -62,7 +62,7 @@ public class ApologyLetterDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         // The letter must be read here, because initData dereferences it without a null check.
-        letter = (ApologyLetter) IntentNavigator.getSerializableExtra2(this);
+        letter = (ApologyLetter) IntentNavigator.getSerializableExtra(this);
     }
 
 

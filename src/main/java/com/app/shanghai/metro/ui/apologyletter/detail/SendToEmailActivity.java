@@ -93,7 +93,7 @@ public class SendToEmailActivity extends BaseActivity {
     @Override
     public void initData() {
         // The path comes from the intent extra set by the letter detail screen.
-        imageUrl = IntentNavigator.getStringExtra2(this);
+        imageUrl = IntentNavigator.getStringExtra(this);
     }
 
     @OnClick({R.id.tv_send, R.id.img_clear})

@@ -145,7 +145,7 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
   public void initView() {
     ActivityTracker.setColor(this, R.color.base_app_color);
     ActivityTracker.apply(this);
-    Bundle extras = IntentNavigator.getBundleExtra2(this);
+    Bundle extras = IntentNavigator.getBundleExtra(this);
     // side may be absent. In that case the left/right switch stays in its layout default and
     // nothing is highlighted.
     side = extras.getString("leftOrRight");

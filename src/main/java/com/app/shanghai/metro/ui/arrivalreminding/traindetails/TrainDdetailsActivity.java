@@ -138,7 +138,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     public void initView() {
         // Requires the launching intent to carry a bundle with "trainDetail", "lineNo" and
         // "upOrDown"; without the bundle the next line throws.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         trainDetail = (TrainDetail) bundle.getSerializable("trainDetail");
         lineNo = bundle.getString("lineNo");
         upOrDown = bundle.getInt("upOrDown");

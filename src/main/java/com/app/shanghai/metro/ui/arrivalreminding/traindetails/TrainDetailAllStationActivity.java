@@ -84,7 +84,7 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
 
     @Override
     public void initData() {
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         trainDetail = (TrainDetail) bundle.getSerializable("trainDetail");
         trainCarriageId = bundle.getString("trainCarriageId");
         lineNo = bundle.getString("lineNo");

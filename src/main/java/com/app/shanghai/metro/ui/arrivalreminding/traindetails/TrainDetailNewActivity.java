@@ -142,7 +142,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
 
     @Override
     public void initData() {
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         trainDetail = (TrainDetail) bundle.getSerializable("trainDetail");
         trainCarriageId = bundle.getString("trainCarriageId");
         lineNo = bundle.getString("lineNo");
@@ -582,7 +582,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_all_station://全部列车信息
-                Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+                Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
                 bundle.putBoolean("isArrive", arrived);
                 IntentNavigator.openTrainDetailAllStation(this, bundle);
                 break;
@@ -600,7 +600,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
                 }, 1000);
                 break;
             case R.id.lay_next_station:
-                Bundle args = (Bundle) IntentNavigator.getBundleExtra2(this);
+                Bundle args = (Bundle) IntentNavigator.getBundleExtra(this);
                 // The carriage view's current direction data and congestion text are passed on, so
                 // the target screen sees the last polled values.
                 args.putSerializable("directionDataList", (Serializable) carriageView.getDirectionDataList());

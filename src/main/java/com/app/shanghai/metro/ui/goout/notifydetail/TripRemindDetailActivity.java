@@ -137,14 +137,14 @@ public class TripRemindDetailActivity extends BaseActivity implements TripRemind
             mLayBottom.setVisibility(View.GONE);
         // Two entry paths: a parcelled lineCollect or a bare id string. If both are present the
         // detail is loaded twice.
-        mLineCollect = (lineCollect) IntentNavigator.getParcelableExtra3(this);
+        mLineCollect = (lineCollect) IntentNavigator.getParcelableExtra(this);
         if (mLineCollect != null) {
             // Keeps only the time part, e.g. "2020-01-02 08:30:00" becomes "08:30:00", for the
             // adapter's per-segment times.
             mDepartureTime = DateUtil2.reformatDate(mLineCollect.departureTime, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss");
             presenter.loadDetail(mLineCollect.lineCollectId);
         }
-        String lineCollectId = IntentNavigator.getStringExtra2(this);
+        String lineCollectId = IntentNavigator.getStringExtra(this);
         if (!TextUtils.isEmpty(lineCollectId)) {
             presenter.loadDetail(lineCollectId);
         }

@@ -60,7 +60,7 @@ public class MessageListActivity extends BaseActivity implements MessageListCont
 
     @Override
     public void initView() {
-        model = (UnreadSortCountModel) IntentNavigator.getSerializableExtra2(this);
+        model = (UnreadSortCountModel) IntentNavigator.getSerializableExtra(this);
         setActivityTitle(model.letterSortName);
         pullToRefresh.setCanRefresh(true);
         pullToRefresh.setCanLoadMore(false);

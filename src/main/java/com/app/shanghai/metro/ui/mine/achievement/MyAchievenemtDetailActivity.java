@@ -117,7 +117,7 @@ public class MyAchievenemtDetailActivity extends BaseActivity {
 
         // The bundle must carry "achieves"; the list is iterated without a null check, so a
         // missing list throws before the later null guard is reached.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         achieveCount = bundle.getInt("count");
         achieveList = (List<UserAchieveInfoModel>) bundle.getSerializable("achieves");
 

@@ -96,7 +96,7 @@ public class CollectionLineDetailActivity extends BaseActivity implements Collec
     @Override
     public void initData() {
         // Expects the lineCollect parcelable put in by IntentNavigator.openLineCollectDetail.
-        lineCollect collect = (lineCollect) IntentNavigator.getParcelableExtra3(this);
+        lineCollect collect = (lineCollect) IntentNavigator.getParcelableExtra(this);
         presenter.fetchLineDetail(collect.lineCollectId);
         // Only the first two comma-separated parts are used as start and end; with no comma both
         // names stay "".

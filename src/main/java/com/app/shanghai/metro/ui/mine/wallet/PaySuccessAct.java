@@ -76,7 +76,7 @@ public class PaySuccessAct extends BaseActivity {
 
     @Override
     public void initData() {
-        amounts = (Amounts) IntentNavigator.getParcelableExtra3(this);
+        amounts = (Amounts) IntentNavigator.getParcelableExtra(this);
 
         // Without an extra nothing is shown or posted, so listeners never learn the pledge state
         // from this screen.

@@ -126,7 +126,7 @@ public class PaySetOpenListActivity extends BaseActivity implements ValueProvide
         flContent.setVisibility(View.VISIBLE);
         // The intent must carry a QrMarchant; a missing extra makes the merchantId read below
         // throw.
-        merchant = (QrMarchant) IntentNavigator.getSerializableExtra2(this);
+        merchant = (QrMarchant) IntentNavigator.getSerializableExtra(this);
         String merchantId = merchant.merchantId;
         FragmentManager fm = getSupportFragmentManager();
         // One transaction adds exactly one fragment; an unmatched merchantId commits an empty

@@ -118,7 +118,7 @@ public class HomeTicketSureActivity extends BaseActivity implements HomeTicketSu
     public void initView() {
         // The intent must carry a FamilyNotifyModel; a missing extra leads to a
         // NullPointerException on the next line.
-        notifyModel = (FamilyNotifyModel) IntentNavigator.getSerializableExtra2(this);
+        notifyModel = (FamilyNotifyModel) IntentNavigator.getSerializableExtra(this);
 
         // Only CLOSE and CLOSEFAIL change the layout here; any other state keeps the default
         // opening-confirmation layout.

@@ -124,9 +124,9 @@ public class InSuccessActivity extends BaseActivity implements InSuccessContract
     private String stationId;
     @Override
     public void initData() {
-        stationName = IntentNavigator.getStringExtra2(this);
+        stationName = IntentNavigator.getStringExtra(this);
         // A station name in the bundle overrides the one read as a plain extra.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         if(bundle!=null){
             stationName = bundle.getString("stName");
             stationId = bundle.getString("stationId");

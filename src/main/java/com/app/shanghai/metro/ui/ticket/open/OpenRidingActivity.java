@@ -117,7 +117,7 @@ public class OpenRidingActivity extends BaseActivity implements ValueProvider, O
     @Override
     public void initView() {
         // payType must be read before initData, which branches on it.
-        payType = IntentNavigator.getIntExtra2(this);
+        payType = IntentNavigator.getIntExtra(this);
         presenter.loadSteps();
         // Next is enabled only when both the name and the number are non-empty. combineLatest
         // waits until each field has emitted once.

@@ -62,7 +62,7 @@ public class OpenSureActivity extends BaseActivity {
     @Override
     public void initData() {
         // The extra must be an Integer; unboxing fails on null.
-        openType = (Integer) IntentNavigator.getSerializableExtra2(this);
+        openType = (Integer) IntentNavigator.getSerializableExtra(this);
         // openType 1 has its own page; every other value loads the second page.
         if (openType == 1) {
             webOpenSure.loadUrl("http://www.open-pages.example/p/q/kaitong/pages/home/index.html");

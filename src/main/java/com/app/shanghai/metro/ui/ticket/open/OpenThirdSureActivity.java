@@ -80,7 +80,7 @@ public class OpenThirdSureActivity extends BaseActivity {
     public void initData() {
         // The city code arrives as a string, so it is compared with each CityCode value turned
         // into a string.
-        cityCode= IntentNavigator.getStringExtra2(this);
+        cityCode= IntentNavigator.getStringExtra(this);
         // If initWebPage failed, h5Page stays null and no page is loaded.
         if(h5Page!=null){
             if(StringUtils.equals(cityCode,CityCode.CityCodeNb.getCityCode()+"")){

@@ -134,7 +134,7 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     @Override
     public void initView() {
         // The extra may be a QrMarchant or a bare city code String.
-        Serializable serializable = (Serializable) IntentNavigator.getSerializableExtra2(this);
+        Serializable serializable = (Serializable) IntentNavigator.getSerializableExtra(this);
         if (serializable instanceof QrMarchant) {
             qrMarchant = (QrMarchant) serializable;
             cityCode = qrMarchant.merchantId;

@@ -255,10 +255,10 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
     public void initData() {
         // The station name from the intent extras is overwritten below whenever a bundle is
         // present.
-        stationName = IntentNavigator.getStringExtra2(this);
+        stationName = IntentNavigator.getStringExtra(this);
 
 
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         if (null != bundle) {
             stationName = bundle.getString("stName");
             stationId = bundle.getString("stationId");

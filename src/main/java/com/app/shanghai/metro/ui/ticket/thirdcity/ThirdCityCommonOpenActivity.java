@@ -88,7 +88,7 @@ public class ThirdCityCommonOpenActivity extends BaseActivity implements
     @Override
     public void initView() {
         //读取上一个界面带过来的二维码
-        Serializable qrMarchant = (Serializable) IntentNavigator.getSerializableExtra2(this);
+        Serializable qrMarchant = (Serializable) IntentNavigator.getSerializableExtra(this);
         String cityCode = "";
 
         if (qrMarchant instanceof QrMarchant) {

@@ -81,7 +81,7 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
 
 
         // This is a plain city code string. Cities with no branch below get an empty page.
-        cityCode = IntentNavigator.getStringExtra2(this);
+        cityCode = IntentNavigator.getStringExtra(this);
 
         // h5Page stays null if setupWebPage failed, and then no URL is loaded.
         if (h5Page != null) {

@@ -141,8 +141,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
         // The plain string extra is read first and then replaced only when the bundle has both KEY
         // and TYPE, so a bundle with just one of them leaves key from the string extra and type at
         // its default.
-        key = IntentNavigator.getStringExtra2(this);
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        key = IntentNavigator.getStringExtra(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         if (bundle != null && bundle.containsKey("KEY") && bundle.containsKey("TYPE")) {
             key = bundle.getString("KEY");
             type = bundle.getString("TYPE");

@@ -76,7 +76,7 @@ public class ThirdCityTicketPresenterTest {
         presenter.jumpToCity(false, screen, "0532");
         Intent qingdao = shadowOf(screen).getNextStartedActivity();
         assertEquals(ThirdCityCommonOpenActivity.class.getName(), qingdao.getComponent().getClassName());
-        assertEquals(CityCode.CityCodeQd.getCityCode(), IntentNavigator.getSerializableExtra2(qingdaoScreen(qingdao)));
+        assertEquals(CityCode.CityCodeQd.getCityCode(), IntentNavigator.getSerializableExtra(qingdaoScreen(qingdao)));
 
         presenter.jumpToCity(false, screen, "025");
         assertEquals(ThridOpenRidingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -60,7 +60,7 @@ public class IdentityCardActivity extends BaseActivity implements TieUpView {
     public void initView() {
         // TieUpPhoneNumActivity passes 1, the phone rebind path. Any other value leads to
         // unsubscription in goNext.
-        flowType = IntentNavigator.getIntExtra2(this);
+        flowType = IntentNavigator.getIntExtra(this);
         // textChangeEvents emits the current text on subscribe, so Next starts disabled for an
         // empty field. Input that is only spaces also keeps it disabled because the text is
         // trimmed.

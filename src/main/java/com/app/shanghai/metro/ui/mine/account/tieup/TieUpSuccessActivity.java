@@ -57,7 +57,7 @@ public class TieUpSuccessActivity extends BaseActivity {
     @Override
     public void initView() {
         // The number comes from navigateToSuccess, already trimmed.
-        phone = IntentNavigator.getStringExtra2(this);
+        phone = IntentNavigator.getStringExtra(this);
         tvPhone.setText(phone);
     }
 

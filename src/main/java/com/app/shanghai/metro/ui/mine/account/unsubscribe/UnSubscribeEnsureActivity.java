@@ -58,7 +58,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements UnSubscri
 
     @Override
     public void initView() {
-        userToken = IntentNavigator.getStringExtra2(this);
+        userToken = IntentNavigator.getStringExtra(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CashPledgeDetailAct extends BaseActivity implements CashPledgeDetai
     @Override
     public void initData() {
         // The amount comes from the launching intent and is shown as passed, unformatted.
-        String stringExtra = IntentNavigator.getStringExtra2(this);
+        String stringExtra = IntentNavigator.getStringExtra(this);
         mTvCashMoney.setText(stringExtra);
     }
 

@@ -102,7 +102,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
 
     @Override public void initView() {
 
-        cityCode = IntentNavigator.getStringExtra2(this);
+        cityCode = IntentNavigator.getStringExtra(this);
         instance = this;
 
         // The cast assumes the image sits inside a FrameLayout; any other parent throws

@@ -236,7 +236,7 @@ public class BalanceRechargeAct extends BaseActivity implements BalanceRechargeC
 
     @Override
     public void initData() {
-        account = IntentNavigator.getStringExtra2(this);
+        account = IntentNavigator.getStringExtra(this);
         // Neither load waits for the other, so the two lists fill in whichever order their
         // responses arrive.
         presenter.loadAmounts();

@@ -119,7 +119,7 @@ public class BillDetailAct extends BaseActivity implements BillDetailContract.Vi
         try {
             // Everything in this method sits inside one try, so a missing extra or a null
             // orderType stops the remaining setup without any message.
-            flowModel = (UserAssetsFlowModel) IntentNavigator.getSerializableExtra2(this);
+            flowModel = (UserAssetsFlowModel) IntentNavigator.getSerializableExtra(this);
             presenter.loadDetail(flowModel.assetsFlowId);
             Drawable drawable = null;
             // Both recharge types share the same icon and texts; any other type falls through to

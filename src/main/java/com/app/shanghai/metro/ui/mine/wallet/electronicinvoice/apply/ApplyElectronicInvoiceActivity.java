@@ -125,7 +125,7 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
     public void initView() {
         // Assumes the caller always passes a bundle with "amount" and "orderList"; a missing
         // bundle fails here.
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         amount = bundle.getString("amount");
         orderList = (List<AppOrderModel>) bundle.getSerializable("orderList");
         tvTotalAmount.setText("\u00a5 " + amount);

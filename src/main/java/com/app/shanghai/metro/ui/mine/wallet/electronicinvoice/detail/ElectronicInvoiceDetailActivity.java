@@ -93,7 +93,7 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity implements Ele
     public void initView() {
         // The intent must carry the serialized application; a missing extra fails on the next
         // line.
-        applyModel = (InvoiceApplyModel) IntentNavigator.getSerializableExtra2(this);
+        applyModel = (InvoiceApplyModel) IntentNavigator.getSerializableExtra(this);
         // Status "1" also hides the tips. Any value other than "0", "1" or "2" leaves the layout's
         // default text.
         if (StringUtils.equals(applyModel.invoiceStatusInfo, "1")) {

@@ -44,7 +44,7 @@ public class ElectronicInvoiceEmailActivity extends BaseActivity {
 
         // The bundle comes from the caller and is read without a null check, so this screen must
         // be opened with both "applyId" and "email" in it.
-        Bundle inBundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle inBundle = (Bundle) IntentNavigator.getBundleExtra(this);
         applyId = inBundle.getString("applyId");
         email = inBundle.getString("email");
         api = new MetroRepository(this);

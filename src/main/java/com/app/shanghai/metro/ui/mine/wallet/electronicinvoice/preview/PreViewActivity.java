@@ -53,7 +53,7 @@ public class PreViewActivity extends BaseActivity{
     public void initView() {
         // The extra is cast to TInvoiceInfoModel, so the caller must pass that type; initData
         // reads a field from it, so a missing extra ends in a NullPointerException there.
-        invoice= (TInvoiceInfoModel) IntentNavigator.getSerializableExtra2(this);
+        invoice= (TInvoiceInfoModel) IntentNavigator.getSerializableExtra(this);
     }
 
     @Override

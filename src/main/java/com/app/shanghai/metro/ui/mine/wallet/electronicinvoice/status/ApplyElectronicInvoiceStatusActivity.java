@@ -57,7 +57,7 @@ public class ApplyElectronicInvoiceStatusActivity extends BaseActivity{
     public void initView() {
         // The same emptiness test decides both the layout here and the button action in onClick,
         // so the two must stay in step.
-        reason = IntentNavigator.getStringExtra2(this);
+        reason = IntentNavigator.getStringExtra(this);
         if (TextUtils.isEmpty(reason)) {
             ivStatus.setImageResource(R.drawable.icon_stroke_commit);
             tvStatus.setText(getString(R.string.txt_select_commit_success));

@@ -70,7 +70,7 @@ public class ElectronicInvoiceTravelActivity extends BaseActivity implements
     @Override public void initView() {
         // The invoice arrives as a serializable extra; a launch without it makes the status checks
         // and initData fail on a null invoiceInfo.
-        invoiceInfo = (TInvoiceInfoModel) IntentNavigator.getSerializableExtra2(this);
+        invoiceInfo = (TInvoiceInfoModel) IntentNavigator.getSerializableExtra(this);
 
         // Only "0" makes the preview row clickable and shows tvCheck; "1" and "2" disable it, and
         // any other value leaves the layout defaults untouched.

@@ -73,7 +73,7 @@ public class DayTicketBuyActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        ticketRequest =  (DayticketBuyPostReq)IntentNavigator.getSerializableExtra2(this);
+        ticketRequest =  (DayticketBuyPostReq)IntentNavigator.getSerializableExtra(this);
         tvName.setText(ticketRequest.name);
         tvAmount.setText(ticketRequest.depict);
 

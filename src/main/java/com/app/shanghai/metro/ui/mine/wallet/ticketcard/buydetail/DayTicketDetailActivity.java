@@ -89,7 +89,7 @@ public class DayTicketDetailActivity extends BaseActivity implements DayTicketDe
 
 
 
-        ticketType = IntentNavigator.getStringExtra2(this);
+        ticketType = IntentNavigator.getStringExtra(this);
         // Only "01" picks the one-day title; any other value, including null, falls through to the
         // three-day title.
         if (StringUtils.equals("01", ticketType)){

@@ -127,7 +127,7 @@ public class OneDayTicketsDetailActivity extends BaseActivity implements OneDayT
     public void initView() {
         // The record passed in the intent has to be present; every later step dereferences it
         // without a null check.
-        ticketRecord = (DayTicketRecordModel) IntentNavigator.getSerializableExtra2(this);
+        ticketRecord = (DayTicketRecordModel) IntentNavigator.getSerializableExtra(this);
 
         if (StringUtils.equals(ticketRecord.code, "01")) {
             // Code "01" is the 24-hour ticket; every other code shows 72 hours, the same split as

@@ -73,7 +73,7 @@ public class CardPackageListActivity extends BaseActivity implements ValueProvid
     public void setActionBar() {
         // Exactly "SPE_TICKET_01" selects the day-ticket title and code "01". Any other value
         // gives the long-acting title and code "03".
-        ticketType = IntentNavigator.getStringExtra2(this);
+        ticketType = IntentNavigator.getStringExtra(this);
         if(StringUtils.equals("SPE_TICKET_01",ticketType)){
             setActivityTitle(this.getString(R.string.card_package_riding_day_ticket));
             ticketTypeCode ="01";
