@@ -1059,9 +1059,8 @@ public class IntentNavigator {
 
     /********-------------- 服务 Start ---------------********/
 
-    public static void startMetroService(Context context) {
-        // Despite the method name, this only asks the uploader to upload travel flows. No Android
-        // Service is started here.
+    public static void uploadTravelFlows(Context context) {
+        // This only asks the uploader to upload travel flows. No Android Service is started here.
         TravelUploader.getInstance().uploadTravelFlows(context);
     }
 
@@ -1096,21 +1095,21 @@ public class IntentNavigator {
 
 
     /**
-     * Starts the train reminder manager's work. stopForegroundService ends it.
+     * Starts the train reminder manager's work. stopTrainRemind ends it.
      */
-    public static void startForegroundService(Context context) {
+    public static void startTrainRemind(Context context) {
         TrainRemindManager.getInstance().start(context);
     }
 
     /**
-     * Starts the station reminder manager's work. stopBackgroundService ends it.
+     * Starts the station reminder manager's work. stopStationRemind ends it.
      */
-    public static void startBackgroundService(Context context) {
+    public static void startStationRemind(Context context) {
         StationRemindManager.getInstance().start(context);
     }
 
 
-    public static void stopForegroundService(Context context) {
+    public static void stopTrainRemind(Context context) {
         TrainRemindManager.getInstance().stop();
     }
 
@@ -1118,7 +1117,7 @@ public class IntentNavigator {
         startActivity(context, NingBoActivity.class);
     }
 
-    public static void stopBackgroundService(Context context) {
+    public static void stopStationRemind(Context context) {
         StationRemindManager.getInstance().stop();
     }
 

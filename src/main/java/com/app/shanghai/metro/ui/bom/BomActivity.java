@@ -285,7 +285,7 @@ public class BomActivity extends BaseActivity implements BomContract.View2 {
             // permission is already granted; success is still reported otherwise.
             if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 presenter.saveTravelRecord(BomActivity.this, entryDictionary, 2);
-                IntentNavigator.startMetroService(this);
+                IntentNavigator.uploadTravelFlows(this);
             }
 
             BuriedPointUtil.getInstance().CloudBomeOutStation("success", data.qrcodeData);

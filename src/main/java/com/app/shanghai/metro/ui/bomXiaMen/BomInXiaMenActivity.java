@@ -129,7 +129,7 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     TravelRecordDao.insertXiamenRecord(BomInXiaMenActivity.this, travelRecordModel);
-                    IntentNavigator.startMetroService(BomInXiaMenActivity.this);
+                    IntentNavigator.uploadTravelFlows(BomInXiaMenActivity.this);
                 }
                 showMsg("补票成功");
                 // Closes the screen even when the record was not saved.

@@ -128,7 +128,7 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     TravelRecordDao.insertXiamenRecord(BomOutXiaMenActivity.this, travelRecordModel);
-                    IntentNavigator.startMetroService(BomOutXiaMenActivity.this);
+                    IntentNavigator.uploadTravelFlows(BomOutXiaMenActivity.this);
                 }
                 showMsg("补票成功");
                 // Closes the screen even when the record was not saved.

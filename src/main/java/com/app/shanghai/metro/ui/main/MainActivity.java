@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
         } else {
             mTvNetwork.setVisibility(View.VISIBLE);
         }
-        IntentNavigator.startForegroundService(this);
+        IntentNavigator.startTrainRemind(this);
 
         presenter.loadPushConfig();
         presenter.loadUpgrade();
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
         if (AppUserInfoUitl.getInstance().isLogin()) {
             presenter.loadSystemStatus();
             if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                IntentNavigator.startMetroService(this);
+                IntentNavigator.uploadTravelFlows(this);
             }
         }
     }
@@ -863,8 +863,8 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        IntentNavigator.stopForegroundService(this);
-        IntentNavigator.stopBackgroundService(this);
+        IntentNavigator.stopTrainRemind(this);
+        IntentNavigator.stopStationRemind(this);
         presenter.unregisterNetReceiver(this);
     }
 

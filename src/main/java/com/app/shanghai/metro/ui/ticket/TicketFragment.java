@@ -2073,7 +2073,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         RxPermissions rxPermissions = new RxPermissions(activity);
         if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             TravelRecordDao.insertRecord(activity, MetroQrCodeOperator.buildTravelRecord());
-            IntentNavigator.startMetroService(getActivity());
+            IntentNavigator.uploadTravelFlows(getActivity());
         }
     }
 

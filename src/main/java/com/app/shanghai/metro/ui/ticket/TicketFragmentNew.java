@@ -1085,7 +1085,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The service starts only when storage permission is already granted. This method never
         // asks for it.
         if (new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            IntentNavigator.startMetroService(getActivity());
+            IntentNavigator.uploadTravelFlows(getActivity());
         }
     }
 

@@ -91,7 +91,7 @@ public class TrainRemindDialog extends Dialog {
         }
         model.setUpOrDown(upOrDown);
         SharePreferenceUtils.saveSharePerfence("trainRemindModel", model);
-        IntentNavigator.startForegroundService(activity);
+        IntentNavigator.startTrainRemind(activity);
         tvSetRemind.setText(R.string.cancel_arrival_remind);
         String message = String.format(activity.getString(R.string.arrival_remind_msg), "<font color=#459FFF>" + stationName + "</font>");
         new MessageDialog(activity, activity.getString(R.string.reminder), message, false, true, null)
@@ -118,7 +118,7 @@ public class TrainRemindDialog extends Dialog {
     private void onSetRemindClick() {
         if (isThisTrain(SharePreferenceUtils.getObject("trainRemindModel", TrainRemindModel.class))) {
             SharePreferenceUtils.remove("trainRemindModel");
-            IntentNavigator.stopForegroundService(activity);
+            IntentNavigator.stopTrainRemind(activity);
             tvSelectName.setText(R.string.select_station_tip);
             tvSetRemind.setText(R.string.set_station_remind);
         } else {
@@ -135,9 +135,9 @@ public class TrainRemindDialog extends Dialog {
             model.setUpOrDown(upOrDown);
             model.setLineNo(lineNo);
             SharePreferenceUtils.saveSharePerfence("stationRemind", model);
-            IntentNavigator.startBackgroundService(activity);
+            IntentNavigator.startStationRemind(activity);
         } else if (!checked) {
-            IntentNavigator.stopBackgroundService(activity);
+            IntentNavigator.stopStationRemind(activity);
             SharePreferenceUtils.remove("stationRemind");
         }
     }

@@ -196,10 +196,10 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                         trainRemindModel2.setUpOrDown(upOrDown);
                         trainRemindModel2.setLineNo(lineNo);
                         SharePreferenceUtils.saveSharePerfence("stationRemind", trainRemindModel2);
-                        IntentNavigator.startBackgroundService(TrainDdetailsActivity.this);
+                        IntentNavigator.startStationRemind(TrainDdetailsActivity.this);
                     }
                 } else {
-                    IntentNavigator.stopBackgroundService(TrainDdetailsActivity.this);
+                    IntentNavigator.stopStationRemind(TrainDdetailsActivity.this);
                     SharePreferenceUtils.remove("stationRemind");
                 }
             }
@@ -234,7 +234,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
         // The get-off reminder ends with this screen: the saved entry and the background service
         // are removed however the screen closes.
         SharePreferenceUtils.remove("stationRemind");
-        IntentNavigator.stopBackgroundService(TrainDdetailsActivity.this);
+        IntentNavigator.stopStationRemind(TrainDdetailsActivity.this);
         if(cvTime!=null)
             cvTime.stop();
         if (sunAnimator != null)
@@ -472,7 +472,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                     IntentNavigator.openSelectDownStation(TrainDdetailsActivity.this, bundle);
                 } else {
                     SharePreferenceUtils.remove("trainRemindModel");
-                    IntentNavigator.stopForegroundService(this);
+                    IntentNavigator.stopTrainRemind(this);
                     tvSetRemind.setText(R.string.set_station_remind);
                     tvSelectName.setText(getString(R.string.select_station_tip));
                     showMsg("取消成功");
@@ -510,7 +510,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                 trainRemindModel.setTrainGroupId(trainDetail.trainGroupId);
             trainRemindModel.setUpOrDown(upOrDown);
             SharePreferenceUtils.saveSharePerfence("trainRemindModel", trainRemindModel);
-            IntentNavigator.startForegroundService(TrainDdetailsActivity.this);
+            IntentNavigator.startTrainRemind(TrainDdetailsActivity.this);
             MessageDialog messageDialog = new MessageDialog(this, getString(R.string.reminder), message, false, true, null);
             messageDialog.showDialog().setSureValue(getString(R.string.confirm_arrival_remind));
             // After saving, the label is neither the "set" text, so the next tap on it cancels.

@@ -191,7 +191,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
         TimeIntervalUtil.cancel();
         TimeCountChangeDirectionUtil.cancel();
         SharePreferenceUtils.remove("stationRemind");
-        IntentNavigator.stopBackgroundService(this);
+        IntentNavigator.stopStationRemind(this);
     }
 
     /**
@@ -646,13 +646,13 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
                     // train only.
                     if (stationRemind != null && StringUtils.equals(trainDetail.trainGroupId, stationRemind.getTrainGroupId())) {
                         SharePreferenceUtils.remove("stationRemind");
-                        IntentNavigator.stopBackgroundService(this);
+                        IntentNavigator.stopStationRemind(this);
                     } else {
                         stationRemind = null;
                     }
                     if (trainRemind != null && StringUtils.equals(trainDetail.trainGroupId, trainRemind.getTrainGroupId())) {
                         SharePreferenceUtils.remove("trainRemindModel");
-                        IntentNavigator.stopForegroundService(this);
+                        IntentNavigator.stopTrainRemind(this);
                     } else {
                         trainRemind = null;
                     }

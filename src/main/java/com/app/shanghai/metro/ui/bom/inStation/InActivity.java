@@ -228,7 +228,7 @@ public class InActivity extends BaseActivity implements InContract.View2 {
                     // success message and finish still happen without it.
                     if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         presenter.buildTravelRecord(this, qrMap, 1);
-                        IntentNavigator.startMetroService(InActivity.this);
+                        IntentNavigator.uploadTravelFlows(InActivity.this);
                     }
                     this.showMsg(getString(R.string.in_pre_qrcode_suc));
                     TimeCountBomUtil.outTime();

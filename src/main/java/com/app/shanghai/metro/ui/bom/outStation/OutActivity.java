@@ -229,7 +229,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
                     boolean granted = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (granted) {
                         presenter.buildTravelRecord(OutActivity.this,map,2);//记录
-                        com.app.shanghai.metro.IntentNavigator.startMetroService(OutActivity.this);
+                        com.app.shanghai.metro.IntentNavigator.uploadTravelFlows(OutActivity.this);
                     }
 
                     showMsg(getString(R.string.text_input_success));
