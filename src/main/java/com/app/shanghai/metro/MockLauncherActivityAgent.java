@@ -68,8 +68,8 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
         MPLogger.reportClientLaunch();
         MPLogger.enableAutoLog();
         MobclickAgent.openActivityDurationTrack(false);
-        SharePreferenceUtils.getInstance(activity.getApplicationContext());
-        SharePreferenceColorUtils.getInstance(activity.getApplicationContext());
+        SharePreferenceUtils.init(activity.getApplicationContext());
+        SharePreferenceColorUtils.init(activity.getApplicationContext());
         observerResourceManager = new DisposableManager();
         mActivity = activity;
         //获取用户Scheme启动信息

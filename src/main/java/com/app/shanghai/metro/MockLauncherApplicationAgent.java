@@ -42,8 +42,8 @@ public class MockLauncherApplicationAgent extends LauncherApplicationAgent {
         ToastUtil.init(getApplicationContext());
         // Preferences are initialized here so that later readers, such as the launcher activity
         // agent, find them ready.
-        SharePreferenceUtils.getInstance(getApplicationContext());
-        SharePreferenceColorUtils.getInstance(getApplicationContext());
+        SharePreferenceUtils.init(getApplicationContext());
+        SharePreferenceColorUtils.init(getApplicationContext());
 
         //热更新初始化
         MPHotpatch.init();

@@ -97,7 +97,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         int layoutID = getContentLayout();
         setContentView(layoutID);
         doFloating();
-        SharePreferenceUtils.getInstance(this);
+        SharePreferenceUtils.init(this);
         ActivityTracker.track(this);
         mUnBinder = ButterKnife.bind(this);
         initInjector();
@@ -456,7 +456,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netStatusChange(EventModels.LoginEvent model) {
-        SharePreferenceUtils.getInstance(this);
+        SharePreferenceUtils.init(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

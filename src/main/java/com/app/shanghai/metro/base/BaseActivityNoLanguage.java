@@ -79,7 +79,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
         AppLanguageUtils.changeAppLanguage(this, SharePreferenceUtils.getString("language"));
         setContentView(getLayoutId());
         FloatViewManager.getInstance().unregister(getApplicationContext());
-        SharePreferenceUtils.getInstance(this);
+        SharePreferenceUtils.init(this);
         ActivityTracker.track(this);
         // Binding needs the content view, so it must follow setContentView and precede initView,
         // which may use bound fields.
@@ -214,7 +214,7 @@ public abstract class BaseActivityNoLanguage<T extends BasePresenter> extends Ba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netStatusChange(EventModels.LoginEvent event) {
-        SharePreferenceUtils.getInstance(this);
+        SharePreferenceUtils.init(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,7 +33,7 @@ public class SharePreferenceColorUtils {
      *
      * @param context
      */
-    public static void getInstance(Context context) {
+    public static void init(Context context) {
 
         // The null check is not synchronized, so two threads calling this at once can each build
         // an instance and the later assignment wins.
@@ -41,8 +41,7 @@ public class SharePreferenceColorUtils {
 
             sharePreferenceUtils = new SharePreferenceColorUtils();
             // Only the first call creates the instance; later calls, even with a different
-            // context, keep the preferences file opened here. The method returns nothing despite
-            // its name.
+            // context, keep the preferences file opened here.
             sharePreferenceUtils.mSharedPreferences = context.getSharedPreferences("BlueToothSdkConfig",
                     Context.MODE_PRIVATE);
         }
@@ -399,14 +398,14 @@ public class SharePreferenceColorUtils {
     // 获取SharePreference
     public static SharedPreferences getSharePreference() {
 
-        // This skips checkInit, so it throws NullPointerException if getInstance was never called.
+        // This skips checkInit, so it throws NullPointerException if init was never called.
         return sharePreferenceUtils.mSharedPreferences;
 
     }
 
     // 没有初始化
     private static void checkInit() throws Exception {
-        // Every accessor goes through this check, so using the class before getInstance throws
+        // Every accessor goes through this check, so using the class before init throws
         // here, is caught by the caller and posts a login event.
         if (sharePreferenceUtils == null || sharePreferenceUtils.mSharedPreferences == null) {
             throw new Exception("SharePreferenceUtils未初始化，请先初始化！");

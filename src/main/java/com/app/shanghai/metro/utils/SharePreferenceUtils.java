@@ -22,7 +22,7 @@ public class SharePreferenceUtils {
 
     private SharedPreferences mSharedPreferences;
 
-    public static void getInstance(Context context) {
+    public static void init(Context context) {
         if (sharePreferenceUtils == null) {
             sharePreferenceUtils = new SharePreferenceUtils();
             sharePreferenceUtils.mSharedPreferences = context.getSharedPreferences("MetroConfig",

@@ -108,7 +108,7 @@ public final class Screens {
             keep(DebouncingOnClickListener.class, "enabled", true);
             keep(RidingDbHelper.class, "instance", null);
             keep(BlueToothService.class, "serviceRunning", false);
-            SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+            SharePreferenceUtils.init(RuntimeEnvironment.getApplication());
             RxJavaPlugins.setScheduleHandler(task -> () -> {
                 RUNNING.incrementAndGet();
                 try {

@@ -32,7 +32,7 @@ public class ThirdCityTicketPresenterTest {
 
     @Before
     public void init() {
-        SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        SharePreferenceUtils.init(RuntimeEnvironment.getApplication());
         presenter = new ThirdCityTicketPresenter(null);
     }
 
