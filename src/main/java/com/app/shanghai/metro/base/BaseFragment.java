@@ -39,7 +39,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
     protected BaseActivity activity;
     public DisposableManager disposables = new DisposableManager();
 
-    public abstract void handleArguments(Bundle savedInstanceState);
+    public abstract void handleArguments(Bundle arguments);
 
     public abstract void initViews(View rootView);
 
@@ -82,8 +82,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         // balanced across view recreation.
         EventBus.getDefault().register(this);
         setPresenter(createPresenter());
-        // handleArguments receives the fragment arguments, not a saved state bundle, despite the
-        // parameter name.
+        // handleArguments receives the fragment arguments, not a saved state bundle.
         if (getArguments() != null)
             handleArguments(getArguments());
         initViews(view);
