@@ -82,10 +82,9 @@ public class ImageLoader2 {
     }
 
     /**
-     * Despite the name, this also crops to a circle; only the placeholder resource differs from
-     * loadCircle.
+     * Crops to a circle like loadCircle; only the placeholder resource differs.
      */
-    public static void loadWithPlaceholder(Context context, final ImageView view, String url, int placeholderResId){
+    public static void loadCircleWithPlaceholder(Context context, final ImageView view, String url, int placeholderResId){
 
         try {
             if (null == view) {

@@ -12,6 +12,6 @@ import com.app.shanghai.metro.R;
 public class GlideUtils {
 
     public static void loadHead(Context context, ImageView imageView, String url) {
-        ImageLoader2.loadWithPlaceholder(context, imageView, url, R.drawable.library_default_head);
+        ImageLoader2.loadCircleWithPlaceholder(context, imageView, url, R.drawable.library_default_head);
     }
 }

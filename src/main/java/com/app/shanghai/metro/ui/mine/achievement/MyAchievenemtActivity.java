@@ -190,7 +190,7 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
         if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
             // The avatar URL gets a resize suffix so the server returns a 100x100 image. The
             // mipmap is used as the fallback image.
-            ImageLoader2.loadWithPlaceholder(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.mipmap.icon_user_head);
+            ImageLoader2.loadCircleWithPlaceholder(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.mipmap.icon_user_head);
             if (!TextUtils.isEmpty(AppUserInfoUitl.getInstance().getUserInfo().nickname)
                     && !AppUserInfoUitl.getInstance().getUserInfo().nickname.endsWith("null")) {
                 tvNickName.setText(AppUserInfoUitl.getInstance().getUserInfo().nickname);

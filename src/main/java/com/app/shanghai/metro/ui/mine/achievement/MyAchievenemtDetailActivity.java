@@ -100,7 +100,7 @@ public class MyAchievenemtDetailActivity extends BaseActivity {
         // With no logged-in user info, the avatar and nickname views keep their layout defaults.
         if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
             // Appends an image-processing query so the avatar is fetched resized to fit 100x100.
-            ImageLoader2.loadWithPlaceholder(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.drawable.icon_default_headimg);
+            ImageLoader2.loadCircleWithPlaceholder(this, ivHead, AppUserInfoUitl.getInstance().getUserInfo().avatar + "?x-oss-process=image/resize,m_lfit,h_100,w_100", R.drawable.icon_default_headimg);
             // A nickname that ends in the text "null" is treated as unset, the same as an empty
             // one.
             if (!TextUtils.isEmpty(AppUserInfoUitl.getInstance().getUserInfo().nickname) && !AppUserInfoUitl.getInstance().getUserInfo().nickname.endsWith("null")) {
