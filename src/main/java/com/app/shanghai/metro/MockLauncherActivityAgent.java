@@ -85,7 +85,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
         //判断是否有闪屏广告
         picutreModel = SharePreferenceUtils.getObject("PICTUREKEY", PictureCacheModel.class);
         SplashModel splashModel = SharePreferenceUtils.getObject("splash", SplashModel.class);
-        boolean flag = true;
+        boolean showAdvert = true;
         // Display rules are checked against the record saved the last time this picture was shown.
         // A saved record for a different picture is removed, so the new picture counts as never
         // shown.
@@ -94,13 +94,13 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
                 // getDisplayRule() is used without a null check, so it must be non-null here.
                 // "first" shows once ever, and "everyday-first" shows once per calendar day,
                 // compared as yyyy-MM-dd strings. "everytime" always shows, and any other rule
-                // leaves flag true.
+                // leaves showAdvert true.
                 if (picutreModel.getDisplayRule().equals("first")) {
-                    flag = splashModel.isHasShow() == true ? false : true;
+                    showAdvert = splashModel.isHasShow() == true ? false : true;
                 } else if (picutreModel.getDisplayRule().equals("everyday-first")) {
-                    flag = StringUtils.equals(DateUtil2.formatCurrentTime("yyyy-MM-dd"), splashModel.getTime()) ? false : true;
+                    showAdvert = StringUtils.equals(DateUtil2.formatCurrentTime("yyyy-MM-dd"), splashModel.getTime()) ? false : true;
                 } else if (picutreModel.getDisplayRule().equals("everytime")) {
-                    flag = true;
+                    showAdvert = true;
                 }
             } else {
                 SharePreferenceUtils.remove("splash");
@@ -108,7 +108,7 @@ public class MockLauncherActivityAgent extends LauncherActivityAgent implements 
         }
         // With no picture, an empty path, or a rule that says it was already shown, the wait is 1
         // second and there is no skip button. Otherwise the advert is shown for 3 seconds.
-        if (picutreModel == null || TextUtils.isEmpty(picutreModel.getSplashPicturePath()) || flag == false) {
+        if (picutreModel == null || TextUtils.isEmpty(picutreModel.getSplashPicturePath()) || showAdvert == false) {
             splashTime = 1;
             tvReciprocal.setVisibility(View.GONE);
         } else {
