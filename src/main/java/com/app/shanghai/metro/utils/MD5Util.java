@@ -8,11 +8,11 @@ import java.security.MessageDigest;
  */
 public class MD5Util {
     public static final String encrypt(String sourceStr) {
-        char f[] = new char[]{
+        char hexDigits[] = new char[]{
                 '0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
         };
-        String s = null;
+        String hash = null;
         try {
             // Uses the platform default charset, so non-ASCII input hashes according to that
             // encoding.
@@ -21,17 +21,17 @@ public class MD5Util {
             mdInst.update(btInput);
             byte[] md = mdInst.digest();
             int k = 0, length = md.length;
-            char[] str = new char[length * 2];
+            char[] hexChars = new char[length * 2];
             for (int i = 0; i < length; i++) {
-                byte byte0 = md[i];
+                byte digestByte = md[i];
                 // Each byte becomes two hex digits, high nibble first; the mask drops sign bits,
                 // so byte 0xAB gives "ab".
-                str[k++] = f[byte0 >>> 4 & 0xf];
-                str[k++] = f[byte0 & 0xf];
+                hexChars[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[digestByte & 0xf];
             }
-            s = new String(str);
+            hash = new String(hexChars);
         } catch (Exception e) {
         }
-        return s;
+        return hash;
     }
 }
