@@ -1342,14 +1342,14 @@ public class ResourceUtils {
     /**
      * 天气图标，未知天气返回 0
      */
-    public static int getWeatherIcon(String highTemRange) {
+    public static int getWeatherIcon(String weather) {
         // This starting value is the icon for the grouped conditions below, such as cloudy, fog
         // and haze, whose case only breaks and keeps it. Any text not listed returns 0, so callers
         // must check for 0 before using the result.
         int icon = 604111509;
         // Matching is on the exact Chinese condition text, so a variant spelling or extra
         // whitespace falls to the default and returns 0. A null value throws NullPointerException.
-        switch (highTemRange) {
+        switch (weather) {
             case "晴":
                 icon = 604111569;
                 break;
