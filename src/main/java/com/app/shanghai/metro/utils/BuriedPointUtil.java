@@ -161,9 +161,9 @@ public class BuriedPointUtil {
      * @param successOrFail
      * @param failReason
      */
-    public void initQrCode(String successOrFail, String failReason, String s) {
+    public void initQrCode(String successOrFail, String failReason, String remark) {
 
-        // Same as the two-argument overload, with s added as the remark.
+        // Same as the two-argument overload, with the remark added.
         fixedThreadPool.execute(() -> {
             if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
                 sendBehavor(BuriedPointInfoModel
@@ -175,7 +175,7 @@ public class BuriedPointUtil {
                         .setTime(DateUtil2.formatCurrentTime("yyyy-MM-dd HH:mm:ss"))
                         .setVersion(AppInfoUtils.getVersionName(MockLauncherApplicationAgent.getInstance().getApplicationContext()))
                         .setFailReason(failReason)
-                        .setRemark(s)
+                        .setRemark(remark)
                         .setType(QRCODE));
             }
 
