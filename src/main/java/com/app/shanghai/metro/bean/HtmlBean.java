@@ -39,7 +39,7 @@ public class HtmlBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(titleName);
         parcel.writeString(tinyContent);
     }
@@ -55,8 +55,8 @@ public class HtmlBean implements Parcelable {
         }
 
         @Override
-        public HtmlBean[] newArray(int i) {
-            return new HtmlBean[i];
+        public HtmlBean[] newArray(int size) {
+            return new HtmlBean[size];
         }
     };
 

@@ -13,15 +13,15 @@ public class DeviceDesc implements Comparable<DeviceDesc> {
     public String RSS;
     public int rssint;
     /**
-     * The r argument must be a decimal integer string. A null or non-numeric value makes
+     * The rss argument must be a decimal integer string. A null or non-numeric value makes
      * Integer.valueOf throw NumberFormatException.
      */
-    public DeviceDesc(String type, String mac, String code, String r){
+    public DeviceDesc(String type, String mac, String code, String rss){
         deviceType=type;
         deviceMac=mac;
         deviceCode=code;
-        RSS=r;
-        rssint=Integer.valueOf(r);
+        RSS=rss;
+        rssint=Integer.valueOf(rss);
     }
 
     @Override

@@ -8,9 +8,9 @@ public class ForgetpwdReq {
     public String verifCode;
     public String password;
     public String area;
-    public ForgetpwdReq(String m,String v,String p){
-        mobile=m;
-        verifCode=v;
-        password=p;
+    public ForgetpwdReq(String mobile,String verifCode,String password){
+        this.mobile=mobile;
+        this.verifCode=verifCode;
+        this.password=password;
     }
 }
