@@ -62,8 +62,8 @@ public class CustomScrollViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                position = i;
+            public void onPageSelected(int page) {
+                position = page;
                 // Reaching page 1 turns scrolling off. Nothing here turns it back on; only
                 // setScrollable can.
                 if(position == 1){
@@ -72,7 +72,7 @@ public class CustomScrollViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
