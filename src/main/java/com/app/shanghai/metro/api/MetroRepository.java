@@ -1744,9 +1744,9 @@ public class MetroRepository {
 
 
    
-    public Disposable resetPassword(String str, ForgetpwdReq req, DisposableSubscriber<ForgetpwdRes> subscriber) {
+    public Disposable resetPassword(String apdidToken, ForgetpwdReq req, DisposableSubscriber<ForgetpwdRes> subscriber) {
 
-        refreshHeadersWithApdid(str);
+        refreshHeadersWithApdid(apdidToken);
         final UserForgetpwdstep2PostReq forgetpwdstep2PostReq =new UserForgetpwdstep2PostReq(req);
         return Flowable.create((FlowableOnSubscribe<ForgetpwdRes>) emitter -> {
             try {
@@ -5977,7 +5977,7 @@ public class MetroRepository {
         }).compose(this.<DayTicketConfigDetailRsp>throttleObservable()).subscribe(observer);
     }
 
-    public void getDayTicketRecords(final String code, final String mId, final boolean showValid, LoadingObserver<DayTicketRecordListRsp> observer) {
+    public void getDayTicketRecords(final String code, final String recordId, final boolean showValid, LoadingObserver<DayTicketRecordListRsp> observer) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<DayTicketRecordListRsp>() {
 
@@ -5986,7 +5986,7 @@ public class MetroRepository {
                 try {
                     DayticketRecordlistPostReq req = new DayticketRecordlistPostReq();
                     req.code = code;
-                    req.recordId = mId;
+                    req.recordId = recordId;
                     // Pages are fixed at 20 records; recordId is passed along with the request and
                     // the server reads it.
                     req.size = 20;
@@ -7061,7 +7061,7 @@ public class MetroRepository {
                 .compose(throttleObservable()).subscribe(observer);
     }
 
-    public void getLineNoticeUrl(BaseResponseObserver<getUrlRes> ob) {
+    public void getLineNoticeUrl(BaseResponseObserver<getUrlRes> observer) {
         refreshHeaders();
         Observable.create((ObservableOnSubscribe<getUrlRes>) e -> {
             try {
@@ -7074,6 +7074,6 @@ public class MetroRepository {
             } catch (Exception t) {
                 handleObservableError(e, t);
             }
-        }).compose(throttleObservable()).subscribe(ob);
+        }).compose(throttleObservable()).subscribe(observer);
     }
 }
