@@ -448,7 +448,7 @@ public class TravelRecordDao {
 
     /**
      * This method returns at once, before any row is written. Completion is reported through
-     * callback.onComplete2(). Nothing happens when no mobile is set.
+     * callback.onComplete(). Nothing happens when no mobile is set.
      */
     public static synchronized void syncFlows(Context context, List<TravelFlowModel> travelFlowList, final CompletionCallback callback) {
         try {
@@ -531,7 +531,7 @@ public class TravelRecordDao {
                             mRidingDbHelper.close();
                         }
                         if (callback != null) {
-                            callback.onComplete2();
+                            callback.onComplete();
                         }
                     }
 
@@ -543,7 +543,7 @@ public class TravelRecordDao {
                             mRidingDbHelper.close();
                         }
                         if (callback != null) {
-                            callback.onComplete2();
+                            callback.onComplete();
                         }
                     }
                 });
@@ -557,7 +557,7 @@ public class TravelRecordDao {
      * This is invoked once syncFlows has finished, normally or with an error, and closed the database.
      */
     public interface CompletionCallback {
-        void onComplete2();
+        void onComplete();
     }
 
 

@@ -88,7 +88,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     if (result.travelFlowList != null) {
                         TravelRecordDao.syncFlows(context, result.travelFlowList, new TravelRecordDao.CompletionCallback() {
                             @Override
-                            public void onComplete2() {
+                            public void onComplete() {
                                 // The buffer is cleared only after the sync completes, so the rows
                                 // are rebuilt from the stored data rather than from the raw
                                 // response.
@@ -130,7 +130,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     if (result.travelFlowList != null) {
                         TravelRecordDao.syncFlows(context, result.travelFlowList, new TravelRecordDao.CompletionCallback() {
                             @Override
-                            public void onComplete2() {
+                            public void onComplete() {
                                 records.clear();
                                 // The reload is filtered by qrCodeId. The failure path below falls
                                 // back to the unfiltered local records.
