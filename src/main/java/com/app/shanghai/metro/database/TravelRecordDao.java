@@ -478,32 +478,32 @@ public class TravelRecordDao {
                             // committed even if a later one fails.
                             db.beginTransaction();
                             String mobile = AppUserInfoUitl.getInstance().getMobile();
-                            ContentValues contentValues1 = new ContentValues();
-                            contentValues1.put("mobile", mobile);
-                            contentValues1.put("recordId", model.getRecordId());
-                            contentValues1.put("serialNo", model.getSerialNo());
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("mobile", mobile);
+                            contentValues.put("recordId", model.getRecordId());
+                            contentValues.put("serialNo", model.getSerialNo());
                             // As in the upload path, the mark prefix decides whether gate, time
                             // and station go into the in-columns or the out-columns. The other
                             // side's columns are left unset.
                             if (model.getMark().substring(0, 2).equals("01")) {
-                                contentValues1.put("inNumber", model.getGateNumber());
-                                contentValues1.put("inTime", model.getDealTime());
-                                contentValues1.put("inStationName", model.getStationName());
+                                contentValues.put("inNumber", model.getGateNumber());
+                                contentValues.put("inTime", model.getDealTime());
+                                contentValues.put("inStationName", model.getStationName());
                             } else if (model.getMark().substring(0, 2).equals("10")) {
-                                contentValues1.put("outNumber", model.getGateNumber());
-                                contentValues1.put("outTime", model.getDealTime());
-                                contentValues1.put("outStationName", model.getStationName());
+                                contentValues.put("outNumber", model.getGateNumber());
+                                contentValues.put("outTime", model.getDealTime());
+                                contentValues.put("outStationName", model.getStationName());
                             }
-                            contentValues1.put("mark", model.getMark());
+                            contentValues.put("mark", model.getMark());
                             // Rows that came from the server are stored as already uploaded, so
                             // getUnuploadedFlows will not send them back.
-                            contentValues1.put("isUpload", 1);
-                            contentValues1.put("isDelete", 0);
-                            contentValues1.put("isDeleteUpload", 0);
+                            contentValues.put("isUpload", 1);
+                            contentValues.put("isDelete", 0);
+                            contentValues.put("isDeleteUpload", 0);
                             // monthCount goes into isFuKa. This is the reverse of the mapping in
                             // getUnuploadedFlows.
-                            contentValues1.put("isFuKa", model.getMonthCount());
-                            db.insert("ridingRecord", null, contentValues1);
+                            contentValues.put("isFuKa", model.getMonthCount());
+                            db.insert("ridingRecord", null, contentValues);
                             db.setTransactionSuccessful();
                             db.endTransaction();
                         }
