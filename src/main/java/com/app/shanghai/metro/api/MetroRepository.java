@@ -1853,9 +1853,9 @@ public class MetroRepository {
         refreshHeaders();
         return Flowable.create((FlowableOnSubscribe<ClientUpgradeRes>) emitter -> {
             try {
-                CheckNewVersionBiz newVersionBiz1 = new CheckNewVersionBiz();
-                ClientUpgradeRes upgradeRes1 = newVersionBiz1.checkNewVersion();
-                emitter.onNext(upgradeRes1);
+                CheckNewVersionBiz newVersionBiz = new CheckNewVersionBiz();
+                ClientUpgradeRes upgradeRes = newVersionBiz.checkNewVersion();
+                emitter.onNext(upgradeRes);
                 emitter.onComplete();
             } catch (Exception e) {
                 handleFlowableError(emitter, e);
