@@ -4327,7 +4327,7 @@ public class MetroRepository {
      * run times. Like getStationDetail, it returns an unsubscribed observable with no
      * throttleObservable and no onComplete.
      */
-    public Observable<StationPlanRunTimeResponse> getStationRunTime2(String stationName) {
+    public Observable<StationPlanRunTimeResponse> getStationPlanRunTime(String stationName) {
         refreshHeaders();
         return Observable.create(new ObservableOnSubscribe<StationPlanRunTimeResponse>() {
             @Override

@@ -316,7 +316,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
         view.showLoading();
 
         Observable.zip(api.getStationDetail(stationCode),
-                api.getStationRunTime2(stationCode),
+                api.getStationPlanRunTime(stationCode),
                 api.getStationCollection(stationCode),
                 new Function3<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationSimpleResponse>() {
                     @Override

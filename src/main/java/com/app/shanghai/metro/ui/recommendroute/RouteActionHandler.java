@@ -147,7 +147,7 @@ public class RouteActionHandler extends RouteDetailContract.Presenter {
         if (TextUtils.isEmpty(tvEndTime.getText())) {
             tvEndTime.setText(com.app.shanghai.library.util.DateUtil2.toHourMinute(busline.endTime));
         }
-        addDisposable(apiService.getStationRunTime2(busline.departureStop)
+        addDisposable(apiService.getStationPlanRunTime(busline.departureStop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> showNearTrains(res, busline, tvNearTime), throwable -> {

@@ -439,7 +439,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         view.showLoading();
         // zip waits for all four requests, so one failing request fails the whole load and only
         // hides the loading indicator. Each request is used once per call.
-        Observable.zip(service.getStationDetail(stationNo), service.getStationRunTime2(stationNo), service.getStationCollection(stationNo), service.getStationTrainFree(stationNo), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
+        Observable.zip(service.getStationDetail(stationNo), service.getStationPlanRunTime(stationNo), service.getStationCollection(stationNo), service.getStationTrainFree(stationNo), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
 
             @Override
             public StationSimpleResponse apply(StationSimpleResponse simpleResponse,
