@@ -2790,8 +2790,8 @@ public class MetroRepository {
                     try {
                         RuntimeStationruntimeGetReq req = new RuntimeStationruntimeGetReq();
                         req.stationName=stationName;
-                        StationRunTimeModelRsp t = service.getStationRunTime(req);
-                        e.onNext(t);
+                        StationRunTimeModelRsp rsp = service.getStationRunTime(req);
+                        e.onNext(rsp);
                         e.onComplete();
                     } catch (Exception ex) {
                         handleObservableError(e, ex);
