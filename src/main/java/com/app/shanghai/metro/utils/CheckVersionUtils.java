@@ -189,7 +189,7 @@ public class CheckVersionUtils {
             DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     return true;
                 }
             };
@@ -228,7 +228,7 @@ public class CheckVersionUtils {
             DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
 
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     return true;
                 }
             };
