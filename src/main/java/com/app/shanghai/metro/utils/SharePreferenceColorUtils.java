@@ -133,15 +133,15 @@ public class SharePreferenceColorUtils {
     public static boolean getBoolean(String key, boolean defaultValue) {
 
         // On failure this returns false rather than the caller's defaultValue.
-        boolean flag = false;
+        boolean value = false;
         try {
             checkInit();
-            flag = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
+            value = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
-        return flag;
+        return value;
     }
 
     /**
@@ -363,20 +363,20 @@ public class SharePreferenceColorUtils {
      */
     public static <T> List<T> getList(String key, Class<T> clazz) {
 
-        List<T> t = null;
+        List<T> list = null;
         try {
             checkInit();
             String value = sharePreferenceUtils.mSharedPreferences.getString(key, null);
             if (value != null && !"".equals(value)) {
                 // Returns null, not an empty list, when nothing is stored or parsing fails.
-                t = JsonUtil.jsonToList(value, clazz);
+                list = JsonUtil.jsonToList(value, clazz);
             }
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
 
-        return t;
+        return list;
 
     }
 

@@ -61,15 +61,15 @@ public class SharePreferenceUtils {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        boolean flag = false;
+        boolean value = false;
         try {
             checkInit();
-            flag = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
+            value = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
-        return flag;
+        return value;
     }
 
     //保存Object类型的数据
@@ -157,18 +157,18 @@ public class SharePreferenceUtils {
     }
 
     public static <T> List<T> getList(String key, Class<T> clazz) {
-        List<T> t = null;
+        List<T> list = null;
         try {
             checkInit();
             String value = sharePreferenceUtils.mSharedPreferences.getString(key, null);
             if (!TextUtils.isEmpty(value)) {
-                t = JsonUtil.jsonToList(value, clazz);
+                list = JsonUtil.jsonToList(value, clazz);
             }
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
-        return t;
+        return list;
     }
 
     // 清除指定数据
