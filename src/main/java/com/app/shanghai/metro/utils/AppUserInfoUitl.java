@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AppUserInfoUitl {
     private static final String USERINFO = "USERINFO";
-    private GetUserInfoRes getUserInfoRes;
+    private GetUserInfoRes cachedUserInfo;
     public String authToken = "";
     private static final String ACCOUNTID = "ACCOUNTID";
     private static final String AUTHTOKEN = "AUTHTOKEN";
@@ -74,14 +74,14 @@ public class AppUserInfoUitl {
             // from the profile held before. Those fields are set locally through this class, so a
             // new profile does not reset them. When saveUserCoupon passes the held object itself,
             // this copies each field onto itself, so the coupon count it just set is kept.
-            if (getUserInfoRes != null) {
-                usermessage.currentQrCodeIndex = getUserInfoRes.currentQrCodeIndex;
-                usermessage.cardNickName = getUserInfoRes.cardNickName;
-                usermessage.isActiveFamily = getUserInfoRes.isActiveFamily;
-                usermessage.isLvBo = getUserInfoRes.isLvBo;
-                usermessage.couponCount = getUserInfoRes.couponCount;
+            if (cachedUserInfo != null) {
+                usermessage.currentQrCodeIndex = cachedUserInfo.currentQrCodeIndex;
+                usermessage.cardNickName = cachedUserInfo.cardNickName;
+                usermessage.isActiveFamily = cachedUserInfo.isActiveFamily;
+                usermessage.isLvBo = cachedUserInfo.isLvBo;
+                usermessage.couponCount = cachedUserInfo.couponCount;
             }
-            getUserInfoRes = usermessage;
+            cachedUserInfo = usermessage;
             SharePreferenceUtils.saveSharePerfenceSecret(USERINFO, usermessage);
             // ACache is a second copy that getUserInfo falls back to. Its failures are ignored, so
             // the preference write alone still counts as saved.
@@ -117,15 +117,15 @@ public class AppUserInfoUitl {
      * memory. This returns null when no store has a profile, for example after loginOut.
      */
     public synchronized GetUserInfoRes getUserInfo() {
-        if (getUserInfoRes == null)
-            getUserInfoRes = SharePreferenceUtils.getSharePerfenceSecret(USERINFO, GetUserInfoRes.class);
-        if (getUserInfoRes == null) {
+        if (cachedUserInfo == null)
+            cachedUserInfo = SharePreferenceUtils.getSharePerfenceSecret(USERINFO, GetUserInfoRes.class);
+        if (cachedUserInfo == null) {
             try {
-                getUserInfoRes = (GetUserInfoRes) ACache.get(MockLauncherApplicationAgent.getInstance().getApplicationContext()).getAsObject(USERINFO);
+                cachedUserInfo = (GetUserInfoRes) ACache.get(MockLauncherApplicationAgent.getInstance().getApplicationContext()).getAsObject(USERINFO);
             } catch (Exception e) {
             }
         }
-        return getUserInfoRes;
+        return cachedUserInfo;
     }
 
     /**
@@ -133,11 +133,11 @@ public class AppUserInfoUitl {
      * mobile.
      */
     public String getMobile() {
-        if (getUserInfoRes == null)
-            getUserInfoRes = getUserInfo();
-        if (getUserInfoRes == null)
+        if (cachedUserInfo == null)
+            cachedUserInfo = getUserInfo();
+        if (cachedUserInfo == null)
             return "";
-        return getUserInfoRes.userMobile;
+        return cachedUserInfo.userMobile;
     }
 
     /**
@@ -281,7 +281,7 @@ public class AppUserInfoUitl {
         loginOutNjQr();
         // The memory fields are cleared last. Otherwise, a getUserInfo or getAuthToken call in
         // between could reload them from a store before that store is removed.
-        getUserInfoRes = null;
+        cachedUserInfo = null;
         authToken = "";
     }
 
@@ -423,17 +423,17 @@ public class AppUserInfoUitl {
     }
 
     public String getMetroPayType() {
-        GetUserInfoRes getUserInfoRes = getUserInfo();
-        if (getUserInfoRes != null) {
-            return getUserInfoRes.metropayType;
+        GetUserInfoRes userInfo = getUserInfo();
+        if (userInfo != null) {
+            return userInfo.metropayType;
         }
         return "";
     }
 
     public String getUserId() {
-        GetUserInfoRes getUserInfoRes = getUserInfo();
-        if (getUserInfoRes != null) {
-            return getUserInfoRes.userId;
+        GetUserInfoRes userInfo = getUserInfo();
+        if (userInfo != null) {
+            return userInfo.userId;
         }
         return "";
     }
