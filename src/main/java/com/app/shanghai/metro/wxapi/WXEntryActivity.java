@@ -102,10 +102,8 @@ public class WXEntryActivity extends DefaultWXEntryActivity implements IWXAPIEve
         String loginResult = result ? "success" : "failed";
         ext.put("loginResult", loginResult);
         Behavor behav = new Behavor();
-        String wechatLogin = "WeChat";
-        behav.setBehaviourPro(wechatLogin);
-        String itemtype = "WeChat";
-        behav.setSeedID(itemtype);
+        behav.setBehaviourPro("WeChat");
+        behav.setSeedID("WeChat");
         for (Map.Entry<String, String> e : ext.entrySet()) {
             behav.addExtParam(e.getKey(), e.getValue());
         }
