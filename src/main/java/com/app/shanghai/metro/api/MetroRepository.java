@@ -1744,9 +1744,9 @@ public class MetroRepository {
 
 
    
-    public Disposable resetPassword(String str, ForgetpwdReq req, DisposableSubscriber<ForgetpwdRes> subscriber) {
+    public Disposable resetPassword(String apdidToken, ForgetpwdReq req, DisposableSubscriber<ForgetpwdRes> subscriber) {
 
-        refreshHeadersWithApdid(str);
+        refreshHeadersWithApdid(apdidToken);
         final UserForgetpwdstep2PostReq forgetpwdstep2PostReq =new UserForgetpwdstep2PostReq(req);
         return Flowable.create((FlowableOnSubscribe<ForgetpwdRes>) emitter -> {
             try {
@@ -1853,9 +1853,9 @@ public class MetroRepository {
         refreshHeaders();
         return Flowable.create((FlowableOnSubscribe<ClientUpgradeRes>) emitter -> {
             try {
-                CheckNewVersionBiz newVersionBiz1 = new CheckNewVersionBiz();
-                ClientUpgradeRes upgradeRes1 = newVersionBiz1.checkNewVersion();
-                emitter.onNext(upgradeRes1);
+                CheckNewVersionBiz newVersionBiz = new CheckNewVersionBiz();
+                ClientUpgradeRes upgradeRes = newVersionBiz.checkNewVersion();
+                emitter.onNext(upgradeRes);
                 emitter.onComplete();
             } catch (Exception e) {
                 handleFlowableError(emitter, e);
@@ -2790,8 +2790,8 @@ public class MetroRepository {
                     try {
                         RuntimeStationruntimeGetReq req = new RuntimeStationruntimeGetReq();
                         req.stationName=stationName;
-                        StationRunTimeModelRsp t = service.getStationRunTime(req);
-                        e.onNext(t);
+                        StationRunTimeModelRsp rsp = service.getStationRunTime(req);
+                        e.onNext(rsp);
                         e.onComplete();
                     } catch (Exception ex) {
                         handleObservableError(e, ex);
@@ -4327,7 +4327,7 @@ public class MetroRepository {
      * run times. Like getStationDetail, it returns an unsubscribed observable with no
      * throttleObservable and no onComplete.
      */
-    public Observable<StationPlanRunTimeResponse> getStationRunTime2(String stationName) {
+    public Observable<StationPlanRunTimeResponse> getStationPlanRunTime(String stationName) {
         refreshHeaders();
         return Observable.create(new ObservableOnSubscribe<StationPlanRunTimeResponse>() {
             @Override
@@ -5977,7 +5977,7 @@ public class MetroRepository {
         }).compose(this.<DayTicketConfigDetailRsp>throttleObservable()).subscribe(observer);
     }
 
-    public void getDayTicketRecords(final String code, final String mId, final boolean showValid, LoadingObserver<DayTicketRecordListRsp> observer) {
+    public void getDayTicketRecords(final String code, final String recordId, final boolean showValid, LoadingObserver<DayTicketRecordListRsp> observer) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<DayTicketRecordListRsp>() {
 
@@ -5986,7 +5986,7 @@ public class MetroRepository {
                 try {
                     DayticketRecordlistPostReq req = new DayticketRecordlistPostReq();
                     req.code = code;
-                    req.recordId = mId;
+                    req.recordId = recordId;
                     // Pages are fixed at 20 records; recordId is passed along with the request and
                     // the server reads it.
                     req.size = 20;
@@ -7061,7 +7061,7 @@ public class MetroRepository {
                 .compose(throttleObservable()).subscribe(observer);
     }
 
-    public void getLineNoticeUrl(BaseResponseObserver<getUrlRes> ob) {
+    public void getLineNoticeUrl(BaseResponseObserver<getUrlRes> observer) {
         refreshHeaders();
         Observable.create((ObservableOnSubscribe<getUrlRes>) e -> {
             try {
@@ -7074,6 +7074,6 @@ public class MetroRepository {
             } catch (Exception t) {
                 handleObservableError(e, t);
             }
-        }).compose(throttleObservable()).subscribe(ob);
+        }).compose(throttleObservable()).subscribe(observer);
     }
 }

@@ -33,7 +33,7 @@ public class SharePreferenceColorUtils {
      *
      * @param context
      */
-    public static void getInstance(Context context) {
+    public static void init(Context context) {
 
         // The null check is not synchronized, so two threads calling this at once can each build
         // an instance and the later assignment wins.
@@ -41,8 +41,7 @@ public class SharePreferenceColorUtils {
 
             sharePreferenceUtils = new SharePreferenceColorUtils();
             // Only the first call creates the instance; later calls, even with a different
-            // context, keep the preferences file opened here. The method returns nothing despite
-            // its name.
+            // context, keep the preferences file opened here.
             sharePreferenceUtils.mSharedPreferences = context.getSharedPreferences("BlueToothSdkConfig",
                     Context.MODE_PRIVATE);
         }
@@ -134,15 +133,15 @@ public class SharePreferenceColorUtils {
     public static boolean getBoolean(String key, boolean defaultValue) {
 
         // On failure this returns false rather than the caller's defaultValue.
-        boolean flag = false;
+        boolean value = false;
         try {
             checkInit();
-            flag = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
+            value = sharePreferenceUtils.mSharedPreferences.getBoolean(key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
-        return flag;
+        return value;
     }
 
     /**
@@ -364,20 +363,20 @@ public class SharePreferenceColorUtils {
      */
     public static <T> List<T> getList(String key, Class<T> clazz) {
 
-        List<T> t = null;
+        List<T> list = null;
         try {
             checkInit();
             String value = sharePreferenceUtils.mSharedPreferences.getString(key, null);
             if (value != null && !"".equals(value)) {
                 // Returns null, not an empty list, when nothing is stored or parsing fails.
-                t = JsonUtil.jsonToList(value, clazz);
+                list = JsonUtil.jsonToList(value, clazz);
             }
         } catch (Exception e) {
             e.printStackTrace();
             doError();
         }
 
-        return t;
+        return list;
 
     }
 
@@ -399,14 +398,14 @@ public class SharePreferenceColorUtils {
     // 获取SharePreference
     public static SharedPreferences getSharePreference() {
 
-        // This skips checkInit, so it throws NullPointerException if getInstance was never called.
+        // This skips checkInit, so it throws NullPointerException if init was never called.
         return sharePreferenceUtils.mSharedPreferences;
 
     }
 
     // 没有初始化
     private static void checkInit() throws Exception {
-        // Every accessor goes through this check, so using the class before getInstance throws
+        // Every accessor goes through this check, so using the class before init throws
         // here, is caught by the caller and posts a login event.
         if (sharePreferenceUtils == null || sharePreferenceUtils.mSharedPreferences == null) {
             throw new Exception("SharePreferenceUtils未初始化，请先初始化！");

@@ -142,7 +142,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
 
     @Override
     public void initData() {
-        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+        Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
         trainDetail = (TrainDetail) bundle.getSerializable("trainDetail");
         trainCarriageId = bundle.getString("trainCarriageId");
         lineNo = bundle.getString("lineNo");
@@ -191,7 +191,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
         TimeIntervalUtil.cancel();
         TimeCountChangeDirectionUtil.cancel();
         SharePreferenceUtils.remove("stationRemind");
-        IntentNavigator.stopBackgroundService(this);
+        IntentNavigator.stopStationRemind(this);
     }
 
     /**
@@ -240,8 +240,8 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     public void finish() {
         super.finish();
         if (mVideoView != null) {
-            mVideoView.r();
-            mVideoView.m();
+            mVideoView.stopVideo();
+            mVideoView.releaseVideo();
         }
     }
 
@@ -267,7 +267,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
         }
         // If building the source throws, null is passed to setUp.
         mVideoView.setUp(jzDataSource, 0);
-        mVideoView.c();
+        mVideoView.startVideo();
     }
 
     @Override
@@ -582,7 +582,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_all_station://全部列车信息
-                Bundle bundle = (Bundle) IntentNavigator.getBundleExtra2(this);
+                Bundle bundle = (Bundle) IntentNavigator.getBundleExtra(this);
                 bundle.putBoolean("isArrive", arrived);
                 IntentNavigator.openTrainDetailAllStation(this, bundle);
                 break;
@@ -600,7 +600,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
                 }, 1000);
                 break;
             case R.id.lay_next_station:
-                Bundle args = (Bundle) IntentNavigator.getBundleExtra2(this);
+                Bundle args = (Bundle) IntentNavigator.getBundleExtra(this);
                 // The carriage view's current direction data and congestion text are passed on, so
                 // the target screen sees the last polled values.
                 args.putSerializable("directionDataList", (Serializable) carriageView.getDirectionDataList());
@@ -646,13 +646,13 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
                     // train only.
                     if (stationRemind != null && StringUtils.equals(trainDetail.trainGroupId, stationRemind.getTrainGroupId())) {
                         SharePreferenceUtils.remove("stationRemind");
-                        IntentNavigator.stopBackgroundService(this);
+                        IntentNavigator.stopStationRemind(this);
                     } else {
                         stationRemind = null;
                     }
                     if (trainRemind != null && StringUtils.equals(trainDetail.trainGroupId, trainRemind.getTrainGroupId())) {
                         SharePreferenceUtils.remove("trainRemindModel");
-                        IntentNavigator.stopForegroundService(this);
+                        IntentNavigator.stopTrainRemind(this);
                     } else {
                         trainRemind = null;
                     }
