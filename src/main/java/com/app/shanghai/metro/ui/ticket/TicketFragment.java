@@ -643,7 +643,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitTicket(this);
+        getComponent(ActivityVisitor.class).visitTicket(this);
     }
 
     @Override

@@ -1071,7 +1071,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     // at half the screen width. It runs 200 ms later so the views have been laid
                     // out.
                     cityTextLayoutParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() +layScan.getTop() - DensityUtil2.dp2px(activity,45);
-                    cityTextLayoutParams.leftMargin = (int) (screenPixels.widthPixels/2);
+                    cityTextLayoutParams.leftMargin = screenPixels.widthPixels/2;
                     tvNewCity.setLayoutParams(cityTextLayoutParams);
 
                 }catch (Exception ex){

@@ -461,7 +461,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     }
                 }
             }
-            ((TicketNewContract.TicketNewContractView) view).showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
+            view.showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
         }
 
         if (!adLoaded) {
@@ -523,7 +523,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                                         }
                                     }
                                 }
-                                ((TicketNewContract.TicketNewContractView) view).showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
+                                view.showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
                             }
                         }
                     }
@@ -694,7 +694,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         api.getQrMerchants(view.context(), new LoadingObserver2<List<QrMarchant>>(view) {
             @Override
             protected void onSuccess(List<QrMarchant> rsp) {
-                ((TicketNewContract.TicketNewContractView) view).showMerchants(rsp);
+                view.showMerchants(rsp);
             }
         });
     }
@@ -760,7 +760,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                                         if (!StringUtils.equals(ticketType, CityCode.CityCodeSh.getCityCode())) {
                                             if (!TextUtils.isEmpty(ticketType)) {
                                                 if (view != null) {
-                                                    ((TicketNewContract.TicketNewContractView) view).setStationOpen(curCityCode, true);
+                                                    view.setStationOpen(curCityCode, true);
                                                     SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                                                 }
                                             }
@@ -802,7 +802,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     if (StringUtils.equals(rsp.errCode, "9999")) {
                         QrMarchant merchant = rsp.data;
                         if (merchant != null) {
-                            ((TicketNewContract.TicketNewContractView) view).setStationOpen(cityCode, merchant.state);
+                            view.setStationOpen(cityCode, merchant.state);
                             SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }

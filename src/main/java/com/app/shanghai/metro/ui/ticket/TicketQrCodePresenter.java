@@ -276,7 +276,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     }
                 }
             }
-            ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+            view.showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
         }
 
         if (!hasLoadedBanners) {
@@ -331,7 +331,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                                         }
                                     }
                                 }
-                                ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+                                view.showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
                             }
                         }
                     }
@@ -450,7 +450,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 // Merchants are shown and passed on only on a "9999" reply. Failures are ignored,
                 // so the QR control stays disabled.
                 if ("9999".equals(response.errCode)) {
-                    ((TicketContract.TicketContractView) view).showMerchants(response.data);
+                    view.showMerchants(response.data);
                     onMerchantsLoaded(response.data);
                 }
             }

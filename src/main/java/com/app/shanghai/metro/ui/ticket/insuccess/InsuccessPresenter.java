@@ -64,7 +64,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
                 // Ads are shown only when the view is still attached and errCode is "9999". Any
                 // other code is dropped silently, the same as a failure.
                 if (null != view && TextUtils.equals("9999", rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showStationAds(rsp.bannerList);
+                    view.showStationAds(rsp.bannerList);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
                 // or not the response succeeded.
                 view.hideLoading();
                 if ("9999".equals(rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showRunTimes(rsp.myStationRunTimeModelList);
+                    view.showRunTimes(rsp.myStationRunTimeModelList);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
 
             protected void handleResponse(TraveTagResp rsp) {
                 if ("9999".equals(rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showTravelScores(rsp.travelScoreTag);
+                    view.showTravelScores(rsp.travelScoreTag);
                 }
             }
         });
@@ -219,7 +219,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
 
             protected void handleResponse(BannerAdRes rsp) {
                 if ("9999".equals(rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showBanners(rsp.bannerList);
+                    view.showBanners(rsp.bannerList);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class InsuccessPresenter extends InSuccessContract.InSuccessPresenter {
 
             protected void handleResponse(AppMarketListResp rsp) {
                 if ("9999".equals(rsp.errCode)) {
-                    ((InSuccessContract.InSuccessView) view).showMarkets(rsp.marketInfoList);
+                    view.showMarkets(rsp.marketInfoList);
                 }
             }
         });

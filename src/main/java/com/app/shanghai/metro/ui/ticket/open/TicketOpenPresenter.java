@@ -470,7 +470,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
        service.observeRidingCodeAuth()
                 .map(q -> {
-                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
+                    view.hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -502,7 +502,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 })
                .map(q -> {
                    LogUtil.d("auth", "唤起");
-                   return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context(), q);
+                   return InsideOperationService.getInstance().startAction(view.context(), q);
                })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override
@@ -1076,7 +1076,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
         service.observeRidingCodeAuthStatus()
                 .map(q -> {
-                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
+                    view.hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -1104,7 +1104,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 })
                 .map(q -> {
                     LogUtil.d("auth", "唤起");
-                    return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context() ,q);
+                    return InsideOperationService.getInstance().startAction(view.context() ,q);
                 })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override

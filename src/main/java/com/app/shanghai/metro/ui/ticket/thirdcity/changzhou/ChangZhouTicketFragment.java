@@ -117,7 +117,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitChangZhouTicket(this);
+        getComponent(ActivityVisitor.class).visitChangZhouTicket(this);
     }
 
     /**

@@ -110,7 +110,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHangZhouTicketNew(this);
+        getComponent(ActivityVisitor.class).visitHangZhouTicketNew(this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitNanJingTicket(this);
+        getComponent(ActivityVisitor.class).visitNanJingTicket(this);
     }
 
     @Override

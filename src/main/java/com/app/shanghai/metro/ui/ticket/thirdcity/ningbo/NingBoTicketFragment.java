@@ -113,7 +113,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor)getComponent(ActivityVisitor.class)).visitNingBoTicket(this);
+        getComponent(ActivityVisitor.class).visitNingBoTicket(this);
     }
 
     /**

@@ -31,6 +31,6 @@ public final class QingDaoTicketFragment_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((QingDaoTicketFragment) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

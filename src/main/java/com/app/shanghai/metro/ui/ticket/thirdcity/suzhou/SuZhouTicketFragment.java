@@ -160,11 +160,11 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
         RelativeLayout.LayoutParams layScanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan panel overlaps the banner bottom by 40 dp, so its top margin is the banner
         // height minus 40 dp (577 px minus 40 dp).
-        layScanParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40));
+        layScanParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40);
         RelativeLayout.LayoutParams layNoticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        layNoticeParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40));
+        layNoticeParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40);
         // Negative margin pulls the notice 3 dp into the panel below it.
-        layNoticeParams.bottomMargin = -(int) DensityUtil2.dp2px(activity, 3);
+        layNoticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
         layNotice.setLayoutParams(layNoticeParams);
         layScan.setLayoutParams(layScanParams);
         layScan.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
 
             LinearLayout pointLayout = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams pointLayoutParam = (RelativeLayout.LayoutParams) pointLayout.getLayoutParams();
-            pointLayoutParam.bottomMargin = (int) DensityUtil2.dp2px(activity, 28);
+            pointLayoutParam.bottomMargin = DensityUtil2.dp2px(activity, 28);
             pointLayout.setLayoutParams(pointLayoutParam);
 
             // Page indicators are set only when there is more than one page to switch between.
@@ -421,7 +421,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                     RelativeLayout.LayoutParams layScanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                     // Once a popup tip is shown the overlap shrinks to 20 dp, moving the scan
                     // panel down to make room for the tip.
-                    layScanParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 20));
+                    layScanParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(layScanParams);
                     adjustNewCityPosition();
                     tvNewCity.setVisibility(View.VISIBLE);

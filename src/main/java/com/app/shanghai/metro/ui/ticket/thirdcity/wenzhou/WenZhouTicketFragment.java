@@ -133,7 +133,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWenZhouTicket(this);
+        getComponent(ActivityVisitor.class).visitWenZhouTicket(this);
     }
 
 

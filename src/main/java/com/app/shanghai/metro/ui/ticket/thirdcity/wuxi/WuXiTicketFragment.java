@@ -138,7 +138,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
      */
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) (getComponent(ActivityVisitor.class))).visitWuXiTicket(this);
+        getComponent(ActivityVisitor.class).visitWuXiTicket(this);
     }
 
     @Override

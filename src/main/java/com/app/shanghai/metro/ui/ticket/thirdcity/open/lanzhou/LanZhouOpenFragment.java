@@ -88,7 +88,7 @@ public class LanZhouOpenFragment extends BaseFragment implements LanZhouOpenCont
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitLanZhouOpen(this);
+        getComponent(ActivityVisitor.class).visitLanZhouOpen(this);
     }
 
     /**

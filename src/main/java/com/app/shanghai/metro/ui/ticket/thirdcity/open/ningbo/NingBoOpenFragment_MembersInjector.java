@@ -26,6 +26,6 @@ public final class NingBoOpenFragment_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    ((NingBoOpenFragment) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

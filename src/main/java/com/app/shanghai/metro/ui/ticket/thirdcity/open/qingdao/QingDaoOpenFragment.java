@@ -72,7 +72,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitQingDaoOpen(this);
+        getComponent(ActivityVisitor.class).visitQingDaoOpen(this);
     }
 
     /**

@@ -164,7 +164,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                 protected void handleResponse(ChannelPayRsp res) {
                     view.hideLoading();
                     if (StringUtils.equals(res.errCode, "9999")) {
-                        ((QingDaoOpenContract.View2) view).showPayChannels(res.list);
+                        view.showPayChannels(res.list);
                     } else {
                         view.showMsg(res.errMsg);
                     }

@@ -175,7 +175,7 @@ public class SuZhouOpenFragment extends BaseFragment implements SuZhouOpenContra
         // Any exception here, such as an empty list or no adapter yet, is swallowed and leaves the
         // list unchanged.
         try {
-            ((ChannelPayDetail) adapter.getData().get(0)).Status = true;
+            adapter.getData().get(0).Status = true;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }

@@ -69,7 +69,7 @@ public class WenZhouOpenFragment extends BaseFragment implements WenZhouOpenCont
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWenZhouOpen(this);
+        getComponent(ActivityVisitor.class).visitWenZhouOpen(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class XiaMenOpenFragment extends BaseFragment implements XiaMenOpenContra
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitXiaMenOpen(this);
+        getComponent(ActivityVisitor.class).visitXiaMenOpen(this);
     }
 
     /**

@@ -41,7 +41,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
             protected void handleResult(XmSignApplyRsp t) {
                 view.hideLoading();
                 if (StringUtils.equals(t.errCode, "9999")) {
-                    ((XiaMenOpenContract.XiaMenOpenView) view).showSignApply(t);
+                    view.showSignApply(t);
                 }
             }
 
@@ -162,7 +162,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
                 protected void handleResult(ChannelPayRsp t) {
                     view.hideLoading();
                     if (StringUtils.equals(t.errCode, "9999")) {
-                        ((XiaMenOpenContract.XiaMenOpenView) view).showChannelList(t.list);
+                        view.showChannelList(t.list);
                     } else {
                         view.showMsg(t.errMsg);
                     }
