@@ -391,7 +391,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     private void pinShortcut(Context ctx, Class<?> targetClass, String shortLabel, int iconRes) {
         // API 26 and up use ShortcutManager pinning. Older versions use the launcher
         // INSTALL_SHORTCUT broadcast, with "duplicate" set to false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager shortcutManager = ctx.getSystemService(ShortcutManager.class);
 
             // This scans the pinned shortcuts for this id. A match that is enabled just ends the

@@ -2,11 +2,13 @@ package com.app.shanghai.metro.ui.ticket.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.shanghai.library.widget.HorizontalDivider;
@@ -58,8 +60,8 @@ public class MarchantListDialog extends Dialog implements View.OnClickListener {
         setContentView(getLayoutInflater().inflate(R.layout.dialog_marchant_list, null));
         // Transparent window background with match-parent size, so the layout draws its own
         // backdrop over the whole screen.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setLayout(-1, -1);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         initView();
     }

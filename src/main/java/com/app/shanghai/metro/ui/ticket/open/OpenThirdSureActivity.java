@@ -148,8 +148,7 @@ public class OpenThirdSureActivity extends BaseActivity {
 
             h5Page = h5Service.createPage(this, h5Bundle);
             h5Page.getPluginManager().register(plugins);
-            // -1 is MATCH_PARENT for both width and height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             webOpenSure.addView(h5Page.getContentView(), lp);
 
             // Links open in a new H5 screen, and the loading indicator hides when a page finishes.
