@@ -1383,8 +1383,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             int imageWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dpToPx(activity, 50);
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             params5.width = imageWidth;
-            int imageHeight = (int) (imageWidth / 7.32);
-            params5.height = imageHeight;
+            params5.height = (int) (imageWidth / 7.32);
             ivAdvert.setLayoutParams(params5);
 
             ImageLoader2.load(activity, ivAdvert, advertAdBannerResData.imageUrl);

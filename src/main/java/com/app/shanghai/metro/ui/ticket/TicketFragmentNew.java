@@ -1274,8 +1274,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 LogUtil.i("timeConsume", "start");
                 // The decoded bytes are scaled to a 300dp square, which is 900 px at density 3,
                 // before being shown.
-                Bitmap bitmap = BitmapUtil.zoomImg(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), DensityUtil2.dp2px(activity, 300), DensityUtil2.dp2px(activity, 300));
-                return bitmap;
+                return BitmapUtil.zoomImg(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), DensityUtil2.dp2px(activity, 300), DensityUtil2.dp2px(activity, 300));
             }
         }).subscribe(new Observer<Bitmap>() {
             @Override
