@@ -107,7 +107,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     RelativeLayout contentLayout;
 
     @Inject
-    TicketPresenter presenter40;
+    TicketPresenter presenter;
     @BindView(R.id.flScanCode)
     FrameLayout flScanCode;
 
@@ -231,8 +231,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
     @Override
     public BasePresenter createPresenter() {
-        presenter40.attachView(this);
-        return presenter40;
+        presenter.attachView(this);
+        return presenter;
     }
 
 
@@ -248,7 +248,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
          * 调整布局位置
          */
         adjustLayoutMargins();
-        presenter40.switchTicketType();
+        presenter.switchTicketType();
         // This sets the secure flag on the activity window while this page is set up.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
@@ -269,7 +269,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     startActivity(new Intent(getActivity(), BomActivity.class));
                     break;
                 case R.id.tv_refresh_code:
-                    presenter40.initData(activity);
+                    presenter.initData(activity);
                     break;
             }
         });
@@ -401,7 +401,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         appVersion = AppInfoUtils.getVersionName(activity);
         systemVersion = Build.VERSION.RELEASE;
 
-        presenter40.clearRefreshPending();
+        presenter.clearRefreshPending();
     }
 
 
@@ -449,7 +449,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
     @Override
     public void showLoading4() {
-        presenter40.refreshQrCode();
+        presenter.refreshQrCode();
     }
 
     @Override
@@ -533,7 +533,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             case R.id.tv_boom_know:
                 AppUserInfoUitl.getInstance().getUserInfo().isShowHelp=false;
                 LogUtil.d("TicketFragment", "点击帮助页的我知道了刷新二维码");
-                presenter40.refreshQrCode();
+                presenter.refreshQrCode();
                 break;
             case R.id.view_choose_merchant:
             case R.id.tvNewCity:
@@ -541,7 +541,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 // Merchants load only when the stored flag is exactly "1". The city message is
                 // hidden in either case.
                 if (StringUtils.equals(isOpen, "1")) {
-                    presenter40.loadQrMarchants();
+                    presenter.loadQrMarchants();
                 }
                 tvNewCity.setVisibility(View.GONE);
                 break;
@@ -570,18 +570,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             openBalancePage();
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.open_airport_pass))) {
             if(AppUserInfoUitl.getInstance().checkIsUnionPay()){
-                presenter40.loadCity("balance");
+                presenter.loadCity("balance");
             }else{
                 IntentNavigator.openBalanceRecharge(activity, "0");
             }
         } else if (StringUtils.equals("5007",rechargeType)) {
-            presenter40.openSuningPay();
+            presenter.openSuningPay();
         } else if (StringUtils.equals("5008",rechargeType)) {
-            presenter40.loadCity("repay");
+            presenter.loadCity("repay");
         } else if (StringUtils.equals("5009",rechargeType)) {
-            presenter40.openWechatMiniProgram();
+            presenter.openWechatMiniProgram();
         }else if (StringUtils.equals("6001",rechargeType)) {
-           presenter40.loadCity("taldeLiaRefund");
+           presenter.loadCity("taldeLiaRefund");
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.knew_that))) {
             layNotice.setVisibility(View.GONE);
         }
@@ -591,7 +591,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        presenter40.loadAdvert();
+        presenter.loadAdvert();
         // The banner turns every 5000 ms. onHide stops it.
         tickBanner.startTurning(5000L);
 
@@ -667,7 +667,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     Intent serviceIntent = new Intent(activity, BlueToothService.class);
                     serviceIntent.putExtra("city", cityCode);
                     serviceIntent.putExtra("qrcode_path", qrCodePath);
-                    serviceIntent.putExtra("user_mobile", presenter40.getQrCodeAccount());
+                    serviceIntent.putExtra("user_mobile", presenter.getQrCodeAccount());
                     serviceIntent.putExtra("pay_type", payType);
                     serviceIntent.putExtra("isRefreshFromServer", AppUserInfoUitl.getInstance().getIsNeedRefresh());
                     activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -734,7 +734,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                             // Exposure uses the banner's current item rather than the callback
                             // position. Failures such as an out-of-range index are swallowed.
                             JiCeUtil.getInstance().exposureStatistics(activity,banners.get(tickBanner.getCurrentItem()));
-                            presenter40.reportImpression(banners.get(tickBanner.getCurrentItem()).buryingPointModel);
+                            presenter.reportImpression(banners.get(tickBanner.getCurrentItem()).buryingPointModel);
 
                             MobUtil.onQrTopBannerAdvEvent(activity,banners.get(tickBanner.getCurrentItem()).title);
                         }catch (Exception ex) {
@@ -761,14 +761,14 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                             MobUtil.onQrTopBannerEvent(activity,banners.get(position).title);
                             JiCeUtil.getInstance().clickStatistics(activity,banners.get(position));
                             if(banners.get(position)!=null) {
-                                presenter40.reportClick(banners.get(position).buryingPointModel);
+                                presenter.reportClick(banners.get(position).buryingPointModel);
                             }
                         }else if(!TextUtils.isEmpty(banners.get(position).clickUrl)){
                             IntentNavigator.openH5Page(activity,banners.get(position).title,banners.get(position).clickUrl);
                             MobUtil.onQrTopBannerEvent(activity,banners.get(position).title);
                             JiCeUtil.getInstance().clickStatistics(activity,banners.get(position));
                             if(banners.get(position)!=null) {
-                                presenter40.reportClick(banners.get(position).buryingPointModel);
+                                presenter.reportClick(banners.get(position).buryingPointModel);
                             }
                         }else if(!TextUtils.isEmpty(banners.get(position).tinyContent)){
                             HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle,banners.get(position).tinyContent);
@@ -921,7 +921,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void showMerchants(List<QrMarchant> marchants) {
         qrMarchants = marchants;
         if (qrMarchantDialog == null)
-            qrMarchantDialog = new MarchantListDialog(activity, qrMarchants, presenter40.getApi(), this);
+            qrMarchantDialog = new MarchantListDialog(activity, qrMarchants, presenter.getApi(), this);
         qrMarchantDialog.setMarchants(qrMarchants);
         qrMarchantDialog.show();
     }
@@ -935,7 +935,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 switchCityDialog = new SwitchCityDialog(activity, stationName, isOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String stName, boolean isOpen) {
-                        presenter40.switchCity(isOpen, activity, stName);
+                        presenter.switchCity(isOpen, activity, stName);
                     }
                 });
             }
@@ -1112,7 +1112,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The service's interval flag chooses the channel string sent to the presenter. A value of
         // 1 sends "ZENVONO" and any other value sends "SMT". The device details captured in
         // loadData go along with it, so loadData must have run first.
-        presenter40.queryTicket(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
+        presenter.queryTicket(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
     }
 
     @Override
@@ -1133,7 +1133,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             // The card channel label appears only for metropay with a non-empty display name.
             // Every other case hides it.
-            if (!TextUtils.isEmpty(presenter40.getCardDisplayName(activity))) {
+            if (!TextUtils.isEmpty(presenter.getCardDisplayName(activity))) {
                 int currentQrCodeIndex = AppUserInfoUitl.getInstance().getCurrentQrCodeIndex();
                 if(currentQrCodeIndex==0){
                     tvCardChannelInner.setTextColor(getResources().getColor(R.color.EF1F3C));
@@ -1150,7 +1150,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                         tvCardChannelInner.setTextColor(getResources().getColor(R.color.eb8f48));
                     }
                 }
-                tvCardChannelInner.setText(presenter40.getCardDisplayName(activity));
+                tvCardChannelInner.setText(presenter.getCardDisplayName(activity));
                 tvCardChannelInner.setVisibility(View.VISIBLE);
             } else {
                 tvCardChannelInner.setVisibility(View.GONE);
@@ -1177,7 +1177,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // Request code 1000 reloads the merchant list, but only while its dialog is still showing.
         // Request code 1 is the Bluetooth enable prompt started in onCheckDeviceResult.
         if (requestCode == 1000 && qrMarchantDialog != null && qrMarchantDialog.isShowing()) {
-            presenter40.loadQrMarchants();
+            presenter.loadQrMarchants();
         }
         if (requestCode == 1) {
             switch (resultCode) {

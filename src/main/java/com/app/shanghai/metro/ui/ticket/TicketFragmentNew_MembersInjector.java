@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a TicketPresenter into TicketFragmentNew's presenter40 field. The fragment must call
+ * Injects a TicketPresenter into TicketFragmentNew's presenter field. The fragment must call
  * injectMembers before it uses the presenter.
  */
 public final class TicketFragmentNew_MembersInjector
@@ -31,6 +31,6 @@ public final class TicketFragmentNew_MembersInjector
     }
     // Each call takes a fresh get() from the provider. The scope of the provider decides whether
     // this is a shared or a new presenter.
-    instance.presenter40 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

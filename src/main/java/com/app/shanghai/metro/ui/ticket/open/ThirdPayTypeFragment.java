@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContract.PayTypeView {
 
     @Inject
-    PayTypePresenterImpl presenter42;
+    PayTypePresenterImpl presenter;
     @BindView(R.id.fl_preferential_top)
     FrameLayout flPreferentialTop;
     @BindView(R.id.ll_pay_type)
@@ -118,8 +118,8 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
 
     @Override
     public BasePresenter createPresenter() {
-        presenter42.attachView(this);
-        return presenter42;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
         // Runs again on every resume, including the return from an external pay or auth app. The
         // success-only view skips it.
         if (!successOnly)
-            presenter42.activateMetropay();
+            presenter.activateMetropay();
     }
 
     @Override
@@ -183,9 +183,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
         payTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (!TextUtils.isEmpty(payTypes.get(position).code)) {
                 if (payTypes.get(position).code.equals("alipay")) {
-                    presenter42.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
+                    presenter.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
                 } else if (payTypes.get(position).code.equals("metropay")) {
-                    presenter42.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
+                    presenter.loadCreditAuthLink("metro://metro.shanghai.app.com.thridopenride");
                 } else if (payTypes.get(position).code.equals("union")) {
                     IntentNavigator.openOpenSure(activity, 2);
                 } else if (payTypes.get(position).code.equals("wechat")) {
@@ -202,13 +202,13 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSureSuccess(EventModels.CountEvent countEvent) {
         if (countEvent.value == 1) {
-            presenter42.checkOpenStatus();
+            presenter.checkOpenStatus();
             payStage = 0;
         } else if (countEvent.value == 2) {
-            presenter42.registerUnionMetropay("unionmetropay");
+            presenter.registerUnionMetropay("unionmetropay");
             payStage = 1;
         } else if (countEvent.value == 3) {
-            presenter42.registerUnionMetropay("wechatmetropay");
+            presenter.registerUnionMetropay("wechatmetropay");
             payStage = 1;
         }
     }
@@ -216,7 +216,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
     @Override
     public void loadData() {
         if (!successOnly)
-            presenter42.loadMetropayTypesById(pageArgument);
+            presenter.loadMetropayTypesById(pageArgument);
         else
             showSuccessLayout();
     }
@@ -301,7 +301,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
                     if (opened) {
                         ((ThridOpenRidingActivity) activity).presenter.loadPayMethods();
                     } else {
-                        presenter42.refreshSwitchState();
+                        presenter.refreshSwitchState();
                     }
                 } else {
                     activity.finish();
@@ -314,9 +314,9 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
                 // With no amount loaded yet, the first tap fetches the list instead of creating an
                 // order.
                 if (selectedAmounts != null)
-                    presenter42.createRechargeOrder(selectedAmounts.configId);
+                    presenter.createRechargeOrder(selectedAmounts.configId);
                 else
-                    presenter42.loadAmountsList();
+                    presenter.loadAmountsList();
                 break;
         }
     }
@@ -381,7 +381,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
         // A refresh only asks for the switch state again. A first-time success marks the fragment
         // as opened and records a success point.
         if (isRefresh) {
-            presenter42.refreshSwitchState();
+            presenter.refreshSwitchState();
         } else {
             opened = true;
             BuriedPointUtil.getInstance().openride("success", BuriedPointUtil.ErrorCode.Error30000.getErrorCode());
@@ -401,7 +401,7 @@ public class ThirdPayTypeFragment extends BaseFragment implements PayTypeContrac
         // back was pressed first.
         if (isOpen) {
             AppUserInfoUitl.getInstance().saveIsOpenAlipay();
-            presenter42.refreshUserInfo(null);
+            presenter.refreshUserInfo(null);
         }
         opened = isOpen;
         if (isOpen && clickedBack)

@@ -30,7 +30,7 @@ public void injectFragment(ThirdPayTypeFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-  	instance.presenter42 = presenterProvider.get();
+  	instance.presenter = presenterProvider.get();
   }
 
 }

@@ -93,7 +93,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
     @BindView(604963847)
     TextView tvNewCity;
     @Inject
-    ChangzhouQrPresenter presenter43;
+    ChangzhouQrPresenter presenter;
 
     SwitchCityDialog cityDialog;
 
@@ -126,8 +126,8 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter43.attachView(this);
-        return presenter43;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         tvQrCodeTip.setText(fromHtml(activity.getResources().getString(604570603)));
         tvQrCodeTitle.setText(getString(604570611));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        presenter43.initSdk(activity);
+        presenter.initSdk(activity);
     }
 
     @Override
@@ -186,9 +186,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         }
         // Banner ads and page config may apply their own background and click handler, replacing
         // those set just above from the picture cache.
-        presenter43.loadBanners();
-        presenter43.loadPopup();
-        presenter43.requestQrCode();
+        presenter.loadBanners();
+        presenter.loadPopup();
+        presenter.requestQrCode();
     }
 
     /**
@@ -201,9 +201,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         paused = false;
-        presenter43.loadMerchantList();
+        presenter.loadMerchantList();
         if (isVisibleToUser || pendingRefresh) {
-            presenter43.requestQrCode();
+            presenter.requestQrCode();
         }
     }
 
@@ -232,7 +232,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 view.setVisibility(View.GONE);
                 break;
             case 604963907:
-                presenter43.requestQrCode();
+                presenter.requestQrCode();
                 break;
             case 604963805:
                 if (AppUserInfoUitl.getInstance().isOldWallet()) {
@@ -249,7 +249,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 IntentNavigator.openH5Page(activity, "", "http://www.ticket-help.example/p/q/j7d4lcsa/pages/home/index.html");
                 break;
             case 604963925:
-                presenter43.loadQrMerchants();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
         }
@@ -261,7 +261,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // The dialog is built once and reused; later calls only swap in the new merchant list.
         qrMarchants = merchants;
         if (qrDialog == null) {
-            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter43.getRepository(), this);
+            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter.getRepository(), this);
         }
         qrDialog.setMarchants(qrMarchants);
         qrDialog.show();
@@ -353,7 +353,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 cityDialog = new SwitchCityDialog(activity, newCityName, hasNew, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String newCityName, boolean haseNew) {
-                        presenter43.jumpToCity(haseNew, activity, newCityName);
+                        presenter.jumpToCity(haseNew, activity, newCityName);
                     }
                 });
             }
@@ -444,9 +444,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // Request 1000 with the H5 result code refreshes the QR code; any other result refreshes
         // the merchant list only while that dialog is open.
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.resultCode) {
-            presenter43.requestQrCode();
+            presenter.requestQrCode();
         } else if (requestCode == 1000 && qrDialog != null && qrDialog.isShowing()) {
-            presenter43.loadQrMerchants();
+            presenter.loadQrMerchants();
         }
     }
 
@@ -469,7 +469,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                         @Override
                         public void doNext(long number) {
                             if (!paused) {
-                                presenter43.requestQrCode();
+                                presenter.requestQrCode();
                             } else {
                                 pendingRefresh = true;
                             }

@@ -5,19 +5,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the presenter into the fragment's presenter43 field.
+ * Injects the presenter into the fragment's presenter field.
  */
 public final class ChangZhouTicketFragment_MembersInjector implements MembersInjector<ChangZhouTicketFragment> {
-    private final Provider<ChangzhouQrPresenter> presenter43Provider;
+    private final Provider<ChangzhouQrPresenter> presenterProvider;
 
-    public ChangZhouTicketFragment_MembersInjector(Provider<ChangzhouQrPresenter> presenter43Provider) {
-        assert presenter43Provider != null;
-        this.presenter43Provider = presenter43Provider;
+    public ChangZhouTicketFragment_MembersInjector(Provider<ChangzhouQrPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<ChangZhouTicketFragment> create(
-            Provider<ChangzhouQrPresenter> presenter43Provider) {
-        return new ChangZhouTicketFragment_MembersInjector(presenter43Provider);
+            Provider<ChangzhouQrPresenter> presenterProvider) {
+        return new ChangZhouTicketFragment_MembersInjector(presenterProvider);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ChangZhouTicketFragment_MembersInjector implements MembersInj
         }
         // Each injection takes a fresh get() from the provider; whether the instance is shared
         // depends on the provider's scope.
-        instance.presenter43 = presenter43Provider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

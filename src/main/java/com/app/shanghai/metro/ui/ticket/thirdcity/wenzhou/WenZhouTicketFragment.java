@@ -110,7 +110,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
     TextView tvQrCodeTitle;
     @BindView(R.id.banner)
     ConvenientBanner tickBanner;
-    WenZhouTicketPresenter presenter60;
+    WenZhouTicketPresenter presenter;
 
     @BindView(R.id.tv_open_tip)
     TextView tvOpenTip;
@@ -139,8 +139,8 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
 
     @Override
     public BasePresenter createPresenter() {
-        presenter60.attachView(this);
-        return presenter60;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -200,10 +200,10 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         }
         // The client must exist before onVisibilityChanged calls start(). The try/catch there
         // covers the case where it is still null.
-        qrCodeClient = presenter60.createQrCodeSdk(activity);
+        qrCodeClient = presenter.createQrCodeSdk(activity);
         qrCodeClient.setOnQRCodeListener(this);
-        presenter60.loadBanners();
-        presenter60.loadPopup();
+        presenter.loadBanners();
+        presenter.loadPopup();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         // data and restarts the QR client. onHide undoes the turning and the client.
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
-        presenter60.loadMerchantList();
+        presenter.loadMerchantList();
         try {
             qrCodeClient.start();
         } catch (Exception e) {
@@ -255,7 +255,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 return;
             case R.id.view_choose_merchant:
             case R.id.tv_new_city:
-                presenter60.loadQrMerchants();
+                presenter.loadQrMerchants();
                 // Opening the merchant list also dismisses the new-city hint.
                 tvNewCity.setVisibility(View.GONE);
                 break;
@@ -279,7 +279,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         this.merchants = items;
         if (merchantDialog == null) {
             // The dialog is created once and reused. Later calls only swap in the new list.
-            merchantDialog = new MarchantListDialog(activity, merchants, presenter60.getRepository(),this);
+            merchantDialog = new MarchantListDialog(activity, merchants, presenter.getRepository(),this);
         }
         merchantDialog.setMarchants(merchants);
         merchantDialog.show();
@@ -380,7 +380,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 switchCityDialog = new SwitchCityDialog(activity, cityName, isInChinese, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String cityCode, boolean isInChinese) {
-                        presenter60.jumpToCity(isInChinese, activity, cityCode);
+                        presenter.jumpToCity(isInChinese, activity, cityCode);
                     }
                 });
             }
@@ -599,7 +599,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         // reflects the result.
         if (requestCode == 1000) {
             if (merchantDialog != null && merchantDialog.isShowing()) {
-                presenter60.loadQrMerchants();
+                presenter.loadQrMerchants();
             }
 
         }

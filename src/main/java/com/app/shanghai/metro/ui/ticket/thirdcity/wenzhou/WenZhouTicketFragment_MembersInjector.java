@@ -26,7 +26,7 @@ public final class WenZhouTicketFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Assigns one presenter per injection; the fragment must not use presenter60 before this runs.
-    instance.presenter60 = presenterProvider.get();
+    // Assigns one presenter per injection; the fragment must not use presenter before this runs.
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -44,7 +44,7 @@ import java.util.List;
 public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenContract.View2 {
 
     @Inject
-    QingDaoOpenPresenter presenter52;
+    QingDaoOpenPresenter presenter;
     @BindView(R.id.recy_open_list)
     RecyclerView recyOpenList;
     @BindView(R.id.successLayout)
@@ -88,14 +88,14 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
     public void loadPayChannels() {
         //支付宝
         if (alipayPending && !TextUtils.isEmpty(selectedPayCode)) {
-            presenter52.startPayPolling(cityCode, selectedPayCode);
+            presenter.startPayPolling(cityCode, selectedPayCode);
         }
     }
 
     @Override
     public BasePresenter createPresenter() {
-        presenter52.attachView(this);
-        return presenter52;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
                 if (payDetail.Status == true){ //跳转确认开通页面
                     IntentNavigator.openThirdCityCommonOpenSure(activity, cityCode);
                 }else{
-                    presenter52.checkPayState(selectedPayCode, cityCode);
+                    presenter.checkPayState(selectedPayCode, cityCode);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
 
     @Override
     public void loadData() {
-        presenter52.queryCityStatus();
+        presenter.queryCityStatus();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
         // new pay-state check.
         if (requestCode == 1000) {
             if (resultCode == BaseActivity.RESULT_OK) {
-                presenter52.checkPayState(selectedPayCode, cityCode);
+                presenter.checkPayState(selectedPayCode, cityCode);
             }
         }
     }

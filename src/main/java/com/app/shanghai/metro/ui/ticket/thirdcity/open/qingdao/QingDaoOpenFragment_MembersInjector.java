@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Puts the injected presenter into the fragment; it must run before createPresenter, which uses
- * presenter52 straight away.
+ * presenter straight away.
  */
 public final class QingDaoOpenFragment_MembersInjector
     implements MembersInjector<QingDaoOpenFragment> {
@@ -29,6 +29,6 @@ public final class QingDaoOpenFragment_MembersInjector
     }
     // Every injection takes a fresh value from the provider; whether it is shared depends on the
     // provider's scope.
-    instance.presenter52 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
