@@ -24,7 +24,7 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
 
     private MetroRepository dataService;
 
-    private XuZhouTicketContract.QrCodeView view11;
+    private XuZhouTicketContract.QrCodeView qrCodeView;
 
     private String qrText;
     private Bitmap qrBitmap;
@@ -39,7 +39,7 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
         super.attachView(view);
         // Keeps a typed handle to the same view; the cast fails if the attached view is not a
         // QrCodeView.
-        this.view11 = (XuZhouTicketContract.QrCodeView) view;
+        this.qrCodeView = (XuZhouTicketContract.QrCodeView) view;
     }
 
     /**
@@ -69,7 +69,7 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
     public void generateQrCode(String orgId) {
         view.showLoading();
 
-        dataService.loadQrCode(view11.context(), orgId, "metro://qrcode", new QRCode.GetQrCodeListener() {
+        dataService.loadQrCode(qrCodeView.context(), orgId, "metro://qrcode", new QRCode.GetQrCodeListener() {
                     @Override
                     public void onBimap(Bitmap bitmap, String s) {
                         qrBitmap = bitmap;
@@ -82,11 +82,11 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
                         // after an error.
                         qrBitmap = null;
                         qrText = null;
-                        view11.onError(s + s1);
+                        qrCodeView.onError(s + s1);
                         BuriedPointUtil.getInstance().InterconnectionQrcode("fail", s + s1,"XuZhou");
                     }
                 },
-                new LoadingObserver2<QRCode>(view11) {
+                new LoadingObserver2<QRCode>(qrCodeView) {
                     @Override
                     protected void onSuccess(QRCode data) {
                         showQrCode();
@@ -110,11 +110,11 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
                     e.onError(new Exception());
                 }
             }
-        }).compose(this.applyThrottleSchedulers()).subscribe(new LoadingObserver2<Bitmap>(view11) {
+        }).compose(this.applyThrottleSchedulers()).subscribe(new LoadingObserver2<Bitmap>(qrCodeView) {
             @Override
             protected void onSuccess(Bitmap data) {
-                view11.showQrCode(data, qrText);
-                view11.hideLoading();
+                qrCodeView.showQrCode(data, qrText);
+                qrCodeView.hideLoading();
             }
         });
     }
@@ -122,8 +122,8 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
     @Override
     public void detachView() {
         super.detachView();
-        // Clearing view11 together with the base view means callbacks arriving after detach will
+        // Clearing qrCodeView together with the base view means callbacks arriving after detach will
         // hit a null reference.
-        this.view11 = null;
+        this.qrCodeView = null;
     }
 }
