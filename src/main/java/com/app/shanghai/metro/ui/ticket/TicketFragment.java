@@ -1322,7 +1322,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
 
     @Override
-    public void showBanners(BannerAd scrollAdBannerResData, BannerAd sjBannerResData, BannerAd pageAdBannerResData,
+    public void showBanners(BannerAd scrollAdBannerResData, BannerAd bottomAdBannerResData, BannerAd pageAdBannerResData,
                             BannerAd backgroundBannerResData, List<BannerAd> cardAdBannerResData, BannerAd advertAdBannerResData) {
         tickBanner.setVisibility(View.VISIBLE);
         ivTicketPic.setVisibility(View.GONE);

@@ -713,7 +713,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showBanners(BannerAd ads, BannerAd adsLeft, BannerAd adsRight, BannerAd ads4, List<BannerAd> banners, BannerAd ads5, BannerAd ads6) {
+    public void showBanners(BannerAd topAdvert, BannerAd bottomAdvert, BannerAd bgImageAdvert, BannerAd bgColorAdvert, List<BannerAd> banners, BannerAd qrBottomAdvert, BannerAd cityPassAdvert) {
         tickBanner.setVisibility(View.VISIBLE);
         contentLayout.setBackgroundResource(R.color.contentbg);
         // A null or empty banner list leaves the pages unchanged. Only the announcement,
@@ -784,44 +784,44 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 tickBanner.setPageIndicator(new int[]{R.drawable.widget_pushinfo_indicator_select, R.drawable.widget_pushinfo_indicator_unselect});
             }
         }
-        if (ads != null) {
+        if (topAdvert != null) {
             //轨交公告滚动
-            scrollTextView.setText(ads.tinyTitle+"                 ");
+            scrollTextView.setText(topAdvert.tinyTitle+"                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(ads.clickUrl)) {
+            if (!TextUtils.isEmpty(topAdvert.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity,"",ads.clickUrl);
-                    MobUtil.onQrTopEvent(activity,ads.title);
-                    JiCeUtil.getInstance().clickStatistics(activity,ads);
+                    IntentNavigator.openH5Page(activity,"",topAdvert.clickUrl);
+                    MobUtil.onQrTopEvent(activity,topAdvert.title);
+                    JiCeUtil.getInstance().clickStatistics(activity,topAdvert);
                 });
             }
             adjustCityTextPosition();
             onRefreshDone();
         }
-        if (ads4 != null) {
+        if (bgColorAdvert != null) {
             try {
                 // The content background is recoloured only when tinyTitle starts with "#".
                 // Color.parseColor throws on a bad value, and the catch ignores that.
-                if (!TextUtils.isEmpty(ads4.tinyTitle) && ads4.tinyTitle.startsWith("#")) {
-                    contentLayout.setBackgroundColor(Color.parseColor(ads4.tinyTitle));
+                if (!TextUtils.isEmpty(bgColorAdvert.tinyTitle) && bgColorAdvert.tinyTitle.startsWith("#")) {
+                    contentLayout.setBackgroundColor(Color.parseColor(bgColorAdvert.tinyTitle));
                 }
-                if (!TextUtils.isEmpty(ads4.clickUrl)) {
-                    contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity,"",ads4.clickUrl));
+                if (!TextUtils.isEmpty(bgColorAdvert.clickUrl)) {
+                    contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity,"",bgColorAdvert.clickUrl));
                 }
             } catch (Exception ex) {
             }
         }
 
-        if (ads6 != null) {
+        if (cityPassAdvert != null) {
             menuLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(ads6.imageUrl).error(R.drawable.logo_ic).into(iv_citypass);
-            if (!TextUtils.isEmpty(ads6.clickUrl)) {
+            Glide.with(this).load(cityPassAdvert.imageUrl).error(R.drawable.logo_ic).into(iv_citypass);
+            if (!TextUtils.isEmpty(cityPassAdvert.clickUrl)) {
                 menuLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity,"",ads6.clickUrl);
-                        MobUtil.onQrCityPassEvent(activity,ads6.title);
-                        JiCeUtil.getInstance().clickStatistics(activity,ads6);
+                        IntentNavigator.openH5Page(activity,"",cityPassAdvert.clickUrl);
+                        MobUtil.onQrCityPassEvent(activity,cityPassAdvert.title);
+                        JiCeUtil.getInstance().clickStatistics(activity,cityPassAdvert);
                     }
                 });
             }

@@ -268,7 +268,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
     }
 
     @Override
-    public void showBanners(BannerAd top, BannerAd first, BannerAd sec, BannerAd topBg, List<BannerAd> banners, final BannerAd bottom) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, final BannerAd qrBottomBanner) {
         // With a null or empty list the banner keeps its previous pages.
         if (banners != null && banners.size() > 0) {
             List<String> imgUrls = new ArrayList<>();
@@ -300,20 +300,20 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, 604111805});
             }
         }
-        if (top != null) {
+        if (topBanner != null) {
             // The trailing spaces leave a gap between repeats of the scrolling text.
-            scrollTextView.setText(top.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(top.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", top.clickUrl);
-                    MobUtil.onQrTopEvent(activity, top.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, top);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityLayout();
         }
-        if (bottom != null) {
+        if (qrBottomBanner != null) {
             // Example: a 1080 px screen with 50 dp = 150 px at 3x gives 930 px wide and 930 / 7.32
             // = 127 px high.
             int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50.0F);
@@ -321,26 +321,26 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
             llp.width = width;
             llp.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(llp);
-            ImageLoader2.load(activity, ivAdvert, bottom.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(bottom.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", bottom.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, bottom.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
-        // The topBg colour is read from its tinyTitle field and overrides any colour set in
+        // The bgColor ad's colour is read from its tinyTitle field and overrides any colour set in
         // loadData.
-        if (topBg != null) {
-            if (!TextUtils.isEmpty(topBg.tinyTitle) && topBg.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(topBg.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(topBg.clickUrl)) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", topBg.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }

@@ -316,7 +316,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     }
 
     @Override
-    public void showBanners(BannerAd sideDescription, BannerAd backgroundColor, BannerAd backgroundImage, BannerAd backgroundClick, List<BannerAd> bannerAdList, BannerAd bellowAdvert) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> bannerAdList, BannerAd qrBottomBanner) {
         if (bannerAdList != null && bannerAdList.size() > 0) {
             List<String> imageUrlList = new ArrayList<>();
             for (BannerAd ad : bannerAdList) {
@@ -355,21 +355,21 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
                 tickBanner.a(new int[]{R.drawable.banner_position, 604111805});
             }
         }
-        if (sideDescription != null) {
+        if (topBanner != null) {
             // The trailing spaces keep a gap between repeats of the scrolling text.
-            scrollTextView.setText(sideDescription.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(sideDescription.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(this.activity, "", sideDescription.clickUrl);
-                    MobUtil.onQrTopEvent(activity, sideDescription.title);
+                    IntentNavigator.openH5Page(this.activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
                 });
             }
 
             adjustNewCityTipPosition();
 
         }
-        if (bellowAdvert != null) {
+        if (qrBottomBanner != null) {
             int w = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50.0f);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             lp.width = w;
@@ -377,25 +377,25 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             // 1080 px screen at density 3 gives 930 px wide and 127 px high.
             lp.height = (int) (w / 7.32);
             ivAdvert.setLayoutParams(lp);
-            ImageLoader2.load(activity, ivAdvert, bellowAdvert.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(bellowAdvert.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", bellowAdvert.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, bellowAdvert.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
 
-        if (backgroundClick != null) {
-            if (!TextUtils.isEmpty(backgroundClick.tinyTitle) && backgroundClick.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(backgroundClick.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(backgroundClick.clickUrl)) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", backgroundClick.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }

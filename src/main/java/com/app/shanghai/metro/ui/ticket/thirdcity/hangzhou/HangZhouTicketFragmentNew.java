@@ -312,7 +312,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     }
 
     @Override
-    public void showBanners(final BannerAd topScrollAd, final BannerAd onMiddleTopAd, final BannerAd onBottomAd, final BannerAd topBgAd
+    public void showBanners(final BannerAd topScrollAd, final BannerAd bottomBanner, final BannerAd bgImage, final BannerAd topBgAd
             , final List<BannerAd> qrTopAdList, final BannerAd qrAdvertAd) {
         // The banner is only built when there is at least one ad. With one image, looping and the
         // page indicator stay off.

@@ -266,13 +266,13 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     }
 
     @Override
-    public void showBanners(final BannerAd scrollAdvert, BannerAd loanAdvert, BannerAd loginAdvert, final BannerAd backgroundAdvert, List<BannerAd> topAdvert, final BannerAd bottomAdvert) {
+    public void showBanners(final BannerAd scrollAdvert, BannerAd bottomBanner, BannerAd bgImage, final BannerAd backgroundAdvert, List<BannerAd> banners, final BannerAd bottomAdvert) {
 
-        // Null or empty topAdvert leaves the banner untouched.
-        if (topAdvert != null && topAdvert.size() > 0) {
+        // Null or empty banners leave the banner untouched.
+        if (banners != null && banners.size() > 0) {
 
             List<String> tickBannerList = new ArrayList<>();
-            for (BannerAd bannerAd : topAdvert) {
+            for (BannerAd bannerAd : banners) {
                 tickBannerList.add(bannerAd.imageUrl);
             }
             tickBanner.setPages(
@@ -286,15 +286,15 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                     .setOnItemClickListener(position -> {
                         // A click link takes priority; inline HTML content is shown only when
                         // there is no click link.
-                        if (!TextUtils.isEmpty(topAdvert.get(position).clickUrl)) {
-                            IntentNavigator.openH5Page(activity, topAdvert.get(position).title, topAdvert.get(position).clickUrl);
+                        if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
+                            IntentNavigator.openH5Page(activity, banners.get(position).title, banners.get(position).clickUrl);
 
-                            MobUtil.onQrTopBannerEvent(activity, topAdvert.get(position).title);
-                            JiCeUtil.getInstance().clickStatistics(activity, topAdvert.get(position));
+                            MobUtil.onQrTopBannerEvent(activity, banners.get(position).title);
+                            JiCeUtil.getInstance().clickStatistics(activity, banners.get(position));
 
 
-                        }else if(!TextUtils.isEmpty(topAdvert.get(position).tinyContent)){
-                            HtmlBean htmlBean = new HtmlBean(topAdvert.get(position).tinyTitle,topAdvert.get(position).tinyContent);
+                        }else if(!TextUtils.isEmpty(banners.get(position).tinyContent)){
+                            HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle,banners.get(position).tinyContent);
                             IntentNavigator.openHtmlPage(activity,htmlBean);
                         }
 

@@ -314,7 +314,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     }
 
     @Override
-    public void showBanners(BannerAd fastentry, BannerAd ticketBg, BannerAd barrierQr, BannerAd pageBg, List<BannerAd> banners, BannerAd extraBig) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, BannerAd qrBottomBanner) {
         if (banners != null && banners.size() > 0) {
             final List<String> images = new ArrayList<>();
             for (BannerAd item : banners) {
@@ -350,20 +350,20 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
                 tickBanner.a(new int[]{com.app.shanghai.library.R.drawable.banner_position, 604111805});
             }
         }
-        if (fastentry != null) {
+        if (topBanner != null) {
             // The trailing spaces leave a gap before the scrolling text repeats.
-            scrollTextView.setText(fastentry.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(fastentry.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", fastentry.clickUrl);
-                    MobUtil.onQrTopEvent(activity, fastentry.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, fastentry);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityPosition();
         }
-        if (extraBig != null) {
+        if (qrBottomBanner != null) {
             int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             layoutParams.width = width;
@@ -371,27 +371,27 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
             // 100 px tall.
             layoutParams.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader2.load(activity, ivAdvert, extraBig.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(extraBig.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", extraBig.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, extraBig.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
         // The page background from the banner data is applied after the cached background, so it
         // overrides it.
-        if (pageBg != null) {
-            if (!TextUtils.isEmpty(pageBg.tinyTitle) && pageBg.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(pageBg.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(pageBg.clickUrl)) {
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", pageBg.clickUrl);
+                    IntentNavigator.openH5Page(activity, "", bgColor.clickUrl);
                 });
             }
         }

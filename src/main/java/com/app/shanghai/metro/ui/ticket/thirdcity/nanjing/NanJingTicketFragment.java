@@ -331,7 +331,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showBanners(BannerAd businesssAd, BannerAd withTicketAd, BannerAd historyTicketAd, BannerAd meBannerAd, List<BannerAd> banners, BannerAd advertAd) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, BannerAd advertAd) {
         // banner轮播
         if (banners != null && banners.size() > 0) {
             final List<String> imgList = new ArrayList<>();
@@ -369,15 +369,15 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             }
         }
         // 上
-        if (businesssAd != null) {
+        if (topBanner != null) {
             // Trailing spaces leave a gap between repeats of the scrolling text.
-            scrollTextView.setText(businesssAd.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(businesssAd.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", businesssAd.clickUrl);
-                    MobUtil.onQrTopEvent(activity, businesssAd.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, businesssAd);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityPosition();
@@ -406,14 +406,14 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         }
 
         // bg color
-        if (meBannerAd != null) {
+        if (bgColor != null) {
             // The background colour comes from tinyTitle, parsed only when it starts with '#';
             // this overrides the colour from the picture cache.
-            if (!TextUtils.isEmpty(meBannerAd.tinyTitle) && meBannerAd.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(meBannerAd.tinyTitle));
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(meBannerAd.clickUrl)) {
-                contentLayout.setOnClickListener(view -> IntentNavigator.openH5Page(activity, "", meBannerAd.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(view -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }

@@ -295,7 +295,7 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
     }
 
     @Override
-    public void showBanners(BannerAd textAd, BannerAd tinyAd, BannerAd topAd, BannerAd backgroundAd, List<BannerAd> middleAds, BannerAd advertAd) {
+    public void showBanners(BannerAd textAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd backgroundAd, List<BannerAd> middleAds, BannerAd advertAd) {
         if (middleAds != null && middleAds.size() > 0) {
             List<String> images = new ArrayList<>();
             for (BannerAd advert : middleAds) {

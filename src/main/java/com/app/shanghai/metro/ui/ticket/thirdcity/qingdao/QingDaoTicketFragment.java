@@ -303,7 +303,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
      * @param bottomAd     底部单图广告
      */
     @Override
-    public void showBanners(BannerAd topAd, BannerAd sideAd, BannerAd centerAd, BannerAd backgroundAd, List<BannerAd> bannerList,
+    public void showBanners(BannerAd topAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd backgroundAd, List<BannerAd> bannerList,
                             BannerAd bottomAd) {
 
         //显示轮播

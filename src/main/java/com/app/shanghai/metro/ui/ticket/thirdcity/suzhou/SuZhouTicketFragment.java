@@ -285,7 +285,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
     }
 
     @Override
-    public void showBanners(BannerAd ad, BannerAd swUrl5,BannerAd updateTip, BannerAd chooseCityTip, List<BannerAd> ads, BannerAd advert) {
+    public void showBanners(BannerAd ad, BannerAd bottomBanner,BannerAd bgImage, BannerAd bgColor, List<BannerAd> ads, BannerAd advert) {
         if (ads != null && ads.size() > 0) {
             List<String> imageUrls = new ArrayList<>();
             for (BannerAd banner : ads) {
@@ -355,15 +355,15 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                 });
             }
         }
-        if (chooseCityTip != null) {
+        if (bgColor != null) {
             // A tinyTitle starting with '#' is used as a background color, overriding the one from
             // the picture cache.
-            if (!TextUtils.isEmpty(chooseCityTip.tinyTitle) && chooseCityTip.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(chooseCityTip.tinyTitle));
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(chooseCityTip.clickUrl)) {
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", chooseCityTip.clickUrl);
+                    IntentNavigator.openH5Page(activity, "", bgColor.clickUrl);
                 });
             }
         }

@@ -286,7 +286,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
     }
 
     @Override
-    public void showBanners(BannerAd scrollAd, BannerAd simpleAd, BannerAd cardAd, BannerAd colorAd, List<BannerAd> allBanner, BannerAd statisticsAd) {
+    public void showBanners(BannerAd scrollAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd colorAd, List<BannerAd> allBanner, BannerAd qrBottomBanner) {
         if (allBanner != null && allBanner.size() > 0) {
             final List<BannerAd> bannerList = allBanner;
             List<String> images = new ArrayList<>();
@@ -339,7 +339,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             adjustNewCityPosition();
         }
 
-        if (statisticsAd != null) {
+        if (qrBottomBanner != null) {
             int screenWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50.0F);
             LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             advertParams.width = screenWidth;
@@ -347,14 +347,14 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             // 1030 px wide gives 140 px high.
             advertParams.height = (int) (screenWidth / 7.32);
             ivAdvert.setLayoutParams(advertParams);
-            ImageLoader2.load(activity, ivAdvert, statisticsAd.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(statisticsAd.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", statisticsAd.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, statisticsAd.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }

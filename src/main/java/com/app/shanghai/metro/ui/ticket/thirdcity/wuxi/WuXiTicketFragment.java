@@ -299,7 +299,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     }
 
     @Override
-    public void showBanners(BannerAd scrollAd, BannerAd leftAdvert, BannerAd centerAdvert, BannerAd rightAdvert, List<BannerAd> bannerlist, BannerAd smallAdvert) {
+    public void showBanners(BannerAd scrollAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> bannerlist, BannerAd qrBottomBanner) {
         final List<BannerAd> bannerAds = bannerlist;
         // A null or empty list leaves the banner unchanged.
         if (bannerAds != null && bannerAds.size() > 0) {
@@ -353,7 +353,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             adjustNewCityLayout();
         }
 
-        final BannerAd advertAd = smallAdvert;
+        final BannerAd advertAd = qrBottomBanner;
         if (advertAd != null) {
             int bbb = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50f);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
@@ -375,7 +375,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             }
         }
 
-        final BannerAd backgroupndAd = rightAdvert;
+        final BannerAd backgroupndAd = bgColor;
         if (backgroupndAd != null) {
             // The right advert reuses tinyTitle as a background colour, but only when it starts
             // with "#".

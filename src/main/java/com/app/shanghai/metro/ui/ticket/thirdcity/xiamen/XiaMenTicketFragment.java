@@ -343,7 +343,7 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
     }
 
     @Override
-    public void showBanners(BannerAd scrollAd, BannerAd imagePoupup, BannerAd audioAd, BannerAd bgAd,
+    public void showBanners(BannerAd scrollAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgAd,
                             List<BannerAd> bannerAds, BannerAd advertAd) {
         if (bannerAds != null && bannerAds.size() > 0) {
             List<String> imgs = new ArrayList<>();

@@ -310,11 +310,11 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
     }
 
     @Override
-    public void showBanners(BannerAd lScroll, BannerAd viewpager, BannerAd rScroll, BannerAd backIgrond, List<BannerAd> viewPageBanner, BannerAd bottomViewPage) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, BannerAd qrBottomBanner) {
 
-        if (viewPageBanner != null && viewPageBanner.size() > 0) {
+        if (banners != null && banners.size() > 0) {
             List<String> viewpagerBanner = new ArrayList<>();
-            for (BannerAd bannerAd : viewPageBanner) {
+            for (BannerAd bannerAd : banners) {
                 viewpagerBanner.add(bannerAd.imageUrl);
             }
             tickBanner.setPages(new CBViewHolderCreator<NetworkImageViewHolder>() {
@@ -325,12 +325,12 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
             }, viewpagerBanner)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                     .setOnItemClickListener(position -> {
-                        if (!TextUtils.isEmpty(viewPageBanner.get(position).clickUrl)) {
-                            IntentNavigator.openH5Page(activity, viewPageBanner.get(position).title, viewPageBanner.get(position).clickUrl);
-                            MobUtil.onQrTopBannerEvent(activity, viewPageBanner.get(position).title);
-                            JiCeUtil.getInstance().clickStatistics(activity, viewPageBanner.get(position));
-                        } else if (!TextUtils.isEmpty(viewPageBanner.get(position).tinyContent)) {
-                            HtmlBean htmlBean = new HtmlBean(viewPageBanner.get(position).tinyTitle, viewPageBanner.get(position).tinyContent);
+                        if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
+                            IntentNavigator.openH5Page(activity, banners.get(position).title, banners.get(position).clickUrl);
+                            MobUtil.onQrTopBannerEvent(activity, banners.get(position).title);
+                            JiCeUtil.getInstance().clickStatistics(activity, banners.get(position));
+                        } else if (!TextUtils.isEmpty(banners.get(position).tinyContent)) {
+                            HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle, banners.get(position).tinyContent);
                             IntentNavigator.openHtmlPage(activity, htmlBean);
                         }
                     })
@@ -346,46 +346,46 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
             }
         }
 
-        if (lScroll != null) {
+        if (topBanner != null) {
             // The padding at the end leaves a gap before the marquee text repeats.
-            scrollTextView.setText(lScroll.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(lScroll.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", lScroll.clickUrl);
-                    MobUtil.onQrTopEvent(activity, lScroll.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, lScroll);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             updateNewCityPosition();
         }
-        if (bottomViewPage != null) {
+        if (qrBottomBanner != null) {
             int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil.dp2px(activity, 50.0F);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             layoutParams.width = width;
             // The bottom advert is kept at width/7.32, so a 1030 px width gives 140 px.
             layoutParams.height = (int) ((double) width / 7.32d);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader.load(activity, ivAdvert, bottomViewPage.imageUrl);
+            ImageLoader.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(bottomViewPage.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        IntentNavigator.openH5Page(activity, "", bottomViewPage.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, bottomViewPage.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
-        if (backIgrond != null) {
+        if (bgColor != null) {
             // The background slot keeps its colour in tinyTitle, and only '#' strings are parsed.
-            if (!TextUtils.isEmpty(backIgrond.tinyTitle)
-                    && backIgrond.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(backIgrond.tinyTitle));
+            if (!TextUtils.isEmpty(bgColor.tinyTitle)
+                    && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(backIgrond.clickUrl)) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", backIgrond.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }
