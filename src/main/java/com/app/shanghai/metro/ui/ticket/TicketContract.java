@@ -20,9 +20,9 @@ public interface TicketContract {
         //刷新二维码，修改二维码样式
         void showQrCode(UQrCodeRes response);
 
-        void showLoading2();
+        void requestQrRefresh();
 
-        void hideLoading2();
+        void showOpenLayout();
 
         void showError();
 
@@ -41,15 +41,15 @@ public interface TicketContract {
          * Takes six banner slots in fixed order. The fifth slot is a list, the rest are single
          * ads.
          */
-        void showBanners(BannerAd ad1, BannerAd ad2, BannerAd ad3, BannerAd ad4, List<BannerAd> ad5, BannerAd ad6);
+        void showBanners(BannerAd topAd, BannerAd bottomAd, BannerAd bgImage, BannerAd bgColor, List<BannerAd> bannerList, BannerAd qrBottomAd);
 
 
         /**
-         * The parameter is a flag that turns QR use on or off, despite its name.
+         * isAutoRefresh skips reloading the locally stored QR data.
          */
-        void setQrEnabled(boolean amount);
+        void setQrEnabled(boolean isAutoRefresh);
 
-        void setOpenEnabled(boolean amount);
+        void setOpenEnabled(boolean hidden);
     }
 
     /**

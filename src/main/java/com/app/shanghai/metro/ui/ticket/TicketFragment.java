@@ -817,12 +817,12 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void showLoading2() {
+    public void requestQrRefresh() {
         presenter.refreshQrCode();
     }
 
     @Override
-    public void hideLoading2() {
+    public void showOpenLayout() {
         hideContentLayers();
         layOpen.setVisibility(View.VISIBLE);
     }
@@ -1449,11 +1449,11 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void setOpenEnabled(boolean isAdvised) {
+    public void setOpenEnabled(boolean hidden) {
         if (AppUserInfoUitl.getInstance().isLogin() && AppUserInfoUitl.getInstance().getUserInfo() != null) {
             if (AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay.equals("1")) {
                 if (rideMenuDialog != null) {
-                    rideMenuDialog.setBomGone(isAdvised);
+                    rideMenuDialog.setBomGone(hidden);
                 }
             }
         }

@@ -448,12 +448,12 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showLoading4() {
+    public void requestQrRefresh() {
         presenter.refreshQrCode();
     }
 
     @Override
-    public void hideLoading4() {
+    public void showOpenLayout() {
         hideAllOverlays();
         layOpen.setVisibility(View.VISIBLE);
     }

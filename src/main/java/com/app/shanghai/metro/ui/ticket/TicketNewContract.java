@@ -23,9 +23,9 @@ public interface TicketNewContract {
         //刷新二维码，修改二维码样式
         void showQrCode(UQrCodeRes response);
 
-        void showLoading4();
+        void requestQrRefresh();
 
-        void hideLoading4();
+        void showOpenLayout();
         void showError();
 
         void showMessage(String msg);
@@ -44,7 +44,7 @@ public interface TicketNewContract {
         /**
          * Same fixed slot order as the older contract, plus a seventh single ad at the end.
          */
-        void showBanners(BannerAd ad1, BannerAd ad2, BannerAd ad3, BannerAd ad4, List<BannerAd> ad5, BannerAd ad6,BannerAd ad7);
+        void showBanners(BannerAd topAdvert, BannerAd bottomAdvert, BannerAd bgImageAdvert, BannerAd bgColorAdvert, List<BannerAd> banners, BannerAd qrBottomAdvert,BannerAd cityPassAdvert);
 
 
         void showCityInfo(String sc,String scName);

@@ -98,15 +98,15 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
 
     /**
-     * A logged-out user sees a login prompt. A logged-in user sees only the loading4 state, and
-     * the actual code loading happens elsewhere.
+     * A logged-out user sees a login prompt. A logged-in user's view is asked for a QR refresh,
+     * which calls back into refreshQrCode.
      */
     @Override
     void loadAdvert() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.to_login), view.context().getString(R.string.to_login_support),view.context().getString(R.string.login_text));
         } else {
-            view.showLoading4();
+            view.requestQrRefresh();
         }
     }
 
@@ -116,7 +116,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         // The first branch fetches user info when none is cached. The else branch reads the cached
         // copy directly, so it depends on getUserInfo being non-null there. Both branches apply
         // the same rules: if metro pay is not open, the user is either sent to authentication or
-        // has loading4 hidden. If help is pending, it is shown once and the flag is cleared in the
+        // is shown the open layout. If help is pending, it is shown once and the flag is cleared in the
         // cached user info. Otherwise, config, login handling and the city merchant check run, in
         // that order.
         if (AppUserInfoUitl.getInstance().getUserInfo() == null || view == null) {
@@ -143,7 +143,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                         AppUserInfoUitl.getInstance().saveUserInfo(userInfoRsp);
                         if("0".equals(userInfoRsp.isOpenMetropay)){
                             if("0".equals(userInfoRsp.isCertBody)){
-                                view.hideLoading4();
+                                view.showOpenLayout();
                             }else{
                                 view.showTicketInfo(view.context().getString(R.string.to_auth), "",view.context().getString(R.string.auth_text));
                             }
@@ -165,7 +165,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         } else {
             if("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay)){
                 if("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)){
-                    view.hideLoading4();
+                    view.showOpenLayout();
                 }else{
                     view.showTicketInfo(view.context().getString(R.string.to_auth), "",view.context().getString(R.string.auth_text));
                 }

@@ -60,7 +60,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_login),view.context().getString(R.string.metro_code_log_in_immediately),view.context().getString(R.string.metro_card_type_not_support));
         } else {
-            view.showLoading2();
+            view.requestQrRefresh();
         }
     }
 
@@ -74,7 +74,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
             // over loading merchants.
             if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay)){
                 if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)){
-                    view.hideLoading2();
+                    view.showOpenLayout();
                 }else {
                     view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_open),"",view.context().getString(R.string.metro_code_open_immediately));
                 }
@@ -101,7 +101,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                         AppUserInfoUitl.getInstance().saveUserInfo(res);
                         if ("0".equals(res.isOpenMetropay)){
                             if ("0".equals(res.isCertBody)){
-                                view.hideLoading2();
+                                view.showOpenLayout();
                             }else {
                                 view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_open),"",view.context().getString(R.string.metro_code_open_immediately));
                             }
