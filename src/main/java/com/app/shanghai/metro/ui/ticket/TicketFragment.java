@@ -663,12 +663,12 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int scanCodeHeight = (int) (screenWidth / 1.87);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, scanCodeHeight);
-        tickBanner.setLayoutParams(params1);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-        params2.topMargin = scanCodeHeight - DensityUtil2.dpToPx(activity, 20);
-        layScan.setLayoutParams(params2);
+        tickBanner.setLayoutParams(bannerParams);
+        RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+        scanParams.topMargin = scanCodeHeight - DensityUtil2.dpToPx(activity, 20);
+        layScan.setLayoutParams(scanParams);
 
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
             tvEnQrCodeTitle.setText("(" + getText(R.string.text_outer) + ")");
@@ -678,9 +678,9 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
         //顶部ticket_pic 图片 自适应
         int picHeight = ScreenUtils.getScreenWidth((Context) activity) * 16 / 9;
-        RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams picParams = new RelativeLayout.LayoutParams(
                 ScreenUtils.getScreenWidth((Context) activity), picHeight);
-        ivTicketPic.setLayoutParams(params0);
+        ivTicketPic.setLayoutParams(picParams);
         confirmDialog = new MessageDialog(activity, getString(R.string.text_tip), getString(R.string.text_brush_message),
                 false, new MessageDialog.OnSelectListener() {
             @Override
@@ -722,27 +722,27 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                     if (layScan != null && layScan.getVisibility() == View.VISIBLE) {
                         int hasShow = SharePreferenceUtils.getInt("tickTip");
                         if (hasShow == 0) {
-                            FrameLayout.LayoutParams params5 = (FrameLayout.LayoutParams) ivSwitch.getLayoutParams();
+                            FrameLayout.LayoutParams switchParams = (FrameLayout.LayoutParams) ivSwitch.getLayoutParams();
                             if (hasTopBanner){
-                                params5.topMargin = tvQrCodeTitle.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 10);
+                                switchParams.topMargin = tvQrCodeTitle.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 10);
                             }else{
-                                params5.topMargin = tvQrCodeTitle.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 30);
+                                switchParams.topMargin = tvQrCodeTitle.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 30);
                             }
-                            ivSwitch.setLayoutParams(params5);
+                            ivSwitch.setLayoutParams(switchParams);
 
-                            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ivQr.getLayoutParams();
-                            params1.topMargin = imgScanCode.getTop() + flScanCode.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 15);
-                            params1.width = imgScanCode.getWidth() == 0 ? DensityUtil2.dpToPx(activity, 120) : imgScanCode.getWidth() + DensityUtil2.dpToPx(activity, 30);
-                            params1.height = imgScanCode.getHeight() == 0 ? DensityUtil2.dpToPx(activity, 120) : imgScanCode.getHeight() + DensityUtil2.dpToPx(activity, 30);
-                            ivQr.setLayoutParams(params1);
+                            FrameLayout.LayoutParams qrParams = (FrameLayout.LayoutParams) ivQr.getLayoutParams();
+                            qrParams.topMargin = imgScanCode.getTop() + flScanCode.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 15);
+                            qrParams.width = imgScanCode.getWidth() == 0 ? DensityUtil2.dpToPx(activity, 120) : imgScanCode.getWidth() + DensityUtil2.dpToPx(activity, 30);
+                            qrParams.height = imgScanCode.getHeight() == 0 ? DensityUtil2.dpToPx(activity, 120) : imgScanCode.getHeight() + DensityUtil2.dpToPx(activity, 30);
+                            ivQr.setLayoutParams(qrParams);
 
-                            FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) ivSure.getLayoutParams();
+                            FrameLayout.LayoutParams sureParams = (FrameLayout.LayoutParams) ivSure.getLayoutParams();
                             if (hasTopBanner){
-                                params3.topMargin = menuLayout.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 32);
+                                sureParams.topMargin = menuLayout.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 32);
                             }else{
-                                params3.topMargin = menuLayout.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 32);
+                                sureParams.topMargin = menuLayout.getTop() + layScan.getTop() + DensityUtil2.dpToPx(activity, 32);
                             }
-                            ivSure.setLayoutParams(params3);
+                            ivSure.setLayoutParams(sureParams);
 
                             layTips.setVisibility(View.VISIBLE);
                         }
@@ -1352,9 +1352,9 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                 }
             }).setCanLoop(imgList.size() > 1);
             LinearLayout loPageTurningPoint = (LinearLayout) tickBanner.findViewById(com.app.shanghai.library.R.id.loPageTurningPoint);
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
-            params1.bottomMargin = DensityUtil2.dpToPx(activity, 28);
-            loPageTurningPoint.setLayoutParams(params1);
+            RelativeLayout.LayoutParams pointParams = (RelativeLayout.LayoutParams) loPageTurningPoint.getLayoutParams();
+            pointParams.bottomMargin = DensityUtil2.dpToPx(activity, 28);
+            loPageTurningPoint.setLayoutParams(pointParams);
             if (imgList.size() > 1) {
                 tickBanner.a(new int[]{com.app.shanghai.library.R.drawable.banner_position, R.drawable.banner_position_checked});
             }
@@ -1381,10 +1381,10 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
         if (advertAdBannerResData != null) {
             int imageWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dpToPx(activity, 50);
-            LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            params5.width = imageWidth;
-            params5.height = (int) (imageWidth / 7.32);
-            ivAdvert.setLayoutParams(params5);
+            LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            advertParams.width = imageWidth;
+            advertParams.height = (int) (imageWidth / 7.32);
+            ivAdvert.setLayoutParams(advertParams);
 
             ImageLoader2.load(activity, ivAdvert, advertAdBannerResData.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
@@ -1474,9 +1474,9 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             public void run() {
                 int screenWidth = getResources().getDisplayMetrics().widthPixels;
                 int scanCodeHeight = (int) (screenWidth / 1.87);
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                params1.topMargin = scanCodeHeight - DensityUtil2.dpToPx(activity, 20);
-                layScan.setLayoutParams(params1);
+                RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+                scanParams.topMargin = scanCodeHeight - DensityUtil2.dpToPx(activity, 20);
+                layScan.setLayoutParams(scanParams);
                 adjustNewCityView();
                 tvNewCity.setVisibility(View.VISIBLE);
                 tvNewCity.setText(message);
@@ -1491,10 +1491,10 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                 try {
 
                     DisplayMetrics dm = getResources().getDisplayMetrics();
-                    RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
-                    params2.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 35);
-                    params2.leftMargin = dm.widthPixels / 2 + DensityUtil2.dpToPx(activity, 35);
-                    tvNewCity.setLayoutParams(params2);
+                    RelativeLayout.LayoutParams newCityParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dpToPx(activity, 35);
+                    newCityParams.leftMargin = dm.widthPixels / 2 + DensityUtil2.dpToPx(activity, 35);
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
                 }
             }

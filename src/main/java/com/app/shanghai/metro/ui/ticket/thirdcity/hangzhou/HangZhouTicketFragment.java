@@ -479,11 +479,11 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             public void run() {
                 try {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                    RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
-                    lp2.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
+                    RelativeLayout.LayoutParams newCityParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
                             - DensityUtil2.dip2px(activity, 45.0f);
-                    lp2.leftMargin = displayMetrics.widthPixels / 2;
-                    tvNewCity.setLayoutParams(lp2);
+                    newCityParams.leftMargin = displayMetrics.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
 
                 }

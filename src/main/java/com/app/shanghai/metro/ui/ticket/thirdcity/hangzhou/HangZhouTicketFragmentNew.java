@@ -149,10 +149,10 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         lp.topMargin = height - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        lp2.topMargin = height - DensityUtil2.dp2px(activity, 40);
-        lp2.bottomMargin = -DensityUtil2.dp2px(activity, 3);
-        layNotice.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
+        noticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
+        layNotice.setLayoutParams(noticeParams);
 
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                     })
                     .setCanLoop(bannerUrls.size() > 1);
             LinearLayout loTurningPoint = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) loTurningPoint.getLayoutParams();
-            lp2.bottomMargin = DensityUtil2.dp2px(activity, 28);
-            loTurningPoint.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams pointParams = (RelativeLayout.LayoutParams) loTurningPoint.getLayoutParams();
+            pointParams.bottomMargin = DensityUtil2.dp2px(activity, 28);
+            loTurningPoint.setLayoutParams(pointParams);
             if (bannerUrls.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.banner_position_selected});
             }

@@ -158,10 +158,10 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         // The scan card and notice overlap the banner bottom by 40dp.
         layoutParams.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        layoutParams1.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
-        layoutParams1.bottomMargin = -DensityUtil2.dp2px(activity, 3);
-        layNotice.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
+        noticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
+        layNotice.setLayoutParams(noticeParams);
 
         layTravelReord.setVisibility(View.GONE);
         layScan.setVisibility(View.VISIBLE);
@@ -501,15 +501,15 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                 try {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
 
-                    RelativeLayout.LayoutParams layoutParams1 =
+                    RelativeLayout.LayoutParams newCityParams =
                             (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     // Positions tvNewCity 45dp above the QR title, using the summed tops of nested
                     // views, and starts it at half the screen width.
-                    layoutParams1.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop()
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop()
                             + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
 
-                    layoutParams1.leftMargin = dm.widthPixels / 2;
-                    tvNewCity.setLayoutParams(layoutParams1);
+                    newCityParams.leftMargin = dm.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
                 }
             }

@@ -305,16 +305,16 @@ public class NanJingTicketPresenter extends ThirdCityTicketPresenter {
                         HZOperationResult hzOperationResult = JsonUtil.jsonToObject(operationResult.getResult(), HZOperationResult.class);
 
                         if (hzOperationResult != null && operationResult.getCode().getValue().equals("bus_auth_9000") && !TextUtils.isEmpty(hzOperationResult.getResult())) {
-                            String str1 = hzOperationResult.getResult();
+                            String authResult = hzOperationResult.getResult();
                             // The result is read as key=value pairs joined by &. For example
                             // "auth_code=abc&x=1" gives auth_code "abc". A pair without '=' maps to
                             // an empty value, and only the first '=' splits.
-                            String[] splitStr1 = str1.split("&");
+                            String[] pairs = authResult.split("&");
 
                             Map<String, String> splitMap = new HashMap<>();
-                            for (String accessTokenStr : splitStr1) {
-                                String[] splitStr2 = accessTokenStr.split("=", 2);
-                                splitMap.put(splitStr2[0], splitStr2.length > 1 ? splitStr2[1] : "");
+                            for (String accessTokenStr : pairs) {
+                                String[] keyValue = accessTokenStr.split("=", 2);
+                                splitMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                             }
 
                             String authCode = splitMap.get("auth_code");

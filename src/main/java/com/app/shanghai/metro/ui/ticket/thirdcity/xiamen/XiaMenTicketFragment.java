@@ -207,12 +207,12 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
         layScan.setLayoutParams(layoutParams);
 
 
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        params1.topMargin = heightPixels - DensityUtil2.dp2px(activity, 40);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = heightPixels - DensityUtil2.dp2px(activity, 40);
         // The small negative bottom margin pulls the notice 3dp down into whatever sits below it,
         // so the two edges meet without a visible gap.
-        params1.bottomMargin = -DensityUtil2.dp2px(activity, 3);
-        layNotice.setLayoutParams(params1);
+        noticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
+        layNotice.setLayoutParams(noticeParams);
 
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);

@@ -153,11 +153,11 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
         relativeLayout.topMargin = screenHeight - DensityUtil.dp2px(activity, 40.0F);
         layScan.setLayoutParams(relativeLayout);
 
-        RelativeLayout.LayoutParams offsetLayout2 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        offsetLayout2.topMargin = screenHeight - DensityUtil.dp2px(activity, 40.0F);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = screenHeight - DensityUtil.dp2px(activity, 40.0F);
         // The negative margin lets the notice run 3dp past its parent's bottom.
-        offsetLayout2.bottomMargin = -DensityUtil.dp2px(activity, 3.0F);
-        layNotice.setLayoutParams(offsetLayout2);
+        noticeParams.bottomMargin = -DensityUtil.dp2px(activity, 3.0F);
+        layNotice.setLayoutParams(noticeParams);
 
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
