@@ -147,13 +147,13 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // The banner height is the screen width divided by 1.87, e.g. a 1080px wide screen gives a
         // 577px banner. The same value positions the scan and notice blocks below.
         int topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
-        RelativeLayout.LayoutParams convenientBanner = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topMargin);
-        tickBanner.setLayoutParams(convenientBanner);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topMargin);
+        tickBanner.setLayoutParams(bannerParams);
 
-        RelativeLayout.LayoutParams lButtons = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+        RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan block starts 40dp above the banner's bottom edge, so it overlaps the banner.
-        lButtons.topMargin = topMargin - DensityUtil2.dip2px(activity, 40);
-        layScan.setLayoutParams(lButtons);
+        scanParams.topMargin = topMargin - DensityUtil2.dip2px(activity, 40);
+        layScan.setLayoutParams(scanParams);
 
 
         RelativeLayout.LayoutParams lpNotice = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
@@ -369,10 +369,10 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             // The advert spans the screen width minus 50dp of side space. Its height is that width
             // divided by 7.32, e.g. 1030px wide gives 140px high.
             int adWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 30 + 20);
-            LinearLayout.LayoutParams lbh = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            lbh.width = adWidth;
-            lbh.height = (int) (adWidth / 7.32);
-            ivAdvert.setLayoutParams(lbh);
+            LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            advertParams.width = adWidth;
+            advertParams.height = (int) (adWidth / 7.32);
+            ivAdvert.setLayoutParams(advertParams);
             ImageLoader2.load(activity, ivAdvert, bottomAd.imageUrl);
 
             ivAdvert.setVisibility(View.VISIBLE);
@@ -463,11 +463,11 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
 
                     // 调整扫码区域的上边距
                     int topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
-                    RelativeLayout.LayoutParams lButtons = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+                    RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                     // With the notice showing, the scan block overlaps the banner by only 20dp
                     // instead of 40dp.
-                    lButtons.topMargin = topMargin - DensityUtil2.dip2px(activity, 20);
-                    layScan.setLayoutParams(lButtons);
+                    scanParams.topMargin = topMargin - DensityUtil2.dip2px(activity, 20);
+                    layScan.setLayoutParams(scanParams);
 
 
                     adjustNewCityLayout();

@@ -155,19 +155,19 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
         vMore.setVisibility(View.GONE);
         // Banner height is the screen width divided by 1.87; on a 1080px-wide screen that gives
         // 577px.
-        int aa = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
+        int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
 
-        RelativeLayout.LayoutParams bnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, aa);
+        RelativeLayout.LayoutParams bnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
         tickBanner.setLayoutParams(bnParams);
 
         RelativeLayout.LayoutParams paramsLayScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan card starts 40dp above the banner's bottom edge, so it overlaps the banner.
         // showPopup later moves it to 20dp.
-        paramsLayScan.topMargin = aa - DensityUtil2.dip2px(activity, 40f);
+        paramsLayScan.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 40f);
         layScan.setLayoutParams(paramsLayScan);
 
         RelativeLayout.LayoutParams paramsNotice = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        paramsNotice.topMargin = aa - DensityUtil2.dip2px(activity, 40f);
+        paramsNotice.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 40f);
         // A negative bottom margin of 3dp pulls the next view up under the notice bar.
         paramsNotice.bottomMargin = -DensityUtil2.dip2px(activity, 3f);
         layNotice.setLayoutParams(paramsNotice);
@@ -355,12 +355,12 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
 
         final BannerAd advertAd = qrBottomBanner;
         if (advertAd != null) {
-            int bbb = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50f);
+            int advertWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50f);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            layoutParams.width = bbb;
+            layoutParams.width = advertWidth;
             // The advert height uses a 7.32:1 ratio of the screen width minus 50dp. For example, a
             // width of 930px gives a height of 127px.
-            layoutParams.height = (int) (bbb / 7.32);
+            layoutParams.height = (int) (advertWidth / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
             ImageLoader2.load(activity, ivAdvert, advertAd.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
@@ -438,9 +438,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             @Override
             public void run() {
                 try {
-                    int aa = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
+                    int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
                     RelativeLayout.LayoutParams paramsLayScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    paramsLayScan.topMargin = aa - DensityUtil2.dip2px(activity, 20f);
+                    paramsLayScan.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 20f);
                     layScan.setLayoutParams(paramsLayScan);
                     adjustNewCityLayout();
                     tvNewCity.setVisibility(View.VISIBLE);
@@ -458,12 +458,12 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             public void run() {
                 try {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
-                    RelativeLayout.LayoutParams bnParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    RelativeLayout.LayoutParams newCityParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     // The top is the sum of the three views' tops minus 45dp. This only works
                     // after layout, which is why it runs after the delay.
-                    bnParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity, 45f);
-                    bnParams.leftMargin = dm.widthPixels / 2;
-                    tvNewCity.setLayoutParams(bnParams);
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity, 45f);
+                    newCityParams.leftMargin = dm.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
 
                 }

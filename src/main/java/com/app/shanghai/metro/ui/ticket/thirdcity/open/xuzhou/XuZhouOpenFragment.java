@@ -69,12 +69,12 @@ public class XuZhouOpenFragment extends BaseFragment implements XuZhouOpenContra
 
     public static XuZhouOpenFragment newInstance(QrMarchant qrMarchant)
     {
-        XuZhouOpenFragment XuZhouOpenFragment = new XuZhouOpenFragment();
-        XuZhouOpenFragment.qrMarchant = qrMarchant;
+        XuZhouOpenFragment fragment = new XuZhouOpenFragment();
+        fragment.qrMarchant = qrMarchant;
         Bundle args = new Bundle();
         args.putSerializable("qrMarchant", qrMarchant);
-        XuZhouOpenFragment.setArguments(args);
-        return XuZhouOpenFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
