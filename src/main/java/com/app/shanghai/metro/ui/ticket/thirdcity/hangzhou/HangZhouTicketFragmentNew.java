@@ -122,7 +122,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     }
 
     @Override
-    public void handleArguments(Bundle b) {
+    public void handleArguments(Bundle arguments) {
 
     }
 
@@ -281,13 +281,13 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     boolean qrLoaded;
 
     @Override
-    public void showQrBitmap(Bitmap b, String qrParams) {
+    public void showQrBitmap(Bitmap bitmap, String qrParams) {
         HZQrModel.CardConfigBean configBean = JsonUtil.jsonToObject(qrParams, HZQrModel.CardConfigBean.class);
         // QR_MR_SEC is the minimum interval between manual refreshes, and QR_AR_SEC is the
         // automatic refresh period.
         qrRefreshSeconds = configBean.getQR_MR_SEC();
         qrLoaded = true;
-        imgScanCode.setImageBitmap(b);
+        imgScanCode.setImageBitmap(bitmap);
         // Earlier timers are cancelled before new ones start. Otherwise each refresh would stack
         // another auto-refresh loop and another second counter.
         TimeCountHangZhouUtil.cancel();

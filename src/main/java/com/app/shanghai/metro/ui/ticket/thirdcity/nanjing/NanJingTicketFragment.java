@@ -469,7 +469,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showPopup(String s) {
+    public void showPopup(String message) {
         // The 200ms delay lets layout finish; exceptions are swallowed in case the view has been
         // destroyed by then.
         new Handler().postDelayed(new Runnable() {
@@ -487,7 +487,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                     adjustNewCityPosition();
 
                     tvNewCity.setVisibility(View.VISIBLE);
-                    tvNewCity.setText(s);
+                    tvNewCity.setText(message);
                 } catch (Exception e) {
                 }
             }

@@ -391,12 +391,12 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     }
 
     @Override
-    public void showCityChange(String cityName, boolean b) {
+    public void showCityChange(String cityName, boolean isChange) {
         // Only shown while the user can see the fragment. The dialog is created once and later
         // just updated.
         if (isVisibleToUser) {
             if (cityDialog == null) {
-                cityDialog = new SwitchCityDialog(activity, cityName, b, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityName, isChange, new SwitchCityDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick(String cityPost, boolean isMetroPay) {
                         presenter.jumpToCity(isMetroPay, activity, cityPost);
@@ -411,9 +411,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(cityName, b);
+                            cityDialog.update(cityName, isChange);
                         } else {
-                            cityDialog.update(cityName, b);
+                            cityDialog.update(cityName, isChange);
                         }
                     }
                 });
@@ -422,9 +422,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                 //显示切换城市dialog
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(cityName, b);
+                    cityDialog.update(cityName, isChange);
                 } else {
-                    cityDialog.update(cityName, b);
+                    cityDialog.update(cityName, isChange);
                 }
             }
         }
