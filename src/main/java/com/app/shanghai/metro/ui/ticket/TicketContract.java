@@ -24,7 +24,7 @@ public interface TicketContract {
 
         void showOpenLayout();
 
-        void showError();
+        void showHelp();
 
         void showMessage(String msg);
 

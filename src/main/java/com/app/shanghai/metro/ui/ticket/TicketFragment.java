@@ -1072,7 +1072,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void showError() {
+    public void showHelp() {
         hideContentLayers();
         layHelp.setVisibility(View.VISIBLE);
     }

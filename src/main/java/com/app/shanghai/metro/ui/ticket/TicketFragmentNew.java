@@ -408,9 +408,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     @Override
     public void showTicketInfo(String title, String text, String btnText) {
         qrCodeReady = false;
-        // Despite its name, this only toggles the card-enter link by pay type. It is shown for
-        // metropay only.
-        onNetworkError();
+        // This only toggles the card-enter link by pay type. It is shown for metropay only.
+        updateCardEnterVisibility();
         if (!TextUtils.isEmpty(btnText)) {
             tvNoticeHandle.setVisibility(View.VISIBLE);
         } else {
@@ -435,7 +434,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
     public void showNoticeDialog(String title, String text, String btnText) {
         qrCodeReady = false;
-        onNetworkError();
+        updateCardEnterVisibility();
         if (!TextUtils.isEmpty(btnText)) {
             tvNoticeHandle.setVisibility(View.VISIBLE);
         } else {
@@ -466,7 +465,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showError() {
+    public void showHelp() {
         hideAllOverlays();
         layHelp.setVisibility(View.VISIBLE);
     }
@@ -661,7 +660,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // A cold start binds the service with the city, QR path, account, pay type and
                 // refresh flag as extras. These must be current before this call, which is why
-                // onLoginRequired sets payType first. If the service is already running, only the
+                // showScanLayer sets payType first. If the service is already running, only the
                 // device check is repeated on the existing binder.
                 if (!BlueToothService.serviceRunning) {
                     Intent serviceIntent = new Intent(activity, BlueToothService.class);
@@ -838,7 +837,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void onLoginRequired() {
+    public void showScanLayer() {
         vMore.setVisibility(View.VISIBLE);
         // All overlays are hidden first, and then only the scan layer is made visible.
         hideAllOverlays();//全部隐藏
@@ -1032,7 +1031,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
 
     @Override
-    public void onNetworkError() {
+    public void updateCardEnterVisibility() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             tvCardEnter.setVisibility(View.VISIBLE);
         } else {
@@ -1129,7 +1128,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void hideEmpty() {
+    public void updateCardChannelLabel() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             // The card channel label appears only for metropay with a non-empty display name.
             // Every other case hides it.
@@ -1222,7 +1221,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onShowQrCode(byte[] qrCodeData, int qrCodeStatus) {
         // Marking the code ready lets the scan-image click and the ride menu act on it.
         qrCodeReady = true;
-        onNetworkError();
+        updateCardEnterVisibility();
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Contract for the newer ticket screen. Unlike TicketContract, it adds station, city, family QR
- * and empty-state callbacks, and separate login and network failure callbacks.
+ * and empty-state callbacks, and callbacks that show the scan layer and update the card labels.
  */
 public interface TicketNewContract {
 
@@ -26,13 +26,13 @@ public interface TicketNewContract {
         void requestQrRefresh();
 
         void showOpenLayout();
-        void showError();
+        void showHelp();
 
         void showMessage(String msg);
 
         void onTicketExpired();
-        void onLoginRequired();
-        void onNetworkError();
+        void showScanLayer();
+        void updateCardEnterVisibility();
 
         //加载可用商户
         void showMerchants(List<QrMarchant> lst);
@@ -77,7 +77,7 @@ public interface TicketNewContract {
          */
         void showEmpty();
 
-        void hideEmpty();
+        void updateCardChannelLabel();
 
     }
 

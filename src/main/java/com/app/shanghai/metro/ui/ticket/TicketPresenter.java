@@ -149,13 +149,13 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                             }
                         }else{
                             if(userInfoRsp.isShowHelp){
-                                view.showError();
+                                view.showHelp();
                                 // The flag is cleared on the cached copy, so the help screen
                                 // appears only once per cached user-info object.
                                 AppUserInfoUitl.getInstance().getUserInfo().setShowHelp(false);
                             }else{
                                 loadNotice();
-                                view.onLoginRequired();
+                                view.showScanLayer();
                                 refreshMerchants();
                             }
                         }
@@ -171,11 +171,11 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 }
             }else{
                 if(AppUserInfoUitl.getInstance().getUserInfo().isShowHelp){
-                    view.showError();
+                    view.showHelp();
                     AppUserInfoUitl.getInstance().getUserInfo().setShowHelp(false);
                 }else{
                     loadNotice();
-                    view.onLoginRequired();
+                    view.showScanLayer();
                     refreshMerchants();
                 }
             }
@@ -571,8 +571,8 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     }
                 }
 
-                view.onNetworkError();
-                view.hideEmpty();
+                view.updateCardEnterVisibility();
+                view.updateCardChannelLabel();
                 view.onRefreshDone();
 
                 // The popup appears only when the template differs from the last one stored.

@@ -80,7 +80,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 }
             }else {
                 if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
-                    view.showError();
+                    view.showHelp();
                 } else {
                     // The QR control stays disabled while merchants and the popup load.
                     view.setQrEnabled(false);
@@ -107,7 +107,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                             }
                         }else {
                             if (res.isShowHelp) {
-                                view.showError();
+                                view.showHelp();
                             } else {
                                 view.setQrEnabled(false);
                                 loadMerchants();
