@@ -26,9 +26,9 @@ public interface ThirdPayContract {
 
         void showPayError(String error);
 
-        void setLoading(boolean isLoading);
+        void setStepOneDone(boolean isOpened);
 
-        void setRefreshEnabled(boolean isEnabled);
+        void setStepThreeDone(boolean isDone);
 
         void setPayButtonEnabled(boolean isEnabled);
     }

@@ -168,9 +168,8 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     }
 
     @Override
-    public void setLoading(boolean isOpened) {
-        // This is the "step one opened" callback despite its name. It stores the flag and then
-        // redraws.
+    public void setStepOneDone(boolean isOpened) {
+        // Stores the flag and then redraws.
         stepOneDone = isOpened;
         refreshStepViews(isOpened);
     }
@@ -246,9 +245,9 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     }
 
     @Override
-    public void setRefreshEnabled(boolean refresh) {
+    public void setStepThreeDone(boolean isDone) {
         // Records whether step three is done. onResume passes this to the presenter.
-        stepThreeDone = refresh;
+        stepThreeDone = isDone;
     }
 
     @Override

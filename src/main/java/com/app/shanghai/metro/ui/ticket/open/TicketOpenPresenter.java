@@ -98,7 +98,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                             view.onError(e.getMessage());
                             // On any error the credit option is shown as closed.
                             creditOpen = false;
-                            view.setLoading(creditOpen);
+                            view.setStepOneDone(creditOpen);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
             queryCreditAuthStatus();
         }
         if (view != null) {
-            view.setLoading(creditOpen);
+            view.setStepOneDone(creditOpen);
         }
     }
 
@@ -309,7 +309,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -595,7 +595,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -931,7 +931,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -1191,7 +1191,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
