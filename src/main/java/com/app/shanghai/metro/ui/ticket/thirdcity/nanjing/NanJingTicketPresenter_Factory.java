@@ -15,25 +15,25 @@ public final class NanJingTicketPresenter_Factory implements Factory<NanJingTick
   private final MembersInjector<NanJingTicketPresenter> membersInjector;
 
   /**
-   * Despite its name, this supplies the MetroRepository given to the constructor.
+   * Supplies the MetroRepository given to the constructor.
    */
-  private final Provider<MetroRepository> presenterProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
-  public NanJingTicketPresenter_Factory(MembersInjector<NanJingTicketPresenter> membersInjector, Provider<MetroRepository> presenterProvider) {  
+  public NanJingTicketPresenter_Factory(MembersInjector<NanJingTicketPresenter> membersInjector, Provider<MetroRepository> repositoryProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public NanJingTicketPresenter get() {  
     // A new presenter is built on every get(), and its members are injected after construction.
     return MembersInjectors.injectMembers(
-        membersInjector, new NanJingTicketPresenter(presenterProvider.get()));
+        membersInjector, new NanJingTicketPresenter(repositoryProvider.get()));
   }
 
-  public static Factory<NanJingTicketPresenter> create(MembersInjector<NanJingTicketPresenter> membersInjector, Provider<MetroRepository> presenterProvider) {  
-      return new NanJingTicketPresenter_Factory(membersInjector, presenterProvider);
+  public static Factory<NanJingTicketPresenter> create(MembersInjector<NanJingTicketPresenter> membersInjector, Provider<MetroRepository> repositoryProvider) {  
+      return new NanJingTicketPresenter_Factory(membersInjector, repositoryProvider);
   }
 }

@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class WenZhouTicketPresenter_Factory implements Factory<WenZhouTicketPresenter> {
   private final MembersInjector<WenZhouTicketPresenter> membersInjector;
 
-  private final Provider<MetroRepository> presenterProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
   public WenZhouTicketPresenter_Factory(
       MembersInjector<WenZhouTicketPresenter> membersInjector,
-      Provider<MetroRepository> presenterProvider) {
+      Provider<MetroRepository> repositoryProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument fails later, on
     // first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
@@ -32,12 +32,12 @@ public final class WenZhouTicketPresenter_Factory implements Factory<WenZhouTick
     // Each get() makes a fresh presenter and asks the provider for the repository again; nothing
     // is cached here.
     return MembersInjectors.injectMembers(
-        membersInjector, new WenZhouTicketPresenter(presenterProvider.get()));
+        membersInjector, new WenZhouTicketPresenter(repositoryProvider.get()));
   }
 
   public static Factory<WenZhouTicketPresenter> create(
       MembersInjector<WenZhouTicketPresenter> membersInjector,
-      Provider<MetroRepository> presenterProvider) {
-    return new WenZhouTicketPresenter_Factory(membersInjector, presenterProvider);
+      Provider<MetroRepository> repositoryProvider) {
+    return new WenZhouTicketPresenter_Factory(membersInjector, repositoryProvider);
   }
 }

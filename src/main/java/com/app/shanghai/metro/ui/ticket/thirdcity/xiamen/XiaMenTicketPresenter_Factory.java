@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class XiaMenTicketPresenter_Factory implements Factory<XiaMenTicketPresenter> {
   private final MembersInjector<XiaMenTicketPresenter> membersInjector;
 
-  private final Provider<MetroRepository> appComponentProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
   public XiaMenTicketPresenter_Factory(
       MembersInjector<XiaMenTicketPresenter> membersInjector,
-      Provider<MetroRepository> appComponentProvider) {
+      Provider<MetroRepository> repositoryProvider) {
     // These asserts run only when assertions are enabled, so null arguments are usually stored
     // without an error.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert appComponentProvider != null;
-    this.appComponentProvider = appComponentProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
@@ -36,12 +36,12 @@ public final class XiaMenTicketPresenter_Factory implements Factory<XiaMenTicket
     // Member injection happens after the constructor, so injected fields are still unset while the
     // constructor runs.
     return MembersInjectors.injectMembers(
-        membersInjector, new XiaMenTicketPresenter(appComponentProvider.get()));
+        membersInjector, new XiaMenTicketPresenter(repositoryProvider.get()));
   }
 
   public static Factory<XiaMenTicketPresenter> create(
       MembersInjector<XiaMenTicketPresenter> membersInjector,
-      Provider<MetroRepository> appComponentProvider) {
-    return new XiaMenTicketPresenter_Factory(membersInjector, appComponentProvider);
+      Provider<MetroRepository> repositoryProvider) {
+    return new XiaMenTicketPresenter_Factory(membersInjector, repositoryProvider);
   }
 }
