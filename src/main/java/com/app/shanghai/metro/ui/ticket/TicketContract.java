@@ -35,7 +35,7 @@ public interface TicketContract {
 
         void showScreenshotDialog(String ticketPicUrl);
 
-        void showTicketInfo(String title, String type, String code);
+        void showTicketInfo(String title, String text, String btnText);
 
         /**
          * Takes six banner slots in fixed order. The fifth slot is a list, the rest are single

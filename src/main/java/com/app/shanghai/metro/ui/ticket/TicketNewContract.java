@@ -37,7 +37,7 @@ public interface TicketNewContract {
         //加载可用商户
         void showMerchants(List<QrMarchant> lst);
 
-        void showTicketInfo(String ticketId, String type, String code);
+        void showTicketInfo(String title, String text, String btnText);
 
         void showTicketDetail(String carriageId, String ticketTypeCode, String carriageModel, String ticketRule);
 

@@ -12,10 +12,10 @@ public interface NanJingTicketContract extends TicketContract {
         void showQrImage(byte[] array);
 
         /**
-         * ar and mr take the QR_AR_SEC and QR_MR_SEC values from the card config of a generated
-         * code.
+         * autoRefreshSeconds and manualRefreshSeconds take the QR_AR_SEC and QR_MR_SEC values from
+         * the card config of a generated code.
          */
-        void showQrCode(byte[] array, int ar, int mr);
+        void showQrCode(byte[] array, int autoRefreshSeconds, int manualRefreshSeconds);
 
         void showAuthError(String errMsg);
     }

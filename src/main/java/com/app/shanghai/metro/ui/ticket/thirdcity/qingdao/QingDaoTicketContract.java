@@ -14,6 +14,6 @@ public interface QingDaoTicketContract extends TicketContract {
         /**
          * Receives an empty marker object only on a successful bind.
          */
-        void showBindSuccess(BindSuccess measge);
+        void showBindSuccess(BindSuccess bindSuccess);
     }
 }

@@ -15,7 +15,7 @@ public interface XuZhouOpenContract {
     interface View2 extends BaseView {
         void showWebContent(String content);
         void showOrgInfo(OrgBean orgBean);
-        void showPayList(List<PayBean> orgBean);
+        void showPayList(List<PayBean> payBeans);
         void showSuccess();
     }
 
