@@ -302,7 +302,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
     }
 
     /**
-     * Fetches the merchant's state and passes it to showCityChange as the change flag; the date is
+     * Fetches the merchant's state and passes it to showCityChange as the open flag; the date is
      * stored only after a "9999" reply with data.
      */
     public void loadMerchantState(String merchantId, String cityCode) {
@@ -333,77 +333,77 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
     }
 
     /**
-     * Maps an area code to its city: from the main screen it opens the screenshot dialog,
-     * otherwise the city's open page. Unknown codes do nothing, and "021" does nothing when isMain
-     * is false.
+     * Maps an area code to its city: when the city is open it shows the main screen's screenshot
+     * dialog, otherwise the city's open page. Unknown codes do nothing, and "021" does nothing when
+     * cityOpen is false.
      */
-    public void jumpToCity(boolean isMain, BaseActivity activity, String state) {
-        if (StringUtils.equals(state, "0571")) {
-            if (isMain) {
+    public void jumpToCity(boolean cityOpen, BaseActivity activity, String cityCode) {
+        if (StringUtils.equals(cityCode, "0571")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeHz.getCityCode());
             } else {
                 // Hangzhou, Ningbo and Nanjing use the riding open page; the other cities use the
                 // common open page.
                 IntentNavigator.openThridOpenRiding(activity, CityCode.CityCodeHz.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0574")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0574")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeNb.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding(activity, CityCode.CityCodeNb.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0577")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0577")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeWz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWz.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0592")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0592")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeXm.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeXm.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0551")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0551")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeHf.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeHf.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0512")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0512")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeSz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeSz.getCityCode());
             }
-        } else if (StringUtils.equals(state, "025")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "025")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeNj.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding(activity, CityCode.CityCodeNj.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0510")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0510")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeWx.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode());
             }
-        } else if (StringUtils.equals(state, "0532")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0532")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeQd.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeQd.getCityCode());
             }
 
-        } else if (StringUtils.equals(state, "0519")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "0519")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeCz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeCz.getCityCode());
             }
 
-        } else if (StringUtils.equals(state, "021")) {
-            if (isMain) {
+        } else if (StringUtils.equals(cityCode, "021")) {
+            if (cityOpen) {
                 ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
             }
         }

@@ -17,7 +17,7 @@ public interface TicketContract {
     }
 
     public interface View2 extends BaseView{
-        void showCityChange(String cityCode, boolean isChange);
+        void showCityChange(String cityCode, boolean cityOpen);
 
         /**
          * bannerAds may hold any number of "banner" entries, while every other slot is a single

@@ -347,13 +347,13 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
 
 
     @Override
-    public void showCityChange(String newCityName, boolean hasNew) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         if (isVisibleToUser) {
             if (null == cityDialog) {
-                cityDialog = new SwitchCityDialog(activity, newCityName, hasNew, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String newCityName, boolean haseNew) {
-                        presenter.jumpToCity(haseNew, activity, newCityName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -364,20 +364,20 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(newCityName, hasNew);
+                            cityDialog.update(cityCode, cityOpen);
                         } else {
                             // Reached when the dialog is already showing; a null dialog cannot
                             // reach here because it is created above.
-                            cityDialog.update(newCityName, hasNew);
+                            cityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(newCityName, hasNew);
+                    cityDialog.update(cityCode, cityOpen);
                 } else {
-                    cityDialog.update(newCityName, hasNew);
+                    cityDialog.update(cityCode, cityOpen);
                 }
             }
         }

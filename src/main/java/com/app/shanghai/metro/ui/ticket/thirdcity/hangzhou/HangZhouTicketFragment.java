@@ -408,15 +408,15 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     }
 
     @Override
-    public void showCityChange(String newCityName, boolean showComfirm) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The dialog is shown only while the page is visible to the user. The dialog is created
         // once and reused, and later calls only update its city and confirm flag.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, newCityName, showComfirm, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean isOpenNotice) {
-                        ticketPresenter.jumpToCity(isOpenNotice, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        ticketPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -428,17 +428,17 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(newCityName, showComfirm);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(newCityName, showComfirm);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                 switchCityDialog.show();
-                switchCityDialog.update(newCityName, showComfirm);
+                switchCityDialog.update(cityCode, cityOpen);
             } else {
-                switchCityDialog.update(newCityName, showComfirm);
+                switchCityDialog.update(cityCode, cityOpen);
             }
         }
     }

@@ -406,15 +406,15 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     SwitchCityDialog switchCityDialog;
 
     @Override
-    public void showCityChange(String switchTis, boolean show) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city-switch prompt is only shown while the page is visible. The dialog is built once
         // and updated after that.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, switchTis, show, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean bl) {
-                        hangZhouPresenter.jumpToCity(bl, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        hangZhouPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -427,18 +427,18 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(switchTis, show);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(switchTis, show);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(switchTis, show);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(switchTis, show);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
 

@@ -360,14 +360,14 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     }
 
     @Override
-    public void showCityChange(String nowCityName, boolean isOtherCity) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // Dialog is shown only while the page is visible to the user.
         if (isVisibleToUser) {
             if (switchCityDialog == null)
-                switchCityDialog = new SwitchCityDialog(activity, nowCityName, isOtherCity, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityName, boolean isOtherCity) {
-                        ticketPresenter.jumpToCity(isOtherCity, activity, cityName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        ticketPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
 
@@ -379,17 +379,17 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(nowCityName, isOtherCity);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else
-                            switchCityDialog.update(nowCityName, isOtherCity);
+                            switchCityDialog.update(cityCode, cityOpen);
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(nowCityName, isOtherCity);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else
-                    switchCityDialog.update(nowCityName, isOtherCity);
+                    switchCityDialog.update(cityCode, cityOpen);
             }
         }
     }

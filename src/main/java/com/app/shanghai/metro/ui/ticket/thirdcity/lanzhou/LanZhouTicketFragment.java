@@ -398,14 +398,14 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     }
 
     @Override
-    public void showCityChange(String cityName, boolean needChange) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city-switch dialog is shown only while this page is visible to the user.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, needChange, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean needChangeCity) {
-                        presenter.jumpToCity(needChangeCity, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -417,18 +417,18 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, needChange);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, needChange);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, needChange);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, needChange);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
 

@@ -425,16 +425,16 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showCityChange(final String fromCityName, final boolean isOpen) {
+    public void showCityChange(final String cityCode, final boolean cityOpen) {
         // The city dialog is shown only while the fragment is visible to the user.
         if (!isVisibleToUser) {
             return;
         }
         if (cityDialog == null) {
-            cityDialog = new SwitchCityDialog(activity, fromCityName, isOpen, new SwitchCityDialog.OnSelectListener() {
+            cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                 @Override
-                public void OnSureClick(String currentQrType, boolean newCityOpenedBefore) {
-                    presenter.jumpToCity(newCityOpenedBefore, activity, currentQrType);
+                public void OnSureClick(String cityCode, boolean cityOpen) {
+                    presenter.jumpToCity(cityOpen, activity, cityCode);
                 }
             });
         }
@@ -449,9 +449,9 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                     if (cityDialog != null && !cityDialog.isShowing()) {
                         /****************防止弹窗弹两次***********************/
                         cityDialog.show();
-                        cityDialog.update(fromCityName, isOpen);
+                        cityDialog.update(cityCode, cityOpen);
                     } else {
-                        cityDialog.update(fromCityName, isOpen);
+                        cityDialog.update(cityCode, cityOpen);
                     }
                 }
             });
@@ -462,9 +462,9 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         if (cityDialog != null && !cityDialog.isShowing()) {
             /****************防止弹窗弹两次***********************/
             cityDialog.show();
-            cityDialog.update(fromCityName, isOpen);
+            cityDialog.update(cityCode, cityOpen);
         } else {
-            cityDialog.update(fromCityName, isOpen);
+            cityDialog.update(cityCode, cityOpen);
         }
     }
 

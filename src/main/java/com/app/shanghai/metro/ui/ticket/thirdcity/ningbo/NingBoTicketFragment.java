@@ -378,15 +378,15 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
     }
 
     @Override
-    public void showCityChange(String tips, boolean needRefresh) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city-switch dialog only appears while the fragment is visible to the user; otherwise
         // the prompt is dropped.
         if (isVisibleToUser) {
             if (cityDialog == null) {
-                cityDialog = new SwitchCityDialog(activity, tips, needRefresh, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String currentCityCode, boolean needRefresh) {
-                        presenter.jumpToCity(needRefresh, activity, currentCityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -395,9 +395,9 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
             if (AppUserInfoUitl.getInstance().getPrivacy().contains(AppUserInfoUitl.getInstance().getMobile())){
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(tips, needRefresh);
+                    cityDialog.update(cityCode, cityOpen);
                 } else {
-                    cityDialog.update(tips, needRefresh);
+                    cityDialog.update(cityCode, cityOpen);
                 }
             }else {
                 AppUserInfoUitl.getInstance().setOnPrivceSureListener(new AppUserInfoUitl.onPrivceSureListener() {
@@ -405,9 +405,9 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(tips, needRefresh);
+                            cityDialog.update(cityCode, cityOpen);
                         } else {
-                            cityDialog.update(tips, needRefresh);
+                            cityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });

@@ -409,7 +409,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     }
 
     @Override
-    public void showCityChange(String cityName, boolean isUpgrade) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
 
         // City switch prompts are dropped while the page is hidden. A later loadMerchantList on the next
         // visibility change asks again.
@@ -417,12 +417,12 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             return;
 
         // The dialog keeps the listener from its first creation; later prompts only update its
-        // name and upgrade flag.
+        // city code and open flag.
         if (cityDialog == null) {
-            cityDialog = new SwitchCityDialog(activity, cityName, isUpgrade, new SwitchCityDialog.OnSelectListener() {
+            cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                 @Override
-                public void OnSureClick(String cityCode, boolean isUpgrade) {
-                    presenter.jumpToCity(isUpgrade, activity, cityCode);
+                public void OnSureClick(String cityCode, boolean cityOpen) {
+                    presenter.jumpToCity(cityOpen, activity, cityCode);
                 }
             });
         }
@@ -435,18 +435,18 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                     // A dialog already on screen is just updated, not shown twice.
                     if (cityDialog != null && !cityDialog.isShowing()) {
                         cityDialog.show();
-                        cityDialog.update(cityName,isUpgrade);
+                        cityDialog.update(cityCode,cityOpen);
                     } else {
-                        cityDialog.update(cityName,isUpgrade);
+                        cityDialog.update(cityCode,cityOpen);
                     }
                 }
             });
         }else {
             if (cityDialog != null && !cityDialog.isShowing()) {
                 cityDialog.show();
-                cityDialog.update(cityName,isUpgrade);
+                cityDialog.update(cityCode,cityOpen);
             } else {
-                cityDialog.update(cityName,isUpgrade);
+                cityDialog.update(cityCode,cityOpen);
             }
         }
     }

@@ -371,15 +371,15 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
     }
 
     @Override
-    public void showCityChange(String cityName, boolean canSwitch) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city dialog is shown only when the user can see this page.
         if (isVisibleToUser) {
 
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, canSwitch, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(final String cityName, final boolean canSwitch) {
-                        presenter.jumpToCity(canSwitch, activity, cityName);
+                    public void OnSureClick(final String cityCode, final boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
 
@@ -393,18 +393,18 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, canSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, canSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, canSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, canSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }

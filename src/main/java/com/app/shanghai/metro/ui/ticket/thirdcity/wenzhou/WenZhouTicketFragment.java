@@ -374,13 +374,13 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
 
 
     @Override
-    public void showCityChange(final String cityName, final boolean isInChinese) {
+    public void showCityChange(final String cityCode, final boolean cityOpen) {
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, isInChinese, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean isInChinese) {
-                        presenter.jumpToCity(isInChinese, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -393,18 +393,18 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, isInChinese);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, isInChinese);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, isInChinese);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, isInChinese);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }

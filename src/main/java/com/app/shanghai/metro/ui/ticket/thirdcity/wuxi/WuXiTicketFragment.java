@@ -391,15 +391,15 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     }
 
     @Override
-    public void showCityChange(String cityName, boolean isChange) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // Only shown while the user can see the fragment. The dialog is created once and later
         // just updated.
         if (isVisibleToUser) {
             if (cityDialog == null) {
-                cityDialog = new SwitchCityDialog(activity, cityName, isChange, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityPost, boolean isMetroPay) {
-                        presenter.jumpToCity(isMetroPay, activity, cityPost);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -411,9 +411,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(cityName, isChange);
+                            cityDialog.update(cityCode, cityOpen);
                         } else {
-                            cityDialog.update(cityName, isChange);
+                            cityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
@@ -422,9 +422,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                 //显示切换城市dialog
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(cityName, isChange);
+                    cityDialog.update(cityCode, cityOpen);
                 } else {
-                    cityDialog.update(cityName, isChange);
+                    cityDialog.update(cityCode, cityOpen);
                 }
             }
         }

@@ -435,18 +435,18 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
     }
 
     @Override
-    public void showCityChange(String toCity, boolean isSwitch) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city prompt is shown only while the fragment is visible to the user. Calls made
         // while hidden are dropped, not queued.
         if (isVisibleToUser) {
-            // The dialog is built once with the first toCity and isSwitch values. Later calls pass
+            // The dialog is built once with the first cityCode and cityOpen values. Later calls pass
             // fresh values through update().
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, toCity, isSwitch,
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen,
                         new SwitchCityDialog.OnSelectListener() {
                             @Override
-                            public void OnSureClick(String toCity, boolean code) {
-                                presenter.jumpToCity(code, activity, toCity);
+                            public void OnSureClick(String cityCode, boolean cityOpen) {
+                                presenter.jumpToCity(cityOpen, activity, cityCode);
                             }
                         });
             }
@@ -460,20 +460,20 @@ public class XiaMenTicketFragment extends BaseFragment implements XiaMenTicketCo
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(toCity, isSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
                             // In this branch switchCityDialog is the already-showing dialog. It
                             // has just been created if null, so update() is safe here.
-                            switchCityDialog.update(toCity, isSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(toCity, isSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(toCity, isSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }

@@ -393,15 +393,15 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
     boolean refreshLocked = false;
 
     @Override
-    public void showCityChange(String city, boolean badLocation) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city prompt appears only while this page is visible, and the dialog is built once
         // and then updated.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, city, badLocation, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String city, boolean badLocation) {
-                        presenter.jumpToCity(badLocation, activity, city);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -412,18 +412,18 @@ public class XuZhouTicketFragment extends BaseFragment implements XuZhouTicketCo
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(city, badLocation);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(city, badLocation);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(city, badLocation);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(city, badLocation);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
 
