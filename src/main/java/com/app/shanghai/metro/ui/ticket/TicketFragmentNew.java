@@ -926,15 +926,15 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void setStationOpen(String stationName, boolean isOpen) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                // The dialog is created once with the first station. Later calls only update its
-                // name and open state.
-                switchCityDialog = new SwitchCityDialog(activity, stationName, isOpen, new SwitchCityDialog.OnSelectListener() {
+                // The dialog is created once with the first city code. Later calls only update its
+                // code and open state.
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String stName, boolean isOpen) {
-                        presenter.switchCity(isOpen, activity, stName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.switchCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -947,18 +947,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(stationName, isOpen);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(stationName, isOpen);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(stationName, isOpen);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(stationName, isOpen);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }

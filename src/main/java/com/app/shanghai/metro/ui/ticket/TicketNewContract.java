@@ -60,9 +60,9 @@ public interface TicketNewContract {
 
 
         /**
-         * status is passed as a string. free flags a free entry state along with it.
+         * Offers a switch to the city with this area code; cityOpen is that city's open state.
          */
-        void setStationOpen(String status ,boolean free);
+        void showCityChange(String cityCode ,boolean cityOpen);
 
 
         void showNotice(String noticeTitle);

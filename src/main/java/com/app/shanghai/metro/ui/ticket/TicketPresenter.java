@@ -760,7 +760,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                                         if (!StringUtils.equals(ticketType, CityCode.CityCodeSh.getCityCode())) {
                                             if (!TextUtils.isEmpty(ticketType)) {
                                                 if (view != null) {
-                                                    view.setStationOpen(curCityCode, true);
+                                                    view.showCityChange(curCityCode, true);
                                                     SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                                                 }
                                             }
@@ -802,7 +802,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     if (StringUtils.equals(rsp.errCode, "9999")) {
                         QrMarchant merchant = rsp.data;
                         if (merchant != null) {
-                            view.setStationOpen(cityCode, merchant.state);
+                            view.showCityChange(cityCode, merchant.state);
                             SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
@@ -936,69 +936,69 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     }
 
 
-    public void switchCity(boolean isMain, BaseActivity activity, String cityCode) {
+    public void switchCity(boolean cityOpen, BaseActivity activity, String cityCode) {
         if (StringUtils.equals(cityCode, "0571")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHz.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeHz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0574")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNb.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNb.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0577")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0592")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeXm.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeXm.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0551")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHf.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeHf.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0512")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeSz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "025")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNj.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNj.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0510")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWx.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0532")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeQd.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeQd.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0519")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeCz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeCz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "021")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
             }
         }

@@ -54,7 +54,7 @@ public class TicketQrPresenterTest {
         }
 
         @Override
-        public void showCityChange(String cityCode, boolean isChange) {
+        public void showCityChange(String cityCode, boolean cityOpen) {
         }
 
         @Override
