@@ -184,9 +184,9 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
     private boolean isInactiveCode(int qrCodeIndex) {
         //获取二维码状态
         String key = qrCodeIndex == 0 ? AppUserInfoUitl.getInstance().getMobile() : AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex;
-        int i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), key);
+        int payStatus = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), key);
         // A pay status of -1 or 0 counts as inactive, and every other value counts as active.
-        return i == -1 || i == 0;
+        return payStatus == -1 || payStatus == 0;
     }
 
     /**
@@ -194,13 +194,13 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
      * mobile number followed by 2.
      */
     public String getStatusText(Context context, int qrCodeIndex) {
-        int i = 0;
+        int payStatus = 0;
         if (qrCodeIndex == 0) {
-            i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile());
+            payStatus = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile());
         } else {
-            i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex);
+            payStatus = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex);
         }
-        if (i == -1 || i == 0) {
+        if (payStatus == -1 || payStatus == 0) {
             return context.getString(R.string.home_tick_inactive);
         } else {
             return context.getString(R.string.home_tick_active);
@@ -208,13 +208,13 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
     }
 
     public String getActionText(Context context, int qrCodeIndex) {
-        int i = 0;
+        int payStatus = 0;
         if (qrCodeIndex == 0) {
-            i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile());
+            payStatus = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile());
         } else {
-            i = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex);
+            payStatus = BlueToothService.getPayStatus(subwayDirWithSeparator, getPayTypeCode(), AppUserInfoUitl.getInstance().getMobile() + qrCodeIndex);
         }
-        if (i == -1 || i == 0) {
+        if (payStatus == -1 || payStatus == 0) {
             return context.getString(R.string.home_tick_change);
         } else {
             return context.getString(R.string.home_tick_active_action);

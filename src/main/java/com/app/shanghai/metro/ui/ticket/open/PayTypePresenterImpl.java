@@ -79,9 +79,9 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
                             List<TravelTypeModel> travelTypes = travelTypeRes.travelTypeList;
                             // A null travelTypeList on a "9999" response throws here and surfaces
                             // through onError.
-                            for (TravelTypeModel tmp : travelTypes) {
-                                if (TextUtils.equals("CREDIT", tmp.code)) {
-                                    authLink = tmp.creditAuthLink;
+                            for (TravelTypeModel travelType : travelTypes) {
+                                if (TextUtils.equals("CREDIT", travelType.code)) {
+                                    authLink = travelType.creditAuthLink;
                                     break;
                                 }
                             }

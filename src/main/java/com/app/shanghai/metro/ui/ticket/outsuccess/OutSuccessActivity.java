@@ -98,10 +98,10 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
      * width.
      */
     public void updateVideoSize(){
-        int i = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) videoJzvdStd.getLayoutParams();
-        linearParams.width = i;
-        linearParams.height = (int) (i / 1.77);
+        linearParams.width = screenWidth;
+        linearParams.height = (int) (screenWidth / 1.77);
         videoJzvdStd.setLayoutParams(linearParams);
         // Requires the adapter to exist already, so initView must create the adapter before
         // calling this.

@@ -173,15 +173,15 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
     @Override
     public void loadData() {
         // Relies on MainActivity.instance being set; a null instance here would throw.
-        PictureCacheModel p = MainActivity.instance.getPictureCache();
-        if (p != null) {
+        PictureCacheModel pictureCache = MainActivity.instance.getPictureCache();
+        if (pictureCache != null) {
             // Only a value starting with "#" is passed to parseColor; any other non-empty value is
             // ignored rather than thrown on.
-            if (!TextUtils.isEmpty(p.getTicketBgColor()) && p.getTicketBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(p.getTicketBgColor()));
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColor()) && pictureCache.getTicketBgColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getTicketBgColor()));
             }
-            if (!TextUtils.isEmpty(p.getTicketBgColorClicl())) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", p.getTicketBgColorClicl()));
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColorClicl())) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", pictureCache.getTicketBgColorClicl()));
             }
         }
         // Banner ads and page config may apply their own background and click handler, replacing

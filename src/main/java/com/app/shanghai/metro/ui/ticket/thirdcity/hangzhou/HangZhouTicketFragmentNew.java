@@ -167,14 +167,14 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     public void loadData() {
         // The cached background colour is used only when it starts with "#". Color.parseColor
         // throws on a malformed value.
-        PictureCacheModel p = MainActivity.instance.getPictureCache();
-        if (p != null) {
-            if (!TextUtils.isEmpty(p.getTicketBgColor()) && p.getTicketBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(p.getTicketBgColor()));
+        PictureCacheModel pictureCache = MainActivity.instance.getPictureCache();
+        if (pictureCache != null) {
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColor()) && pictureCache.getTicketBgColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getTicketBgColor()));
             }
-            if (!TextUtils.isEmpty(p.getTicketBgColorClicl())) {
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColorClicl())) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", p.getTicketBgColorClicl());
+                    IntentNavigator.openH5Page(activity, "", pictureCache.getTicketBgColorClicl());
                 });
             }
         }
