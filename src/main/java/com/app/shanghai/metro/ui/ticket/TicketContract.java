@@ -31,7 +31,7 @@ public interface TicketContract {
         void onTicketExpired();
 
         //加载可用商户
-        void showMerchants(List<QrMarchant> lst);
+        void showMerchants(List<QrMarchant> merchants);
 
         void showScreenshotDialog(String ticketPicUrl);
 

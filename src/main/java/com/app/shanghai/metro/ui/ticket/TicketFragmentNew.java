@@ -569,18 +569,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             openBalancePage();
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.open_airport_pass))) {
             if(AppUserInfoUitl.getInstance().checkIsUnionPay()){
-                presenter.loadCity("balance");
+                presenter.loadUnionPayPage("balance");
             }else{
                 IntentNavigator.openBalanceRecharge(activity, "0");
             }
         } else if (StringUtils.equals("5007",rechargeType)) {
             presenter.openSuningPay();
         } else if (StringUtils.equals("5008",rechargeType)) {
-            presenter.loadCity("repay");
+            presenter.loadUnionPayPage("repay");
         } else if (StringUtils.equals("5009",rechargeType)) {
             presenter.openWechatMiniProgram();
         }else if (StringUtils.equals("6001",rechargeType)) {
-           presenter.loadCity("taldeLiaRefund");
+           presenter.loadUnionPayPage("taldeLiaRefund");
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.knew_that))) {
             layNotice.setVisibility(View.GONE);
         }

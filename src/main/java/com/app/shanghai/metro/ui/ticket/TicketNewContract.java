@@ -35,7 +35,7 @@ public interface TicketNewContract {
         void updateCardEnterVisibility();
 
         //加载可用商户
-        void showMerchants(List<QrMarchant> lst);
+        void showMerchants(List<QrMarchant> merchants);
 
         void showTicketInfo(String title, String text, String btnText);
 
@@ -47,7 +47,7 @@ public interface TicketNewContract {
         void showBanners(BannerAd topAdvert, BannerAd bottomAdvert, BannerAd bgImageAdvert, BannerAd bgColorAdvert, List<BannerAd> banners, BannerAd qrBottomAdvert,BannerAd cityPassAdvert);
 
 
-        void showCityInfo(String sc,String scName);
+        void showCityInfo(String scanBackground,String tipBackground);
         /**
          * show toggles the limit indicator.
          */
@@ -65,7 +65,7 @@ public interface TicketNewContract {
         void showCityChange(String cityCode ,boolean cityOpen);
 
 
-        void showNotice(String noticeTitle);
+        void showNotice(String url);
 
         /**
          * 刷新完成
@@ -106,7 +106,7 @@ public interface TicketNewContract {
          */
         abstract void loadStationInfo(int stationid,String isOnline);
 
-        abstract void loadCity(String sc);
+        abstract void loadUnionPayPage(String pageType);
 
 
     }

@@ -377,12 +377,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     }
 
     /**
-     * Asks the server for the union-pay access page of the given city. On success with "9999", the
-     * returned URL is passed to showNotice. Any other errCode is shown as a message.
+     * Asks the server for the union-pay access page of the given page type. On success with
+     * "9999", the returned URL is passed to showNotice. Any other errCode is shown as a message.
      */
     @Override
-    void loadCity(String cityCode) {
-        GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl(cityCode, "", "", "");
+    void loadUnionPayPage(String pageType) {
+        GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl(pageType, "", "", "");
         view.showLoading();
         api.getUnionPayAccessUrl(getUnionMetroPayAccessUrl, new ContextSubscriber(view.context()) {
 
