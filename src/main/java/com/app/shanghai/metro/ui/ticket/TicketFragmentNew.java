@@ -911,9 +911,9 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void setLimitVisible(boolean canShow) {
+    public void setLimitVisible(boolean hidden) {
         if (rideMenuDialog != null)
-            rideMenuDialog.setBomGone(canShow);
+            rideMenuDialog.setBomGone(hidden);
     }
 
     @Override

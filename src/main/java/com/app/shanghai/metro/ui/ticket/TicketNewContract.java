@@ -49,9 +49,9 @@ public interface TicketNewContract {
 
         void showCityInfo(String scanBackground,String tipBackground);
         /**
-         * show toggles the limit indicator.
+         * hidden is stored in the ride menu, which hides its bottom part on the next update.
          */
-        void setLimitVisible(boolean show);
+        void setLimitVisible(boolean hidden);
 
 
         void showStation(StationSimpleRsp s);
@@ -95,16 +95,15 @@ public interface TicketNewContract {
         abstract void refreshQrCode();
 
         //查询门票信息
-        abstract void queryTicket(String carriageId, String model, String carriageType, String type);
+        abstract void queryTicket(String phoneModel, String appVersion, String systemVersion, String type);
 
         //加载广告数据
         abstract void loadAdvert();
 
         /**
-         * stationid is an int here, while other ids in this contract are strings. isOnline is also
-         * passed as a string.
+         * Family-member counterpart of the own-code request; qrCodeIndex picks the family code.
          */
-        abstract void loadStationInfo(int stationid,String isOnline);
+        abstract void requestFamilyQrCode(int qrCodeIndex,String type);
 
         abstract void loadUnionPayPage(String pageType);
 

@@ -189,12 +189,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * errCode other than "9999" is turned into a tip dialog, an expired-ticket prompt or a
      * message. An unmatched code is recorded as Error10012, the same as a network failure.
      */
-    public void requestQrCode(String isBright, String userAgentDes, String sdDays, final String type) {
+    public void requestQrCode(String phoneModel, String appVersion, String systemVersion, final String type) {
         final Date startTime = new Date();
         if (view != null) {
             LogUtil.d("getQrCodeInfo 开始调用接口");
             view.showLoading(false);
-            addDisposable(api.getQrCodeOrRefresh(isBright, userAgentDes, sdDays, type, new ContextSubscriber(view.context()) {
+            addDisposable(api.getQrCodeOrRefresh(phoneModel, appVersion, systemVersion, type, new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     UQrCodeRes rsp = (UQrCodeRes) baseResponse;
@@ -277,12 +277,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * shows the detail dialog. The subscription is not passed to addDisposable.
      */
     @Override
-    void loadStationInfo(int index, String type) {
+    void requestFamilyQrCode(int qrCodeIndex, String type) {
         final Date startTime = new Date();
         if (view != null) {
             LogUtil.d("getQrCodeInfo 开始调用接口");
             view.showLoading(false);
-            api.getFamilyQrCode(index, type, new BaseObserver(view) {
+            api.getFamilyQrCode(qrCodeIndex, type, new BaseObserver(view) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     FamilyQrCodeRsp rsp = (FamilyQrCodeRsp) baseResponse;
@@ -358,7 +358,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     }
 
     @Override
-    void queryTicket(String isBright, String userAgentDes, String sdDays, final String type) {
+    void queryTicket(String phoneModel, String appVersion, String systemVersion, final String type) {
         // This index also drives getQrCodeAccount and getCardDisplayName, so those three methods
         // must agree on what index 0 means.
         int currentQrCodeIndex = AppUserInfoUitl.getInstance().getCurrentQrCodeIndex();
@@ -367,12 +367,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 // Index 0 is the user's own code. Any other index is a family member's code, which
                 // is fetched through a separate endpoint. Payment types other than "metropay" have
                 // no family codes and always use the main request.
-                requestQrCode(isBright, userAgentDes, sdDays, type);
+                requestQrCode(phoneModel, appVersion, systemVersion, type);
             } else {
-                loadStationInfo(currentQrCodeIndex, type);
+                requestFamilyQrCode(currentQrCodeIndex, type);
             }
         } else {
-            requestQrCode(isBright, userAgentDes, sdDays, type);
+            requestQrCode(phoneModel, appVersion, systemVersion, type);
         }
     }
 
