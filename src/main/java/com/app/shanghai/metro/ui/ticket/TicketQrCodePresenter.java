@@ -127,14 +127,14 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
         }
     }
 
-    public void requestQrCode(String appId, String userId, String pntickcard, String session) {
+    public void requestQrCode(String phoneModel, String appVersion, String systemVersion, String type) {
         // The start time is taken before the request. The elapsed milliseconds are reported on
         // both success and failure. For example, a start at 1000 and an end at 1350 reports "350".
         Date startTime = new Date();
         LogUtil.e("getQrCodeInfo 开始调用接口");
         view.showLoading(false);
 
-        addDisposable(dataManager.getQrCodeOrRefresh(appId, userId, pntickcard, session, new ContextSubscriber(view.context()) {
+        addDisposable(dataManager.getQrCodeOrRefresh(phoneModel, appVersion, systemVersion, type, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 UQrCodeRes result = (UQrCodeRes) baseResponse;
