@@ -235,8 +235,8 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
             R.id.tvNewCity,
             R.id.refreshView
     })
-    void onClick(View imb) {
-        switch (imb.getId()) {
+    void onClick(View view) {
+        switch (view.getId()) {
             case R.id.imgScanCode:
                 // Manual refresh only once the minimum refresh interval has passed
                 if (TimeCountHangZhouUtil.seconds > qrRefreshSeconds || qrRefreshSeconds == -1) {
@@ -258,7 +258,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                 IntentNavigator.openOtherCityWallet(activity, cityCode);
                 break;
             case R.id.tvNewCity:
-                imb.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 break;
         }
     }
