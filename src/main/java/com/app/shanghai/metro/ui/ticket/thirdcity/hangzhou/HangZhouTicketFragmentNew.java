@@ -371,11 +371,11 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         if (qrAdvertAd != null) {
             // The advert spans the screen width minus 50dp and keeps a 7.32:1 ratio. For example,
             // a 1000 px width gives about 136 px of height.
-            int w = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
-            LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            rl.width = w;
-            rl.height = (int) (w / 7.32);
-            ivAdvert.setLayoutParams(rl);
+            int advertWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
+            LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            advertParams.width = advertWidth;
+            advertParams.height = (int) (advertWidth / 7.32);
+            ivAdvert.setLayoutParams(advertParams);
             ImageLoader2.load(activity, ivAdvert, qrAdvertAd.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(qrAdvertAd.clickUrl)) {

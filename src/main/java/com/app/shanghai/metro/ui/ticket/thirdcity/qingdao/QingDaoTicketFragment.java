@@ -630,11 +630,11 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // A null response shows the placeholder image instead of a code. Otherwise the server's
         // code, type and return code are given to the service to display.
         if (data != null) {
-            QDMetoCodeBean qd = new QDMetoCodeBean();
-            qd.setQrCode(data.getQrCode());
-            qd.setType(data.getType());
-            qd.setRetCode(data.getRetCode());
-            qdService.createQrCode(qd);
+            QDMetoCodeBean qrCodeBean = new QDMetoCodeBean();
+            qrCodeBean.setQrCode(data.getQrCode());
+            qrCodeBean.setType(data.getType());
+            qrCodeBean.setRetCode(data.getRetCode());
+            qdService.createQrCode(qrCodeBean);
         } else {
             imgScanCode.setImageResource(604111713);
         }
