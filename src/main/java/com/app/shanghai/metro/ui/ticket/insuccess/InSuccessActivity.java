@@ -395,8 +395,8 @@ public class InSuccessActivity extends BaseActivity implements InSuccessContract
     }
 
     @Override
-    public void onError(String st) {
-        showMsg(st);
+    public void onError(String errorMessage) {
+        showMsg(errorMessage);
     }
 
     @Override

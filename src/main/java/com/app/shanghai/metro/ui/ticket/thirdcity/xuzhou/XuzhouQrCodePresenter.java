@@ -71,19 +71,19 @@ public class XuzhouQrCodePresenter extends ThirdCityTicketPresenter {
 
         dataService.loadQrCode(qrCodeView.context(), orgId, "metro://qrcode", new QRCode.GetQrCodeListener() {
                     @Override
-                    public void onBimap(Bitmap bitmap, String s) {
+                    public void onBimap(Bitmap bitmap, String text) {
                         qrBitmap = bitmap;
-                        qrText = s;
+                        qrText = text;
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String statusCode, String errorMessage) {
                         // Clearing both fields stops a later showQrCode from showing a stale code
                         // after an error.
                         qrBitmap = null;
                         qrText = null;
-                        qrCodeView.onError(s + s1);
-                        BuriedPointUtil.getInstance().InterconnectionQrcode("fail", s + s1,"XuZhou");
+                        qrCodeView.onError(statusCode + errorMessage);
+                        BuriedPointUtil.getInstance().InterconnectionQrcode("fail", statusCode + errorMessage,"XuZhou");
                     }
                 },
                 new LoadingObserver2<QRCode>(qrCodeView) {

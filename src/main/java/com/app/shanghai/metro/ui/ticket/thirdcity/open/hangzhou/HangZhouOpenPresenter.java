@@ -171,13 +171,13 @@ public class HangZhouOpenPresenter extends HangZhouOpenContract.Presenter {
                 }
                 service.loadQrCode(view.context(), orgID, "metro://com.app.shanghai.metro.thirdopen", new QRCode.GetQrCodeListener() {
                     @Override
-                    public void onBimap(Bitmap bitmap, String s) {
+                    public void onBimap(Bitmap bitmap, String text) {
                         TimeCountUtil.cancel();
                         view.showBindSuccess();
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String statusCode, String errorMessage) {
                         // Errors from a tick show an empty message, and the next tick retries.
                         view.showMsg("");
                     }

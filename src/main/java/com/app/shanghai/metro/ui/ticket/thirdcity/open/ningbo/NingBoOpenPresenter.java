@@ -159,13 +159,13 @@ public class NingBoOpenPresenter extends NingBoOpenContract.Presenter {
 				}
 				service.loadQrCode(view.context(), orgId, "metro://com.app.shanghai.metro.thirdopen", new QRCode.GetQrCodeListener() {
 					@Override
-					public void onBimap(Bitmap bimap, String deviceCode) {
+					public void onBimap(Bitmap bitmap, String text) {
 						TimeCountUtil.cancel();
 						view.showSuccess();
 					}
 
 					@Override
-					public void onError(String stateCode, String deviceCode) {
+					public void onError(String statusCode, String errorMessage) {
 						// The error callback shows an empty message and leaves the timer running.
 						view.showMsg("");
 					}
