@@ -107,7 +107,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     RelativeLayout contentLayout;
 
     @Inject
-    TicketPresenter presenter40;
+    TicketPresenter presenter;
     @BindView(R.id.flScanCode)
     FrameLayout flScanCode;
 
@@ -231,8 +231,8 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
     @Override
     public BasePresenter createPresenter() {
-        presenter40.attachView(this);
-        return presenter40;
+        presenter.attachView(this);
+        return presenter;
     }
 
 
@@ -248,7 +248,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
          * 调整布局位置
          */
         adjustLayoutMargins();
-        presenter40.switchTicketType();
+        presenter.switchTicketType();
         // This sets the secure flag on the activity window while this page is set up.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
@@ -269,7 +269,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     startActivity(new Intent(getActivity(), BomActivity.class));
                     break;
                 case R.id.tv_refresh_code:
-                    presenter40.initData(activity);
+                    presenter.initData(activity);
                     break;
             }
         });
@@ -401,16 +401,15 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         appVersion = AppInfoUtils.getVersionName(activity);
         systemVersion = Build.VERSION.RELEASE;
 
-        presenter40.clearRefreshPending();
+        presenter.clearRefreshPending();
     }
 
 
     @Override
     public void showTicketInfo(String title, String text, String btnText) {
         qrCodeReady = false;
-        // Despite its name, this only toggles the card-enter link by pay type. It is shown for
-        // metropay only.
-        onNetworkError();
+        // This only toggles the card-enter link by pay type. It is shown for metropay only.
+        updateCardEnterVisibility();
         if (!TextUtils.isEmpty(btnText)) {
             tvNoticeHandle.setVisibility(View.VISIBLE);
         } else {
@@ -435,7 +434,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
     public void showNoticeDialog(String title, String text, String btnText) {
         qrCodeReady = false;
-        onNetworkError();
+        updateCardEnterVisibility();
         if (!TextUtils.isEmpty(btnText)) {
             tvNoticeHandle.setVisibility(View.VISIBLE);
         } else {
@@ -448,12 +447,12 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showLoading4() {
-        presenter40.refreshQrCode();
+    public void requestQrRefresh() {
+        presenter.refreshQrCode();
     }
 
     @Override
-    public void hideLoading4() {
+    public void showOpenLayout() {
         hideAllOverlays();
         layOpen.setVisibility(View.VISIBLE);
     }
@@ -466,7 +465,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showError() {
+    public void showHelp() {
         hideAllOverlays();
         layHelp.setVisibility(View.VISIBLE);
     }
@@ -533,7 +532,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             case R.id.tv_boom_know:
                 AppUserInfoUitl.getInstance().getUserInfo().isShowHelp=false;
                 LogUtil.d("TicketFragment", "点击帮助页的我知道了刷新二维码");
-                presenter40.refreshQrCode();
+                presenter.refreshQrCode();
                 break;
             case R.id.view_choose_merchant:
             case R.id.tvNewCity:
@@ -541,7 +540,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 // Merchants load only when the stored flag is exactly "1". The city message is
                 // hidden in either case.
                 if (StringUtils.equals(isOpen, "1")) {
-                    presenter40.loadQrMarchants();
+                    presenter.loadQrMarchants();
                 }
                 tvNewCity.setVisibility(View.GONE);
                 break;
@@ -570,18 +569,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             openBalancePage();
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.open_airport_pass))) {
             if(AppUserInfoUitl.getInstance().checkIsUnionPay()){
-                presenter40.loadCity("balance");
+                presenter.loadUnionPayPage("balance");
             }else{
                 IntentNavigator.openBalanceRecharge(activity, "0");
             }
         } else if (StringUtils.equals("5007",rechargeType)) {
-            presenter40.openSuningPay();
+            presenter.openSuningPay();
         } else if (StringUtils.equals("5008",rechargeType)) {
-            presenter40.loadCity("repay");
+            presenter.loadUnionPayPage("repay");
         } else if (StringUtils.equals("5009",rechargeType)) {
-            presenter40.openWechatMiniProgram();
+            presenter.openWechatMiniProgram();
         }else if (StringUtils.equals("6001",rechargeType)) {
-           presenter40.loadCity("taldeLiaRefund");
+           presenter.loadUnionPayPage("taldeLiaRefund");
         }else if (tvHandle.getText().toString().trim().equals(getString(R.string.knew_that))) {
             layNotice.setVisibility(View.GONE);
         }
@@ -591,7 +590,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        presenter40.loadAdvert();
+        presenter.loadAdvert();
         // The banner turns every 5000 ms. onHide stops it.
         tickBanner.startTurning(5000L);
 
@@ -661,13 +660,13 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // A cold start binds the service with the city, QR path, account, pay type and
                 // refresh flag as extras. These must be current before this call, which is why
-                // onLoginRequired sets payType first. If the service is already running, only the
+                // showScanLayer sets payType first. If the service is already running, only the
                 // device check is repeated on the existing binder.
                 if (!BlueToothService.serviceRunning) {
                     Intent serviceIntent = new Intent(activity, BlueToothService.class);
                     serviceIntent.putExtra("city", cityCode);
                     serviceIntent.putExtra("qrcode_path", qrCodePath);
-                    serviceIntent.putExtra("user_mobile", presenter40.getQrCodeAccount());
+                    serviceIntent.putExtra("user_mobile", presenter.getQrCodeAccount());
                     serviceIntent.putExtra("pay_type", payType);
                     serviceIntent.putExtra("isRefreshFromServer", AppUserInfoUitl.getInstance().getIsNeedRefresh());
                     activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -713,7 +712,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showBanners(BannerAd ads, BannerAd adsLeft, BannerAd adsRight, BannerAd ads4, List<BannerAd> banners, BannerAd ads5, BannerAd ads6) {
+    public void showBanners(BannerAd topAdvert, BannerAd bottomAdvert, BannerAd bgImageAdvert, BannerAd bgColorAdvert, List<BannerAd> banners, BannerAd qrBottomAdvert, BannerAd cityPassAdvert) {
         tickBanner.setVisibility(View.VISIBLE);
         contentLayout.setBackgroundResource(R.color.contentbg);
         // A null or empty banner list leaves the pages unchanged. Only the announcement,
@@ -734,7 +733,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                             // Exposure uses the banner's current item rather than the callback
                             // position. Failures such as an out-of-range index are swallowed.
                             JiCeUtil.getInstance().exposureStatistics(activity,banners.get(tickBanner.getCurrentItem()));
-                            presenter40.reportImpression(banners.get(tickBanner.getCurrentItem()).buryingPointModel);
+                            presenter.reportImpression(banners.get(tickBanner.getCurrentItem()).buryingPointModel);
 
                             MobUtil.onQrTopBannerAdvEvent(activity,banners.get(tickBanner.getCurrentItem()).title);
                         }catch (Exception ex) {
@@ -761,14 +760,14 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                             MobUtil.onQrTopBannerEvent(activity,banners.get(position).title);
                             JiCeUtil.getInstance().clickStatistics(activity,banners.get(position));
                             if(banners.get(position)!=null) {
-                                presenter40.reportClick(banners.get(position).buryingPointModel);
+                                presenter.reportClick(banners.get(position).buryingPointModel);
                             }
                         }else if(!TextUtils.isEmpty(banners.get(position).clickUrl)){
                             IntentNavigator.openH5Page(activity,banners.get(position).title,banners.get(position).clickUrl);
                             MobUtil.onQrTopBannerEvent(activity,banners.get(position).title);
                             JiCeUtil.getInstance().clickStatistics(activity,banners.get(position));
                             if(banners.get(position)!=null) {
-                                presenter40.reportClick(banners.get(position).buryingPointModel);
+                                presenter.reportClick(banners.get(position).buryingPointModel);
                             }
                         }else if(!TextUtils.isEmpty(banners.get(position).tinyContent)){
                             HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle,banners.get(position).tinyContent);
@@ -784,44 +783,44 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 tickBanner.setPageIndicator(new int[]{R.drawable.widget_pushinfo_indicator_select, R.drawable.widget_pushinfo_indicator_unselect});
             }
         }
-        if (ads != null) {
+        if (topAdvert != null) {
             //轨交公告滚动
-            scrollTextView.setText(ads.tinyTitle+"                 ");
+            scrollTextView.setText(topAdvert.tinyTitle+"                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(ads.clickUrl)) {
+            if (!TextUtils.isEmpty(topAdvert.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity,"",ads.clickUrl);
-                    MobUtil.onQrTopEvent(activity,ads.title);
-                    JiCeUtil.getInstance().clickStatistics(activity,ads);
+                    IntentNavigator.openH5Page(activity,"",topAdvert.clickUrl);
+                    MobUtil.onQrTopEvent(activity,topAdvert.title);
+                    JiCeUtil.getInstance().clickStatistics(activity,topAdvert);
                 });
             }
             adjustCityTextPosition();
             onRefreshDone();
         }
-        if (ads4 != null) {
+        if (bgColorAdvert != null) {
             try {
                 // The content background is recoloured only when tinyTitle starts with "#".
                 // Color.parseColor throws on a bad value, and the catch ignores that.
-                if (!TextUtils.isEmpty(ads4.tinyTitle) && ads4.tinyTitle.startsWith("#")) {
-                    contentLayout.setBackgroundColor(Color.parseColor(ads4.tinyTitle));
+                if (!TextUtils.isEmpty(bgColorAdvert.tinyTitle) && bgColorAdvert.tinyTitle.startsWith("#")) {
+                    contentLayout.setBackgroundColor(Color.parseColor(bgColorAdvert.tinyTitle));
                 }
-                if (!TextUtils.isEmpty(ads4.clickUrl)) {
-                    contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity,"",ads4.clickUrl));
+                if (!TextUtils.isEmpty(bgColorAdvert.clickUrl)) {
+                    contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity,"",bgColorAdvert.clickUrl));
                 }
             } catch (Exception ex) {
             }
         }
 
-        if (ads6 != null) {
+        if (cityPassAdvert != null) {
             menuLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(ads6.imageUrl).error(R.drawable.logo_ic).into(iv_citypass);
-            if (!TextUtils.isEmpty(ads6.clickUrl)) {
+            Glide.with(this).load(cityPassAdvert.imageUrl).error(R.drawable.logo_ic).into(iv_citypass);
+            if (!TextUtils.isEmpty(cityPassAdvert.clickUrl)) {
                 menuLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity,"",ads6.clickUrl);
-                        MobUtil.onQrCityPassEvent(activity,ads6.title);
-                        JiCeUtil.getInstance().clickStatistics(activity,ads6);
+                        IntentNavigator.openH5Page(activity,"",cityPassAdvert.clickUrl);
+                        MobUtil.onQrCityPassEvent(activity,cityPassAdvert.title);
+                        JiCeUtil.getInstance().clickStatistics(activity,cityPassAdvert);
                     }
                 });
             }
@@ -838,7 +837,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void onLoginRequired() {
+    public void showScanLayer() {
         vMore.setVisibility(View.VISIBLE);
         // All overlays are hidden first, and then only the scan layer is made visible.
         hideAllOverlays();//全部隐藏
@@ -912,30 +911,30 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void setLimitVisible(boolean canShow) {
+    public void setLimitVisible(boolean hidden) {
         if (rideMenuDialog != null)
-            rideMenuDialog.setBomGone(canShow);
+            rideMenuDialog.setBomGone(hidden);
     }
 
     @Override
     public void showMerchants(List<QrMarchant> marchants) {
         qrMarchants = marchants;
         if (qrMarchantDialog == null)
-            qrMarchantDialog = new MarchantListDialog(activity, qrMarchants, presenter40.getApi(), this);
+            qrMarchantDialog = new MarchantListDialog(activity, qrMarchants, presenter.getApi(), this);
         qrMarchantDialog.setMarchants(qrMarchants);
         qrMarchantDialog.show();
     }
 
     @Override
-    public void setStationOpen(String stationName, boolean isOpen) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                // The dialog is created once with the first station. Later calls only update its
-                // name and open state.
-                switchCityDialog = new SwitchCityDialog(activity, stationName, isOpen, new SwitchCityDialog.OnSelectListener() {
+                // The dialog is created once with the first city code. Later calls only update its
+                // code and open state.
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String stName, boolean isOpen) {
-                        presenter40.switchCity(isOpen, activity, stName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.switchCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -948,18 +947,18 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(stationName, isOpen);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(stationName, isOpen);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(stationName, isOpen);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(stationName, isOpen);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }
@@ -1032,7 +1031,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
 
 
     @Override
-    public void onNetworkError() {
+    public void updateCardEnterVisibility() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             tvCardEnter.setVisibility(View.VISIBLE);
         } else {
@@ -1071,7 +1070,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                     // at half the screen width. It runs 200 ms later so the views have been laid
                     // out.
                     cityTextLayoutParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() +layScan.getTop() - DensityUtil2.dp2px(activity,45);
-                    cityTextLayoutParams.leftMargin = (int) (screenPixels.widthPixels/2);
+                    cityTextLayoutParams.leftMargin = screenPixels.widthPixels/2;
                     tvNewCity.setLayoutParams(cityTextLayoutParams);
 
                 }catch (Exception ex){
@@ -1112,7 +1111,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The service's interval flag chooses the channel string sent to the presenter. A value of
         // 1 sends "ZENVONO" and any other value sends "SMT". The device details captured in
         // loadData go along with it, so loadData must have run first.
-        presenter40.queryTicket(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
+        presenter.queryTicket(phoneModel, appVersion, systemVersion, requestInterval==1?"ZENVONO":"SMT");
     }
 
     @Override
@@ -1129,11 +1128,11 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void hideEmpty() {
+    public void updateCardChannelLabel() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             // The card channel label appears only for metropay with a non-empty display name.
             // Every other case hides it.
-            if (!TextUtils.isEmpty(presenter40.getCardDisplayName(activity))) {
+            if (!TextUtils.isEmpty(presenter.getCardDisplayName(activity))) {
                 int currentQrCodeIndex = AppUserInfoUitl.getInstance().getCurrentQrCodeIndex();
                 if(currentQrCodeIndex==0){
                     tvCardChannelInner.setTextColor(getResources().getColor(R.color.EF1F3C));
@@ -1150,7 +1149,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                         tvCardChannelInner.setTextColor(getResources().getColor(R.color.eb8f48));
                     }
                 }
-                tvCardChannelInner.setText(presenter40.getCardDisplayName(activity));
+                tvCardChannelInner.setText(presenter.getCardDisplayName(activity));
                 tvCardChannelInner.setVisibility(View.VISIBLE);
             } else {
                 tvCardChannelInner.setVisibility(View.GONE);
@@ -1177,7 +1176,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // Request code 1000 reloads the merchant list, but only while its dialog is still showing.
         // Request code 1 is the Bluetooth enable prompt started in onCheckDeviceResult.
         if (requestCode == 1000 && qrMarchantDialog != null && qrMarchantDialog.isShowing()) {
-            presenter40.loadQrMarchants();
+            presenter.loadQrMarchants();
         }
         if (requestCode == 1) {
             switch (resultCode) {
@@ -1222,7 +1221,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onShowQrCode(byte[] qrCodeData, int qrCodeStatus) {
         // Marking the code ready lets the scan-image click and the ride menu act on it.
         qrCodeReady = true;
-        onNetworkError();
+        updateCardEnterVisibility();
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
@@ -1274,8 +1273,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 LogUtil.i("timeConsume", "start");
                 // The decoded bytes are scaled to a 300dp square, which is 900 px at density 3,
                 // before being shown.
-                Bitmap bitmap = BitmapUtil.zoomImg(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), DensityUtil2.dp2px(activity, 300), DensityUtil2.dp2px(activity, 300));
-                return bitmap;
+                return BitmapUtil.zoomImg(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), DensityUtil2.dp2px(activity, 300), DensityUtil2.dp2px(activity, 300));
             }
         }).subscribe(new Observer<Bitmap>() {
             @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Contract for the newer ticket screen. Unlike TicketContract, it adds station, city, family QR
- * and empty-state callbacks, and separate login and network failure callbacks.
+ * and empty-state callbacks, and callbacks that show the scan layer and update the card labels.
  */
 public interface TicketNewContract {
 
@@ -23,35 +23,35 @@ public interface TicketNewContract {
         //刷新二维码，修改二维码样式
         void showQrCode(UQrCodeRes response);
 
-        void showLoading4();
+        void requestQrRefresh();
 
-        void hideLoading4();
-        void showError();
+        void showOpenLayout();
+        void showHelp();
 
         void showMessage(String msg);
 
         void onTicketExpired();
-        void onLoginRequired();
-        void onNetworkError();
+        void showScanLayer();
+        void updateCardEnterVisibility();
 
         //加载可用商户
-        void showMerchants(List<QrMarchant> lst);
+        void showMerchants(List<QrMarchant> merchants);
 
-        void showTicketInfo(String ticketId, String type, String code);
+        void showTicketInfo(String title, String text, String btnText);
 
         void showTicketDetail(String carriageId, String ticketTypeCode, String carriageModel, String ticketRule);
 
         /**
          * Same fixed slot order as the older contract, plus a seventh single ad at the end.
          */
-        void showBanners(BannerAd ad1, BannerAd ad2, BannerAd ad3, BannerAd ad4, List<BannerAd> ad5, BannerAd ad6,BannerAd ad7);
+        void showBanners(BannerAd topAdvert, BannerAd bottomAdvert, BannerAd bgImageAdvert, BannerAd bgColorAdvert, List<BannerAd> banners, BannerAd qrBottomAdvert,BannerAd cityPassAdvert);
 
 
-        void showCityInfo(String sc,String scName);
+        void showCityInfo(String scanBackground,String tipBackground);
         /**
-         * show toggles the limit indicator.
+         * hidden is stored in the ride menu, which hides its bottom part on the next update.
          */
-        void setLimitVisible(boolean show);
+        void setLimitVisible(boolean hidden);
 
 
         void showStation(StationSimpleRsp s);
@@ -60,12 +60,12 @@ public interface TicketNewContract {
 
 
         /**
-         * status is passed as a string. free flags a free entry state along with it.
+         * Offers a switch to the city with this area code; cityOpen is that city's open state.
          */
-        void setStationOpen(String status ,boolean free);
+        void showCityChange(String cityCode ,boolean cityOpen);
 
 
-        void showNotice(String noticeTitle);
+        void showNotice(String url);
 
         /**
          * 刷新完成
@@ -77,7 +77,7 @@ public interface TicketNewContract {
          */
         void showEmpty();
 
-        void hideEmpty();
+        void updateCardChannelLabel();
 
     }
 
@@ -95,18 +95,17 @@ public interface TicketNewContract {
         abstract void refreshQrCode();
 
         //查询门票信息
-        abstract void queryTicket(String carriageId, String model, String carriageType, String type);
+        abstract void queryTicket(String phoneModel, String appVersion, String systemVersion, String type);
 
         //加载广告数据
         abstract void loadAdvert();
 
         /**
-         * stationid is an int here, while other ids in this contract are strings. isOnline is also
-         * passed as a string.
+         * Family-member counterpart of the own-code request; qrCodeIndex picks the family code.
          */
-        abstract void loadStationInfo(int stationid,String isOnline);
+        abstract void requestFamilyQrCode(int qrCodeIndex,String type);
 
-        abstract void loadCity(String sc);
+        abstract void loadUnionPayPage(String pageType);
 
 
     }

@@ -98,15 +98,15 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
 
     /**
-     * A logged-out user sees a login prompt. A logged-in user sees only the loading4 state, and
-     * the actual code loading happens elsewhere.
+     * A logged-out user sees a login prompt. A logged-in user's view is asked for a QR refresh,
+     * which calls back into refreshQrCode.
      */
     @Override
     void loadAdvert() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.to_login), view.context().getString(R.string.to_login_support),view.context().getString(R.string.login_text));
         } else {
-            view.showLoading4();
+            view.requestQrRefresh();
         }
     }
 
@@ -116,7 +116,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         // The first branch fetches user info when none is cached. The else branch reads the cached
         // copy directly, so it depends on getUserInfo being non-null there. Both branches apply
         // the same rules: if metro pay is not open, the user is either sent to authentication or
-        // has loading4 hidden. If help is pending, it is shown once and the flag is cleared in the
+        // is shown the open layout. If help is pending, it is shown once and the flag is cleared in the
         // cached user info. Otherwise, config, login handling and the city merchant check run, in
         // that order.
         if (AppUserInfoUitl.getInstance().getUserInfo() == null || view == null) {
@@ -143,19 +143,19 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                         AppUserInfoUitl.getInstance().saveUserInfo(userInfoRsp);
                         if("0".equals(userInfoRsp.isOpenMetropay)){
                             if("0".equals(userInfoRsp.isCertBody)){
-                                view.hideLoading4();
+                                view.showOpenLayout();
                             }else{
                                 view.showTicketInfo(view.context().getString(R.string.to_auth), "",view.context().getString(R.string.auth_text));
                             }
                         }else{
                             if(userInfoRsp.isShowHelp){
-                                view.showError();
+                                view.showHelp();
                                 // The flag is cleared on the cached copy, so the help screen
                                 // appears only once per cached user-info object.
                                 AppUserInfoUitl.getInstance().getUserInfo().setShowHelp(false);
                             }else{
                                 loadNotice();
-                                view.onLoginRequired();
+                                view.showScanLayer();
                                 refreshMerchants();
                             }
                         }
@@ -165,17 +165,17 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         } else {
             if("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay)){
                 if("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)){
-                    view.hideLoading4();
+                    view.showOpenLayout();
                 }else{
                     view.showTicketInfo(view.context().getString(R.string.to_auth), "",view.context().getString(R.string.auth_text));
                 }
             }else{
                 if(AppUserInfoUitl.getInstance().getUserInfo().isShowHelp){
-                    view.showError();
+                    view.showHelp();
                     AppUserInfoUitl.getInstance().getUserInfo().setShowHelp(false);
                 }else{
                     loadNotice();
-                    view.onLoginRequired();
+                    view.showScanLayer();
                     refreshMerchants();
                 }
             }
@@ -189,12 +189,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * errCode other than "9999" is turned into a tip dialog, an expired-ticket prompt or a
      * message. An unmatched code is recorded as Error10012, the same as a network failure.
      */
-    public void requestQrCode(String isBright, String userAgentDes, String sdDays, final String type) {
+    public void requestQrCode(String phoneModel, String appVersion, String systemVersion, final String type) {
         final Date startTime = new Date();
         if (view != null) {
             LogUtil.d("getQrCodeInfo 开始调用接口");
             view.showLoading(false);
-            addDisposable(api.getQrCodeOrRefresh(isBright, userAgentDes, sdDays, type, new ContextSubscriber(view.context()) {
+            addDisposable(api.getQrCodeOrRefresh(phoneModel, appVersion, systemVersion, type, new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     UQrCodeRes rsp = (UQrCodeRes) baseResponse;
@@ -277,12 +277,12 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * shows the detail dialog. The subscription is not passed to addDisposable.
      */
     @Override
-    void loadStationInfo(int index, String type) {
+    void requestFamilyQrCode(int qrCodeIndex, String type) {
         final Date startTime = new Date();
         if (view != null) {
             LogUtil.d("getQrCodeInfo 开始调用接口");
             view.showLoading(false);
-            api.getFamilyQrCode(index, type, new BaseObserver(view) {
+            api.getFamilyQrCode(qrCodeIndex, type, new BaseObserver(view) {
                 @Override
                 protected void onSuccess(BaseResponse baseResponse) {
                     FamilyQrCodeRsp rsp = (FamilyQrCodeRsp) baseResponse;
@@ -358,7 +358,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     }
 
     @Override
-    void queryTicket(String isBright, String userAgentDes, String sdDays, final String type) {
+    void queryTicket(String phoneModel, String appVersion, String systemVersion, final String type) {
         // This index also drives getQrCodeAccount and getCardDisplayName, so those three methods
         // must agree on what index 0 means.
         int currentQrCodeIndex = AppUserInfoUitl.getInstance().getCurrentQrCodeIndex();
@@ -367,22 +367,22 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 // Index 0 is the user's own code. Any other index is a family member's code, which
                 // is fetched through a separate endpoint. Payment types other than "metropay" have
                 // no family codes and always use the main request.
-                requestQrCode(isBright, userAgentDes, sdDays, type);
+                requestQrCode(phoneModel, appVersion, systemVersion, type);
             } else {
-                loadStationInfo(currentQrCodeIndex, type);
+                requestFamilyQrCode(currentQrCodeIndex, type);
             }
         } else {
-            requestQrCode(isBright, userAgentDes, sdDays, type);
+            requestQrCode(phoneModel, appVersion, systemVersion, type);
         }
     }
 
     /**
-     * Asks the server for the union-pay access page of the given city. On success with "9999", the
-     * returned URL is passed to showNotice. Any other errCode is shown as a message.
+     * Asks the server for the union-pay access page of the given page type. On success with
+     * "9999", the returned URL is passed to showNotice. Any other errCode is shown as a message.
      */
     @Override
-    void loadCity(String cityCode) {
-        GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl(cityCode, "", "", "");
+    void loadUnionPayPage(String pageType) {
+        GetUnionMetroPayAccessUrl getUnionMetroPayAccessUrl = new GetUnionMetroPayAccessUrl(pageType, "", "", "");
         view.showLoading();
         api.getUnionPayAccessUrl(getUnionMetroPayAccessUrl, new ContextSubscriber(view.context()) {
 
@@ -461,7 +461,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     }
                 }
             }
-            ((TicketNewContract.TicketNewContractView) view).showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
+            view.showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
         }
 
         if (!adLoaded) {
@@ -523,7 +523,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                                         }
                                     }
                                 }
-                                ((TicketNewContract.TicketNewContractView) view).showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
+                                view.showBanners(topAdvert,bottomAdvert,bgImageAdvert,bgColorAdvert,advertising,qrBottomAdvert,cityPassAdvert);
                             }
                         }
                     }
@@ -571,8 +571,8 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     }
                 }
 
-                view.onNetworkError();
-                view.hideEmpty();
+                view.updateCardEnterVisibility();
+                view.updateCardChannelLabel();
                 view.onRefreshDone();
 
                 // The popup appears only when the template differs from the last one stored.
@@ -694,7 +694,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
         api.getQrMerchants(view.context(), new LoadingObserver2<List<QrMarchant>>(view) {
             @Override
             protected void onSuccess(List<QrMarchant> rsp) {
-                ((TicketNewContract.TicketNewContractView) view).showMerchants(rsp);
+                view.showMerchants(rsp);
             }
         });
     }
@@ -760,7 +760,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                                         if (!StringUtils.equals(ticketType, CityCode.CityCodeSh.getCityCode())) {
                                             if (!TextUtils.isEmpty(ticketType)) {
                                                 if (view != null) {
-                                                    ((TicketNewContract.TicketNewContractView) view).setStationOpen(curCityCode, true);
+                                                    view.showCityChange(curCityCode, true);
                                                     SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                                                 }
                                             }
@@ -802,7 +802,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                     if (StringUtils.equals(rsp.errCode, "9999")) {
                         QrMarchant merchant = rsp.data;
                         if (merchant != null) {
-                            ((TicketNewContract.TicketNewContractView) view).setStationOpen(cityCode, merchant.state);
+                            view.showCityChange(cityCode, merchant.state);
                             SharePreferenceUtils.putString("currentTime", DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                         }
                     }
@@ -936,69 +936,69 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     }
 
 
-    public void switchCity(boolean isMain, BaseActivity activity, String cityCode) {
+    public void switchCity(boolean cityOpen, BaseActivity activity, String cityCode) {
         if (StringUtils.equals(cityCode, "0571")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHz.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeHz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0574")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNb.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNb.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0577")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0592")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeXm.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeXm.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0551")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHf.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeHf.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0512")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeSz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "025")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNj.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNj.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0510")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWx.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0532")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeQd.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeQd.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0519")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeCz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeCz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "021")) {
-            if (isMain) {
+            if (cityOpen) {
                 ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
             }
         }

@@ -60,7 +60,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_login),view.context().getString(R.string.metro_code_log_in_immediately),view.context().getString(R.string.metro_card_type_not_support));
         } else {
-            view.showLoading2();
+            view.requestQrRefresh();
         }
     }
 
@@ -74,13 +74,13 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
             // over loading merchants.
             if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay)){
                 if ("0".equals(AppUserInfoUitl.getInstance().getUserInfo().isCertBody)){
-                    view.hideLoading2();
+                    view.showOpenLayout();
                 }else {
                     view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_open),"",view.context().getString(R.string.metro_code_open_immediately));
                 }
             }else {
                 if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
-                    view.showError();
+                    view.showHelp();
                 } else {
                     // The QR control stays disabled while merchants and the popup load.
                     view.setQrEnabled(false);
@@ -101,13 +101,13 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                         AppUserInfoUitl.getInstance().saveUserInfo(res);
                         if ("0".equals(res.isOpenMetropay)){
                             if ("0".equals(res.isCertBody)){
-                                view.hideLoading2();
+                                view.showOpenLayout();
                             }else {
                                 view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_open),"",view.context().getString(R.string.metro_code_open_immediately));
                             }
                         }else {
                             if (res.isShowHelp) {
-                                view.showError();
+                                view.showHelp();
                             } else {
                                 view.setQrEnabled(false);
                                 loadMerchants();
@@ -127,14 +127,14 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
         }
     }
 
-    public void requestQrCode(String appId, String userId, String pntickcard, String session) {
+    public void requestQrCode(String phoneModel, String appVersion, String systemVersion, String type) {
         // The start time is taken before the request. The elapsed milliseconds are reported on
         // both success and failure. For example, a start at 1000 and an end at 1350 reports "350".
         Date startTime = new Date();
         LogUtil.e("getQrCodeInfo 开始调用接口");
         view.showLoading(false);
 
-        addDisposable(dataManager.getQrCodeOrRefresh(appId, userId, pntickcard, session, new ContextSubscriber(view.context()) {
+        addDisposable(dataManager.getQrCodeOrRefresh(phoneModel, appVersion, systemVersion, type, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 UQrCodeRes result = (UQrCodeRes) baseResponse;
@@ -276,7 +276,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     }
                 }
             }
-            ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+            view.showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
         }
 
         if (!hasLoadedBanners) {
@@ -331,7 +331,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                                         }
                                     }
                                 }
-                                ((TicketContract.TicketContractView) view).showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
+                                view.showBanners(topAd,bottomAd,bgImage,bgColor,bannerList,dnBottomAd);
                             }
                         }
                     }
@@ -391,7 +391,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     private void pinShortcut(Context ctx, Class<?> targetClass, String shortLabel, int iconRes) {
         // API 26 and up use ShortcutManager pinning. Older versions use the launcher
         // INSTALL_SHORTCUT broadcast, with "duplicate" set to false.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ShortcutManager shortcutManager = ctx.getSystemService(ShortcutManager.class);
 
             // This scans the pinned shortcuts for this id. A match that is enabled just ends the
@@ -450,7 +450,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 // Merchants are shown and passed on only on a "9999" reply. Failures are ignored,
                 // so the QR control stays disabled.
                 if ("9999".equals(response.errCode)) {
-                    ((TicketContract.TicketContractView) view).showMerchants(response.data);
+                    view.showMerchants(response.data);
                     onMerchantsLoaded(response.data);
                 }
             }

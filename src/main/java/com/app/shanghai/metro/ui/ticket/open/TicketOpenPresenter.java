@@ -98,7 +98,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                             view.onError(e.getMessage());
                             // On any error the credit option is shown as closed.
                             creditOpen = false;
-                            view.setLoading(creditOpen);
+                            view.setStepOneDone(creditOpen);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
             queryCreditAuthStatus();
         }
         if (view != null) {
-            view.setLoading(creditOpen);
+            view.setStepOneDone(creditOpen);
         }
     }
 
@@ -309,7 +309,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -470,7 +470,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
        service.observeRidingCodeAuth()
                 .map(q -> {
-                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
+                    view.hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -502,7 +502,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 })
                .map(q -> {
                    LogUtil.d("auth", "唤起");
-                   return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context(), q);
+                   return InsideOperationService.getInstance().startAction(view.context(), q);
                })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override
@@ -595,7 +595,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -931,7 +931,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }
@@ -1076,7 +1076,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
 
         service.observeRidingCodeAuthStatus()
                 .map(q -> {
-                    ((ThirdPayContract.ThirdPayView)view).hideLoading();
+                    view.hideLoading();
                     if (view == null) {
                         throw new Exception();
                     } else if (!StringUtils.equals(q.errCode, "9999")) {
@@ -1104,7 +1104,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                 })
                 .map(q -> {
                     LogUtil.d("auth", "唤起");
-                    return InsideOperationService.getInstance().startAction(((ThirdPayContract.ThirdPayView)view).context() ,q);
+                    return InsideOperationService.getInstance().startAction(view.context() ,q);
                 })
                 .flatMap(new Function<OperationResult, ObservableSource<RidingCodeAuthBasicRsp>>() {
                     @Override
@@ -1191,7 +1191,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             AndroidSchedulers.mainThread().scheduleDirect(() -> {
                                 if (view != null) {
-                                    view.setLoading(true);
+                                    view.setStepOneDone(true);
                                 }
                             });
                         }

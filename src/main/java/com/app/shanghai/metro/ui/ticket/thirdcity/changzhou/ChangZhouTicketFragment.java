@@ -93,7 +93,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
     @BindView(604963847)
     TextView tvNewCity;
     @Inject
-    ChangzhouQrPresenter presenter43;
+    ChangzhouQrPresenter presenter;
 
     SwitchCityDialog cityDialog;
 
@@ -117,7 +117,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitChangZhouTicket(this);
+        getComponent(ActivityVisitor.class).visitChangZhouTicket(this);
     }
 
     /**
@@ -126,8 +126,8 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter43.attachView(this);
-        return presenter43;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -167,28 +167,28 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         tvQrCodeTip.setText(fromHtml(activity.getResources().getString(604570603)));
         tvQrCodeTitle.setText(getString(604570611));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        presenter43.initSdk(activity);
+        presenter.initSdk(activity);
     }
 
     @Override
     public void loadData() {
         // Relies on MainActivity.instance being set; a null instance here would throw.
-        PictureCacheModel p = MainActivity.instance.getPictureCache();
-        if (p != null) {
+        PictureCacheModel pictureCache = MainActivity.instance.getPictureCache();
+        if (pictureCache != null) {
             // Only a value starting with "#" is passed to parseColor; any other non-empty value is
             // ignored rather than thrown on.
-            if (!TextUtils.isEmpty(p.getTicketBgColor()) && p.getTicketBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(p.getTicketBgColor()));
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColor()) && pictureCache.getTicketBgColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getTicketBgColor()));
             }
-            if (!TextUtils.isEmpty(p.getTicketBgColorClicl())) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", p.getTicketBgColorClicl()));
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColorClicl())) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", pictureCache.getTicketBgColorClicl()));
             }
         }
         // Banner ads and page config may apply their own background and click handler, replacing
         // those set just above from the picture cache.
-        presenter43.loadBanners();
-        presenter43.loadPopup();
-        presenter43.requestQrCode();
+        presenter.loadBanners();
+        presenter.loadPopup();
+        presenter.requestQrCode();
     }
 
     /**
@@ -201,9 +201,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
         paused = false;
-        presenter43.loadMerchantList();
+        presenter.loadMerchantList();
         if (isVisibleToUser || pendingRefresh) {
-            presenter43.requestQrCode();
+            presenter.requestQrCode();
         }
     }
 
@@ -232,7 +232,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 view.setVisibility(View.GONE);
                 break;
             case 604963907:
-                presenter43.requestQrCode();
+                presenter.requestQrCode();
                 break;
             case 604963805:
                 if (AppUserInfoUitl.getInstance().isOldWallet()) {
@@ -249,7 +249,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 IntentNavigator.openH5Page(activity, "", "http://www.ticket-help.example/p/q/j7d4lcsa/pages/home/index.html");
                 break;
             case 604963925:
-                presenter43.loadQrMerchants();
+                presenter.loadQrMerchants();
                 tvNewCity.setVisibility(View.GONE);
                 break;
         }
@@ -261,14 +261,14 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // The dialog is built once and reused; later calls only swap in the new merchant list.
         qrMarchants = merchants;
         if (qrDialog == null) {
-            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter43.getRepository(), this);
+            qrDialog = new MarchantListDialog(activity, qrMarchants, presenter.getRepository(), this);
         }
         qrDialog.setMarchants(qrMarchants);
         qrDialog.show();
     }
 
     @Override
-    public void showBanners(BannerAd top, BannerAd first, BannerAd sec, BannerAd topBg, List<BannerAd> banners, final BannerAd bottom) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, final BannerAd qrBottomBanner) {
         // With a null or empty list the banner keeps its previous pages.
         if (banners != null && banners.size() > 0) {
             List<String> imgUrls = new ArrayList<>();
@@ -300,20 +300,20 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, 604111805});
             }
         }
-        if (top != null) {
+        if (topBanner != null) {
             // The trailing spaces leave a gap between repeats of the scrolling text.
-            scrollTextView.setText(top.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(top.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", top.clickUrl);
-                    MobUtil.onQrTopEvent(activity, top.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, top);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityLayout();
         }
-        if (bottom != null) {
+        if (qrBottomBanner != null) {
             // Example: a 1080 px screen with 50 dp = 150 px at 3x gives 930 px wide and 930 / 7.32
             // = 127 px high.
             int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50.0F);
@@ -321,39 +321,39 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
             llp.width = width;
             llp.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(llp);
-            ImageLoader2.load(activity, ivAdvert, bottom.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(bottom.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", bottom.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, bottom.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
-        // The topBg colour is read from its tinyTitle field and overrides any colour set in
+        // The bgColor ad's colour is read from its tinyTitle field and overrides any colour set in
         // loadData.
-        if (topBg != null) {
-            if (!TextUtils.isEmpty(topBg.tinyTitle) && topBg.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(topBg.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(topBg.clickUrl)) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", topBg.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }
 
 
     @Override
-    public void showCityChange(String newCityName, boolean hasNew) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         if (isVisibleToUser) {
             if (null == cityDialog) {
-                cityDialog = new SwitchCityDialog(activity, newCityName, hasNew, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String newCityName, boolean haseNew) {
-                        presenter43.jumpToCity(haseNew, activity, newCityName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -364,20 +364,20 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(newCityName, hasNew);
+                            cityDialog.update(cityCode, cityOpen);
                         } else {
                             // Reached when the dialog is already showing; a null dialog cannot
                             // reach here because it is created above.
-                            cityDialog.update(newCityName, hasNew);
+                            cityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(newCityName, hasNew);
+                    cityDialog.update(cityCode, cityOpen);
                 } else {
-                    cityDialog.update(newCityName, hasNew);
+                    cityDialog.update(cityCode, cityOpen);
                 }
             }
         }
@@ -444,9 +444,9 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
         // Request 1000 with the H5 result code refreshes the QR code; any other result refreshes
         // the merchant list only while that dialog is open.
         if (requestCode == 1000 && resultCode == H5ActivitiesActivity.resultCode) {
-            presenter43.requestQrCode();
+            presenter.requestQrCode();
         } else if (requestCode == 1000 && qrDialog != null && qrDialog.isShowing()) {
-            presenter43.loadQrMerchants();
+            presenter.loadQrMerchants();
         }
     }
 
@@ -469,7 +469,7 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                         @Override
                         public void doNext(long number) {
                             if (!paused) {
-                                presenter43.requestQrCode();
+                                presenter.requestQrCode();
                             } else {
                                 pendingRefresh = true;
                             }

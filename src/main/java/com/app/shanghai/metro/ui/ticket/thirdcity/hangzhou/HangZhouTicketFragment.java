@@ -316,7 +316,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     }
 
     @Override
-    public void showBanners(BannerAd sideDescription, BannerAd backgroundColor, BannerAd backgroundImage, BannerAd backgroundClick, List<BannerAd> bannerAdList, BannerAd bellowAdvert) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> bannerAdList, BannerAd qrBottomBanner) {
         if (bannerAdList != null && bannerAdList.size() > 0) {
             List<String> imageUrlList = new ArrayList<>();
             for (BannerAd ad : bannerAdList) {
@@ -352,21 +352,21 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, 604111805});
             }
         }
-        if (sideDescription != null) {
+        if (topBanner != null) {
             // The trailing spaces keep a gap between repeats of the scrolling text.
-            scrollTextView.setText(sideDescription.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(sideDescription.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(this.activity, "", sideDescription.clickUrl);
-                    MobUtil.onQrTopEvent(activity, sideDescription.title);
+                    IntentNavigator.openH5Page(this.activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
                 });
             }
 
             adjustNewCityTipPosition();
 
         }
-        if (bellowAdvert != null) {
+        if (qrBottomBanner != null) {
             int w = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50.0f);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             lp.width = w;
@@ -374,25 +374,25 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             // 1080 px screen at density 3 gives 930 px wide and 127 px high.
             lp.height = (int) (w / 7.32);
             ivAdvert.setLayoutParams(lp);
-            ImageLoader2.load(activity, ivAdvert, bellowAdvert.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(bellowAdvert.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", bellowAdvert.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, bellowAdvert.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
 
-        if (backgroundClick != null) {
-            if (!TextUtils.isEmpty(backgroundClick.tinyTitle) && backgroundClick.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(backgroundClick.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(backgroundClick.clickUrl)) {
-                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", backgroundClick.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(v -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }
@@ -405,15 +405,15 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     }
 
     @Override
-    public void showCityChange(String newCityName, boolean showComfirm) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The dialog is shown only while the page is visible to the user. The dialog is created
         // once and reused, and later calls only update its city and confirm flag.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, newCityName, showComfirm, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean isOpenNotice) {
-                        ticketPresenter.jumpToCity(isOpenNotice, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        ticketPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -425,17 +425,17 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(newCityName, showComfirm);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(newCityName, showComfirm);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                 switchCityDialog.show();
-                switchCityDialog.update(newCityName, showComfirm);
+                switchCityDialog.update(cityCode, cityOpen);
             } else {
-                switchCityDialog.update(newCityName, showComfirm);
+                switchCityDialog.update(cityCode, cityOpen);
             }
         }
     }
@@ -476,11 +476,11 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             public void run() {
                 try {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                    RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
-                    lp2.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
+                    RelativeLayout.LayoutParams newCityParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop()
                             - DensityUtil2.dip2px(activity, 45.0f);
-                    lp2.leftMargin = displayMetrics.widthPixels / 2;
-                    tvNewCity.setLayoutParams(lp2);
+                    newCityParams.leftMargin = displayMetrics.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
 
                 }

@@ -110,7 +110,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHangZhouTicketNew(this);
+        getComponent(ActivityVisitor.class).visitHangZhouTicketNew(this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     }
 
     @Override
-    public void handleArguments(Bundle b) {
+    public void handleArguments(Bundle arguments) {
 
     }
 
@@ -149,10 +149,10 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         lp.topMargin = height - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        lp2.topMargin = height - DensityUtil2.dp2px(activity, 40);
-        lp2.bottomMargin = -DensityUtil2.dp2px(activity, 3);
-        layNotice.setLayoutParams(lp2);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = height - DensityUtil2.dp2px(activity, 40);
+        noticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
+        layNotice.setLayoutParams(noticeParams);
 
         layScan.setVisibility(View.VISIBLE);
         ivSj.setVisibility(View.VISIBLE);
@@ -167,14 +167,14 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     public void loadData() {
         // The cached background colour is used only when it starts with "#". Color.parseColor
         // throws on a malformed value.
-        PictureCacheModel p = MainActivity.instance.getPictureCache();
-        if (p != null) {
-            if (!TextUtils.isEmpty(p.getTicketBgColor()) && p.getTicketBgColor().startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(p.getTicketBgColor()));
+        PictureCacheModel pictureCache = MainActivity.instance.getPictureCache();
+        if (pictureCache != null) {
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColor()) && pictureCache.getTicketBgColor().startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(pictureCache.getTicketBgColor()));
             }
-            if (!TextUtils.isEmpty(p.getTicketBgColorClicl())) {
+            if (!TextUtils.isEmpty(pictureCache.getTicketBgColorClicl())) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", p.getTicketBgColorClicl());
+                    IntentNavigator.openH5Page(activity, "", pictureCache.getTicketBgColorClicl());
                 });
             }
         }
@@ -235,8 +235,8 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
             R.id.tvNewCity,
             R.id.refreshView
     })
-    void onClick(View imb) {
-        switch (imb.getId()) {
+    void onClick(View view) {
+        switch (view.getId()) {
             case R.id.imgScanCode:
                 // Manual refresh only once the minimum refresh interval has passed
                 if (TimeCountHangZhouUtil.seconds > qrRefreshSeconds || qrRefreshSeconds == -1) {
@@ -258,7 +258,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                 IntentNavigator.openOtherCityWallet(activity, cityCode);
                 break;
             case R.id.tvNewCity:
-                imb.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 break;
         }
     }
@@ -281,13 +281,13 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     boolean qrLoaded;
 
     @Override
-    public void showQrBitmap(Bitmap b, String qrParams) {
+    public void showQrBitmap(Bitmap bitmap, String qrParams) {
         HZQrModel.CardConfigBean configBean = JsonUtil.jsonToObject(qrParams, HZQrModel.CardConfigBean.class);
         // QR_MR_SEC is the minimum interval between manual refreshes, and QR_AR_SEC is the
         // automatic refresh period.
         qrRefreshSeconds = configBean.getQR_MR_SEC();
         qrLoaded = true;
-        imgScanCode.setImageBitmap(b);
+        imgScanCode.setImageBitmap(bitmap);
         // Earlier timers are cancelled before new ones start. Otherwise each refresh would stack
         // another auto-refresh loop and another second counter.
         TimeCountHangZhouUtil.cancel();
@@ -312,7 +312,7 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     }
 
     @Override
-    public void showBanners(final BannerAd topScrollAd, final BannerAd onMiddleTopAd, final BannerAd onBottomAd, final BannerAd topBgAd
+    public void showBanners(final BannerAd topScrollAd, final BannerAd bottomBanner, final BannerAd bgImage, final BannerAd topBgAd
             , final List<BannerAd> qrTopAdList, final BannerAd qrAdvertAd) {
         // The banner is only built when there is at least one ad. With one image, looping and the
         // page indicator stay off.
@@ -346,9 +346,9 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                     })
                     .setCanLoop(bannerUrls.size() > 1);
             LinearLayout loTurningPoint = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) loTurningPoint.getLayoutParams();
-            lp2.bottomMargin = DensityUtil2.dp2px(activity, 28);
-            loTurningPoint.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams pointParams = (RelativeLayout.LayoutParams) loTurningPoint.getLayoutParams();
+            pointParams.bottomMargin = DensityUtil2.dp2px(activity, 28);
+            loTurningPoint.setLayoutParams(pointParams);
             if (bannerUrls.size() > 1) {
                 tickBanner.setPageIndicator(new int[]{R.drawable.banner_position, R.drawable.banner_position_selected});
             }
@@ -371,11 +371,11 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
         if (qrAdvertAd != null) {
             // The advert spans the screen width minus 50dp and keeps a 7.32:1 ratio. For example,
             // a 1000 px width gives about 136 px of height.
-            int w = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
-            LinearLayout.LayoutParams rl = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            rl.width = w;
-            rl.height = (int) (w / 7.32);
-            ivAdvert.setLayoutParams(rl);
+            int advertWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
+            LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            advertParams.width = advertWidth;
+            advertParams.height = (int) (advertWidth / 7.32);
+            ivAdvert.setLayoutParams(advertParams);
             ImageLoader2.load(activity, ivAdvert, qrAdvertAd.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(qrAdvertAd.clickUrl)) {
@@ -406,15 +406,15 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
     SwitchCityDialog switchCityDialog;
 
     @Override
-    public void showCityChange(String switchTis, boolean show) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city-switch prompt is only shown while the page is visible. The dialog is built once
         // and updated after that.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, switchTis, show, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean bl) {
-                        hangZhouPresenter.jumpToCity(bl, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        hangZhouPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -427,18 +427,18 @@ public class HangZhouTicketFragmentNew extends BaseFragment implements QrBitmapV
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(switchTis, show);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(switchTis, show);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(switchTis, show);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(switchTis, show);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
 

@@ -266,13 +266,13 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     }
 
     @Override
-    public void showBanners(final BannerAd scrollAdvert, BannerAd loanAdvert, BannerAd loginAdvert, final BannerAd backgroundAdvert, List<BannerAd> topAdvert, final BannerAd bottomAdvert) {
+    public void showBanners(final BannerAd scrollAdvert, BannerAd bottomBanner, BannerAd bgImage, final BannerAd backgroundAdvert, List<BannerAd> banners, final BannerAd bottomAdvert) {
 
-        // Null or empty topAdvert leaves the banner untouched.
-        if (topAdvert != null && topAdvert.size() > 0) {
+        // Null or empty banners leave the banner untouched.
+        if (banners != null && banners.size() > 0) {
 
             List<String> tickBannerList = new ArrayList<>();
-            for (BannerAd bannerAd : topAdvert) {
+            for (BannerAd bannerAd : banners) {
                 tickBannerList.add(bannerAd.imageUrl);
             }
             tickBanner.setPages(
@@ -286,15 +286,15 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                     .setOnItemClickListener(position -> {
                         // A click link takes priority; inline HTML content is shown only when
                         // there is no click link.
-                        if (!TextUtils.isEmpty(topAdvert.get(position).clickUrl)) {
-                            IntentNavigator.openH5Page(activity, topAdvert.get(position).title, topAdvert.get(position).clickUrl);
+                        if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
+                            IntentNavigator.openH5Page(activity, banners.get(position).title, banners.get(position).clickUrl);
 
-                            MobUtil.onQrTopBannerEvent(activity, topAdvert.get(position).title);
-                            JiCeUtil.getInstance().clickStatistics(activity, topAdvert.get(position));
+                            MobUtil.onQrTopBannerEvent(activity, banners.get(position).title);
+                            JiCeUtil.getInstance().clickStatistics(activity, banners.get(position));
 
 
-                        }else if(!TextUtils.isEmpty(topAdvert.get(position).tinyContent)){
-                            HtmlBean htmlBean = new HtmlBean(topAdvert.get(position).tinyTitle,topAdvert.get(position).tinyContent);
+                        }else if(!TextUtils.isEmpty(banners.get(position).tinyContent)){
+                            HtmlBean htmlBean = new HtmlBean(banners.get(position).tinyTitle,banners.get(position).tinyContent);
                             IntentNavigator.openHtmlPage(activity,htmlBean);
                         }
 
@@ -360,14 +360,14 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
     }
 
     @Override
-    public void showCityChange(String nowCityName, boolean isOtherCity) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // Dialog is shown only while the page is visible to the user.
         if (isVisibleToUser) {
             if (switchCityDialog == null)
-                switchCityDialog = new SwitchCityDialog(activity, nowCityName, isOtherCity, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityName, boolean isOtherCity) {
-                        ticketPresenter.jumpToCity(isOtherCity, activity, cityName);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        ticketPresenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
 
@@ -379,17 +379,17 @@ public class HeFeiTicketFragment extends BaseFragment implements TicketQrContrac
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(nowCityName, isOtherCity);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else
-                            switchCityDialog.update(nowCityName, isOtherCity);
+                            switchCityDialog.update(cityCode, cityOpen);
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(nowCityName, isOtherCity);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else
-                    switchCityDialog.update(nowCityName, isOtherCity);
+                    switchCityDialog.update(cityCode, cityOpen);
             }
         }
     }

@@ -314,7 +314,7 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     }
 
     @Override
-    public void showBanners(BannerAd fastentry, BannerAd ticketBg, BannerAd barrierQr, BannerAd pageBg, List<BannerAd> banners, BannerAd extraBig) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, BannerAd qrBottomBanner) {
         if (banners != null && banners.size() > 0) {
             final List<String> images = new ArrayList<>();
             for (BannerAd item : banners) {
@@ -350,20 +350,20 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
                 tickBanner.setPageIndicator(new int[]{com.app.shanghai.library.R.drawable.banner_position, 604111805});
             }
         }
-        if (fastentry != null) {
+        if (topBanner != null) {
             // The trailing spaces leave a gap before the scrolling text repeats.
-            scrollTextView.setText(fastentry.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(fastentry.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", fastentry.clickUrl);
-                    MobUtil.onQrTopEvent(activity, fastentry.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, fastentry);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityPosition();
         }
-        if (extraBig != null) {
+        if (qrBottomBanner != null) {
             int width = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dp2px(activity, 50);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             layoutParams.width = width;
@@ -371,41 +371,41 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
             // 100 px tall.
             layoutParams.height = (int) (width / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
-            ImageLoader2.load(activity, ivAdvert, extraBig.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(extraBig.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", extraBig.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, extraBig.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
         }
         // The page background from the banner data is applied after the cached background, so it
         // overrides it.
-        if (pageBg != null) {
-            if (!TextUtils.isEmpty(pageBg.tinyTitle) && pageBg.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(pageBg.tinyTitle));
+        if (bgColor != null) {
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(pageBg.clickUrl)) {
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", pageBg.clickUrl);
+                    IntentNavigator.openH5Page(activity, "", bgColor.clickUrl);
                 });
             }
         }
     }
 
     @Override
-    public void showCityChange(String cityName, boolean needChange) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city-switch dialog is shown only while this page is visible to the user.
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, needChange, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean needChangeCity) {
-                        presenter.jumpToCity(needChangeCity, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -417,18 +417,18 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, needChange);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, needChange);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, needChange);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, needChange);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
 

@@ -126,7 +126,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitNanJingTicket(this);
+        getComponent(ActivityVisitor.class).visitNanJingTicket(this);
     }
 
     @Override
@@ -158,10 +158,10 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         // The scan card and notice overlap the banner bottom by 40dp.
         layoutParams.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
         layScan.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        layoutParams1.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
-        layoutParams1.bottomMargin = -DensityUtil2.dp2px(activity, 3);
-        layNotice.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams noticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
+        noticeParams.topMargin = mBannerH - DensityUtil2.dp2px(activity, 40);
+        noticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
+        layNotice.setLayoutParams(noticeParams);
 
         layTravelReord.setVisibility(View.GONE);
         layScan.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showBanners(BannerAd businesssAd, BannerAd withTicketAd, BannerAd historyTicketAd, BannerAd meBannerAd, List<BannerAd> banners, BannerAd advertAd) {
+    public void showBanners(BannerAd topBanner, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> banners, BannerAd advertAd) {
         // banner轮播
         if (banners != null && banners.size() > 0) {
             final List<String> imgList = new ArrayList<>();
@@ -369,15 +369,15 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
             }
         }
         // 上
-        if (businesssAd != null) {
+        if (topBanner != null) {
             // Trailing spaces leave a gap between repeats of the scrolling text.
-            scrollTextView.setText(businesssAd.tinyTitle + "                 ");
+            scrollTextView.setText(topBanner.tinyTitle + "                 ");
             scrollTextView.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(businesssAd.clickUrl)) {
+            if (!TextUtils.isEmpty(topBanner.clickUrl)) {
                 scrollTextView.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", businesssAd.clickUrl);
-                    MobUtil.onQrTopEvent(activity, businesssAd.title);
-                    JiCeUtil.getInstance().clickStatistics(activity, businesssAd);
+                    IntentNavigator.openH5Page(activity, "", topBanner.clickUrl);
+                    MobUtil.onQrTopEvent(activity, topBanner.title);
+                    JiCeUtil.getInstance().clickStatistics(activity, topBanner);
                 });
             }
             adjustNewCityPosition();
@@ -406,14 +406,14 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         }
 
         // bg color
-        if (meBannerAd != null) {
+        if (bgColor != null) {
             // The background colour comes from tinyTitle, parsed only when it starts with '#';
             // this overrides the colour from the picture cache.
-            if (!TextUtils.isEmpty(meBannerAd.tinyTitle) && meBannerAd.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(meBannerAd.tinyTitle));
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(meBannerAd.clickUrl)) {
-                contentLayout.setOnClickListener(view -> IntentNavigator.openH5Page(activity, "", meBannerAd.clickUrl));
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
+                contentLayout.setOnClickListener(view -> IntentNavigator.openH5Page(activity, "", bgColor.clickUrl));
             }
         }
     }
@@ -425,16 +425,16 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showCityChange(final String fromCityName, final boolean isOpen) {
+    public void showCityChange(final String cityCode, final boolean cityOpen) {
         // The city dialog is shown only while the fragment is visible to the user.
         if (!isVisibleToUser) {
             return;
         }
         if (cityDialog == null) {
-            cityDialog = new SwitchCityDialog(activity, fromCityName, isOpen, new SwitchCityDialog.OnSelectListener() {
+            cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                 @Override
-                public void OnSureClick(String currentQrType, boolean newCityOpenedBefore) {
-                    presenter.jumpToCity(newCityOpenedBefore, activity, currentQrType);
+                public void OnSureClick(String cityCode, boolean cityOpen) {
+                    presenter.jumpToCity(cityOpen, activity, cityCode);
                 }
             });
         }
@@ -449,9 +449,9 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                     if (cityDialog != null && !cityDialog.isShowing()) {
                         /****************防止弹窗弹两次***********************/
                         cityDialog.show();
-                        cityDialog.update(fromCityName, isOpen);
+                        cityDialog.update(cityCode, cityOpen);
                     } else {
-                        cityDialog.update(fromCityName, isOpen);
+                        cityDialog.update(cityCode, cityOpen);
                     }
                 }
             });
@@ -462,14 +462,14 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         if (cityDialog != null && !cityDialog.isShowing()) {
             /****************防止弹窗弹两次***********************/
             cityDialog.show();
-            cityDialog.update(fromCityName, isOpen);
+            cityDialog.update(cityCode, cityOpen);
         } else {
-            cityDialog.update(fromCityName, isOpen);
+            cityDialog.update(cityCode, cityOpen);
         }
     }
 
     @Override
-    public void showPopup(String s) {
+    public void showPopup(String message) {
         // The 200ms delay lets layout finish; exceptions are swallowed in case the view has been
         // destroyed by then.
         new Handler().postDelayed(new Runnable() {
@@ -487,7 +487,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                     adjustNewCityPosition();
 
                     tvNewCity.setVisibility(View.VISIBLE);
-                    tvNewCity.setText(s);
+                    tvNewCity.setText(message);
                 } catch (Exception e) {
                 }
             }
@@ -501,15 +501,15 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
                 try {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
 
-                    RelativeLayout.LayoutParams layoutParams1 =
+                    RelativeLayout.LayoutParams newCityParams =
                             (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     // Positions tvNewCity 45dp above the QR title, using the summed tops of nested
                     // views, and starts it at half the screen width.
-                    layoutParams1.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop()
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop()
                             + layScan.getTop() - DensityUtil2.dp2px(activity, 45);
 
-                    layoutParams1.leftMargin = dm.widthPixels / 2;
-                    tvNewCity.setLayoutParams(layoutParams1);
+                    newCityParams.leftMargin = dm.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
                 }
             }

@@ -147,13 +147,13 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // The banner height is the screen width divided by 1.87, e.g. a 1080px wide screen gives a
         // 577px banner. The same value positions the scan and notice blocks below.
         int topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
-        RelativeLayout.LayoutParams convenientBanner = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topMargin);
-        tickBanner.setLayoutParams(convenientBanner);
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topMargin);
+        tickBanner.setLayoutParams(bannerParams);
 
-        RelativeLayout.LayoutParams lButtons = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+        RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan block starts 40dp above the banner's bottom edge, so it overlaps the banner.
-        lButtons.topMargin = topMargin - DensityUtil2.dip2px(activity, 40);
-        layScan.setLayoutParams(lButtons);
+        scanParams.topMargin = topMargin - DensityUtil2.dip2px(activity, 40);
+        layScan.setLayoutParams(scanParams);
 
 
         RelativeLayout.LayoutParams lpNotice = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
@@ -303,7 +303,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
      * @param bottomAd     底部单图广告
      */
     @Override
-    public void showBanners(BannerAd topAd, BannerAd sideAd, BannerAd centerAd, BannerAd backgroundAd, List<BannerAd> bannerList,
+    public void showBanners(BannerAd topAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd backgroundAd, List<BannerAd> bannerList,
                             BannerAd bottomAd) {
 
         //显示轮播
@@ -369,10 +369,10 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             // The advert spans the screen width minus 50dp of side space. Its height is that width
             // divided by 7.32, e.g. 1030px wide gives 140px high.
             int adWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 30 + 20);
-            LinearLayout.LayoutParams lbh = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            lbh.width = adWidth;
-            lbh.height = (int) (adWidth / 7.32);
-            ivAdvert.setLayoutParams(lbh);
+            LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
+            advertParams.width = adWidth;
+            advertParams.height = (int) (adWidth / 7.32);
+            ivAdvert.setLayoutParams(advertParams);
             ImageLoader2.load(activity, ivAdvert, bottomAd.imageUrl);
 
             ivAdvert.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
     }
 
     @Override
-    public void showCityChange(String cityName, boolean isUpgrade) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
 
         // City switch prompts are dropped while the page is hidden. A later loadMerchantList on the next
         // visibility change asks again.
@@ -417,12 +417,12 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
             return;
 
         // The dialog keeps the listener from its first creation; later prompts only update its
-        // name and upgrade flag.
+        // city code and open flag.
         if (cityDialog == null) {
-            cityDialog = new SwitchCityDialog(activity, cityName, isUpgrade, new SwitchCityDialog.OnSelectListener() {
+            cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                 @Override
-                public void OnSureClick(String cityCode, boolean isUpgrade) {
-                    presenter.jumpToCity(isUpgrade, activity, cityCode);
+                public void OnSureClick(String cityCode, boolean cityOpen) {
+                    presenter.jumpToCity(cityOpen, activity, cityCode);
                 }
             });
         }
@@ -435,18 +435,18 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
                     // A dialog already on screen is just updated, not shown twice.
                     if (cityDialog != null && !cityDialog.isShowing()) {
                         cityDialog.show();
-                        cityDialog.update(cityName,isUpgrade);
+                        cityDialog.update(cityCode,cityOpen);
                     } else {
-                        cityDialog.update(cityName,isUpgrade);
+                        cityDialog.update(cityCode,cityOpen);
                     }
                 }
             });
         }else {
             if (cityDialog != null && !cityDialog.isShowing()) {
                 cityDialog.show();
-                cityDialog.update(cityName,isUpgrade);
+                cityDialog.update(cityCode,cityOpen);
             } else {
-                cityDialog.update(cityName,isUpgrade);
+                cityDialog.update(cityCode,cityOpen);
             }
         }
     }
@@ -463,11 +463,11 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
 
                     // 调整扫码区域的上边距
                     int topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
-                    RelativeLayout.LayoutParams lButtons = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
+                    RelativeLayout.LayoutParams scanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                     // With the notice showing, the scan block overlaps the banner by only 20dp
                     // instead of 40dp.
-                    lButtons.topMargin = topMargin - DensityUtil2.dip2px(activity, 20);
-                    layScan.setLayoutParams(lButtons);
+                    scanParams.topMargin = topMargin - DensityUtil2.dip2px(activity, 20);
+                    layScan.setLayoutParams(scanParams);
 
 
                     adjustNewCityLayout();
@@ -630,11 +630,11 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         // A null response shows the placeholder image instead of a code. Otherwise the server's
         // code, type and return code are given to the service to display.
         if (data != null) {
-            QDMetoCodeBean qd = new QDMetoCodeBean();
-            qd.setQrCode(data.getQrCode());
-            qd.setType(data.getType());
-            qd.setRetCode(data.getRetCode());
-            qdService.createQrCode(qd);
+            QDMetoCodeBean qrCodeBean = new QDMetoCodeBean();
+            qrCodeBean.setQrCode(data.getQrCode());
+            qrCodeBean.setType(data.getType());
+            qrCodeBean.setRetCode(data.getRetCode());
+            qdService.createQrCode(qrCodeBean);
         } else {
             imgScanCode.setImageResource(604111713);
         }

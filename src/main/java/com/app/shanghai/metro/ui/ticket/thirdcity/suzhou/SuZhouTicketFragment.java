@@ -160,11 +160,11 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
         RelativeLayout.LayoutParams layScanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan panel overlaps the banner bottom by 40 dp, so its top margin is the banner
         // height minus 40 dp (577 px minus 40 dp).
-        layScanParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40));
+        layScanParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40);
         RelativeLayout.LayoutParams layNoticeParams = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        layNoticeParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40));
+        layNoticeParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 40);
         // Negative margin pulls the notice 3 dp into the panel below it.
-        layNoticeParams.bottomMargin = -(int) DensityUtil2.dp2px(activity, 3);
+        layNoticeParams.bottomMargin = -DensityUtil2.dp2px(activity, 3);
         layNotice.setLayoutParams(layNoticeParams);
         layScan.setLayoutParams(layScanParams);
         layScan.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
     }
 
     @Override
-    public void showBanners(BannerAd ad, BannerAd swUrl5,BannerAd updateTip, BannerAd chooseCityTip, List<BannerAd> ads, BannerAd advert) {
+    public void showBanners(BannerAd ad, BannerAd bottomBanner,BannerAd bgImage, BannerAd bgColor, List<BannerAd> ads, BannerAd advert) {
         if (ads != null && ads.size() > 0) {
             List<String> imageUrls = new ArrayList<>();
             for (BannerAd banner : ads) {
@@ -315,7 +315,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
 
             LinearLayout pointLayout = (LinearLayout) tickBanner.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams pointLayoutParam = (RelativeLayout.LayoutParams) pointLayout.getLayoutParams();
-            pointLayoutParam.bottomMargin = (int) DensityUtil2.dp2px(activity, 28);
+            pointLayoutParam.bottomMargin = DensityUtil2.dp2px(activity, 28);
             pointLayout.setLayoutParams(pointLayoutParam);
 
             // Page indicators are set only when there is more than one page to switch between.
@@ -355,15 +355,15 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                 });
             }
         }
-        if (chooseCityTip != null) {
+        if (bgColor != null) {
             // A tinyTitle starting with '#' is used as a background color, overriding the one from
             // the picture cache.
-            if (!TextUtils.isEmpty(chooseCityTip.tinyTitle) && chooseCityTip.tinyTitle.startsWith("#")) {
-                contentLayout.setBackgroundColor(Color.parseColor(chooseCityTip.tinyTitle));
+            if (!TextUtils.isEmpty(bgColor.tinyTitle) && bgColor.tinyTitle.startsWith("#")) {
+                contentLayout.setBackgroundColor(Color.parseColor(bgColor.tinyTitle));
             }
-            if (!TextUtils.isEmpty(chooseCityTip.clickUrl)) {
+            if (!TextUtils.isEmpty(bgColor.clickUrl)) {
                 contentLayout.setOnClickListener(v -> {
-                    IntentNavigator.openH5Page(activity, "", chooseCityTip.clickUrl);
+                    IntentNavigator.openH5Page(activity, "", bgColor.clickUrl);
                 });
             }
         }
@@ -371,15 +371,15 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
     }
 
     @Override
-    public void showCityChange(String cityName, boolean canSwitch) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // The city dialog is shown only when the user can see this page.
         if (isVisibleToUser) {
 
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, canSwitch, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(final String cityName, final boolean canSwitch) {
-                        presenter.jumpToCity(canSwitch, activity, cityName);
+                    public void OnSureClick(final String cityCode, final boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
 
@@ -393,18 +393,18 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, canSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, canSwitch);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, canSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, canSwitch);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }
@@ -421,7 +421,7 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                     RelativeLayout.LayoutParams layScanParams = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
                     // Once a popup tip is shown the overlap shrinks to 20 dp, moving the scan
                     // panel down to make room for the tip.
-                    layScanParams.topMargin = (int) ((int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 20));
+                    layScanParams.topMargin = (int) (getResources().getDisplayMetrics().widthPixels / 1.87) - DensityUtil2.dp2px(activity, 20);
                     layScan.setLayoutParams(layScanParams);
                     adjustNewCityPosition();
                     tvNewCity.setVisibility(View.VISIBLE);

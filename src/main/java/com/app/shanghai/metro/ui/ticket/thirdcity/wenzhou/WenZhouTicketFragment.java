@@ -110,7 +110,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
     TextView tvQrCodeTitle;
     @BindView(R.id.banner)
     ConvenientBanner tickBanner;
-    WenZhouTicketPresenter presenter60;
+    WenZhouTicketPresenter presenter;
 
     @BindView(R.id.tv_open_tip)
     TextView tvOpenTip;
@@ -133,14 +133,14 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWenZhouTicket(this);
+        getComponent(ActivityVisitor.class).visitWenZhouTicket(this);
     }
 
 
     @Override
     public BasePresenter createPresenter() {
-        presenter60.attachView(this);
-        return presenter60;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -200,10 +200,10 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         }
         // The client must exist before onVisibilityChanged calls start(). The try/catch there
         // covers the case where it is still null.
-        qrCodeClient = presenter60.createQrCodeSdk(activity);
+        qrCodeClient = presenter.createQrCodeSdk(activity);
         qrCodeClient.setOnQRCodeListener(this);
-        presenter60.loadBanners();
-        presenter60.loadPopup();
+        presenter.loadBanners();
+        presenter.loadPopup();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         // data and restarts the QR client. onHide undoes the turning and the client.
         EventBus.getDefault().post(new EventModels.EnabledEvent(true));
         tickBanner.startTurning(4500L);
-        presenter60.loadMerchantList();
+        presenter.loadMerchantList();
         try {
             qrCodeClient.start();
         } catch (Exception e) {
@@ -255,7 +255,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                 return;
             case R.id.view_choose_merchant:
             case R.id.tv_new_city:
-                presenter60.loadQrMerchants();
+                presenter.loadQrMerchants();
                 // Opening the merchant list also dismisses the new-city hint.
                 tvNewCity.setVisibility(View.GONE);
                 break;
@@ -279,14 +279,14 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         this.merchants = items;
         if (merchantDialog == null) {
             // The dialog is created once and reused. Later calls only swap in the new list.
-            merchantDialog = new MarchantListDialog(activity, merchants, presenter60.getRepository(),this);
+            merchantDialog = new MarchantListDialog(activity, merchants, presenter.getRepository(),this);
         }
         merchantDialog.setMarchants(merchants);
         merchantDialog.show();
     }
 
     @Override
-    public void showBanners(BannerAd scrollAd, BannerAd simpleAd, BannerAd cardAd, BannerAd colorAd, List<BannerAd> allBanner, BannerAd statisticsAd) {
+    public void showBanners(BannerAd scrollAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd colorAd, List<BannerAd> allBanner, BannerAd qrBottomBanner) {
         if (allBanner != null && allBanner.size() > 0) {
             final List<BannerAd> bannerList = allBanner;
             List<String> images = new ArrayList<>();
@@ -339,7 +339,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             adjustNewCityPosition();
         }
 
-        if (statisticsAd != null) {
+        if (qrBottomBanner != null) {
             int screenWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50.0F);
             LinearLayout.LayoutParams advertParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
             advertParams.width = screenWidth;
@@ -347,14 +347,14 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
             // 1030 px wide gives 140 px high.
             advertParams.height = (int) (screenWidth / 7.32);
             ivAdvert.setLayoutParams(advertParams);
-            ImageLoader2.load(activity, ivAdvert, statisticsAd.imageUrl);
+            ImageLoader2.load(activity, ivAdvert, qrBottomBanner.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(statisticsAd.clickUrl)) {
+            if (!TextUtils.isEmpty(qrBottomBanner.clickUrl)) {
                 ivAdvert.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        IntentNavigator.openH5Page(activity, "", statisticsAd.clickUrl);
-                        MobUtil.onQrBottomEvent(activity, statisticsAd.title);
+                        IntentNavigator.openH5Page(activity, "", qrBottomBanner.clickUrl);
+                        MobUtil.onQrBottomEvent(activity, qrBottomBanner.title);
                     }
                 });
             }
@@ -374,13 +374,13 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
 
 
     @Override
-    public void showCityChange(final String cityName, final boolean isInChinese) {
+    public void showCityChange(final String cityCode, final boolean cityOpen) {
         if (isVisibleToUser) {
             if (switchCityDialog == null) {
-                switchCityDialog = new SwitchCityDialog(activity, cityName, isInChinese, new SwitchCityDialog.OnSelectListener() {
+                switchCityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityCode, boolean isInChinese) {
-                        presenter60.jumpToCity(isInChinese, activity, cityCode);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -393,18 +393,18 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
                     public void onPriviceSure() {
                         if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                             switchCityDialog.show();
-                            switchCityDialog.update(cityName, isInChinese);
+                            switchCityDialog.update(cityCode, cityOpen);
                         } else {
-                            switchCityDialog.update(cityName, isInChinese);
+                            switchCityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
             } else {
                 if (switchCityDialog != null && !switchCityDialog.isShowing()) {
                     switchCityDialog.show();
-                    switchCityDialog.update(cityName, isInChinese);
+                    switchCityDialog.update(cityCode, cityOpen);
                 } else {
-                    switchCityDialog.update(cityName, isInChinese);
+                    switchCityDialog.update(cityCode, cityOpen);
                 }
             }
         }
@@ -599,7 +599,7 @@ public class WenZhouTicketFragment extends BaseFragment implements TicketContrac
         // reflects the result.
         if (requestCode == 1000) {
             if (merchantDialog != null && merchantDialog.isShowing()) {
-                presenter60.loadQrMerchants();
+                presenter.loadQrMerchants();
             }
 
         }

@@ -138,7 +138,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
      */
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) (getComponent(ActivityVisitor.class))).visitWuXiTicket(this);
+        getComponent(ActivityVisitor.class).visitWuXiTicket(this);
     }
 
     @Override
@@ -155,19 +155,19 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
         vMore.setVisibility(View.GONE);
         // Banner height is the screen width divided by 1.87; on a 1080px-wide screen that gives
         // 577px.
-        int aa = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
+        int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
 
-        RelativeLayout.LayoutParams bnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, aa);
+        RelativeLayout.LayoutParams bnParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeight);
         tickBanner.setLayoutParams(bnParams);
 
         RelativeLayout.LayoutParams paramsLayScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
         // The scan card starts 40dp above the banner's bottom edge, so it overlaps the banner.
         // showPopup later moves it to 20dp.
-        paramsLayScan.topMargin = aa - DensityUtil2.dip2px(activity, 40f);
+        paramsLayScan.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 40f);
         layScan.setLayoutParams(paramsLayScan);
 
         RelativeLayout.LayoutParams paramsNotice = (RelativeLayout.LayoutParams) layNotice.getLayoutParams();
-        paramsNotice.topMargin = aa - DensityUtil2.dip2px(activity, 40f);
+        paramsNotice.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 40f);
         // A negative bottom margin of 3dp pulls the next view up under the notice bar.
         paramsNotice.bottomMargin = -DensityUtil2.dip2px(activity, 3f);
         layNotice.setLayoutParams(paramsNotice);
@@ -299,7 +299,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     }
 
     @Override
-    public void showBanners(BannerAd scrollAd, BannerAd leftAdvert, BannerAd centerAdvert, BannerAd rightAdvert, List<BannerAd> bannerlist, BannerAd smallAdvert) {
+    public void showBanners(BannerAd scrollAd, BannerAd bottomBanner, BannerAd bgImage, BannerAd bgColor, List<BannerAd> bannerlist, BannerAd qrBottomBanner) {
         final List<BannerAd> bannerAds = bannerlist;
         // A null or empty list leaves the banner unchanged.
         if (bannerAds != null && bannerAds.size() > 0) {
@@ -353,14 +353,14 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             adjustNewCityLayout();
         }
 
-        final BannerAd advertAd = smallAdvert;
+        final BannerAd advertAd = qrBottomBanner;
         if (advertAd != null) {
-            int bbb = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50f);
+            int advertWidth = ScreenUtils.getScreenWidth((Context) activity) - DensityUtil2.dip2px(activity, 50f);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivAdvert.getLayoutParams();
-            layoutParams.width = bbb;
+            layoutParams.width = advertWidth;
             // The advert height uses a 7.32:1 ratio of the screen width minus 50dp. For example, a
             // width of 930px gives a height of 127px.
-            layoutParams.height = (int) (bbb / 7.32);
+            layoutParams.height = (int) (advertWidth / 7.32);
             ivAdvert.setLayoutParams(layoutParams);
             ImageLoader2.load(activity, ivAdvert, advertAd.imageUrl);
             ivAdvert.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             }
         }
 
-        final BannerAd backgroupndAd = rightAdvert;
+        final BannerAd backgroupndAd = bgColor;
         if (backgroupndAd != null) {
             // The right advert reuses tinyTitle as a background colour, but only when it starts
             // with "#".
@@ -391,15 +391,15 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
     }
 
     @Override
-    public void showCityChange(String cityName, boolean b) {
+    public void showCityChange(String cityCode, boolean cityOpen) {
         // Only shown while the user can see the fragment. The dialog is created once and later
         // just updated.
         if (isVisibleToUser) {
             if (cityDialog == null) {
-                cityDialog = new SwitchCityDialog(activity, cityName, b, new SwitchCityDialog.OnSelectListener() {
+                cityDialog = new SwitchCityDialog(activity, cityCode, cityOpen, new SwitchCityDialog.OnSelectListener() {
                     @Override
-                    public void OnSureClick(String cityPost, boolean isMetroPay) {
-                        presenter.jumpToCity(isMetroPay, activity, cityPost);
+                    public void OnSureClick(String cityCode, boolean cityOpen) {
+                        presenter.jumpToCity(cityOpen, activity, cityCode);
                     }
                 });
             }
@@ -411,9 +411,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                     public void onPriviceSure() {
                         if (cityDialog != null && !cityDialog.isShowing()) {
                             cityDialog.show();
-                            cityDialog.update(cityName, b);
+                            cityDialog.update(cityCode, cityOpen);
                         } else {
-                            cityDialog.update(cityName, b);
+                            cityDialog.update(cityCode, cityOpen);
                         }
                     }
                 });
@@ -422,9 +422,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                 //显示切换城市dialog
                 if (cityDialog != null && !cityDialog.isShowing()) {
                     cityDialog.show();
-                    cityDialog.update(cityName, b);
+                    cityDialog.update(cityCode, cityOpen);
                 } else {
-                    cityDialog.update(cityName, b);
+                    cityDialog.update(cityCode, cityOpen);
                 }
             }
         }
@@ -438,9 +438,9 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             @Override
             public void run() {
                 try {
-                    int aa = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
+                    int bannerHeight = (int) (getResources().getDisplayMetrics().widthPixels / 1.87);
                     RelativeLayout.LayoutParams paramsLayScan = (RelativeLayout.LayoutParams) layScan.getLayoutParams();
-                    paramsLayScan.topMargin = aa - DensityUtil2.dip2px(activity, 20f);
+                    paramsLayScan.topMargin = bannerHeight - DensityUtil2.dip2px(activity, 20f);
                     layScan.setLayoutParams(paramsLayScan);
                     adjustNewCityLayout();
                     tvNewCity.setVisibility(View.VISIBLE);
@@ -458,12 +458,12 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
             public void run() {
                 try {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
-                    RelativeLayout.LayoutParams bnParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
+                    RelativeLayout.LayoutParams newCityParams = (RelativeLayout.LayoutParams) tvNewCity.getLayoutParams();
                     // The top is the sum of the three views' tops minus 45dp. This only works
                     // after layout, which is why it runs after the delay.
-                    bnParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity, 45f);
-                    bnParams.leftMargin = dm.widthPixels / 2;
-                    tvNewCity.setLayoutParams(bnParams);
+                    newCityParams.topMargin = tvQrCodeTitle.getTop() + lyChooseTicketType.getTop() + layScan.getTop() - DensityUtil2.dip2px(activity, 45f);
+                    newCityParams.leftMargin = dm.widthPixels / 2;
+                    tvNewCity.setLayoutParams(newCityParams);
                 } catch (Exception e) {
 
                 }
