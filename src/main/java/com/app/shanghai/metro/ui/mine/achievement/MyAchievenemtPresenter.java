@@ -28,7 +28,7 @@ public class MyAchievenemtPresenter extends MyAchievenemtContract.Presenter {
             }
 
             protected void showAchieves(UserAchieveInfoRsp rsp) {
-                ((MyAchievenemtContract.View) MyAchievenemtPresenter.this.view).showAchievements(rsp.achieveCount, rsp.achieves);
+                MyAchievenemtPresenter.this.view.showAchievements(rsp.achieveCount, rsp.achieves);
             }
         });
     }

@@ -33,7 +33,7 @@ public final class UserInfoPresenterFactory implements Factory<UserInfoPresenter
 
   public UserInfoPresenter createPresenter() {
     // A fresh presenter is built on every get call; nothing here keeps a single instance.
-    return (UserInfoPresenter) MembersInjectors.injectMembers(this.presenterInjector, new UserInfoPresenter(this.dataServiceProvider.get()));
+    return MembersInjectors.injectMembers(this.presenterInjector, new UserInfoPresenter(this.dataServiceProvider.get()));
   }
 
   /**

@@ -33,7 +33,7 @@ public final class UserInfoPresenterInjector implements MembersInjector<UserInfo
       // A null activity fails here with a clear message instead of later.
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      activity.presenter = (UserInfoPresenter)this.presenterProvider.get();
+      activity.presenter = this.presenterProvider.get();
     }
   }
 }

@@ -496,7 +496,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                         }
                     }
 
-                    ((WalletContract.WalletView) view).showBanners(adList);
+                    view.showBanners(adList);
                 }
 
             }

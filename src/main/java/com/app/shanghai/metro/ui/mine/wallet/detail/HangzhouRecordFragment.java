@@ -48,7 +48,7 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHangzhouRecord(this);
+        getComponent(ActivityVisitor.class).visitHangzhouRecord(this);
     }
 
     @Override

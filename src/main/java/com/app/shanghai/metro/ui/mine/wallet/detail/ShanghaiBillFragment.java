@@ -77,7 +77,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitShanghaiBill(this);
+        getComponent(ActivityVisitor.class).visitShanghaiBill(this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitChangZhouBill(this);
+        getComponent(ActivityVisitor.class).visitChangZhouBill(this);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class ChangZhouBillPresenter extends  ChangZhouBillContract.ChangZhouBase
                 // Only errCode "9999" counts as having data. Any other code shows an empty page,
                 // which stops the refresh spinners without adding rows.
                 if (StringUtils.equals(response.errCode, "9999")) {
-                    ((ChangZhouBillContract.ChangZhouBillView) view).showBills(response.data);
+                    view.showBills(response.data);
                 } else {
-                    ((ChangZhouBillContract.ChangZhouBillView) view).showBills(new ArrayList<>());
+                    view.showBills(new ArrayList<>());
                 }
                 view.hideLoading();
             }
@@ -52,7 +52,7 @@ public class ChangZhouBillPresenter extends  ChangZhouBillContract.ChangZhouBase
                 // A failure is treated as an empty page, so the fragment's spinners are still
                 // finished.
                 view.hideLoading();
-                ((ChangZhouBillContract.ChangZhouBillView) view).showBills(new ArrayList<>());
+                view.showBills(new ArrayList<>());
             }
         });
     }

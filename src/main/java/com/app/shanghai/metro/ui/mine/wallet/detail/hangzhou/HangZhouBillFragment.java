@@ -65,7 +65,7 @@ public class HangZhouBillFragment extends BaseFragment implements RefreshListene
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHangZhouBill(this);
+        getComponent(ActivityVisitor.class).visitHangZhouBill(this);
     }
 
     @Override

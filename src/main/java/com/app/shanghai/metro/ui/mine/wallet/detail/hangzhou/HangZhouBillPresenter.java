@@ -57,7 +57,7 @@ public class HangZhouBillPresenter extends HangZhouBillContract.HangZhouBaseBill
 
             @Override
             protected void onSuccess(List<AccrossBean> response) {
-                ((HangZhouBillContract.HangZhouBillView) view).showBills(response);
+                view.showBills(response);
             }
         });
     }

@@ -74,7 +74,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHeFeiBill(this);
+        getComponent(ActivityVisitor.class).visitHeFeiBill(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitLanZhouBill(this);
+        getComponent(ActivityVisitor.class).visitLanZhouBill(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class NanJingBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitNanJingBill(this);
+        getComponent(ActivityVisitor.class).visitNanJingBill(this);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class NingBoBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitNingBoBill(this);
+        getComponent(ActivityVisitor.class).visitNingBoBill(this);
     }
 
     @Override

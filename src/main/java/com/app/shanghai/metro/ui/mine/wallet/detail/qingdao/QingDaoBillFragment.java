@@ -64,7 +64,7 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitQingDaoBill (this);
+        getComponent(ActivityVisitor.class).visitQingDaoBill (this);
     }
 
 

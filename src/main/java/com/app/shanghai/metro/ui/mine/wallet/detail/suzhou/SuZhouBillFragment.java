@@ -70,7 +70,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitSuZhouBill(this);
+        getComponent(ActivityVisitor.class).visitSuZhouBill(this);
     }
 
     @Override

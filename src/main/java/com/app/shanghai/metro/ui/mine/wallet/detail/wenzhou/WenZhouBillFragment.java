@@ -68,7 +68,7 @@ public class WenZhouBillFragment extends BaseFragment implements RefreshListener
     }
 
     @Override public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWenZhouBill(this);
+        getComponent(ActivityVisitor.class).visitWenZhouBill(this);
     }
 
     @Override public BasePresenter createPresenter() {

@@ -72,7 +72,7 @@ public class WuXiBillFragment extends BaseFragment implements RefreshListener, W
     }
 
     @Override public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWuXiBill(this);
+        getComponent(ActivityVisitor.class).visitWuXiBill(this);
     }
 
     @Override public BasePresenter createPresenter() {

@@ -62,7 +62,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitXiaMenBill(this);
+        getComponent(ActivityVisitor.class).visitXiaMenBill(this);
     }
 
     @Override

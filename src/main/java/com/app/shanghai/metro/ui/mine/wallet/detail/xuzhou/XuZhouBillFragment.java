@@ -65,7 +65,7 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitXuZhouBill(this);
+        getComponent(ActivityVisitor.class).visitXuZhouBill(this);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     }
     @Override
     public void initBeforeLayout() {
-        ActivityVisitor component = (ActivityVisitor) getComponent(ActivityVisitor.class);
+        ActivityVisitor component = getComponent(ActivityVisitor.class);
         component.visitDayTicketEffective(this);
     }
 

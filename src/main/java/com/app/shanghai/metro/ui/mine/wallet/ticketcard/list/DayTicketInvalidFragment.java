@@ -61,7 +61,7 @@ public class DayTicketInvalidFragment extends BaseFragment implements RefreshLis
      */
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitDayTicketInvalid(this);
+        getComponent(ActivityVisitor.class).visitDayTicketInvalid(this);
     }
 
     @Override
