@@ -76,7 +76,7 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements PayLis
      */
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitChangZhouPayListOpen(this);
+        getComponent(ActivityVisitor.class).visitChangZhouPayListOpen(this);
     }
 
     @Override

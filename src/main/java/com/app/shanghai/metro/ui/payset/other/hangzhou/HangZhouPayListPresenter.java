@@ -132,7 +132,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
                                     myCardDetail.ChannelPay = CityPayCode.CityPayCodeAlipay.getCityPayCode();
                                     myCardDetail.Status = item.state;//将状态设置给默认支付渠道项
                                     list.add(myCardDetail);
-                                    ((HangZhouPayListContract.View2) view).showChannels(list);
+                                    view.showChannels(list);
                                 }
                             }
                         }
@@ -157,7 +157,7 @@ public class HangZhouPayListPresenter extends HangZhouPayListContract.Presenter 
                 protected void handleResponse(ChannelPayRsp response) {
                     view.hideLoading();
                     if (StringUtils.equals(response.errCode, "9999")) {
-                        ((HangZhouPayListContract.View2) view).showChannels(response.list);
+                        view.showChannels(response.list);
                     } else {
                         view.showMsg(response.errMsg);
                     }

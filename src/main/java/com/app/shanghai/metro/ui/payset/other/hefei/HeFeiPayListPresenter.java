@@ -132,7 +132,7 @@ public class HeFeiPayListPresenter extends PayListContract.Presenter {
                                         channelPayDetail.ChannelPay = CityPayCode.CityPayCodeAlipay.getCityPayCode();
                                         channelPayDetail.Status = qrMarchant.state;
                                         channelPayDetails.add(channelPayDetail);
-                                        ((PayListContract.View2) view).showChannels(channelPayDetails);
+                                        view.showChannels(channelPayDetails);
                                     }
                                 }
                             }
@@ -157,7 +157,7 @@ public class HeFeiPayListPresenter extends PayListContract.Presenter {
                     protected void handleResponse(ChannelPayRsp baseRsp) {
                         view.hideLoading();
                         if (StringUtils.equals(baseRsp.errCode, "9999")) {
-                            ((PayListContract.View2) view).showChannels(baseRsp.list);
+                            view.showChannels(baseRsp.list);
                         } else {
                             view.showMsg(baseRsp.errMsg);
                         }

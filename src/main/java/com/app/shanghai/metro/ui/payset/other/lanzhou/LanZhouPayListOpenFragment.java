@@ -75,7 +75,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) this.getComponent(ActivityVisitor.class)).visitLanZhouPayListOpen(this);
+        this.getComponent(ActivityVisitor.class).visitLanZhouPayListOpen(this);
     }
 
     /**

@@ -98,7 +98,7 @@ public class LanZhouPayListOpenPresenter extends LanZhouPayContract.Presenter {
         api.loadPayList(view.context(), orgID, userID, new LoadingObserver2<List<PayBean>>(view) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
-                ((LanZhouPayContract.View2) view).showPayList(payBeans);
+                view.showPayList(payBeans);
             }
         });
     }

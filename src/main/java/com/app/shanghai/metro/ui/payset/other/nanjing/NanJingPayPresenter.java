@@ -143,7 +143,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                                     channelPayDetail.ChannelPay = CityPayCode.CityPayCodeAlipay.getCityPayCode();
                                     channelPayDetail.Status = qrMarchant.state;
                                     channelPayDetails.add(channelPayDetail);
-                                    ((NanJingPayContract.PayView) view).showChannels(channelPayDetails);
+                                    view.showChannels(channelPayDetails);
                                 }
                             }
                         }
@@ -171,7 +171,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                     protected void handleResponse(ChannelPayRsp rsp) {
                         view.hideLoading();
                         if (StringUtils.equals(rsp.errCode, "9999")) {
-                            ((NanJingPayContract.PayView) view).showChannels(rsp.list);
+                            view.showChannels(rsp.list);
                         } else {
                             view.showMsg(rsp.errMsg);
                         }

@@ -136,7 +136,7 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
                                     channelPayDetail.ChannelPay = CityPayCode.CityPayCodeAlipay.getCityPayCode();
                                     channelPayDetail.Status = merchant.state;
                                     channelPayDetailList.add(channelPayDetail);
-                                    ((NingBoPayListContract.View2) view).showChannels(channelPayDetailList);
+                                    view.showChannels(channelPayDetailList);
 
                                 }
                             }
@@ -165,7 +165,7 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
                 protected void handleResponse(ChannelPayRsp resp) {
                     view.hideLoading();
                     if (StringUtils.equals(resp.errCode, "9999")) {
-                        ((NingBoPayListContract.View2) view).showChannels(resp.list);
+                        view.showChannels(resp.list);
                     } else {
                         view.showMsg(resp.errMsg);
                     }

@@ -61,7 +61,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitQingDaoPayListOpen(this);
+        getComponent(ActivityVisitor.class).visitQingDaoPayListOpen(this);
     }
 
     /**

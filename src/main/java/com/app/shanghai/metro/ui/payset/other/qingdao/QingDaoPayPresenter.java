@@ -132,7 +132,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                                         payDetail.ChannelPay = CityPayCode.CityPayCodeAlipay.getCityPayCode();
                                         payDetail.Status = marchant.state;
                                         channelPayDetails.add(payDetail);
-                                        ((PayContract.PayView)view).showChannelList(channelPayDetails);
+                                        view.showChannelList(channelPayDetails);
                                     }
                                 }
                             }
@@ -156,7 +156,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     protected void handleResponse(ChannelPayRsp rsp) {
                         view.hideLoading();
                         if (StringUtils.equals(rsp.errCode, "9999")) {
-                            ((PayContract.PayView)view).showChannelList(rsp.list);
+                            view.showChannelList(rsp.list);
                         } else {
                             view.showMsg(rsp.errMsg);
                         }

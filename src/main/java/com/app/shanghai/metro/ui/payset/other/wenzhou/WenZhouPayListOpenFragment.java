@@ -60,7 +60,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitWenZhouPayListOpen(this);
+        getComponent(ActivityVisitor.class).visitWenZhouPayListOpen(this);
     }
 
     @Override

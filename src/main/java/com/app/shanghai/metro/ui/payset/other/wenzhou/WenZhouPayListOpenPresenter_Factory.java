@@ -28,7 +28,7 @@ public final class WenZhouPayListOpenPresenter_Factory implements Factory<WenZho
     @Override
     public WenZhouPayListOpenPresenter get() {
         // Each get() builds a new presenter with a fresh repository from the provider.
-        return (WenZhouPayListOpenPresenter) MembersInjectors.injectMembers(this.membersInjector, new WenZhouPayListOpenPresenter(this.apiProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new WenZhouPayListOpenPresenter(this.apiProvider.get()));
     }
 
     /**

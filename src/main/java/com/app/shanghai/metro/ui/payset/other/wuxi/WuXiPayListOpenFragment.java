@@ -173,7 +173,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
         }
         // Index 0 is safe here because initViews always adds one item before any status request
         // can answer.
-        ChannelPayDetail channelPayDetail = (ChannelPayDetail) adapter.getData().get(0);
+        ChannelPayDetail channelPayDetail = adapter.getData().get(0);
         channelPayDetail.Status = true;
         adapter.notifyDataSetChanged();
     }
@@ -183,7 +183,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
         // Any exception is swallowed, so a call made while the adapter is still null or empty does
         // nothing.
         try {
-            ChannelPayDetail channelPayDetail = (ChannelPayDetail) adapter.getData().get(0);
+            ChannelPayDetail channelPayDetail = adapter.getData().get(0);
             channelPayDetail.Status = true;
             adapter.notifyDataSetChanged();
 

@@ -71,7 +71,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
      */
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitXiaMenPayListOpen(this);
+        getComponent(ActivityVisitor.class).visitXiaMenPayListOpen(this);
     }
 
     @Override
