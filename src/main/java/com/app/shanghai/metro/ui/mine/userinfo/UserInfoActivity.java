@@ -338,9 +338,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1004 carries the picked images for an upload; 1005 with request code 101
+        // RESULT_CODE_ITEMS carries the picked images for an upload; RESULT_CODE_BACK with request code 101
         // only previews the first image locally.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //上传图片
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 }
             }
 
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedImages != null && selectedImages.size() > 0) {
