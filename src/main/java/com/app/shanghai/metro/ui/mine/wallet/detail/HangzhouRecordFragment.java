@@ -37,7 +37,7 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
     @BindView(R2.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @Inject
-    BillListPresenter presenter7;
+    BillListPresenter presenter;
     private BaseQuickAdapter<BillRsp, BaseViewHolder> adapter;
 
 
@@ -53,8 +53,8 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
 
     @Override
     public BasePresenter createPresenter() {
-        presenter7.attachView(this);
-        return presenter7;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -107,14 +107,14 @@ public class HangzhouRecordFragment extends BaseFragment implements RefreshListe
     @Override
     public void onRefresh() {
         pageNo =  1;
-        presenter7.loadBills(""+pageNo,""+pageSize,true);
+        presenter.loadBills(""+pageNo,""+pageSize,true);
     }
 
     @Override
     public void onLoadMore() {
         // pageNo is advanced before the request; onError steps it back if the request fails.
         pageNo++;
-        presenter7.loadBills(""+pageNo,""+pageSize,false);
+        presenter.loadBills(""+pageNo,""+pageSize,false);
     }
 
     /**

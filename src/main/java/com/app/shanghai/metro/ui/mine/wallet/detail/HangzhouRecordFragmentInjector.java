@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills presenter7 of HangzhouRecordFragment from the provider. Each injection calls
+ * Fills presenter of HangzhouRecordFragment from the provider. Each injection calls
  * provider.get(), which may yield a new presenter for every call.
  */
 public final class HangzhouRecordFragmentInjector implements MembersInjector<HangzhouRecordFragment> {
@@ -31,6 +31,6 @@ public final class HangzhouRecordFragmentInjector implements MembersInjector<Han
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter7 = provider.get();
+    instance.presenter = provider.get();
   }
 }

@@ -53,7 +53,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
     private String lastFlowId;
     private int pageSize=20;
     @Inject
-    AssetsFlowPresenter presenter8;
+    AssetsFlowPresenter presenter;
     @BindView(R2.id.mImageLogo)
     ImageView mImageLogo;
     @BindView(R2.id.mTvHeadName)
@@ -82,8 +82,8 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
 
     @Override
     public BasePresenter createPresenter() {
-        presenter8.attachView(this);
-        return presenter8;
+        presenter.attachView(this);
+        return presenter;
     }
 
     public static ShanghaiBillFragment newInstance(int position) {
@@ -108,7 +108,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
     @Override
     public void loadData() {
         initAdapter();
-        presenter8.loadBanners();
+        presenter.loadBanners();
         mPullToRefresh.autoRefresh();
     }
 
@@ -301,7 +301,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
     public void onRefresh() {
         // An empty cursor requests the first page.
         lastFlowId = "";
-        presenter8.loadAssetsFlow(lastFlowId, pageSize, null, true);
+        presenter.loadAssetsFlow(lastFlowId, pageSize, null, true);
     }
 
 
@@ -311,7 +311,7 @@ public class ShanghaiBillFragment extends BaseFragment implements RefreshListene
         // spinners are just stopped.
         if ((adapter.getData().size() - 1) > -1) {
             lastFlowId =adapter.getData().get(adapter.getData().size() - 1).getData().assetsFlowId;
-            presenter8.loadAssetsFlow(lastFlowId, pageSize, null, false);
+            presenter.loadAssetsFlow(lastFlowId, pageSize, null, false);
         }else{
             mPullToRefresh.finishRefresh();
             mPullToRefresh.finishLoadMore();

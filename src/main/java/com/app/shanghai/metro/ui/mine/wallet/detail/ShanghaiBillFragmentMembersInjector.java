@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects only presenter8 into the fragment, drawing a fresh value from the provider on each
+ * Injects only presenter into the fragment, drawing a fresh value from the provider on each
  * injectMembers call.
  */
 public final class ShanghaiBillFragmentMembersInjector implements MembersInjector<ShanghaiBillFragment> {
@@ -27,7 +27,7 @@ public final class ShanghaiBillFragmentMembersInjector implements MembersInjecto
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference");  
     }  
-    instance.presenter8 = provider.get();
+    instance.presenter = provider.get();
   }
 
 }

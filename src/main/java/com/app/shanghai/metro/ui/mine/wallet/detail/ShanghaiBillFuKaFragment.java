@@ -59,7 +59,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
     PullToRefreshLayout mPullToRefresh;
 
     @Inject
-    AssetsFlowPresenter presenter9;
+    AssetsFlowPresenter presenter;
 
     private BaseHeaderAdapter<PinnedHeaderEntity<FamilyUserAssetsFlowModel>> adapter;
     private List<PinnedHeaderEntity<FamilyUserAssetsFlowModel>> bills;
@@ -82,8 +82,8 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
     public BasePresenter createPresenter() {
         // The view must be attached before returning, since the loads started in loadData
         // dereference the presenter's view.
-        presenter9.attachView(this);
-        return presenter9;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
         // The adapter has to exist before any presenter callback, because showBanners and
         // showFamilyBills both use it without a null check.
         setupRecyclerView();
-        presenter9.loadBanners();
+        presenter.loadBanners();
         mPullToRefresh.autoRefresh();
     }
 
@@ -328,7 +328,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
         // An empty lastFlowId asks for the first page, and true makes the presenter clear its
         // accumulated list.
         lastFlowId = "";
-        presenter9.loadFamilyBills(lastFlowId, true);
+        presenter.loadFamilyBills(lastFlowId, true);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
         int count = adapter.getData().size() - 1;
         if (count > -1) {
             lastFlowId = adapter.getData().get(adapter.getData().size() - 1).getData().assetsFlowId;
-            presenter9.loadFamilyBills(lastFlowId, false);
+            presenter.loadFamilyBills(lastFlowId, false);
         }
     }
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Same pattern as the sibling injector, but writes presenter9, so each fragment type keeps its own
+ * Same pattern as the sibling injector, but writes the family card fragment's own presenter
  * field.
  */
 public final class ShanghaiBillFuKaFragmentMembersInjector implements MembersInjector<ShanghaiBillFuKaFragment> {
@@ -26,7 +26,7 @@ public final class ShanghaiBillFuKaFragmentMembersInjector implements MembersInj
     if (instance == null) {  
       throw new NullPointerException("Cannot inject members into a null reference");  
     }  
-    instance.presenter9 = provider.get();
+    instance.presenter = provider.get();
   }
 
 }

@@ -36,7 +36,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
      * Set by HeFeiBillFragment_MembersInjector; must be set before createPresenter runs, which
      * dereferences it.
      */
-    HeFeiBillPresenter presenter12;
+    HeFeiBillPresenter presenter;
 
     @BindView(R.id.image_logo)
     ImageView mImageLogo;
@@ -79,8 +79,8 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
 
     @Override
     public BasePresenter createPresenter() {
-        presenter12.attachView(this);
-        return presenter12;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         lastId = "";
-        presenter12.loadBills(lastId);
+        presenter.loadBills(lastId);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HeFeiBillFragment extends BaseFragment implements RefreshListener, 
         if (adapter.getData() != null && adapter.getData().size() > 0) {
             lastId = "" + adapter.getData().get(adapter.getData().size() - 1).id;
         }
-        presenter12.loadBills(lastId);
+        presenter.loadBills(lastId);
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class HeFeiBillFragment_MembersInjector implements MembersInjector<
     // Checks that the target exists before assigning the presenter.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
-    }instance.presenter12 = provider.get();
+    }instance.presenter = provider.get();
   }
 }

@@ -36,7 +36,7 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
      * Injected in initBeforeLayout; createPresenter dereferences it, so injection has to come
      * first.
      */
-    LanZhouBillPresenter presenter13;
+    LanZhouBillPresenter presenter;
 
     @BindView(R.id.image_logo)
     ImageView mImageLogo;
@@ -82,8 +82,8 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public BasePresenter createPresenter() {
-        presenter13.attachView(this);
-        return presenter13;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -173,14 +173,14 @@ public class LanZhouBillFragment extends BaseFragment implements RefreshListener
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         pageNum = 1;
-        presenter13.loadBills(cityCode, pageSize, pageNum);
+        presenter.loadBills(cityCode, pageSize, pageNum);
     }
 
     @Override
     public void onLoadMore() {
         // pageNum goes up before the request; onError steps it back if the request fails.
         pageNum++;
-        presenter13.loadBills(cityCode, pageSize, pageNum);
+        presenter.loadBills(cityCode, pageSize, pageNum);
     }
 
     @Override

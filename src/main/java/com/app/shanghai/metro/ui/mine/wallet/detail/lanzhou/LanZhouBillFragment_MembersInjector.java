@@ -23,6 +23,6 @@ public final class LanZhouBillFragment_MembersInjector implements MembersInjecto
     // Checks that the target exists before assigning the presenter.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
-    }instance.presenter13 = provider.get();
+    }instance.presenter = provider.get();
   }
 }

@@ -33,7 +33,7 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
     @BindView(R.id.pull_to_refresh)
     PullToRefreshLayout mPullToRefresh;
     @Inject
-    QingDaoBillPresenter presenter16;
+    QingDaoBillPresenter presenter;
 
     private BaseQuickAdapter<QDOrderModel, BaseViewHolder> adapter;
     /**
@@ -70,8 +70,8 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
 
     @Override
     public com.app.shanghai.metro.base.BasePresenter createPresenter() {
-        presenter16.attachView(this);
-        return presenter16;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
     @Override
     public void onRefresh() { //更新
         page=1;
-        presenter16.loadOrders(""+page,""+pageSize,true);
+        presenter.loadOrders(""+page,""+pageSize,true);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
         // The page is incremented before the request. If the request fails, onError steps it
         // back so the next load-more asks for the same page again.
         page+=1;
-        presenter16.loadOrders(""+page,""+pageSize,false);
+        presenter.loadOrders(""+page,""+pageSize,false);
     }
 
     @Override

@@ -27,6 +27,6 @@ public final class QingDaoBillFragment_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter16 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -45,7 +45,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
     @BindView(R.id.pull_to_refresh)
     PullToRefreshLayout mPullToRefresh;
     @Inject
-    SuZhouBillPresenter presenter17;
+    SuZhouBillPresenter presenter;
 
     private BaseQuickAdapter<SzBillDetail, BaseViewHolder> adapter;
     private ConvenientBanner banner;
@@ -75,8 +75,8 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public BasePresenter createPresenter() {
-        presenter17.attachView(this);
-        return presenter17;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         lastAssetsFlowId = "";
-        presenter17.loadBills(lastAssetsFlowId);
+        presenter.loadBills(lastAssetsFlowId);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
             // reused.
             lastAssetsFlowId = adapter.getData().get(adapter.getData().size() - 1).assetsFlowId + "";
         }
-        presenter17.loadBills(lastAssetsFlowId);
+        presenter.loadBills(lastAssetsFlowId);
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class SuZhouBillFragment_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter17 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -34,7 +34,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
     private int pageSize = 20;
     private ConvenientBanner banner;
 
-    XiaMenBillPresenter presenter20;
+    XiaMenBillPresenter presenter;
 
     @BindView(R.id.image_logo)
     ImageView mImageLogo;
@@ -67,11 +67,11 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public BasePresenter createPresenter() {
-        // presenter20 is set by XiaMenBillFragment_MembersInjector, so injection in
+        // presenter is set by XiaMenBillFragment_MembersInjector, so injection in
         // initBeforeLayout has to run before this method or this line throws a
         // NullPointerException.
-        presenter20.attachView(this);
-        return presenter20;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
         page = 1;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
-        presenter20.loadBills(page,pageSize);
+        presenter.loadBills(page,pageSize);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
         // The page moves forward before the request goes out, and nothing moves it back if the
         // request fails.
         ++page;
-        presenter20.loadBills(page,pageSize);
+        presenter.loadBills(page,pageSize);
     }
 
     @Override

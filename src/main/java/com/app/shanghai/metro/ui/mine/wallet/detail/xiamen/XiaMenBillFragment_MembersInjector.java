@@ -28,6 +28,6 @@ public final class XiaMenBillFragment_MembersInjector implements MembersInjector
   public void injectMembers(XiaMenBillFragment paramXiaMenBillFragment) {
     if (paramXiaMenBillFragment == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramXiaMenBillFragment.presenter20 = this.provider.get();
+    paramXiaMenBillFragment.presenter = this.provider.get();
   }
 }

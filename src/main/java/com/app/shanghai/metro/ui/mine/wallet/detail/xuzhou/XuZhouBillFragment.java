@@ -37,7 +37,7 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
     private int page = 1;    //分页
     private ConvenientBanner banner;
 
-    XuZhouBillPresenter presenter21;
+    XuZhouBillPresenter presenter;
 
     @BindView(R.id.image_logo)
     ImageView mImageLogo;
@@ -70,9 +70,9 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public BasePresenter createPresenter() {
-        // presenter21 has to be injected through initBeforeLayout before this runs.
-        presenter21.attachView(this);
-        return presenter21;
+        // presenter has to be injected through initBeforeLayout before this runs.
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
         page = 1;
         // Argument order is city code, page size, page, with page last, unlike the Xiamen
         // presenter.
-        presenter21.reloadBills(CityCode.CityCodeXzNew.getCityCode(), pageSize, page);
+        presenter.reloadBills(CityCode.CityCodeXzNew.getCityCode(), pageSize, page);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class XuZhouBillFragment extends BaseFragment implements RefreshListener,
         // The page moves forward before the request goes out and is moved back in onError, so
         // a retry asks for the same page again.
         ++page;
-        presenter21.reloadBills(CityCode.CityCodeXzNew.getCityCode(), pageSize, page);
+        presenter.reloadBills(CityCode.CityCodeXzNew.getCityCode(), pageSize, page);
     }
 
     @Override

@@ -17,12 +17,12 @@ public final class XuZhouBillFragment_MembersInjector implements MembersInjector
   }
   
   /**
-   * Sets presenter21 from the provider, and throws on a null fragment.
+   * Sets presenter from the provider, and throws on a null fragment.
    */
   @Override
   public void injectMembers(XuZhouBillFragment paramXuZhouBillFragment) {
     if (paramXuZhouBillFragment == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramXuZhouBillFragment.presenter21 = this.presenterProvider.get();
+    paramXuZhouBillFragment.presenter = this.presenterProvider.get();
   }
 }
