@@ -44,7 +44,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
      * Filled by the members injector before createPresenter runs, and createPresenter attaches
      * this fragment as the presenter's view.
      */
-    HangZhouPayListPresenter presenter24;
+    HangZhouPayListPresenter presenter;
 
     @BindView(R.id.recy_open_list)
     RecyclerView recyOpenList;
@@ -83,14 +83,14 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
      */
     public void pollPayResult() {
         if (!TextUtils.isEmpty(selectedPayCode)) {
-            presenter24.startPolling(cityCode, selectedPayCode);
+            presenter.startPolling(cityCode, selectedPayCode);
         }
     }
 
     @Override
     public BasePresenter createPresenter() {
-        presenter24.attachView(this);
-        return presenter24;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
     @Override
     public void loadData() {
         //加载第三方是否开通和签约
-        presenter24.loadChannels(cityCode);
+        presenter.loadChannels(cityCode);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class HangZhouPayListOpenFragment extends BaseFragment implements HangZho
         // Only request code 1000 with RESULT_OK triggers the check; a cancelled or different
         // result does nothing here.
         if (requestCode == 1000 && resultCode == activity.RESULT_OK) {
-            presenter24.checkPayResult(selectedPayCode, cityCode);
+            presenter.checkPayResult(selectedPayCode, cityCode);
         }
     }
 

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies the presenter into HangZhouPayListOpenFragment.presenter24 from its provider.
+ * Supplies the presenter into HangZhouPayListOpenFragment.presenter from its provider.
  */
 public final class HangZhouPayListOpenFragment_MembersInjector implements MembersInjector {
   private final Provider<HangZhouPayListPresenter> presenterProvider;
@@ -30,6 +30,6 @@ public final class HangZhouPayListOpenFragment_MembersInjector implements Member
     }
     // Each injection takes a fresh get() from the provider, so whether instances are shared
     // depends on the provider's scope.
-    instance.presenter24 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -43,7 +43,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements PayListCon
      * Set by the members injector before createPresenter runs; createPresenter dereferences it, so
      * injection must come first.
      */
-    HeFeiPayListPresenter presenter25;
+    HeFeiPayListPresenter presenter;
     @BindView(604963627)
     RecyclerView recyOpenList;
     private BaseQuickAdapter<ChannelPayDetail, BaseViewHolder> adapter;
@@ -82,17 +82,17 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements PayListCon
 
     public void queryPayStatus() {
         if (!TextUtils.isEmpty(selectedChannel)) {
-            presenter25.pollPayResult(cityCode, selectedChannel);
+            presenter.pollPayResult(cityCode, selectedChannel);
         }
     }
 
     /**
-     * presenter25 must already be injected here, or this throws a NullPointerException.
+     * presenter must already be injected here, or this throws a NullPointerException.
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter25.attachView(this);
-        return presenter25;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements PayListCon
                 selectedChannel = channelPayDetail.ChannelPay;
                 // Only channels that are not yet open request a signing payload.
                 if (!channelPayDetail.Status) {
-                    HeFeiPayListOpenFragment.this.presenter25.requestSign(channelPayDetail.ChannelPay, cityCode, null);
+                    HeFeiPayListOpenFragment.this.presenter.requestSign(channelPayDetail.ChannelPay, cityCode, null);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements PayListCon
 
     @Override
     public void loadData() {
-        presenter25.loadChannels(cityCode);
+        presenter.loadChannels(cityCode);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class HeFeiPayListOpenFragment extends BaseFragment implements PayListCon
         switch (requestCode) {
             case 1000:
                 if (resultCode == activity.RESULT_OK) {
-                    presenter25.checkPayResult(selectedChannel, cityCode);
+                    presenter.checkPayResult(selectedChannel, cityCode);
                 }
                 break;
         }

@@ -26,6 +26,6 @@ public final class HeFeiPayListOpenFragment_MembersInjector implements MembersIn
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter25 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

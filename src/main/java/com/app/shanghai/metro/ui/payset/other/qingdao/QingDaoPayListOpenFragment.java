@@ -43,7 +43,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
     RecyclerView recyOpenList;
     private BaseQuickAdapter<ChannelPayDetail, BaseViewHolder> adapter;
     @Inject
-    QingDaoPayPresenter presenter29;
+    QingDaoPayPresenter presenter;
     private String selectedChannelPay;
     @BindView(R.id.success)
     LinearLayout successLayout;
@@ -80,19 +80,19 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
     public void refreshPayState() {
         if (cityReady) {
             if (!TextUtils.isEmpty(selectedChannelPay)) {
-                presenter29.pollPayResult(cityCode, selectedChannelPay);
+                presenter.pollPayResult(cityCode, selectedChannelPay);
             }
         }
     }
 
     /**
-     * Depends on the injector having filled presenter29 already. Otherwise attachView throws on
+     * Depends on the injector having filled presenter already. Otherwise attachView throws on
      * null.
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter29.attachView(this);
-        return presenter29;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
                 // Tapping an open channel does nothing more. A locked one checks the sign state
                 // first and asks for a sign only if it is still unsigned.
                 if (!detail.Status) {
-                    presenter29.checkPayResult(selectedChannelPay, cityCode);
+                    presenter.checkPayResult(selectedChannelPay, cityCode);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
 
     @Override
     public void loadData() {
-        presenter29.loadChannels(cityCode);
+        presenter.loadChannels(cityCode);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
         // openAlipay uses plain startActivity, so Alipay never lands here.
         if (requestCode == 1000) {
             if (activity.RESULT_OK == resultCode) {
-                presenter29.checkPayResult(selectedChannelPay, cityCode);
+                presenter.checkPayResult(selectedChannelPay, cityCode);
             }
         }
     }

@@ -27,6 +27,6 @@ public final class QingDaoPayListOpenFragment_MembersInjector implements Members
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection takes a fresh get from the provider.
-    instance.presenter29 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

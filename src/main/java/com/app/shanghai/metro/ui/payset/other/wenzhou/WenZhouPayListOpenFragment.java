@@ -44,7 +44,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
     @BindView(R.id.success_layout)
     LinearLayout successLayout;
     @Inject
-    WenZhouPayListOpenPresenter presenter31;
+    WenZhouPayListOpenPresenter presenter;
     /**
      * City code kept as a string because the presenter compares it with string forms of the
      * CityCode values.
@@ -113,7 +113,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
                 payChannel = channelPayDetail.ChannelPay;
                 // Tapping an already open channel does nothing.
                 if (!channelPayDetail.Status) {
-                    presenter31.checkPayResult(payChannel, cityCode);
+                    presenter.checkPayResult(payChannel, cityCode);
                 }
             }
         });
@@ -121,15 +121,15 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
 
     @Override
     public void loadData() {
-        presenter31.loadCityChannels(cityCode);
+        presenter.loadCityChannels(cityCode);
     }
 
     @Override
     public BasePresenter createPresenter() {
         // The presenter is attached here, so it must already be injected, which initBeforeLayout
         // does through the activity component.
-        presenter31.attachView(this);
-        return presenter31;
+        presenter.attachView(this);
+        return presenter;
     }
     /**
      * Set only once an Alipay sign has arrived; until then returning to the screen does not start
@@ -159,7 +159,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
     }
     public void refreshPayStatus() {
         if (isOpen && !TextUtils.isEmpty(payChannel)) {
-            presenter31.pollPayResult(cityCode, payChannel);
+            presenter.pollPayResult(cityCode, payChannel);
         }
     }
     @Override
@@ -169,7 +169,7 @@ public class WenZhouPayListOpenFragment extends BaseFragment implements PayListC
         // runs if something else starts an activity with this request code.
         if (requestCode == ALIPAY_OPEN_CODE) {
             if (activity.RESULT_OK == resultCode) {
-                presenter31.checkPayResult(payChannel, cityCode);
+                presenter.checkPayResult(payChannel, cityCode);
             }
         }
 

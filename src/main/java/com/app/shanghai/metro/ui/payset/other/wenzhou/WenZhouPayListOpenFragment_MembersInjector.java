@@ -11,15 +11,15 @@ public final class WenZhouPayListOpenFragment_MembersInjector implements Members
     /**
      * Supplies the presenter field; each injection takes a fresh get() from the provider.
      */
-    private final Provider<WenZhouPayListOpenPresenter> presenter31Provider;
+    private final Provider<WenZhouPayListOpenPresenter> presenterProvider;
 
-    public WenZhouPayListOpenFragment_MembersInjector(Provider<WenZhouPayListOpenPresenter> presenter31Provider) {
-        assert presenter31Provider != null;
-        this.presenter31Provider = presenter31Provider;
+    public WenZhouPayListOpenFragment_MembersInjector(Provider<WenZhouPayListOpenPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<WenZhouPayListOpenFragment> create(Provider<WenZhouPayListOpenPresenter> presenter31Provider) {
-        return new WenZhouPayListOpenFragment_MembersInjector(presenter31Provider);
+    public static MembersInjector<WenZhouPayListOpenFragment> create(Provider<WenZhouPayListOpenPresenter> presenterProvider) {
+        return new WenZhouPayListOpenFragment_MembersInjector(presenterProvider);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class WenZhouPayListOpenFragment_MembersInjector implements Members
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter31 = this.presenter31Provider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 }

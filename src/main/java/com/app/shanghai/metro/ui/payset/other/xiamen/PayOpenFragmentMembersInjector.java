@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills presenter33 on the fragment from the provider. It must run before createPresenter is
+ * Fills presenter on the fragment from the provider. It must run before createPresenter is
  * called.
  */
 public final class PayOpenFragmentMembersInjector implements MembersInjector<XiaMenPayListOpenFragment> {
@@ -28,6 +28,6 @@ public final class PayOpenFragmentMembersInjector implements MembersInjector<Xia
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A fresh presenter instance comes from the provider on every injection.
-    paramPayOpenFragment.presenter33 = this.presenterProvider.get();
+    paramPayOpenFragment.presenter = this.presenterProvider.get();
   }
 }

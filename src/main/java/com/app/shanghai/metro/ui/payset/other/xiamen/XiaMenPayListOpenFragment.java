@@ -55,7 +55,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
      * come back.
      */
     private boolean signApplied;
-    PayOpenPresenterImpl presenter33;
+    PayOpenPresenterImpl presenter;
 
     public XiaMenPayListOpenFragment() {
     }
@@ -66,7 +66,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
     }
 
     /**
-     * Injects presenter33. createPresenter dereferences it, so this must run before the presenter
+     * Injects presenter. createPresenter dereferences it, so this must run before the presenter
      * is created.
      */
     @Override
@@ -86,13 +86,13 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
      */
     public void refreshPayStatus() {
         if (signApplied && !TextUtils.isEmpty(selectedChannel))
-            presenter33.pollPayResult(cityCode, selectedChannel);
+            presenter.pollPayResult(cityCode, selectedChannel);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        presenter33.attachView(this);
-        return presenter33;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
                 // Only unsupported channels start the sign-state check. Tapping a supported row
                 // has no further effect.
                 if (!channelPayDetail.Status) {
-                    presenter33.checkPayState(selectedChannel, cityCode);
+                    presenter.checkPayState(selectedChannel, cityCode);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
 
     @Override
     public void loadData() {
-        presenter33.loadChannels(cityCode);
+        presenter.loadChannels(cityCode);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class XiaMenPayListOpenFragment extends BaseFragment implements PayOpenCo
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String payStatus = jsonObject.getString("payStatus");
                     if(StringUtils.equals(payStatus,"JDP_PAY_SUCCESS")){
-                        presenter33.pollPayResult(cityCode, selectedChannel);
+                        presenter.pollPayResult(cityCode, selectedChannel);
                     }
                     break;
                 default:
