@@ -23,7 +23,7 @@ public class ChargeBackAdapter extends BaseItemDraggableAdapter {
     /**
      * Shows only the configured name of each type.
      */
-    protected void bindTravelType(BaseViewHolder holder, TravelTypeModel p) {
-        holder.setText(R.id.tv_charge_back, p.configName);
+    protected void bindTravelType(BaseViewHolder holder, TravelTypeModel travelType) {
+        holder.setText(R.id.tv_charge_back, travelType.configName);
     }
 }

@@ -11,13 +11,13 @@ public final class XiaMenBillFragment_MembersInjector implements MembersInjector
    * The assert only runs when assertions are enabled, so with them off a null provider fails
    * later, in injectMembers.
    */
-  public XiaMenBillFragment_MembersInjector(Provider<XiaMenBillPresenter> paramProvider) {
-    assert paramProvider != null;
-    this.provider = paramProvider;
+  public XiaMenBillFragment_MembersInjector(Provider<XiaMenBillPresenter> provider) {
+    assert provider != null;
+    this.provider = provider;
   }
   
-  public static MembersInjector<XiaMenBillFragment> create(Provider<XiaMenBillPresenter> paramProvider) {
-    return new XiaMenBillFragment_MembersInjector(paramProvider);
+  public static MembersInjector<XiaMenBillFragment> create(Provider<XiaMenBillPresenter> provider) {
+    return new XiaMenBillFragment_MembersInjector(provider);
   }
   
   /**
@@ -25,9 +25,9 @@ public final class XiaMenBillFragment_MembersInjector implements MembersInjector
    * instead of being skipped.
    */
   @Override
-  public void injectMembers(XiaMenBillFragment paramXiaMenBillFragment) {
-    if (paramXiaMenBillFragment == null)
+  public void injectMembers(XiaMenBillFragment instance) {
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramXiaMenBillFragment.presenter = this.provider.get();
+    instance.presenter = this.provider.get();
   }
 }

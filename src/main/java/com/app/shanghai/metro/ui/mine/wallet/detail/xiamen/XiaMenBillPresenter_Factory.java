@@ -21,11 +21,11 @@ public final class XiaMenBillPresenter_Factory implements Factory<XiaMenBillPres
   /**
    * The asserts check the arguments only when assertions are enabled.
    */
-  public XiaMenBillPresenter_Factory(MembersInjector<XiaMenBillPresenter> paramMembersInjector, Provider<MetroRepository> paramProvider) {
-    assert paramMembersInjector != null;
-    this.membersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    this.dataManagerProvider = paramProvider;
+  public XiaMenBillPresenter_Factory(MembersInjector<XiaMenBillPresenter> membersInjector, Provider<MetroRepository> provider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert provider != null;
+    this.dataManagerProvider = provider;
   }
   
   /**
@@ -36,7 +36,7 @@ public final class XiaMenBillPresenter_Factory implements Factory<XiaMenBillPres
     return MembersInjectors.injectMembers(this.membersInjector, new XiaMenBillPresenter(this.dataManagerProvider.get()));
   }
   
-  public static Factory<XiaMenBillPresenter> create(MembersInjector<XiaMenBillPresenter> paramMembersInjector, Provider<MetroRepository> paramProvider) {
-    return new XiaMenBillPresenter_Factory(paramMembersInjector, paramProvider);
+  public static Factory<XiaMenBillPresenter> create(MembersInjector<XiaMenBillPresenter> membersInjector, Provider<MetroRepository> provider) {
+    return new XiaMenBillPresenter_Factory(membersInjector, provider);
   }
 }

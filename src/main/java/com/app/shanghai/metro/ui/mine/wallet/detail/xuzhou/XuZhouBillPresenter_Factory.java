@@ -21,11 +21,11 @@ public final class XuZhouBillPresenter_Factory implements Factory<XuZhouBillPres
   /**
    * The asserts only run when assertions are enabled.
    */
-  public XuZhouBillPresenter_Factory(MembersInjector<XuZhouBillPresenter> paramMembersInjector, Provider<MetroRepository> paramProvider) {
-    assert paramMembersInjector != null;
-    this.membersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    this.dataManagerProvider = paramProvider;
+  public XuZhouBillPresenter_Factory(MembersInjector<XuZhouBillPresenter> membersInjector, Provider<MetroRepository> provider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert provider != null;
+    this.dataManagerProvider = provider;
   }
   
   /**
@@ -36,7 +36,7 @@ public final class XuZhouBillPresenter_Factory implements Factory<XuZhouBillPres
     return MembersInjectors.injectMembers(this.membersInjector, new XuZhouBillPresenter(this.dataManagerProvider.get()));
   }
   
-  public static Factory<XuZhouBillPresenter> create(MembersInjector<XuZhouBillPresenter> paramMembersInjector, Provider<MetroRepository> paramProvider) {
-    return new XuZhouBillPresenter_Factory(paramMembersInjector, paramProvider);
+  public static Factory<XuZhouBillPresenter> create(MembersInjector<XuZhouBillPresenter> membersInjector, Provider<MetroRepository> provider) {
+    return new XuZhouBillPresenter_Factory(membersInjector, provider);
   }
 }

@@ -14,7 +14,7 @@ public interface DayTicketContract {
         /**
          * lastRecId is the paging cursor; an empty string asks for the first page.
          */
-        abstract void loadRecords(String cardCode, String lastRecId, boolean onDutyRefresh);
+        abstract void loadRecords(String cardCode, String lastRecId, boolean effective);
 
         abstract void clearTicket(String recId);
     }

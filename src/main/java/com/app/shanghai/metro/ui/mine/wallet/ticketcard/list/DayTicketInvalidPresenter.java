@@ -17,9 +17,9 @@ public class DayTicketInvalidPresenter extends DayTicketContract.DayTicketListPr
     }
 
     @Override
-    void loadRecords(String cardCode, String lastRecId, boolean b) {
+    void loadRecords(String cardCode, String lastRecId, boolean effective) {
         // The third argument is passed straight through to the repository.
-        apiService.getDayTicketRecords(cardCode, lastRecId, b, new LoadingObserver(view) {
+        apiService.getDayTicketRecords(cardCode, lastRecId, effective, new LoadingObserver(view) {
             @Override
             protected void onSuccess(BaseResponse t) {
                 // The cast assumes the repository answers with a DayTicketRecordListRsp; anything
