@@ -32,6 +32,6 @@ public interface HangZhouPayListContract {
 
         void showPaySuccess();
 
-        void showPaySign(String s, String payCode);
+        void showPaySign(String signInfo, String payCode);
     }
 }

@@ -50,20 +50,20 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     handleResponse(((commonRes) data));
                 }
 
-                protected void handleResponse(commonRes rsp0) {
+                protected void handleResponse(commonRes rsp) {
                     // "9999" is the success code throughout this presenter. "5016" gets a dialog
                     // and other codes get a short message.
-                    if ("9999".equals(rsp0.errCode)) {
+                    if ("9999".equals(rsp.errCode)) {
                         reloadChannels();
-                    } else if (StringUtils.equals(rsp0.errCode, "5016")) {
-                        view.showMessage(rsp0.errMsg);
+                    } else if (StringUtils.equals(rsp.errCode, "5016")) {
+                        view.showMessage(rsp.errMsg);
                     } else {
-                        view.showMsg(rsp0.errMsg);
+                        view.showMsg(rsp.errMsg);
                     }
                 }
 
                 @Override
-                protected void onFailure(String s0, String message) {
+                protected void onFailure(String code, String message) {
                     view.hideLoading();
                     view.showMsg(message);
                 }
@@ -88,17 +88,17 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                         handleResponse(((PaySignRsp) data));
                     }
 
-                    protected void handleResponse(PaySignRsp rsp1) {
+                    protected void handleResponse(PaySignRsp rsp) {
                         view.hideLoading();
-                        if (StringUtils.equals("9999", rsp1.errCode)) {
-                            view.onPayCodeSelected(rsp1.signInfo, channelPay);
+                        if (StringUtils.equals("9999", rsp.errCode)) {
+                            view.onPayCodeSelected(rsp.signInfo, channelPay);
                         } else {
-                            view.showMsg(rsp1.errMsg);
+                            view.showMsg(rsp.errMsg);
                         }
                     }
 
                     @Override
-                    protected void onFailure(String s1, String message) {
+                    protected void onFailure(String code, String message) {
                         view.hideLoading();
                     }
                 });
@@ -142,8 +142,8 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     }
 
                     @Override
-                    protected void onFailure(String s0, String s1) {
-                        view.showMsg(s1);
+                    protected void onFailure(String code, String message) {
+                        view.showMsg(message);
                     }
                 });
             } else {
@@ -163,7 +163,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     }
 
                     @Override
-                    protected void onFailure(String s1, String message) {
+                    protected void onFailure(String code, String message) {
                         view.hideLoading();
                     }
                 });
@@ -215,10 +215,10 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                                 handleResponse(((PayResultRsp) data));
                             }
 
-                            protected void handleResponse(PayResultRsp s) {
-                                if (StringUtils.equals(s.errCode, "9999")) {
+                            protected void handleResponse(PayResultRsp rsp) {
+                                if (StringUtils.equals(rsp.errCode, "9999")) {
                                     // A signed state stops polling early and refreshes the list.
-                                    if (s.state) {
+                                    if (rsp.state) {
                                         TimeCountUtil.cancel();
                                         reloadChannels();
                                         view.hideLoading();
@@ -227,7 +227,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                             }
 
                             @Override
-                            protected void onFailure(String s1, String s2) {
+                            protected void onFailure(String code, String message) {
 
                             }
                         });
@@ -246,9 +246,9 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                 handleResponse(((PayResultRsp) data));
             }
 
-            protected void handleResponse(PayResultRsp s) {
-                if (StringUtils.equals(s.errCode, "9999")) {
-                    if (s.state) {
+            protected void handleResponse(PayResultRsp rsp) {
+                if (StringUtils.equals(rsp.errCode, "9999")) {
+                    if (rsp.state) {
                         view.showSuccess();
                         view.hideLoading();
                     } else {
@@ -260,7 +260,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
             }
 
             @Override
-            protected void onFailure(String s1, String s2) {
+            protected void onFailure(String code, String message) {
 
             }
         });

@@ -11,23 +11,23 @@ import javax.inject.Provider;
 public final class PayOpenFragmentMembersInjector implements MembersInjector<XiaMenPayListOpenFragment> {
   private final Provider<PayOpenPresenterImpl> presenterProvider;
   
-  public PayOpenFragmentMembersInjector(Provider<PayOpenPresenterImpl> paramProvider)
+  public PayOpenFragmentMembersInjector(Provider<PayOpenPresenterImpl> provider)
   {
-    assert (paramProvider != null);
-    this.presenterProvider = paramProvider;
+    assert (provider != null);
+    this.presenterProvider = provider;
   }
   
-  public static MembersInjector<XiaMenPayListOpenFragment> create(Provider<PayOpenPresenterImpl> paramProvider){
-    return new PayOpenFragmentMembersInjector(paramProvider);
+  public static MembersInjector<XiaMenPayListOpenFragment> create(Provider<PayOpenPresenterImpl> provider){
+    return new PayOpenFragmentMembersInjector(provider);
   }
   
   @Override
-  public void injectMembers(XiaMenPayListOpenFragment paramPayOpenFragment)
+  public void injectMembers(XiaMenPayListOpenFragment instance)
   {
-    if (paramPayOpenFragment == null) {
+    if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A fresh presenter instance comes from the provider on every injection.
-    paramPayOpenFragment.presenter = this.presenterProvider.get();
+    instance.presenter = this.presenterProvider.get();
   }
 }

@@ -38,6 +38,6 @@ public interface XuZhouPayContract {
 
         abstract void loadPayList(String orgId,String userId);
 
-        abstract void submitPay(String orgId,String userId,PayBean userId1);
+        abstract void submitPay(String orgId,String userId,PayBean payBean);
     }
 }
