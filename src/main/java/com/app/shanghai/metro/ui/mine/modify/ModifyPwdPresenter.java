@@ -22,8 +22,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
             @Override
             protected void onSuccess(BaseResponse response) {
                 // The response is cast to commonRes, so this call must deliver that type.
-                commonRes data = (commonRes) response;
-                handleResponse(data);
+                handleResponse((commonRes) response);
             }
 
             @Override

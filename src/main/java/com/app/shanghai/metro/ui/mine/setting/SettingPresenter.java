@@ -30,8 +30,7 @@ public class SettingPresenter extends PayTypeContract.AbstractPresenter {
             protected void onSuccess(BaseResponse baseResponse) {
                 // Assumes the repository delivers a LogoutRes here; another type throws
                 // ClassCastException.
-                LogoutRes res = (LogoutRes) baseResponse;
-                handleResponse(res);
+                handleResponse((LogoutRes) baseResponse);
             }
 
             @Override
@@ -60,8 +59,7 @@ public class SettingPresenter extends PayTypeContract.AbstractPresenter {
         addDisposable(repository.checkAppUpgrade(new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
-                ClientUpgradeRes res = (ClientUpgradeRes) o;
-                handleUpgradeResponse(res);
+                handleUpgradeResponse((ClientUpgradeRes) o);
             }
 
             public void handleUpgradeResponse(ClientUpgradeRes res) {

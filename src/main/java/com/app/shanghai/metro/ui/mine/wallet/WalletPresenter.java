@@ -415,8 +415,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                     String sQr = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(qrData, 7, 17));
                     // The code is stored with its byte order reversed; flipping hex pairs restores
                     // it, e.g. "a1b2c3" becomes "c3b2a1".
-                    String qrCode = reverseByPairs(sQr);
-                    return qrCode;
+                    return reverseByPairs(sQr);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

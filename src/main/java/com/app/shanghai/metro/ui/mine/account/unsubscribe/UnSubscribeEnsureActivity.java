@@ -121,8 +121,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements UnSubscri
 
             @Override
             protected void onSuccess(BaseResponse response) {
-                commonRes res = (commonRes) response;
-                handleSubmitResult(res);
+                handleSubmitResult((commonRes) response);
             }
 
             protected void handleSubmitResult(commonRes errRes) {
@@ -148,8 +147,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements UnSubscri
         presenter.getMyAccountInfo((DisposableSubscriber) new ContextSubscriber(this) {
             @Override
             protected void onSuccess(BaseResponse response) {
-                MetroPayAccountInfoRes accountRes = (MetroPayAccountInfoRes) response;
-                handleAccountInfo(accountRes);
+                handleAccountInfo((MetroPayAccountInfoRes) response);
             }
 
             @Override
@@ -175,8 +173,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements UnSubscri
         presenter.getFamilyTicketStatus(new BaseObserver(this) {
             @Override
             protected void onSuccess(BaseResponse response) {
-                FamilyTicketStatusRsp rsp = (FamilyTicketStatusRsp) response;
-                handleStatus(rsp);
+                handleStatus((FamilyTicketStatusRsp) response);
             }
 
             protected void handleStatus(FamilyTicketStatusRsp rsp) {

@@ -56,8 +56,7 @@ public class CashPledgeDetailAct extends BaseActivity implements CashPledgeDetai
     @Override
     public void initData() {
         // The amount comes from the launching intent and is shown as passed, unformatted.
-        String stringExtra = IntentNavigator.getStringExtra2(this);
-        mTvCashMoney.setText(stringExtra);
+        mTvCashMoney.setText(IntentNavigator.getStringExtra2(this));
     }
 
     @Override

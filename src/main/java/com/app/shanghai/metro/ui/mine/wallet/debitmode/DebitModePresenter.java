@@ -108,8 +108,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
             return;
         }
         // While the user has entered the metro and not exited, the deposit cannot be returned.
-        boolean isEntered = TravelRecordDao.isEntered(context);
-        if (isEntered) {
+        if (TravelRecordDao.isEntered(context)) {
             view.showMessageDialog();
         } else {
             view.showRefundConfirm();

@@ -40,8 +40,7 @@ public class AssetsFlowPresenter extends AssetsFlowContract.Presenter {
 
                     @Override
                     protected void onSuccess(BaseResponse value) {
-                        UserAssetsFlowRes rsp = (UserAssetsFlowRes) value;
-                        handleResponse(rsp);
+                        handleResponse((UserAssetsFlowRes) value);
                     }
 
                     @Override
@@ -98,8 +97,7 @@ public class AssetsFlowPresenter extends AssetsFlowContract.Presenter {
         api.loadBanners("alipay_purse_bill","banner","", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse value) {
-                BannerAdRes rsp = (BannerAdRes) value;
-                handleResponse(rsp);
+                handleResponse((BannerAdRes) value);
             }
 
             @Override
@@ -140,8 +138,7 @@ public class AssetsFlowPresenter extends AssetsFlowContract.Presenter {
 
             @Override
             protected void onSuccess(BaseResponse value) {
-                FamilyOrderListRsp rsp = (FamilyOrderListRsp) value;
-                handleResponse(rsp);
+                handleResponse((FamilyOrderListRsp) value);
             }
 
             @Override

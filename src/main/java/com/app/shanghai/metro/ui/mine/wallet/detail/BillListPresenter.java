@@ -27,8 +27,7 @@ public class BillListPresenter extends BillListContract.Presenter {
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
-                        BillListRsp rsp = (BillListRsp) value;
-                        handleResponse(rsp);
+                        handleResponse((BillListRsp) value);
                     }
 
                     @Override

@@ -2,7 +2,6 @@ package com.app.shanghai.metro.ui.mine.wallet.othercity;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,8 +106,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
 
         // The cast assumes the image sits inside a FrameLayout; any other parent throws
         // ClassCastException.
-        ViewGroup.LayoutParams layoutParams = ivPayBgc.getLayoutParams();
-        FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) ivPayBgc.getLayoutParams();
 
         //宽为屏幕宽减去24dp，高为宽的1/2.3
         int layWidth = ScreenUtils.getScreenWidth((Context) this) - DensityUtil2.dip2px(this, 24.0F);

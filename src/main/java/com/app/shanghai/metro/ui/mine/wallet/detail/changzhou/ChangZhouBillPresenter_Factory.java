@@ -32,8 +32,7 @@ public final class ChangZhouBillPresenter_Factory implements Factory<ChangZhouBi
      * A new presenter and a new repository lookup on every get; nothing is cached here.
      */
     public ChangZhouBillPresenter newPresenter() {
-        ChangZhouBillPresenter presenter = new ChangZhouBillPresenter(apiProvider.get());
-        return MembersInjectors.injectMembers(membersInjector, presenter);
+        return MembersInjectors.injectMembers(membersInjector, new ChangZhouBillPresenter(apiProvider.get()));
     }
 
     public static Factory<ChangZhouBillPresenter> create(MembersInjector<ChangZhouBillPresenter> membersInjector, Provider<MetroRepository> apiProvider) {

@@ -33,8 +33,7 @@ public final class HangZhouBillPresenter_Factory implements Factory<HangZhouBill
      * between instances.
      */
     public HangZhouBillPresenter newPresenter() {
-        HangZhouBillPresenter presenter = new HangZhouBillPresenter(apiProvider.get());
-        return MembersInjectors.injectMembers(membersInjector, presenter);
+        return MembersInjectors.injectMembers(membersInjector, new HangZhouBillPresenter(apiProvider.get()));
     }
 
     public static Factory<HangZhouBillPresenter> create(MembersInjector<HangZhouBillPresenter> membersInjector, Provider<MetroRepository> apiProvider) {

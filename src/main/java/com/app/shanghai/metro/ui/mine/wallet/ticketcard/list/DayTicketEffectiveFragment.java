@@ -76,8 +76,7 @@ public class DayTicketEffectiveFragment extends BaseFragment implements DayTicke
     }
     @Override
     public void initBeforeLayout() {
-        ActivityVisitor component = getComponent(ActivityVisitor.class);
-        component.visitDayTicketEffective(this);
+        getComponent(ActivityVisitor.class).visitDayTicketEffective(this);
     }
 
     /**
