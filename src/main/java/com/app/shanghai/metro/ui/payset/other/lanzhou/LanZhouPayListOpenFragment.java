@@ -130,8 +130,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
                 // 1080px width with 90px of margin gives 990px wide and 254px high.
                 int width = ScreenUtils.getScreenWidth(mContext) - DensityUtil2.dip2px(mContext, 30.0F);
                 params.width = width;
-                double v = width / 3.89;
-                params.height = (int) v;
+                params.height = (int) (width / 3.89);
                 helper.getView(R.id.item_bg).setLayoutParams(params);
                 // An unknown pay channel leaves the background unset, so a recycled holder can
                 // keep the previous row's background.

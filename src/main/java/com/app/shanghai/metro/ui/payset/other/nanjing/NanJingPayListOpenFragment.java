@@ -233,8 +233,7 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
         ai.setData(Uri.parse("alipays://"));
         List<ResolveInfo> resolveInfoList = packageManager
                 .queryIntentActivities(ai, PackageManager.GET_RESOLVED_FILTER);
-        boolean isInstall = resolveInfoList != null && resolveInfoList.size() > 0;
-        return isInstall;
+        return resolveInfoList != null && resolveInfoList.size() > 0;
 
     }
 
