@@ -168,8 +168,8 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
 
 
         // 点击布局
-        stationAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            switch (view1.getId()) {
+        stationAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            switch (view.getId()) {
                 case R.id.tv_delete: // 删除站点
                     // Item-child position excludes the header, so it indexes stationCollects
                     // directly.
@@ -186,8 +186,8 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
         });
 
         // 点击布局
-        lineAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            switch (view1.getId()) {
+        lineAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            switch (view.getId()) {
                 case R.id.tv_delete: // 删除线路
                     selectedPosition = position;
                     presenter.deleteCollection("02", lineCollects.get(position).lineCollectId);

@@ -101,9 +101,9 @@ public class CollectionLineDetailActivity extends BaseActivity implements Collec
         // Only the first two comma-separated parts are used as start and end; with no comma both
         // names stay "".
         if (collect.collectName.contains(",")) {
-            String[] str = collect.collectName.split(",");
-            startName = str[0];
-            endName = str[1];
+            String[] parts = collect.collectName.split(",");
+            startName = parts[0];
+            endName = parts[1];
         }
         tvStartTime.setText(collect.departureTime + getString(R.string.start));
     }

@@ -209,7 +209,7 @@ public class IntelligentBuildingActivity extends BaseActivity {
         @NonNull
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-            Object obj = null;
+            Object page = null;
             try {
 
                 View view = views.get(position);
@@ -224,11 +224,11 @@ public class IntelligentBuildingActivity extends BaseActivity {
                         .into((ImageView) view.findViewById(R.id.iv_qrcode));
                 ((TextView) view.findViewById(R.id.tv_entrance_name)).setText(codeModel.entrance.getEntranceName());
                 container.addView(view);
-                // Any exception leaves obj null, and that null is returned as the page key.
-                obj = views.get(position);
+                // Any exception leaves page null, and that null is returned as the page key.
+                page = views.get(position);
             } catch (Exception e) {
             }
-            return obj;
+            return page;
         }
 
         @Override

@@ -133,7 +133,7 @@ public class SettingActivity extends BaseActivity implements PayTypeContract.Pay
      * indicator.
      */
     @Override
-    public void onError(String e) {
+    public void onError(String message) {
 
     }
 

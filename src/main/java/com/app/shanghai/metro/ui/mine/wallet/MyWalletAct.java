@@ -209,9 +209,9 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
         ivPayBgc.setLayoutParams(params);
 
         // The cast to LinearLayout.LayoutParams needs the banner's parent to be a LinearLayout.
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) slideImageView.getLayoutParams();
-        params2.height = (int) (ScreenUtils.getScreenWidth(this) / 4.01);
-        slideImageView.setLayoutParams(params2);
+        LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) slideImageView.getLayoutParams();
+        bannerParams.height = (int) (ScreenUtils.getScreenWidth(this) / 4.01);
+        slideImageView.setLayoutParams(bannerParams);
     }
 
     @Override

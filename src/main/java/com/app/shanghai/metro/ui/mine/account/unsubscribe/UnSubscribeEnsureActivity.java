@@ -73,7 +73,7 @@ public class UnSubscribeEnsureActivity extends BaseActivity implements UnSubscri
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
     }
 
     @OnClick({R.id.btn_next})

@@ -86,8 +86,8 @@ public class UnSubscribeReasonActivity extends BaseActivity implements UnSubscri
     }
 
     @Override
-    public void onError(String s) {
-        showMsg(s);
+    public void onError(String message) {
+        showMsg(message);
     }
 
     @OnClick({R.id.btn_commit, R.id.tv_skip})

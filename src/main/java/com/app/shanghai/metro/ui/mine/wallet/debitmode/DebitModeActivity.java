@@ -235,9 +235,9 @@ public class DebitModeActivity extends BaseActivity implements DebitModeContract
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String s = (String) parent.getItemAtPosition(position);
+        String choice = (String) parent.getItemAtPosition(position);
         // Only the deposit-return entry has an action; other choices do nothing.
-        if (s.equals(getResources().getString(R.string.common_return_doposit))) {
+        if (choice.equals(getResources().getString(R.string.common_return_doposit))) {
             // With no balance known yet this only starts a reload, so the user has to choose again
             // after it arrives.
             if (accountInfo == null || TextUtils.isEmpty(accountInfo.accountBalance)) {

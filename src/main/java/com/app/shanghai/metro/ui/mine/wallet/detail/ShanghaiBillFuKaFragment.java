@@ -228,21 +228,21 @@ public class ShanghaiBillFuKaFragment extends BaseFragment implements RefreshLis
      */
     public String getOrderDescription(FamilyUserAssetsFlowModel item) {
 
-        String str = "";
+        String description = "";
         if (!TextUtils.isEmpty(item.orderDet)) {
-            str = item.orderDet;
+            description = item.orderDet;
         } else {
             if (TextUtils.equals("TICKET_CHARGE", item.orderType)) {
-                str = item.orderTitle;
+                description = item.orderTitle;
             } else if (TextUtils.equals("ORDER_REVERSE", item.orderType)) {
-                str = getString(R.string.ticket_reversal);
+                description = getString(R.string.ticket_reversal);
 
             } else {
-                str = item.orderTitle;
+                description = item.orderTitle;
             }
         }
 
-        return str;
+        return description;
     }
 
     @Override

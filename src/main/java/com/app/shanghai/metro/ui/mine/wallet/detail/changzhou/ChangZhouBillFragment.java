@@ -156,8 +156,8 @@ public class ChangZhouBillFragment extends BaseFragment implements RefreshListen
     /**
      * Expects a 14-digit timestamp, for example 20190305083015 for 2019-03-05 08:30:15.
      */
-    public String formatTime(String s) {
-        Date date = DateUtil2.parseDate(s, "yyyyMMddHHmmss");
+    public String formatTime(String time) {
+        Date date = DateUtil2.parseDate(time, "yyyyMMddHHmmss");
         return DateUtil2.formatDateTime(date);
     }
 

@@ -110,8 +110,8 @@ public class QingDaoBillFragment extends BaseFragment implements RefreshListener
     }
 
     @Override
-    public void onError(String e) {
-        showToast(e);
+    public void onError(String message) {
+        showToast(message);
         if(page>1) {
             page-=1;
         }

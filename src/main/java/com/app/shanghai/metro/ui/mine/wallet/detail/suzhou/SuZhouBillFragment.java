@@ -165,8 +165,8 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
     }
 
     @Override
-    public void onError(String e) {
-        showToast(e);
+    public void onError(String message) {
+        showToast(message);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }

@@ -159,17 +159,17 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
     public void bindInputWatchers() {
         // drop the watchers bound for the previous invoice type
         inputDisposables.clear();
-        Observable<Boolean> p = RxTextView.textChangeEvents(editInvoice).map(t -> !TextUtils.isEmpty(t.text().toString()));
-        Observable<Boolean> t = RxTextView.textChangeEvents(editTax).map(tt -> !TextUtils.isEmpty(tt.text().toString()));
-        Observable<Boolean> m = RxTextView.textChangeEvents(editPhone).map(ttt -> !TextUtils.isEmpty(ttt.text().toString()));
+        Observable<Boolean> invoiceInput = RxTextView.textChangeEvents(editInvoice).map(event -> !TextUtils.isEmpty(event.text().toString()));
+        Observable<Boolean> taxInput = RxTextView.textChangeEvents(editTax).map(event -> !TextUtils.isEmpty(event.text().toString()));
+        Observable<Boolean> phoneInput = RxTextView.textChangeEvents(editPhone).map(event -> !TextUtils.isEmpty(event.text().toString()));
 
         if (StringUtils.equals("enterprise", invoiceType)) {
             // combineLatest only emits once every source has emitted; textChangeEvents emits the
             // current text on subscribe, so the button state is set at once.
-            inputDisposables.add(Observable.combineLatest(m, p, t, (phoneFilled, invoiceFilled, taxFilled) -> phoneFilled && invoiceFilled && taxFilled).observeOn(AndroidSchedulers.mainThread())
+            inputDisposables.add(Observable.combineLatest(phoneInput, invoiceInput, taxInput, (phoneFilled, invoiceFilled, taxFilled) -> phoneFilled && invoiceFilled && taxFilled).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(r -> btnCommit.setEnabled(r)));
         } else {
-            inputDisposables.add(Observable.combineLatest(m, p, (phoneFilled, invoiceFilled) -> phoneFilled && invoiceFilled).observeOn(AndroidSchedulers.mainThread())
+            inputDisposables.add(Observable.combineLatest(phoneInput, invoiceInput, (phoneFilled, invoiceFilled) -> phoneFilled && invoiceFilled).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(r -> btnCommit.setEnabled(r)));
         }
 
