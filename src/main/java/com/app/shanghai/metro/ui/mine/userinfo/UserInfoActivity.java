@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人信息
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class UserInfoActivity extends BaseActivity implements UserInfoContract.UserInfoContractView {
     @BindView(R.id.img_user_head)
     CircleImageView mImgUserHead;//用户头像
@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
      * supported, an advertiser exists and a GATT server can be opened.
      */
     private boolean checkBluetoothSupport() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             showScreenshotDialog(getString(R.string.ble_sdk) + "\n" + getString(R.string.ble_sdk_hint));
             BuriedPointUtil.getInstance().ble("fail", BuriedPointUtil.ErrorCode.Error20005.getErrorCode(), "");
             return false;
