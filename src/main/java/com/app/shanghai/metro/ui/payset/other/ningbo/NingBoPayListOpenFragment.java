@@ -220,9 +220,9 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
         PackageManager packageManager = activity.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("alipays://"));
-        // The flag value 64 is passed through to queryIntentActivities. Any activity that handles
+        // GET_RESOLVED_FILTER is passed through to queryIntentActivities. Any activity that handles
         // the alipays scheme counts as installed.
-        List<ResolveInfo> info = packageManager.queryIntentActivities(intent, 64);
+        List<ResolveInfo> info = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         return info != null && info.size() > 0;
     }
 
