@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Fills the activity's presenter field from the provider.
  */
 public final class CashPledgePayAct_MembersInjector implements MembersInjector<CashPledgePayAct> {
-  private final Provider<CashPledgePayPresenterImpl> presenterProvider_;
+  private final Provider<CashPledgePayPresenterImpl> presenterProvider;
 
-  public CashPledgePayAct_MembersInjector(Provider<CashPledgePayPresenterImpl> presenterProvider_) {
-    assert presenterProvider_ != null;
-    this.presenterProvider_ = presenterProvider_;
+  public CashPledgePayAct_MembersInjector(Provider<CashPledgePayPresenterImpl> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CashPledgePayAct> create(Provider<CashPledgePayPresenterImpl> presenterProvider_) {
-    return new CashPledgePayAct_MembersInjector(presenterProvider_);
+  public static MembersInjector<CashPledgePayAct> create(Provider<CashPledgePayPresenterImpl> presenterProvider) {
+    return new CashPledgePayAct_MembersInjector(presenterProvider);
   }
 
   @Override
@@ -26,6 +26,6 @@ public final class CashPledgePayAct_MembersInjector implements MembersInjector<C
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection takes a fresh get(), so sharing depends on the provider's scope.
-    instance.presenter = presenterProvider_.get();
+    instance.presenter = presenterProvider.get();
   }
 }

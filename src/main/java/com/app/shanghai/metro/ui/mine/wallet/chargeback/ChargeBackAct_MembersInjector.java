@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets the activity's presenter from the provider.
  */
 public final class ChargeBackAct_MembersInjector implements MembersInjector<ChargeBackAct> {
-  private final Provider<ChargeBackPresenterImpl> presenterProvider_;
+  private final Provider<ChargeBackPresenterImpl> presenterProvider;
 
-  public ChargeBackAct_MembersInjector(Provider<ChargeBackPresenterImpl> presenterProvider_) {
-    assert presenterProvider_ != null;
-    this.presenterProvider_ = presenterProvider_;
+  public ChargeBackAct_MembersInjector(Provider<ChargeBackPresenterImpl> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ChargeBackAct> create(Provider<ChargeBackPresenterImpl> presenterProvider_) {
-    return new ChargeBackAct_MembersInjector(presenterProvider_);
+  public static MembersInjector<ChargeBackAct> create(Provider<ChargeBackPresenterImpl> presenterProvider) {
+    return new ChargeBackAct_MembersInjector(presenterProvider);
   }
 
   @Override
@@ -25,6 +25,6 @@ public final class ChargeBackAct_MembersInjector implements MembersInjector<Char
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider_.get();
+    instance.presenter = presenterProvider.get();
   }
 }
