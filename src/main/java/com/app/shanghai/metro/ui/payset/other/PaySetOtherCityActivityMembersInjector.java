@@ -9,17 +9,17 @@ import javax.inject.Provider;
  */
 public final class PaySetOtherCityActivityMembersInjector
     implements MembersInjector<PaySetOtherCityActivity> {
-  private final Provider<PaySetOtherCityPresenter> providerProvider;
+  private final Provider<PaySetOtherCityPresenter> presenterProvider;
 
   public PaySetOtherCityActivityMembersInjector(
-      Provider<PaySetOtherCityPresenter> providerProvider) {
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+      Provider<PaySetOtherCityPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PaySetOtherCityActivity> create(
-        Provider<PaySetOtherCityPresenter> providerProvider) {
-    return  new PaySetOtherCityActivityMembersInjector(providerProvider);
+        Provider<PaySetOtherCityPresenter> presenterProvider) {
+    return  new PaySetOtherCityActivityMembersInjector(presenterProvider);
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class PaySetOtherCityActivityMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A fresh presenter from the provider each time, unless the provider itself caches.
-    instance.presenter = providerProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
