@@ -128,17 +128,17 @@ public class MyAchievenemtActivity extends BaseActivity implements MyAchievenemt
                 }
                 baseViewHolder.getView(R.id.tv_level).setVisibility(!TextUtils.isEmpty(userAchieveInfoModel.tag) ? View.VISIBLE : View.INVISIBLE);
                 // shift the level tag according to its length
-                FrameLayout.LayoutParams parmas = (FrameLayout.LayoutParams) baseViewHolder.getView(R.id.tv_level).getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) baseViewHolder.getView(R.id.tv_level).getLayoutParams();
                 if (!TextUtils.isEmpty(userAchieveInfoModel.tag)) {
                     if (userAchieveInfoModel.tag.length() == 4) {
-                        parmas.leftMargin = DensityUtil2.dp2px(mContext, 30);
+                        params.leftMargin = DensityUtil2.dp2px(mContext, 30);
                     } else if (userAchieveInfoModel.tag.length() == 3) {
-                        parmas.leftMargin = DensityUtil2.dp2px(mContext, 26);
+                        params.leftMargin = DensityUtil2.dp2px(mContext, 26);
                     } else if (userAchieveInfoModel.tag.length() == 2) {
-                        parmas.leftMargin = DensityUtil2.dp2px(mContext, 20);
+                        params.leftMargin = DensityUtil2.dp2px(mContext, 20);
                     }
                 }
-                baseViewHolder.getView(R.id.tv_level).setLayoutParams(parmas);
+                baseViewHolder.getView(R.id.tv_level).setLayoutParams(params);
             }
         };
         recyBasic.setLayoutManager(new GridLayoutManager(this, 3));

@@ -571,7 +571,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
      */
     public String reverseByPairs(String str) {
         if (!TextUtils.isEmpty(str)) {
-            String resor = "";
+            String reversed = "";
 
             // Walks from the end two chars at a time; an odd length leaves a single first char at
             // the end, e.g. "12345" gives "45231".
@@ -580,10 +580,10 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                 if (i < 2) {
                     len = 1;
                 }
-                resor += str.substring(i - len, i);
+                reversed += str.substring(i - len, i);
             }
 
-            return resor;
+            return reversed;
         }
 
         // Returns null, not "", for empty or null input.

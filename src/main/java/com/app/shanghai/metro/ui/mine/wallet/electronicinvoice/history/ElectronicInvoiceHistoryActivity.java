@@ -70,26 +70,26 @@ public class ElectronicInvoiceHistoryActivity extends BaseActivity implements Re
                         .setText(R.id.tv_invoice_title, item.payerregistername)
                         .setText(R.id.tv_money, item.amount);
 
-                Drawable drawue = getResources().getDrawable(R.mipmap.ic_yellow_status);
+                Drawable statusIcon = getResources().getDrawable(R.mipmap.ic_yellow_status);
                 // Status "1" is done, "0" is pending, "2" is failed; any other value keeps the
                 // default icon and leaves the status text unchanged.
                 if (StringUtils.equals(item.invoiceStatusInfo, "1")) {//已完成
-                    drawue = getResources().getDrawable(R.mipmap.ic_yellow_status);
+                    statusIcon = getResources().getDrawable(R.mipmap.ic_yellow_status);
                     holder.setText(R.id.tv_status, getString(R.string.success2))
                             .setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.color_status_green));
                 } else if (StringUtils.equals(item.invoiceStatusInfo, "0")) {//处理中
-                    drawue = getResources().getDrawable(R.mipmap.ic_yellow_status2);
+                    statusIcon = getResources().getDrawable(R.mipmap.ic_yellow_status2);
                     holder.setText(R.id.tv_status, getString(R.string.prepare))
                             .setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.color_status_gray));
                 } else if (StringUtils.equals(item.invoiceStatusInfo, "2")) {
-                    drawue = getResources().getDrawable(R.mipmap.ic_grey_status);
+                    statusIcon = getResources().getDrawable(R.mipmap.ic_grey_status);
                     holder.setText(R.id.tv_status, getString(R.string.fail))
                     .setTextColor(R.id.tv_status, getContext().getResources().getColor(R.color.color_status_red));
                 }
 
                 // setCompoundDrawables needs explicit bounds, or the icon is not drawn.
-                drawue.setBounds(0, 0, drawue.getMinimumWidth(),drawue.getMinimumHeight());
-                ((TextView) holder.getView(R.id.tv_status)).setCompoundDrawables(null, null, drawue, null);
+                statusIcon.setBounds(0, 0, statusIcon.getMinimumWidth(),statusIcon.getMinimumHeight());
+                ((TextView) holder.getView(R.id.tv_status)).setCompoundDrawables(null, null, statusIcon, null);
 
             }
         };
