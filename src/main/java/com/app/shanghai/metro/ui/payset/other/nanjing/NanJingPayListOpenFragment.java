@@ -227,12 +227,12 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
 
     private boolean isAlipayInstalled() {
         PackageManager packageManager = activity.getPackageManager();
-        Intent ai = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Installation is judged by whether any activity resolves the alipays scheme, not by
         // package name.
-        ai.setData(Uri.parse("alipays://"));
+        intent.setData(Uri.parse("alipays://"));
         List<ResolveInfo> resolveInfoList = packageManager
-                .queryIntentActivities(ai, PackageManager.GET_RESOLVED_FILTER);
+                .queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         return resolveInfoList != null && resolveInfoList.size() > 0;
 
     }
