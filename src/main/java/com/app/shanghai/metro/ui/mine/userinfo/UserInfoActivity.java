@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人信息
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class UserInfoActivity extends BaseActivity implements UserInfoContract.UserInfoContractView {
     @BindView(R.id.img_user_head)
     CircleImageView mImgUserHead;//用户头像
@@ -338,9 +338,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1004 carries the picked images for an upload; 1005 with request code 101
+        // RESULT_CODE_ITEMS carries the picked images for an upload; RESULT_CODE_BACK with request code 101
         // only previews the first image locally.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //上传图片
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                 }
             }
 
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedImages != null && selectedImages.size() > 0) {
@@ -440,7 +440,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
      * supported, an advertiser exists and a GATT server can be opened.
      */
     private boolean checkBluetoothSupport() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             showScreenshotDialog(getString(R.string.ble_sdk) + "\n" + getString(R.string.ble_sdk_hint));
             BuriedPointUtil.getInstance().ble("fail", BuriedPointUtil.ErrorCode.Error20005.getErrorCode(), "");
             return false;

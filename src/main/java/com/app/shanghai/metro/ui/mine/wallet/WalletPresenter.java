@@ -415,8 +415,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                     String sQr = MetroQrUtils.bytesToHexString(Arrays.copyOfRange(qrData, 7, 17));
                     // The code is stored with its byte order reversed; flipping hex pairs restores
                     // it, e.g. "a1b2c3" becomes "c3b2a1".
-                    String qrCode = reverseByPairs(sQr);
-                    return qrCode;
+                    return reverseByPairs(sQr);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -496,7 +495,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                         }
                     }
 
-                    ((WalletContract.WalletView) view).showBanners(adList);
+                    view.showBanners(adList);
                 }
 
             }
@@ -572,7 +571,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
      */
     public String reverseByPairs(String str) {
         if (!TextUtils.isEmpty(str)) {
-            String resor = "";
+            String reversed = "";
 
             // Walks from the end two chars at a time; an odd length leaves a single first char at
             // the end, e.g. "12345" gives "45231".
@@ -581,10 +580,10 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
                 if (i < 2) {
                     len = 1;
                 }
-                resor += str.substring(i - len, i);
+                reversed += str.substring(i - len, i);
             }
 
-            return resor;
+            return reversed;
         }
 
         // Returns null, not "", for empty or null input.

@@ -45,7 +45,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
     @BindView(R.id.pull_to_refresh)
     PullToRefreshLayout mPullToRefresh;
     @Inject
-    SuZhouBillPresenter presenter17;
+    SuZhouBillPresenter presenter;
 
     private BaseQuickAdapter<SzBillDetail, BaseViewHolder> adapter;
     private ConvenientBanner banner;
@@ -70,13 +70,13 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitSuZhouBill(this);
+        getComponent(ActivityVisitor.class).visitSuZhouBill(this);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        presenter17.attachView(this);
-        return presenter17;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -165,8 +165,8 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
     }
 
     @Override
-    public void onError(String e) {
-        showToast(e);
+    public void onError(String message) {
+        showToast(message);
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -178,7 +178,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
         lastAssetsFlowId = "";
-        presenter17.loadBills(lastAssetsFlowId);
+        presenter.loadBills(lastAssetsFlowId);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SuZhouBillFragment extends BaseFragment implements RefreshListener,
             // reused.
             lastAssetsFlowId = adapter.getData().get(adapter.getData().size() - 1).assetsFlowId + "";
         }
-        presenter17.loadBills(lastAssetsFlowId);
+        presenter.loadBills(lastAssetsFlowId);
     }
 
     @Override
