@@ -27,7 +27,7 @@ public final class EmailSubscriptionActivityMembersInjector implements MembersIn
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.presenter = (EmailSubscriptionPresenterImpl)this.presenterProvider.get();
+            instance.presenter = this.presenterProvider.get();
         }
     }
 }

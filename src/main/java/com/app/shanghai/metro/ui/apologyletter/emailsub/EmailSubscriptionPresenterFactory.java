@@ -28,7 +28,7 @@ public final class EmailSubscriptionPresenterFactory implements Factory<EmailSub
     @Override
     public EmailSubscriptionPresenterImpl get() {
         // Each get creates a new presenter; nothing is cached here.
-        return (EmailSubscriptionPresenterImpl) MembersInjectors.injectMembers(this.membersInjector, new EmailSubscriptionPresenterImpl(modelProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new EmailSubscriptionPresenterImpl(modelProvider.get()));
     }
 
     public static Factory<EmailSubscriptionPresenterImpl> create(MembersInjector<EmailSubscriptionPresenterImpl> membersInjector, Provider<MetroRepository> modelProvider) {

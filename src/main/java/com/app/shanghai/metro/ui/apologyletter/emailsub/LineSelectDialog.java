@@ -72,7 +72,7 @@ public class LineSelectDialog extends Dialog implements View.OnClickListener {
     private void initViews() {
 
         lineRecycler = (RecyclerView) findViewById(604963010);
-        closeView = (View) findViewById(604963740);
+        closeView = findViewById(604963740);
         selectAllView = (TextView) findViewById(604963951);
         selectAllCheck = (ImageView) findViewById(604964051);
         confirmButton = (Button) findViewById(604964393);
