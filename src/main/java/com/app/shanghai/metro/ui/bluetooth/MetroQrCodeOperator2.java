@@ -549,7 +549,7 @@ public class MetroQrCodeOperator2 {
             }
 
             LogUtil.d("MetroQrCodeOperator128", "gatesId  AAA:" + gatesId);
-            String stationName = (String)stationNames.get(gatesId);
+            String stationName = stationNames.get(gatesId);
             LogUtil.d("MetroQrCodeOperator128", "gatesId  BBB:" + stationName);
             lastStationName = stationName;
             if (stationName == null || stationName.equals("")) {
@@ -561,7 +561,7 @@ public class MetroQrCodeOperator2 {
             Calendar calendar;
             String time;
             if (rideRecords.size() > 0) {
-                rideInfo = (MetroRideInfo)rideRecords.get(rideRecords.size() - 1);
+                rideInfo = rideRecords.get(rideRecords.size() - 1);
                 if (rideInfo.getInStation() != null && rideInfo.getOutStation() != null) {
                     rideInfo = new MetroRideInfo();
                     addRecord = true;
@@ -682,7 +682,7 @@ public class MetroQrCodeOperator2 {
         TravelRecordModel result = null;
         if (rideRecords != null && rideRecords.size() > 0) {
             TravelRecordModel model = new TravelRecordModel();
-            MetroRideInfo rideInfo = (MetroRideInfo)rideRecords.get(rideRecords.size() - 1);
+            MetroRideInfo rideInfo = rideRecords.get(rideRecords.size() - 1);
             model.setMobile(AppUserInfoUitl.getInstance().getUserInfo() != null ? AppUserInfoUitl.getInstance().getUserInfo().userMobile : "");
             model.setSerialNo(new Date().getTime() + "");
             model.setInNumber(rideInfo.getInGatesId());
