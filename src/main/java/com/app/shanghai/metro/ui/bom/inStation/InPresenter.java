@@ -91,7 +91,7 @@ public class InPresenter extends InContract.Presenter {
                     }
 
                     public void handleLineList(List<MLine> lineList) {
-                        ((InContract.View2)view).showLines(lineList);
+                        view.showLines(lineList);
                     }
 
                 });
@@ -126,7 +126,7 @@ public class InPresenter extends InContract.Presenter {
                     // a message.
                     if (TextUtils.equals("9999", r.errCode)) {
                         if(r.stationList != null && r.stationList.size() > 0)
-                            ((InContract.View2)view).showStations(lineno, r.stationList);
+                            view.showStations(lineno, r.stationList);
                     } else {
                         view.showMsg(r.errMsg);
                     }
@@ -196,7 +196,7 @@ public class InPresenter extends InContract.Presenter {
                     }
 
                     public void handleLineList(List<MLine> lineList) {
-                        ((InContract.View2)view).showLines(lineList);
+                        view.showLines(lineList);
                         view.hideLoading();
                     }
                 });
@@ -249,23 +249,23 @@ public class InPresenter extends InContract.Presenter {
             // Status 1 fills only the entry side; any other value fills both exit and entry
             // fields.
             if(1 == status) {
-                trm.setInStationName((String) map.get("inStationName"));
-                trm.setInTime((String) map.get("inTime"));
+                trm.setInStationName(map.get("inStationName"));
+                trm.setInTime(map.get("inTime"));
                 // In and out numbers are the station number followed by the gate number; a missing
                 // key yields the text "null".
-                trm.setInNumber((String) map.get("inStationNo") + (String) map.get("inGateNo"));
+                trm.setInNumber(map.get("inStationNo") + map.get("inGateNo"));
                 trm.setMark("01000000");
             }else{
-                trm.setOutStationName((String) map.get("outStationName"));
-                trm.setOutTime((String) map.get("outTime"));
-                trm.setOutNumber((String) map.get("outStationNo") + (String) map.get("outGateNo"));
+                trm.setOutStationName(map.get("outStationName"));
+                trm.setOutTime(map.get("outTime"));
+                trm.setOutNumber(map.get("outStationNo") + map.get("outGateNo"));
                 trm.setMark("10000000");
 
-                trm.setInStationName((String) map.get("inStationName"));
-                trm.setInTime((String) map.get("inTime"));
-                trm.setInNumber((String) map.get("inStationNo") + (String) map.get("inGateNo"));
+                trm.setInStationName(map.get("inStationName"));
+                trm.setInTime(map.get("inTime"));
+                trm.setInNumber(map.get("inStationNo") + map.get("inGateNo"));
             }
-            trm.setCardType((String) map.get("cardType"));
+            trm.setCardType(map.get("cardType"));
             TravelRecordDao.insertRecord(context, trm);
             return trm;
     }
