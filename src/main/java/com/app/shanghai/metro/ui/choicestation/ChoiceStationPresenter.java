@@ -55,7 +55,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
                     if (TextUtils.equals("9999", getLinesRes.errCode)) {
                         //缓存结果
                         cacheLines(getLinesRes.lineList);
-                        ((ChoiceStationContract.View2) view).showLines(getLinesRes.lineList);
+                        view.showLines(getLinesRes.lineList);
                     } else {
                         view.showMsg(getLinesRes.errMsg);
                     }
@@ -100,7 +100,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
                                 // A null list on success leaves the screen unchanged and shows no
                                 // message.
                                 if (nearbyStationRes.stList != null) {
-                                    ((ChoiceStationContract.View2) view).showNearbyStations(nearbyStationRes.stList);
+                                    view.showNearbyStations(nearbyStationRes.stList);
                                 }
                             } else {
                                 view.showMsg(nearbyStationRes.errMsg);
@@ -137,7 +137,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
                     view.hideLoading();
                     if (TextUtils.equals("9999", nearbyStationRes.errCode)) {
                         if (nearbyStationRes.stList != null) {
-                            ((ChoiceStationContract.View2) view).showAllStations(nearbyStationRes.stList);
+                            view.showAllStations(nearbyStationRes.stList);
                         }
                     } else {
                         view.showMsg(nearbyStationRes.errMsg);
@@ -184,7 +184,7 @@ public class ChoiceStationPresenter extends ChoiceStationContract.Presenter {
                         // The cache entry is keyed by lineNo, so a later fetch for the same line
                         // overwrites it, and the save time is stored with it.
                         cacheStations(lineNo, lineDetailRes.stationList);
-                        ((ChoiceStationContract.View2) view).showLineStations(lineDetailRes.stationList);
+                        view.showLineStations(lineDetailRes.stationList);
                     } else {
                         view.showMsg(lineDetailRes.errMsg);
                     }
