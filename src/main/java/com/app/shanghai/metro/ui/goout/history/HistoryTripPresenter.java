@@ -52,7 +52,7 @@ public class HistoryTripPresenter extends HistoryTripContract.Presenter {
                     // "9999" is the success code here; any other code goes to ErrorHandler and the
                     // list stays as it was.
                     if (TextUtils.equals("9999", mResponse.errCode)) {
-                        ((HistoryTripContract.View2) HistoryTripPresenter.this.view).showTrips(mResponse.remindList);
+                        HistoryTripPresenter.this.view.showTrips(mResponse.remindList);
                     }else {
                         ErrorHandler.handleError(HistoryTripPresenter.this.view.context(), mResponse.errCode);
                     }
@@ -86,7 +86,7 @@ public class HistoryTripPresenter extends HistoryTripContract.Presenter {
                     protected void handleResponse(collectStationRes mResponse) {
                         if (HistoryTripPresenter.this.view != null) {
                             if (TextUtils.equals("9999", mResponse.errCode)) {
-                                ((HistoryTripContract.View2) HistoryTripPresenter.this.view).showScreenshotDialog(mResponse.errMsg);
+                                HistoryTripPresenter.this.view.showScreenshotDialog(mResponse.errMsg);
                             }else {
                                 ErrorHandler.handleError(HistoryTripPresenter.this.view.context(), mResponse.errCode);
                             }
@@ -117,7 +117,7 @@ public class HistoryTripPresenter extends HistoryTripContract.Presenter {
                     protected void handleResponse(collectStationRes mResponse) {
                         if (HistoryTripPresenter.this.view != null) {
                             if (TextUtils.equals("9999", mResponse.errCode)) {
-                                ((HistoryTripContract.View2) HistoryTripPresenter.this.view).onClearSuccess(mResponse.errMsg);
+                                HistoryTripPresenter.this.view.onClearSuccess(mResponse.errMsg);
                             }else {
                                 ErrorHandler.handleError(HistoryTripPresenter.this.view.context(), mResponse.errCode);
                             }

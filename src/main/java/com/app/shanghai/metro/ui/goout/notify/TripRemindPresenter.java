@@ -49,7 +49,7 @@ public class TripRemindPresenter extends TripRemindContract.Presenter {
                     // Only "9999" counts as success; other codes go to ErrorHandler and the list
                     // stays as it was.
                     if (TextUtils.equals("9999", mResponse.errCode)) {
-                        ((TripRemindContract.View2) TripRemindPresenter.this.view).showReminds(mResponse.remindList);
+                        TripRemindPresenter.this.view.showReminds(mResponse.remindList);
                     }else {
                         ErrorHandler.handleError(TripRemindPresenter.this.view.context(), mResponse.errCode);
                     }
@@ -81,7 +81,7 @@ public class TripRemindPresenter extends TripRemindContract.Presenter {
                     protected void handleResponse(collectStationRes mResponse) {
                         if (TripRemindPresenter.this.view != null) {
                             if (TextUtils.equals("9999", mResponse.errCode)) {
-                                ((TripRemindContract.View2) TripRemindPresenter.this.view).showScreenshotDialog(mResponse.errMsg);
+                                TripRemindPresenter.this.view.showScreenshotDialog(mResponse.errMsg);
                             }else {
                                 ErrorHandler.handleError(TripRemindPresenter.this.view.context(), mResponse.errCode);
                             }
