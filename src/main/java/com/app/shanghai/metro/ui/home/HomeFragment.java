@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitHome(this);
+        getComponent(ActivityVisitor.class).visitHome(this);
     }
 
     @Override

@@ -78,10 +78,10 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             IconRes iconRes = (IconRes)view.getCache().getAsObject("iconRes");
             InfoRes  infoRes  = (InfoRes )view.getCache().getAsObject("metroInfoResult");
             if(iconRes!=null){
-                ((HomeContract.HomeView)view). showIcons(iconRes.iconList);
+                view.showIcons(iconRes.iconList);
             }
             if(infoRes!=null){
-                ((HomeContract.HomeView)view). showInfos(infoRes.infoList);
+                view.showInfos(infoRes.infoList);
             }
             // The first matching rule wins: position "top" or "pop" beats showType. Items with
             // position "middle" but another type, or an unknown position without type "notice",
@@ -105,15 +105,15 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                     noticeBannerList.add(bannerAd);//notice
                 }
             }
-            ((HomeContract.HomeView)view).showTopBanners(topBannerList);
-            ((HomeContract.HomeView)view).showPopups(popBannerList);
-            ((HomeContract.HomeView)view).showBannerList(centerBannerList);
-            ((HomeContract.HomeView)view).showBottomBanners(bottomBannerList);
-            ((HomeContract.HomeView)view).showNoticeBanners(noticeBannerList);
+            view.showTopBanners(topBannerList);
+            view.showPopups(popBannerList);
+            view.showBannerList(centerBannerList);
+            view.showBottomBanners(bottomBannerList);
+            view.showNoticeBanners(noticeBannerList);
             // The special banner call is skipped when the list is empty, so earlier special
             // banners stay on screen.
             if(centerSpecialBannerList.size()>0){
-                ((HomeContract.HomeView)view).finishRefresh(centerSpecialBannerList);
+                view.finishRefresh(centerSpecialBannerList);
             }
         }else{
             view.onError("");
@@ -170,13 +170,13 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 view.getCache().put("cacheTime", DateUtil2.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
                 view.getCache().put("appBannerResult",response);
                 BannerAdRes bannerAdRes = (BannerAdRes)view.getCache().getAsObject("appBannerResult");
-                ((HomeContract.HomeView)view).showTopBanners(topBannerList);
-                ((HomeContract.HomeView)view).showPopups(popBannerList);
-                ((HomeContract.HomeView)view).showBannerList(centerBannerList);
-                ((HomeContract.HomeView)view).showBottomBanners(bottomBannerList);
-                ((HomeContract.HomeView)view).showNoticeBanners(noticeBannerList);
+                view.showTopBanners(topBannerList);
+                view.showPopups(popBannerList);
+                view.showBannerList(centerBannerList);
+                view.showBottomBanners(bottomBannerList);
+                view.showNoticeBanners(noticeBannerList);
                 if(centerSpecialBannerList.size()>0){
-                    ((HomeContract.HomeView)view).finishRefresh(centerSpecialBannerList);
+                    view.finishRefresh(centerSpecialBannerList);
                 }
             }else{
                 view.onError("");
@@ -205,7 +205,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 if(response.iconList!=null){
                     view.getCache().remove("iconRes");
                     view.getCache().put("iconRes",response);
-                    ((HomeContract.HomeView)view).showIcons(response.iconList);
+                    view.showIcons(response.iconList);
                 }else{
                     view.onError("");
                 }
@@ -234,7 +234,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                         view.getCache().remove("metroInfoResult");
                         view.getCache().put("metroInfoResult",response);
                     }
-                    ((HomeContract.HomeView)view).showInfos(response.infoList);
+                    view.showInfos(response.infoList);
                 }
             }
             @Override
@@ -255,7 +255,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         // the run-time card and no polling starts.
         if (!SharePreferenceUtils.getBoolean("tgIsArrive", true)) {
             TimeCountUtil.cancel();
-            ((HomeContract.HomeView)view).showStationRunTime(new ArrayList<StationRunTimeModelList>());
+            view.showStationRunTime(new ArrayList<StationRunTimeModelList>());
             return;
         }
         // Drops the trailing comma left by the POI loop, so "A,B," becomes "A,B". It only trims
@@ -282,7 +282,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                         // Only errCode "9999" counts as success here. Failures are ignored
                         // silently, so the last shown run times stay on screen.
                         if(view!=null&&"9999".equals(response.errCode)){
-                            ((HomeContract.HomeView)view).showStationRunTime(buildRunTimeList(response));
+                            view.showStationRunTime(buildRunTimeList(response));
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 // Notices are neither cached nor replayed by showCachedBanners; a non-"9999" reply
                 // is ignored.
                 if(view!=null&&TextUtils.equals("9999",response.errCode)){
-                    ((HomeContract.HomeView)view).showNotices(response.noticeList);
+                    view.showNotices(response.noticeList);
                 }
             }
             @Override
@@ -353,7 +353,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 //cityCode表示POI搜索区域，可以是城市编码也可以是城市名称，也可以传空字符串，空字符串代表全国在全国范围内进行搜索
                 query.setPageSize(2);// 设置每页最多返回多少条poiitem
                 query.setPageNum(0);//设置查询页码
-                PoiSearch poiSearch = new PoiSearch(((HomeContract.HomeView)view).context(), query);
+                PoiSearch poiSearch = new PoiSearch(view.context(), query);
                 // Searches within 2000 metres of the device, with a page size of 2, so at most two
                 // POI titles feed the run-time query.
                 poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 2000));//设置周边搜索的中心点以及半径
