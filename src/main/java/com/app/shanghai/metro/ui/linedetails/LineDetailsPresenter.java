@@ -60,7 +60,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
                 if (TextUtils.equals("9999", getLineDetailRes.errCode)) {
                     buildStationLists(getLineDetailRes);
 
-                    ((LineDetailsContract.LineDetailsView) view).showNotices(getLineDetailRes.noticeList);
+                    view.showNotices(getLineDetailRes.noticeList);
 
                 } else {
                     view.showMsg(getLineDetailRes.errMsg);
@@ -178,7 +178,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
 
                 }
             }
-            ((LineDetailsContract.LineDetailsView) view).showStations(lineStationList);
+            view.showStations(lineStationList);
         } else if (TextUtils.equals("环线", getLineDetailRes.lineType)) {
             ArrayList<LineStationBean> lineStationList = new ArrayList<>();
 
@@ -210,7 +210,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
                 stations.add(null);
                 lineStationList.add(new LineStationBean(4, stations));
             }
-            ((LineDetailsContract.LineDetailsView) view).showStations(lineStationList);
+            view.showStations(lineStationList);
 
 
 

@@ -51,7 +51,7 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
         // entries, the others at least one, and entries may be null.
         switch (holder.getItemViewType()) {
             case 1: // 单个车站
-                Station station = (Station) item.getStationList().get(0);
+                Station station = item.getStationList().get(0);
                 styleRingSegments(station, holder.getView(R.id.topLine), holder.getView(R.id.bottomLine), holder.getView(R.id.line_left), holder.getView(R.id.line_right));
                 // A null station leaves its name and transfer text as they were from the recycled
                 // row, but the segments are hidden by styleRingSegments.
@@ -71,7 +71,7 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                 }
                 break;
             case 2: // 一行两个车站
-                Station station2 = (Station) item.getStationList().get(0);
+                Station station2 = item.getStationList().get(0);
                 styleRingSegments(station2, holder.getView(R.id.topLine2), holder.getView(R.id.bottomLine2), holder.getView(R.id.line_left2), holder.getView(R.id.line_right2));
                 if (station2 != null) {
                     holder.setText(R.id.tvName2, station2.stName);
@@ -91,7 +91,7 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                     holder.getView(R.id.linHorizontalItem).setOnClickListener(null);
                 }
                 // 第二项
-                Station station3 = (Station) item.getStationList().get(1);
+                Station station3 = item.getStationList().get(1);
                 styleRingSegments(station3, holder.getView(R.id.topLine3), holder.getView(R.id.bottomLine3), holder.getView(R.id.line_left3), holder.getView(R.id.line_right3));
                 if (station3 != null) {
                     holder.setText(R.id.tvName3, station3.stName);
@@ -113,7 +113,7 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                 }
                 break;
             case 3: // 单个车站, 显示环线标记
-                Station ring = (Station) item.getStationList().get(0);
+                Station ring = item.getStationList().get(0);
                 TextView topLine3 = holder.getView(R.id.topLine);
                 TextView bottomLine3 = holder.getView(R.id.bottomLine);
                 TextView line_left3 = holder.getView(R.id.line_left);
@@ -144,7 +144,7 @@ public class LineRingAdapter extends BaseMultiItemQuickAdapter {
                 break;
 
             case 4: // 单个车站, 显示环线空项标记
-                Station emptioRing = (Station) item.getStationList().get(0);
+                Station emptioRing = item.getStationList().get(0);
                 TextView topLine4 = holder.getView(R.id.topLine);
                 TextView bottomLine4 = holder.getView(R.id.bottomLine);
                 TextView line_left4 = holder.getView(R.id.line_left);
