@@ -77,7 +77,7 @@ public class LossPresenter extends LossContract.Presenter {
                     }
 
                     private void handleLines(List<MLine> list) {
-                        ((LossContract.View) view).showMLines(list);
+                        view.showMLines(list);
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class LossPresenter extends LossContract.Presenter {
                 if (TextUtils.equals("9999", getLineDetailRes.errCode)) {
                     // An empty or null station list shows nothing and gives no message.
                     if (getLineDetailRes.stationList != null && getLineDetailRes.stationList.size() > 0) {
-                        ((LossContract.View) view).showStations(lineNo, getLineDetailRes.stationList);
+                        view.showStations(lineNo, getLineDetailRes.stationList);
                     }
                 } else {
                     view.showMsg(getLineDetailRes.errMsg);
@@ -168,7 +168,7 @@ public class LossPresenter extends LossContract.Presenter {
                     // The raw lines feed the line picker; the converted ones feed the station
                     // picker once the conversion finishes.
                     convertAndCacheLines(getLinesRes.lineList);
-                    ((LossContract.View) view).showLines(getLinesRes.lineList);
+                    view.showLines(getLinesRes.lineList);
                 } else {
                     view.showMsg(getLinesRes.errMsg);
                     view.hideLoading();
@@ -219,7 +219,7 @@ public class LossPresenter extends LossContract.Presenter {
                     }
 
                     private void handleLines(List<MLine> list) {
-                        ((LossContract.View) view).showMLines(list);
+                        view.showMLines(list);
                         view.hideLoading();
                     }
 
@@ -247,7 +247,7 @@ public class LossPresenter extends LossContract.Presenter {
                 view.hideLoading();
                 if (TextUtils.equals("9999", recevingListCategory.errCode)) {
 
-                    ((LossContract.View) view).showCategory(recevingListCategory);
+                    view.showCategory(recevingListCategory);
                 } else {
                     view.showMsg(recevingListCategory.errMsg);
                 }
@@ -292,7 +292,7 @@ public class LossPresenter extends LossContract.Presenter {
                 }
                 view.hideLoading();
                 if (TextUtils.equals("9999", recevingListSubCategory.errCode)) {
-                    ((LossContract.View) view).showSubCategory(recevingListSubCategory);
+                    view.showSubCategory(recevingListSubCategory);
                 } else {
                     view.onError(recevingListSubCategory.errMsg);
                 }
@@ -314,7 +314,7 @@ public class LossPresenter extends LossContract.Presenter {
             protected void handleResponse(applyCreateResp applyCreateResp) {
                 // On success, the returned lossId goes to the screenshot dialog.
                 if (StringUtils.equals(applyCreateResp.errCode, "9999")) {
-                    ((LossContract.View) view).showScreenshotDialog(applyCreateResp.lossId);
+                    view.showScreenshotDialog(applyCreateResp.lossId);
                 } else {
                     view.showMsg(applyCreateResp.errMsg);
                 }
@@ -337,7 +337,7 @@ public class LossPresenter extends LossContract.Presenter {
 
             // Fills the form with the user's phone number and name.
             protected void handleResponse(UserInfoResp userInfoResp) {
-                ((LossContract.View) view).showResult(userInfoResp.telephone, userInfoResp.name);
+                view.showResult(userInfoResp.telephone, userInfoResp.name);
             }
 
             @Override

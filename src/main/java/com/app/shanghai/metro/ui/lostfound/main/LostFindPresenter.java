@@ -34,13 +34,13 @@ public class LostFindPresenter extends LostFindContract.Presenter{
                         if (Integer.parseInt(page) > Integer.parseInt(value.pageCount)) {
                             view.finishLoading();
                         } else {
-                            ((LostFindContract.View) view).showItems(value.recordList);
+                            view.showItems(value.recordList);
                         }
                     } else {
                         // When pageCount is missing, an error is shown but the records are still
                         // displayed.
                         view.onError("pageCount 为空");
-                        ((LostFindContract.View) view).showItems(value.recordList);
+                        view.showItems(value.recordList);
                         view.finishLoading();
                     }
                 } else {

@@ -38,7 +38,7 @@ public class LossQueryListPresenter extends LossQueryListContract.LossQueryListP
      * after the list is shown.
      */
     protected void onListLoaded(applyInfoResp resp) {
-        ((LossQueryListContract.LossQueryListView) view).showList(resp.applyList);
+        view.showList(resp.applyList);
         view.hideLoading();
     }
 }
