@@ -76,16 +76,16 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public BasePresenter createPresenter() {
-        // presenter2 is set by visitTrip in initBeforeLayout or handleArguments; createPresenter
+        // presenter is set by visitTrip in initBeforeLayout or handleArguments; createPresenter
         // must run after one of them, or this call hits a null field.
-        presenter2.attachView(this);
-        return presenter2;
+        presenter.attachView(this);
+        return presenter;
     }
 
 
 
 
-    NearbyTripPresenter presenter2;
+    NearbyTripPresenter presenter;
     @Override
     public void handleArguments(Bundle bundle) {
         getComponent(ActivityVisitor.class).visitTrip(this);
@@ -113,10 +113,10 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
             public void onRefresh() {
                 // Pull to refresh reloads notices and location, plus reminders for a logged-in
                 // user; collections and banners load only in loadData.
-                presenter2.loadNotices();
-                presenter2.locate();
+                presenter.loadNotices();
+                presenter.locate();
                 if(AppUserInfoUitl.getInstance().isLogin()) {
-                    presenter2.loadReminds();
+                    presenter.loadReminds();
                 }
             }
 
@@ -190,12 +190,12 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void loadData() {
-        presenter2.loadBanners();
-        presenter2.loadHistory();
+        presenter.loadBanners();
+        presenter.loadHistory();
         // Collections and reminders need a login; a logged-out user skips both calls.
         if(AppUserInfoUitl.getInstance().isLogin()) {
-            presenter2.loadCollections();
-            presenter2.loadReminds();
+            presenter.loadCollections();
+            presenter.loadReminds();
         }
     }
 
@@ -212,7 +212,7 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
         // visible changes only in onHiddenChanged, so until the fragment is first hidden or shown
         // it stays false and reminders are not reloaded here.
         if(visible&&AppUserInfoUitl.getInstance().isLogin()){
-            presenter2.loadReminds();
+            presenter.loadReminds();
         }
 
     }
@@ -259,8 +259,8 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // Location and notices reload on every visibility change, both when shown and when hidden.
-        presenter2.locate();
-        presenter2.loadNotices();
+        presenter.locate();
+        presenter.loadNotices();
     }
 
     private ScrollTextView noticeText;
@@ -406,8 +406,8 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
     public void showLocation(Tip result) {
         // Position text is "longitude,latitude".
         tipPoint = new SearchPointBean(result.getName(), result.getPoint().getLongitude() + "," + result.getPoint().getLatitude());
-        presenter2.loadNearbyStations(result.getPoint());
-        presenter2.searchNearbyPois(result.getPoint());
+        presenter.loadNearbyStations(result.getPoint());
+        presenter.searchNearbyPois(result.getPoint());
         // The located point replaces the start only when none is set or it still carries the
         // my-location label, so a station the user picked is kept.
         if (startPoint == null || startPoint.pointName.equals(getString(R.string.my_loaction))) {
@@ -568,8 +568,8 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
     public void onLoginSuccess(EventModels.ToggleState event) {
         // Logging in reloads per-user data; logging out clears it and hides the reminder row.
         if (event.checked) {
-            presenter2.loadCollections();
-            presenter2.loadReminds();
+            presenter.loadCollections();
+            presenter.loadReminds();
         } else {
             selectedLine = null;
             homeCollect = null;
@@ -580,12 +580,12 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addressChange(EventModels.ClearEvent clearEvent) {
-        presenter2.loadCollections();
+        presenter.loadCollections();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTripRemind(EventModels.SelectionEvent selection) {
-        presenter2.loadReminds();
+        presenter.loadReminds();
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a NearbyTripPresenter into the presenter2 field of TripFragment. A null instance throws
+ * Injects a NearbyTripPresenter into the presenter field of TripFragment. A null instance throws
  * right away.
  */
 public final class TripFragmentInjector implements MembersInjector<TripFragment> {
@@ -21,7 +21,7 @@ public final class TripFragmentInjector implements MembersInjector<TripFragment>
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A new presenter is fetched from the provider on each injection.
-    instance.presenter2 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<TripFragment> create(Provider<NearbyTripPresenter> presenterProvider) {

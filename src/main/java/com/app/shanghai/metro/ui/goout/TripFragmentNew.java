@@ -111,7 +111,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
     @BindView(R.id.iv_travel_remind)
     ImageView ivTravelRemind;
 
-    TripPresenter presenter3;
+    TripPresenter presenter;
 
     private AMap aMap;
     private int pickTarget; // 1搜索起点获取 2搜索终点获取
@@ -123,7 +123,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
 
     @Override
     public void initBeforeLayout() {
-        // Injection happens here and again in initInject. presenter3 must be set before
+        // Injection happens here and again in initInject. presenter must be set before
         // createPresenter uses it.
         getComponent(ActivityVisitor.class).visitTripNew(this);
     }
@@ -136,8 +136,8 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
     @Override
     public BasePresenter createPresenter() {
         // The presenter is bound to this view before the base class receives it.
-        presenter3.attachView(this);
-        return presenter3;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
 
     @Override
     public void loadData() {
-        presenter3.loadBanners();
-        presenter3.locate();
+        presenter.loadBanners();
+        presenter.locate();
         // The scanner objects exist only after loadData. onHide and the driver button rely on them
         // being set by then.
         deviceStore = new BluetoothLeDeviceStore();
@@ -174,7 +174,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         if (AppUserInfoUitl.getInstance().isLogin()) {
             // Saved places are loaded only for logged-in users. Otherwise home and company stay
             // null and their buttons prompt for login.
-            presenter3.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -193,10 +193,10 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
         // location, notices and saved places.
         mMapView.onResume();
         slideImageView.a(3000L);
-        presenter3.locate();
-        presenter3.loadNotices();
+        presenter.locate();
+        presenter.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter3.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -565,7 +565,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
             // during one scan.
             if (deviceDescList.size() > 0) {
                 Collections.sort(deviceDescList);
-                presenter3.locateByBluetooth(deviceDescList);
+                presenter.locateByBluetooth(deviceDescList);
             }
         }
     };

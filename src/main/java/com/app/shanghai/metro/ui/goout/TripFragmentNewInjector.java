@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a TripPresenter into the presenter3 field of TripFragmentNew. A null instance throws
+ * Injects a TripPresenter into the presenter field of TripFragmentNew. A null instance throws
  * right away.
  */
 public final class TripFragmentNewInjector implements MembersInjector<TripFragmentNew> {
@@ -21,7 +21,7 @@ public final class TripFragmentNewInjector implements MembersInjector<TripFragme
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A new presenter is fetched from the provider on each injection.
-    instance.presenter3 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<TripFragmentNew> create(Provider<TripPresenter> presenterProvider) {

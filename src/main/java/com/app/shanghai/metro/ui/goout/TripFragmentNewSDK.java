@@ -105,7 +105,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     @BindView(R.id.tvEndPos)
     TextView tvEndPos;
     @Inject
-    TripPresenter presenter4;
+    TripPresenter presenter;
     @BindView(R.id.slideImageView)
     ConvenientBanner slideImageView;
     @BindView(R.id.ivRed)
@@ -189,8 +189,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public BasePresenter createPresenter() {
-        presenter4.attachView(this);
-        return presenter4;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 public void sjSelectStInfo(String stationmarkst, String stationnamecn) {
                     //打开站点详情
                     if (!AppUserInfoUitl.getInstance().isLogin())
-                        presenter4.cancelCollect(stationmarkst);
+                        presenter.cancelCollect(stationmarkst);
                     IntentNavigator.openStationDetailByName(getActivity(), stationnamecn);
                 }
 
@@ -251,7 +251,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     selectedStationId = stationmark;
                     //查询站点详情
                     if (AppUserInfoUitl.getInstance().isLogin()) {
-                        presenter4.loadStationDetail(stationnamecn);
+                        presenter.loadStationDetail(stationnamecn);
                     } else {
                         calsatixMapView.updateStCollectStatus(stationmark, false);
                     }
@@ -423,13 +423,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void loadData() {
-        presenter4.loadBanners();
-        presenter4.locate();
+        presenter.loadBanners();
+        presenter.locate();
         deviceStore = new BluetoothLeDeviceStore();
         bluetoothUtils = new BluetoothUtils(activity);
         bleScanner = new BluetoothLeScanner(leScanCallback, bluetoothUtils);
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter4.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -441,9 +441,9 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         // is hidden.
         mMapView.onResume();
         slideImageView.startTurning(3000);
-        presenter4.loadNotices();
+        presenter.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter4.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -598,7 +598,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 sMapView.setVisibility(View.VISIBLE);
                 break;
             case R.id.lay_position:
-                presenter4.locate();
+                presenter.locate();
                 break;
             default:
                 break;
@@ -756,7 +756,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     // sends all of it again. This happens even when nothing new was added.
                     if (TripFragmentNewSDK.this.deviceList.size() > 0) {
                         Collections.sort(TripFragmentNewSDK.this.deviceList);
-                        presenter4.locateByBluetooth(TripFragmentNewSDK.this.deviceList);
+                        presenter.locateByBluetooth(TripFragmentNewSDK.this.deviceList);
                     }
 
                 }
@@ -988,7 +988,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void showCollected(String stationId, String stationName) {
-        presenter4.loadStationDetail(stationName);
+        presenter.loadStationDetail(stationName);
     }
 
     @Override
@@ -1099,11 +1099,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     private void updateCollect(String stationId, String stationName, String location) {
-        presenter4.collectStation(stationId, stationName, location);
+        presenter.collectStation(stationId, stationName, location);
     }
 
     private void cancelCollect(String stationId) {
-        presenter4.cancelCollect(stationId);
+        presenter.cancelCollect(stationId);
     }
 
     public void hideMapOverlays() {

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a TripPresenter into the presenter4 field of TripFragmentNewSDK. A null instance throws
+ * Injects a TripPresenter into the presenter field of TripFragmentNewSDK. A null instance throws
  * right away.
  */
 public final class TripFragmentNewSdkInjector implements MembersInjector<TripFragmentNewSDK> {
@@ -21,7 +21,7 @@ public final class TripFragmentNewSdkInjector implements MembersInjector<TripFra
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A new presenter is fetched from the provider on each injection.
-    instance.presenter4 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<TripFragmentNewSDK> create(Provider<TripPresenter> presenterProvider) {
