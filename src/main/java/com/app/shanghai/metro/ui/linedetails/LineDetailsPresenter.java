@@ -20,10 +20,10 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
      * Repository used for the network calls. It is supplied by the constructor, which the
      * generated factory calls.
      */
-    private MetroRepository view2;
+    private MetroRepository repository;
 
-    public LineDetailsPresenter(MetroRepository view2) {
-        this.view2 = view2;
+    public LineDetailsPresenter(MetroRepository repository) {
+        this.repository = repository;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
         view.showLoading();
         // The subscription is registered through addDisposable so it can be cleared together with
         // the presenter's other requests.
-        addDisposable(view2.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
+        addDisposable(repository.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse getLineDetailRes) {
                 handleResponse((getLineDetailRes) getLineDetailRes);

@@ -14,15 +14,15 @@ public final class LineDetailsPresenter_Factory implements Factory<LineDetailsPr
     private final MembersInjector<LineDetailsPresenter>
             membersInjector;
 
-    private final Provider<MetroRepository> viewProvider;
+    private final Provider<MetroRepository> repositoryProvider;
 
     public LineDetailsPresenter_Factory(MembersInjector<LineDetailsPresenter> membersInjector,
-                                        Provider<MetroRepository> viewProvider) {
+                                        Provider<MetroRepository> repositoryProvider) {
         // These are plain asserts, so the null checks run only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert viewProvider != null;
-        this.viewProvider = viewProvider;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class LineDetailsPresenter_Factory implements Factory<LineDetailsPr
 
     public LineDetailsPresenter newPresenter() {
         return MembersInjectors.injectMembers(
-                membersInjector, new LineDetailsPresenter(viewProvider.get()));
+                membersInjector, new LineDetailsPresenter(repositoryProvider.get()));
     }
 
     public static Factory<LineDetailsPresenter> create(
             MembersInjector<LineDetailsPresenter> membersInjector,
-            Provider<MetroRepository> viewProvider) {
-        return new LineDetailsPresenter_Factory(membersInjector, viewProvider);
+            Provider<MetroRepository> repositoryProvider) {
+        return new LineDetailsPresenter_Factory(membersInjector, repositoryProvider);
     }
 }
