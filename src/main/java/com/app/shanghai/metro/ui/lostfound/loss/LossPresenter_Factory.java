@@ -9,21 +9,20 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new LossPresenter from the repository, then runs member injection on it. The
- * field is named presenterProvider, but it supplies the MetroRepository.
+ * Each get() builds a new LossPresenter from the repository, then runs member injection on it.
  */
 public final class LossPresenter_Factory implements Factory<LossPresenter> {
   private final MembersInjector<LossPresenter> membersInjector;
 
-  private final Provider<MetroRepository> presenterProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
   public LossPresenter_Factory(
       MembersInjector<LossPresenter> membersInjector,
-      Provider<MetroRepository> presenterProvider) {
+      Provider<MetroRepository> repositoryProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
@@ -31,12 +30,12 @@ public final class LossPresenter_Factory implements Factory<LossPresenter> {
     // Member injection runs after construction, so injected fields are not yet set while the
     // constructor runs.
     return MembersInjectors.injectMembers(
-        membersInjector, new LossPresenter(presenterProvider.get()));
+        membersInjector, new LossPresenter(repositoryProvider.get()));
   }
 
   public static Factory<LossPresenter> create(
       MembersInjector<LossPresenter> membersInjector,
-      Provider<MetroRepository> presenterProvider) {
-    return new LossPresenter_Factory(membersInjector, presenterProvider);
+      Provider<MetroRepository> repositoryProvider) {
+    return new LossPresenter_Factory(membersInjector, repositoryProvider);
   }
 }
