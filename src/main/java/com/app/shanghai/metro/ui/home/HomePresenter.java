@@ -30,8 +30,8 @@ import java.util.List;
 public class HomePresenter extends HomeContract.HomePresenterBase {
     private MetroRepository homeApi;
     private AppBaseInfoUtil baseInfo;
-    HomePresenter(MetroRepository taxiApi, AppBaseInfoUtil baseInfo){
-        this.homeApi = taxiApi;
+    HomePresenter(MetroRepository homeApi, AppBaseInfoUtil baseInfo){
+        this.homeApi = homeApi;
         this.baseInfo = baseInfo;
     }
 
