@@ -39,22 +39,22 @@ public class HtmlTestAct extends Activity {
                 final LevelListDrawable levelListDrawable = new LevelListDrawable();
                 Glide.with(HtmlTestAct.this).load(source).asBitmap().into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, GlideAnimation cVar) {
+                    public void onResourceReady(Object resource, GlideAnimation animation) {
                         // The result arrives as Object and is cast here, so it must be a Bitmap or
                         // this throws ClassCastException.
-                        showBitmap((Bitmap) o, cVar);
+                        showBitmap((Bitmap) resource, animation);
                     }
 
-                    public void showBitmap(Bitmap o, GlideAnimation<? super Bitmap> cVar) {
+                    public void showBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         // A null result leaves the placeholder empty and invisible.
-                        if (o != null) {
-                            BitmapDrawable bitmapDrawable = new BitmapDrawable(o);
+                        if (bitmap != null) {
+                            BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                             // Level range 1 to 1 means only setLevel(1) selects this bitmap; level
                             // 0 shows nothing.
                             levelListDrawable.addLevel(1, 1, bitmapDrawable);
                             // Bounds come from the bitmap's own pixel size, so large images are
                             // not scaled down to the view width.
-                            levelListDrawable.setBounds(0, 0, o.getWidth(), o.getHeight());
+                            levelListDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                             levelListDrawable.setLevel(1);
                             // Invalidating alone redraws but does not remeasure; the setText below
                             // is what makes the new height take effect.
