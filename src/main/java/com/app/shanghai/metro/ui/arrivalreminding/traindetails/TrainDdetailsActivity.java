@@ -177,25 +177,25 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
             tvSetRemind.setText(getString(R.string.cancel_arrival_remind));
         }
         //查询是否已经设置到站下车提醒
-        TrainRemindModel trainRemindModel2 = SharePreferenceUtils.getObject("stationRemind", TrainRemindModel.class);
-        if (trainRemindModel2 != null && trainDetail != null && StringUtils.equals(trainDetail.trainGroupId, trainRemindModel2.getTrainGroupId())) {
+        TrainRemindModel stationRemind = SharePreferenceUtils.getObject("stationRemind", TrainRemindModel.class);
+        if (stationRemind != null && trainDetail != null && StringUtils.equals(trainDetail.trainGroupId, stationRemind.getTrainGroupId())) {
             // The toggle is checked before the listener is attached, so restoring saved state does
             // not save again or restart the background service.
             ToggleButton.setChecked(true);
         }
         ToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // With no known direction (0) nothing is saved or started, yet the toggle
                     // stays checked.
                     if(upOrDown!=0){
-                        TrainRemindModel trainRemindModel2 = new TrainRemindModel();
+                        TrainRemindModel stationRemind = new TrainRemindModel();
                         if (trainDetail != null)
-                            trainRemindModel2.setTrainGroupId(trainDetail.trainGroupId);
-                        trainRemindModel2.setUpOrDown(upOrDown);
-                        trainRemindModel2.setLineNo(lineNo);
-                        SharePreferenceUtils.saveSharePerfence("stationRemind", trainRemindModel2);
+                            stationRemind.setTrainGroupId(trainDetail.trainGroupId);
+                        stationRemind.setUpOrDown(upOrDown);
+                        stationRemind.setLineNo(lineNo);
+                        SharePreferenceUtils.saveSharePerfence("stationRemind", stationRemind);
                         IntentNavigator.startBackgroundService(TrainDdetailsActivity.this);
                     }
                 } else {

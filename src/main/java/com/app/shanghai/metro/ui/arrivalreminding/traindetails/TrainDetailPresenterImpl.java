@@ -149,7 +149,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
             }
 
             @Override
-            protected void onFailure(String s, String s1) {
+            protected void onFailure(String errorCode, String message) {
 
             }
 
@@ -387,7 +387,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
                 }
 
                 @Override
-                protected void onFailure(String s, String s1) {
+                protected void onFailure(String errorCode, String message) {
 
                 }
 
@@ -420,7 +420,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
                 }
 
                 @Override
-                protected void onFailure(String s, String s1) {
+                protected void onFailure(String errorCode, String message) {
                     view.showAdvertisement("", "");
                 }
 
