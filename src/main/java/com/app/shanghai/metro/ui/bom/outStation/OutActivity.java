@@ -263,9 +263,9 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
     }
 
     @Override
-    public void showScreenshotDialog(String s) {
+    public void showScreenshotDialog(String message) {
         //自定义对话框
-        MessageDialog messageDialog = new MessageDialog(OutActivity.this, getString(R.string.text_dialog_title), s, false, null);
+        MessageDialog messageDialog = new MessageDialog(OutActivity.this, getString(R.string.text_dialog_title), message, false, null);
         messageDialog.show();
     }
 
