@@ -378,9 +378,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             lp.height = height2;
             bottomBanner.setLayoutParams(lp);
             bottomBanner.setVisibility(View.VISIBLE);
-            final List<String> networkImages2 = new ArrayList<>();
+            final List<String> networkImages = new ArrayList<>();
             for (BannerAd banner : bannerAds) {
-                networkImages2.add(banner.imageUrl);
+                networkImages.add(banner.imageUrl);
             }
             bottomBanner.setPages(new CBViewHolderCreator() {
                 @Override
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                 public NetworkImageViewCircleHolder createViewHolder() {
                     return new NetworkImageViewCircleHolder();
                 }
-            }, networkImages2).setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
+            }, networkImages).setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).
                     setOnItemClickListener(position -> {
                         if (!TextUtils.isEmpty(bottomBanners.get(position).clickUrl)) {
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                             HtmlBean htmlBean = new HtmlBean(bottomBanners.get(position).tinyTitle, bottomBanners.get(position).tinyContent);
                             IntentNavigator.openHtmlPage(activity, htmlBean);
                         }
-                    }).setCanLoop(networkImages2.size() > 1);
+                    }).setCanLoop(networkImages.size() > 1);
         }
     }
 
@@ -544,9 +544,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     public void showNoticeBanners(ArrayList<BannerAd> banners) {
         if (banners.size() > 0) {
             noticeBanner.setVisibility(View.VISIBLE);
-            final List<String> networkImages2 = new ArrayList<>();
+            final List<String> networkImages = new ArrayList<>();
             for (BannerAd banner : banners) {
-                networkImages2.add(banner.imageUrl);
+                networkImages.add(banner.imageUrl);
             }
             noticeBanner.setPages(new CBViewHolderCreator() {
                 @Override
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                 public NetworkImageViewHolderNormal createViewHolder() {
                     return new NetworkImageViewHolderNormal();
                 }
-            }, networkImages2).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).
+            }, networkImages).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).
                     setOnItemClickListener(position -> {
                         if (!TextUtils.isEmpty(banners.get(position).clickUrl)) {
                             IntentNavigator.openH5Page(activity, banners.get(position).title, banners.get(position).clickUrl);
@@ -567,9 +567,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                                     banners.get(position).tinyContent);
                             IntentNavigator.openHtmlPage(activity, htmlBean);
                         }
-                    }).setCanLoop(networkImages2.size() > 1);
+                    }).setCanLoop(networkImages.size() > 1);
             // The indicator is set only when there is more than one page.
-            if (networkImages2.size() > 1) {
+            if (networkImages.size() > 1) {
                 noticeBanner.setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_position});
             }
         }
