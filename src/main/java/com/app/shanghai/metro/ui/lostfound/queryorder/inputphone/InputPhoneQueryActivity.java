@@ -96,7 +96,7 @@ public class InputPhoneQueryActivity extends BaseActivity implements InputPhoneC
     }
 
     @Override
-    public void onError(String s) {
-        showMsg(s);
+    public void onError(String message) {
+        showMsg(message);
     }
 }

@@ -176,7 +176,7 @@ public class LossDetailActivity extends BaseActivity implements LossDetailContra
     }
 
     @Override
-    public void onError(String s) {
-        showMsg(s);
+    public void onError(String message) {
+        showMsg(message);
     }
 }

@@ -18,6 +18,6 @@ public interface LossQueryListContract {
      */
     abstract class LossQueryListPresenterBase extends BasePresenter<LossQueryListView> {
 
-        abstract void loadList(String s, String loss_name, String loss_phone);
+        abstract void loadList(String apply_state, String loss_name, String loss_phone);
     }
 }
