@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.arrivalreminding;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -467,7 +468,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
                 checkPermissionAndScan();
                 startScanCountdown();
             } else {
-                startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1313);
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1313);
             }
             MobUtil.lineDetailTryToDriverView(this, "线路详情点试一试进入司机视角入口");
             break;
@@ -1291,8 +1292,8 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
 
         if (requestCode == 1313) {
             switch (resultCode) {
-            // -1 is Activity.RESULT_OK. The user enabled Bluetooth, so scanning continues.
-            case -1:
+            // The user enabled Bluetooth, so scanning continues.
+            case Activity.RESULT_OK:
                 checkPermissionAndScan();
                 startScanCountdown();
                 break;
