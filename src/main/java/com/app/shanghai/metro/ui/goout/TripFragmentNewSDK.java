@@ -608,7 +608,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     private void requestBluetoothScan() {
         // Location permission is requested only on API 23 and above. If it is denied, no scan
         // starts, but the countdown keeps running.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(granted -> {
