@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.arrivalreminding;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -195,7 +196,7 @@ public class ArrivalRemindingPresenter extends BasePresenter<ArrivalRemindingCon
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int resultCode) {
-                    if (view != null && resultCode == 1000 && poiResult != null && poiResult.getPois() != null
+                    if (view != null && resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null
                             && poiResult.getPois().size() > 0) {
                         view.showScreenshotDialog(poiResult.getPois().get(0).getTitle());
                     }
