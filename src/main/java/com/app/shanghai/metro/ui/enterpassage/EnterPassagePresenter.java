@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.enterpassage;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -45,9 +46,8 @@ public class EnterPassagePresenter extends PassageContract.PassagePresenter {
         stationSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
-                // 1000 is the success code in this listener; any other code is shown as no
-                // entrance info.
-                if (rCode == 1000) {
+                // Any code other than success is shown as no entrance info.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                             stationPois = new ArrayList<>();
@@ -107,7 +107,7 @@ public class EnterPassagePresenter extends PassageContract.PassagePresenter {
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 // A failed search still advances the chain; that entrance is simply left out of
                 // the result.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     EnterPassageModel passageModel = new EnterPassageModel();
                     passageModel.setPoiItemArrayList(poiResult.getPois());
                     passageModel.setTitleName(station.getTitle());
