@@ -77,10 +77,10 @@ public class NearbyTripPresenter extends NearbyContract.NearbyPresenterBase {
         poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 2000));
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
                 // A failed or empty search never starts the refresh, and any earlier refresh timer
                 // keeps running.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null) {
 
                         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {

@@ -33,6 +33,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
@@ -1020,10 +1021,10 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
-                // Any result code other than 1000, or no matching POI, leaves the temp points as
-                // they are, and no route opens.
-                if (i == 1000) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
+                // Any result code other than success, or no matching POI, leaves the temp points
+                // as they are, and no route opens.
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                             for (PoiItem item : poiResult.getPois()) {
