@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.home;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -360,9 +361,9 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(final PoiResult poiResult, final int resultCode) {
-                        // 1000 is the success code checked here; any other code leaves poiNames
-                        // empty and loadInfos is never called from this path.
-                        if (resultCode == 1000) {
+                        // Any code other than success leaves poiNames empty and loadInfos is never
+                        // called from this path.
+                        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                                 if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                                     for (PoiItem item : poiResult.getPois()) {

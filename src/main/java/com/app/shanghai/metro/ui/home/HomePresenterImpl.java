@@ -2,6 +2,7 @@ package com.app.shanghai.metro.ui.home;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -221,9 +222,9 @@ public class HomePresenterImpl extends HomeContract2.HomePresenter {
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-                        // Run-time loading starts only when the search returns code 1000 with a
-                        // query attached; with no POIs it runs using an empty name list.
-                        if (resultCode == 1000) {
+                        // Run-time loading starts only when the search returns the success code
+                        // with a query attached; with no POIs it runs using an empty name list.
+                        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                                 if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                                     List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
