@@ -518,8 +518,7 @@ public class StationRemindView extends LinearLayout {
         } else {
             if (this.hasArriveStation) {
                 if (stations != null && stations.size() > 0) {
-                    String station = stations.get(stations.size() - 1).stName;
-                    return station;
+                    return stations.get(stations.size() - 1).stName;
                 }
             } else {
                 // If no branch was dropped, the list may end at either branch terminus. Both names
