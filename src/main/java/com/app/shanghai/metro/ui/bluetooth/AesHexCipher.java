@@ -44,12 +44,10 @@ public class AesHexCipher {
         try {
             SecretKeySpec keySpec;
             Cipher cipher;
-            byte[] encrypted;
             keySpec = new SecretKeySpec(key, "AES");
             cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
-            encrypted = cipher.doFinal(data);
-            return encrypted;
+            return cipher.doFinal(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -59,12 +57,10 @@ public class AesHexCipher {
         try {
             SecretKeySpec keySpec;
             Cipher cipher;
-            byte[] decrypted;
             keySpec = new SecretKeySpec(key, "AES");
             cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
-            decrypted = cipher.doFinal(data);
-            return decrypted;
+            return cipher.doFinal(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -756,8 +756,7 @@ public class MetroQrCodeOperator2 {
     public static String computeRecordMac(String keyHex, String qrHex) {
         byte[] bytes = MetroQrUtils.hexStringToByte(qrHex.toUpperCase());
         byte[] mac = TriDES.Pboc_des_mac(MetroQrUtils.hexStringToByte(keyHex), new byte[8], Arrays.copyOfRange(bytes, 68, 108));
-        String macHex = MetroQrUtils.bytesToHexString(mac);
-        return macHex;
+        return MetroQrUtils.bytesToHexString(mac);
     }
 
     public static List<String> getFieldList() {
