@@ -723,8 +723,7 @@ public class LossActivity extends BaseActivity implements LossContract.View{
             lay_type_list.removeAllViews();
             clearInputNames();
             if (!detail.equals("")){
-                String detail2 = detail;
-                String []detailList = detail2.split("/");
+                String []detailList = detail.split("/");
                 for(String valuVo : detailList){
                     if(!valuVo.contains("详细信息") ){
                         if("是否含有身份识别类证件".equals(valuVo)){
@@ -832,8 +831,8 @@ public class LossActivity extends BaseActivity implements LossContract.View{
     public String getInputValues() {
         String str = "";
         if (!inputValues.equals("")){
-            int aa = inputValues.indexOf(",");
-            if (aa != -1){
+            int commaIndex = inputValues.indexOf(",");
+            if (commaIndex != -1){
                 str = inputValues.substring(0,inputValues.length()-1);
             }else{
                 str = inputValues;
@@ -849,8 +848,8 @@ public class LossActivity extends BaseActivity implements LossContract.View{
         // example, "A,B," becomes "A,B".
         inputNames = inputNames.trim();
         if (!inputNames.equals("")){
-            int aa = inputNames.indexOf(",");
-            if (aa != -1){
+            int commaIndex = inputNames.indexOf(",");
+            if (commaIndex != -1){
                 str = inputNames.substring(0,inputNames.length()-1);
             }else{
                 str = inputNames;
