@@ -65,8 +65,8 @@ public class HtmlAct extends BaseActivity {
                         }
                         public void applyBitmap(Bitmap result, GlideAnimation<? super Bitmap> glideAnimation) {
                             if(result!=null){
-                                BitmapDrawable d = new BitmapDrawable(result);
-                                levelDrawable.addLevel(1, 1, d);
+                                BitmapDrawable bitmapDrawable = new BitmapDrawable(result);
+                                levelDrawable.addLevel(1, 1, bitmapDrawable);
                                 // Bounds use the bitmap's pixel size, so a 600x300 image is drawn
                                 // 600x300 px whatever its density.
                                 levelDrawable.setBounds(0, 0, result.getWidth(), result.getHeight());
@@ -74,8 +74,8 @@ public class HtmlAct extends BaseActivity {
                                 // Setting the same text again makes the TextView measure the new
                                 // drawable bounds again; invalidate alone only redraws.
                                 tv.invalidate();
-                                CharSequence t = tv.getText();
-                                tv.setText(t);
+                                CharSequence text = tv.getText();
+                                tv.setText(text);
                             }
                         }
                     });
