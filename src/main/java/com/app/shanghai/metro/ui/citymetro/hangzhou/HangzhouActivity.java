@@ -191,11 +191,10 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                 // Stops silently when the SDK result cannot be parsed or is empty, so no token
                 // request is made.
                 if (result == null || TextUtils.isEmpty(result.getResult())) return;
-                String str = result.getResult();
-                String[] strs = str.split("&");
+                String[] pairs = result.getResult().split("&");
                 Map<String, String> map = new HashMap<>();
-                for (String m : strs) {
-                    String[] kv = m.split("=", 2);
+                for (String pair : pairs) {
+                    String[] kv = pair.split("=", 2);
                     map.put(kv[0], kv.length > 1 ? kv[1] : "");
                 }
                 String authCode = map.get("auth_code");
