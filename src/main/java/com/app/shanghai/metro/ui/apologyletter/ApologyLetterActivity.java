@@ -52,8 +52,8 @@ public class ApologyLetterActivity extends BaseActivity {
 
     @OnClick({R.id.tv_sure})
     void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_sure) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_sure) {
             IntentNavigator.openApologyLetterList(this);
             // The flag is written only from this click.
             SharePreferenceUtils.putBoolean("ApologyLetterActivity", true);
