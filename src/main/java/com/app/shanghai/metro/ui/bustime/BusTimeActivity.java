@@ -149,7 +149,7 @@ public class BusTimeActivity extends BaseActivity implements View.OnClickListene
      * The search icon acts as a back button and closes the screen.
      */
     @OnClick(R.id.imageview_search)
-    void onClickk(View view) {
+    void onSearchIconClick(View view) {
         finish();
 
     }

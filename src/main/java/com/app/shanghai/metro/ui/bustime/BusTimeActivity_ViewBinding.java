@@ -35,14 +35,14 @@ public class BusTimeActivity_ViewBinding<T extends BusTimeActivity> implements U
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         target.layEmpty = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'layEmpty'", LinearLayout.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        // The search icon only wires a click handler to onClickk; no field is kept.
-        view = Utils.findRequiredView(source, R.id.imageview_search, "method 'onClickk'");
+        // The search icon only wires a click handler to onSearchIconClick; no field is kept.
+        view = Utils.findRequiredView(source, R.id.imageview_search, "method 'onSearchIconClick'");
         backView = view;
         // The debouncing listener stops rapid taps from finishing the screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickk(p0);
+                target.onSearchIconClick(p0);
             }
         });
     }
