@@ -93,29 +93,29 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
     }
 
     @Override
-    public void onReplacementFailed(int i, String s) {
-        showMsg(s);
+    public void onReplacementFailed(int code, String msg) {
+        showMsg(msg);
     }
 
     @Override
-    public void onReplacementSuccess(String stationCode, String fileName, String ticketNum, int i, int i1, TransactionBean transactionBean) {
+    public void onReplacementSuccess(String stationName, String stationNo, String ticketNum, int stationStatus, int time, TransactionBean transactionBean) {
         final TravelRecordModel travelRecordModel = new TravelRecordModel();
         travelRecordModel.setMobile(AppUserInfoUitl.getInstance().getMobile());
-        travelRecordModel.setSerialNo(i1 + "");
-        switch (i) {
+        travelRecordModel.setSerialNo(time + "");
+        switch (stationStatus) {
             case 1:
 
                 // Display name is the station code, the self-service label, then the ticket
                 // number; the raw code and number are also kept in their own fields.
-                travelRecordModel.setInStationName(stationCode + "(手机自助补票) " + ticketNum);
-                travelRecordModel.setInStationNameTemp(stationCode);
+                travelRecordModel.setInStationName(stationName + "(手机自助补票) " + ticketNum);
+                travelRecordModel.setInStationNameTemp(stationName);
                 travelRecordModel.setInNumber(ticketNum);
                 travelRecordModel.setInTime(DateUtil2.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
                 travelRecordModel.setMark("01000000");
                 break;
             case 2:
-                travelRecordModel.setOutStationName(stationCode + "(手机自助补票) " + ticketNum);
-                travelRecordModel.setOutStationNameTemp(stationCode);
+                travelRecordModel.setOutStationName(stationName + "(手机自助补票) " + ticketNum);
+                travelRecordModel.setOutStationNameTemp(stationName);
                 travelRecordModel.setOutNumber(ticketNum);
                 travelRecordModel.setOutTime(DateUtil2.formatCurrentTime("yyyy-MM-dd HH:mm:ss"));
                 travelRecordModel.setMark("10000000");
