@@ -291,10 +291,10 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                 if (stations.get(i).stName.equals(arriveStName)) {
                     String[] changlines = stations.get(i).lines.split(",");
                     if (changlines != null && changlines.length > 0) {
-                        for (int i2 = 0; i2 < changlines.length; i2++) {
+                        for (int j = 0; j < changlines.length; j++) {
                             // The train's own line is left out; every other line in the comma list
                             // gets a 25dp round badge with 5dp left margin.
-                            if(!lineNo.equals(changlines[i2])){
+                            if(!lineNo.equals(changlines[j])){
                                 TextView tvLine = new TextView(TrainDdetailsActivity.this);
                                 tvLine.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                                 tvLine.setPadding(0, 0, 3, 0);
@@ -304,7 +304,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(TrainDdetailsActivity.this, 25), DensityUtil2.dp2px(TrainDdetailsActivity.this, 25));
                                 layoutParams.leftMargin = DensityUtil2.dp2px(TrainDdetailsActivity.this, 5);
                                 tvLine.setLayoutParams(layoutParams);
-                                tvLine.setText(ResourceUtils.getLineIntTrain(changlines[i2]));
+                                tvLine.setText(ResourceUtils.getLineIntTrain(changlines[j]));
                                 layChange.addView(tvLine);
                                 tvCanChange.setVisibility(View.VISIBLE);
                             }
