@@ -141,9 +141,9 @@ public class TripPresenter extends TripContract.TripPresenterBase {
 
             protected void handleResponse(BannerAdRes res){
 
-                List<BannerAd> data = new ArrayList<>();
+                List<BannerAd> middleAds = new ArrayList<>();
 
-                List<BannerAd> data2 = new ArrayList<>();
+                List<BannerAd> backgroundImages = new ArrayList<>();
 
                 if ("9999".equals(res.errCode) && res.bannerList != null) {
 
@@ -151,19 +151,19 @@ public class TripPresenter extends TripContract.TripPresenterBase {
                     // here.
                     PictureCacheUtil.saveOrDeleteSplashPicture("travel", view.context(), res.bannerList);
 
-                    for (BannerAd banners : res.bannerList) {
+                    for (BannerAd banner : res.bannerList) {
                         // A banner with a null showType or showPosition throws here, because
                         // equals is called on the field.
-                        if (banners.showType.equals("ad") && banners.showPosition.equals("middle")) {
-                            data.add(banners);
+                        if (banner.showType.equals("ad") && banner.showPosition.equals("middle")) {
+                            middleAds.add(banner);
                         }
 
-                        if (banners.showType.equals("bgimagebottom")) {
-                            data2.add(banners);
+                        if (banner.showType.equals("bgimagebottom")) {
+                            backgroundImages.add(banner);
                         }
                     }
-                    view.showBanners(data);
-                    view.showTopBanners(data2);
+                    view.showBanners(middleAds);
+                    view.showTopBanners(backgroundImages);
                 }
             }
 
