@@ -636,9 +636,9 @@ public class HomeFragmentNew extends BaseFragment implements View.OnClickListene
             pullToRefresh.finishRefresh();
         }
         adRecycler.setVisibility(View.VISIBLE);
-        BannerAd tmp = new BannerAd();
-        tmp.type = 1;
-        list.add(0, tmp);
+        BannerAd spacer = new BannerAd();
+        spacer.type = 1;
+        list.add(0, spacer);
         adAdapter.setNewData(list);
     }
 
