@@ -361,15 +361,15 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
         }
         // The count comes from the top layout only; the bottom copy is filled the same way and is
         // assumed to give the same count.
-        int i = addChangeLines(layChangLeft,left.TR,1);
+        int lineCount = addChangeLines(layChangLeft,left.TR,1);
         addChangeLines(layChangLeftBottom,left.TR,1);
         // Two transfer badges fit the base width, and each extra one adds 38 dp. Four lines add 76
         // dp. Like the exit widening, this adds to the width set above.
-        if(i > 2){
+        if(lineCount > 2){
           FrameLayout.LayoutParams layoutParamsTop = (FrameLayout.LayoutParams) layTopLeft.getLayoutParams();
           FrameLayout.LayoutParams layoutParamsBottom = (FrameLayout.LayoutParams) layTopLeftBottom.getLayoutParams();
-          layoutParamsTop.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
-          layoutParamsBottom.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsTop.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsBottom.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
           layTopLeft.setLayoutParams(layoutParamsTop);
           layTopLeftBottom.setLayoutParams(layoutParamsBottom);
         }
@@ -435,13 +435,13 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
           layTopMiddle.setLayoutParams(layoutParamsTop);
           layTopMiddleBottom.setLayoutParams(layoutParamsBottom);
         }
-        int i = addChangeLines(layChangMiddle,middle.TR,2);
+        int lineCount = addChangeLines(layChangMiddle,middle.TR,2);
         addChangeLines(layChangMiddleBottom,middle.TR,2);
-        if(i > 2){
+        if(lineCount > 2){
           FrameLayout.LayoutParams layoutParamsTop = (FrameLayout.LayoutParams) layTopMiddle.getLayoutParams();
           FrameLayout.LayoutParams layoutParamsBottom = (FrameLayout.LayoutParams) layTopMiddleBottom.getLayoutParams();
-          layoutParamsTop.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
-          layoutParamsBottom.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsTop.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsBottom.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
           layTopMiddle.setLayoutParams(layoutParamsTop);
           layTopMiddleBottom.setLayoutParams(layoutParamsBottom);
         }
@@ -510,13 +510,13 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
           layTopRight.setLayoutParams(layoutParamsTop);
           layTopRightBottom.setLayoutParams(layoutParamsBottom);
         }
-        int i = addChangeLines(layChangRight,right.TR,3);
+        int lineCount = addChangeLines(layChangRight,right.TR,3);
         addChangeLines(layChangRightBottom,right.TR,3);
-        if(i > 2){
+        if(lineCount > 2){
           FrameLayout.LayoutParams layoutParamsTop = (FrameLayout.LayoutParams) layTopRight.getLayoutParams();
           FrameLayout.LayoutParams layoutParamsBottom = (FrameLayout.LayoutParams) layTopRightBottom.getLayoutParams();
-          layoutParamsTop.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
-          layoutParamsBottom.width += (i - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsTop.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
+          layoutParamsBottom.width += (lineCount - 2) * DensityUtil2.dp2px(this, 38f);
           layTopRight.setLayoutParams(layoutParamsTop);
           layTopRightBottom.setLayoutParams(layoutParamsBottom);
         }
@@ -742,13 +742,13 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
    * through returns the count reached so far and skips the label update.
    */
   private int addChangeLines(LinearLayout changeLayout, String changingLines,int flag) {
-    int i = 0;
+    int lineCount = 0;
     try{
       changeLayout.removeAllViews();
       if (!TextUtils.isEmpty(changingLines)) {
         final String[] lines = changingLines.split(",");
         if (lines != null) {
-          for (int j = 0; j < lines.length; j++, i++) {
+          for (int j = 0; j < lines.length; j++, lineCount++) {
             final TextView textView = new TextView(this);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
             textView.setText(ResourceUtils.getLineName(lines[j]));
@@ -795,7 +795,7 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
 
     }
     //计算换乘换乘站数
-    return i;
+    return lineCount;
   }
 
   private void resetWidth(View block) {
