@@ -142,13 +142,13 @@ public class ApologyLetterListActivity extends BaseActivity implements ApologyLe
 
     @OnClick({R.id.tv_usage_history, R.id.tv_subscribe})
     void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_subscribe) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_subscribe) {
             SelectDialog selectDialog = new SelectDialog(this
                     , R.style.BottomDialog, new SelectDialog.SelectDialogListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    switch (i) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    switch (position) {
                         case 0:
                             // Item 0 needs a logged-in user and opens login otherwise. Other items
                             // do nothing.
@@ -164,7 +164,7 @@ public class ApologyLetterListActivity extends BaseActivity implements ApologyLe
             }, Arrays.asList(subArray));
 
             selectDialog.show();
-        } else if (i == R.id.tv_usage_history) {
+        } else if (viewId == R.id.tv_usage_history) {
             IntentNavigator.openApNotSaveKey(this);
         }
     }

@@ -78,10 +78,10 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
             @Override
             public void onClick(View v) {
 
-                ToggleButton t = (ToggleButton) v;
-                if (syncSubscription(t.isChecked())) {
-                    tvSub.setText(getString(t.isChecked() ? R.string.subscribed : R.string.subscription));
-                    tvSub.setTag(t.isChecked() ? "on" : "off");
+                ToggleButton toggle = (ToggleButton) v;
+                if (syncSubscription(toggle.isChecked())) {
+                    tvSub.setText(getString(toggle.isChecked() ? R.string.subscribed : R.string.subscription));
+                    tvSub.setTag(toggle.isChecked() ? "on" : "off");
                 }
             }
         });
