@@ -23,18 +23,18 @@ public class HangzhouPresenter extends HangzhouContract.HangzhouBasePresenter {
         view.showLoading();
         authRepository.getRidingCodeAuth(new BaseObserver(view) {
             @Override
-            protected void onSuccess(BaseResponse t) {
+            protected void onSuccess(BaseResponse response) {
                 // The cast assumes the repository delivers a RidingCodeAuthRsp to this observer.
-                handleAuthRsp((RidingCodeAuthRsp) t);
+                handleAuthRsp((RidingCodeAuthRsp) response);
             }
 
-            protected void handleAuthRsp(RidingCodeAuthRsp t) {
+            protected void handleAuthRsp(RidingCodeAuthRsp response) {
                 // Loading is hidden on both the success and the business-error branch.
                 view.hideLoading();
-                if (TextUtils.equals("9999", t.getErrCode())) {
-                    view.onAuthCodeReceived(t);
+                if (TextUtils.equals("9999", response.getErrCode())) {
+                    view.onAuthCodeReceived(response);
                 } else {
-                    view.showMsg(t.errMsg);
+                    view.showMsg(response.errMsg);
                 }
             }
 
@@ -55,16 +55,16 @@ public class HangzhouPresenter extends HangzhouContract.HangzhouBasePresenter {
         view.showLoading();
         authRepository.requestRidingCodeBasicParam(authCode, new BaseObserver(view) {
             @Override
-            protected void onSuccess(BaseResponse t) {
-                handleAccessTokenRsp((RidingCodeAuthBasicRsp) t);
+            protected void onSuccess(BaseResponse response) {
+                handleAccessTokenRsp((RidingCodeAuthBasicRsp) response);
             }
 
-            protected void handleAccessTokenRsp(RidingCodeAuthBasicRsp t) {
+            protected void handleAccessTokenRsp(RidingCodeAuthBasicRsp response) {
                 view.hideLoading();
-                if (TextUtils.equals("9999", t.getErrCode())) {
-                    view.onAccessTokenReceived(t);
+                if (TextUtils.equals("9999", response.getErrCode())) {
+                    view.onAccessTokenReceived(response);
                 } else {
-                    view.showMsg(t.errMsg);
+                    view.showMsg(response.errMsg);
                 }
             }
 
