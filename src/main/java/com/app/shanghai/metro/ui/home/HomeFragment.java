@@ -522,12 +522,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         } else {
             // Each remark is followed by four spaces and a newline. The dialog shows the whole
             // joined text.
-            StringBuffer s = new StringBuffer();
-            for (Notice n : notices) {
-                s.append(n.remark).append("    \n");
+            StringBuffer noticeText = new StringBuffer();
+            for (Notice notice : notices) {
+                noticeText.append(notice.remark).append("    \n");
             }
             scrollNotice.setVisibility(View.VISIBLE);
-            scrollNotice.setText(s.toString());
+            scrollNotice.setText(noticeText.toString());
             scrollNotice.setOnClickListener(v -> {
                 RunInfoDialog runInfoDialog = new RunInfoDialog(activity,
                         scrollNotice.getText().toString());
