@@ -170,19 +170,19 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
                 // lines string gives one empty element, which is then passed to getLineNumIconFill
                 // unless it equals currentLine. A null lines field or a null currentLine throws
                 // here.
-                String[] lineNos = station.lines.split(",");
-                if (lineNos != null && lineNos.length > 0) {
-                    for (int i = 0; i < lineNos.length; i++) {
+                String[] strings = station.lines.split(",");
+                if (strings != null && strings.length > 0) {
+                    for (int i = 0; i < strings.length; i++) {
                         // The current line's own badge is skipped, so only transfer lines are
                         // drawn. For lines "1,2,5" on currentLine "2", only the 1 and 5 icons are
                         // added.
-                        if (!currentLine.equals(lineNos[i])) {
+                        if (!currentLine.equals(strings[i])) {
                             ImageView img = new ImageView(mContext);
                             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
                                     DensityUtil.dp2px(mContext, 22.0F), DensityUtil.dp2px(mContext, 22.0F));
                             layout.topMargin = DensityUtil.dp2px(mContext, 5.0F);
                             img.setLayoutParams(layout);
-                            img.setImageResource(ResourceUtils.getLineNumIconFill(lineNos[i]));
+                            img.setImageResource(ResourceUtils.getLineNumIconFill(strings[i]));
                             llyContainer.addView(img);
                         }
                     }
@@ -883,16 +883,16 @@ public class ArrivalMultipleItemAdapter extends BaseMultiItemQuickAdapter<Statio
 
                 LinearLayout llContainer3 = (LinearLayout) holder.getView(604963986);
                 llContainer3.removeAllViews();
-                String[] lineNos = station.lines.split(",");
-                if (lineNos != null && lineNos.length > 0) {
-                    for (int i = 0; i < lineNos.length; i++) {
-                        if (!currentLine.equals(lineNos[i])) {
+                String[] strings3 = station.lines.split(",");
+                if (strings3 != null && strings3.length > 0) {
+                    for (int i = 0; i < strings3.length; i++) {
+                        if (!currentLine.equals(strings3[i])) {
                             ImageView img = new ImageView(mContext);
                             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(
                                     DensityUtil.dp2px(mContext, 20.0F), DensityUtil.dp2px(mContext, 20.0F));
                             layout.topMargin = DensityUtil.dp2px(mContext, 2.0F);
                             img.setLayoutParams(layout);
-                            img.setImageResource(ResourceUtils.getLineNumIconFill(lineNos[i]));
+                            img.setImageResource(ResourceUtils.getLineNumIconFill(strings3[i]));
                             llContainer3.addView(img);
                         }
                     }
