@@ -131,10 +131,10 @@ public class testQrCode128_2Activity extends Activity{
         if (eye.test().passed) {
             // The MAC input is edt1 to edt15 only. That is 53 bytes, or 106 hex characters. edt16
             // is not part of it.
-            String strin = this.buildInputText();
+            String macInput = this.buildInputText();
             // This is 32 hex characters, so a 16-byte key.
             String macKey = edt17.getText().toString().trim();
-            String macResult = MetroQrCodeOperator2.computeMacHex(strin, macKey);//计算MAC
+            String macResult = MetroQrCodeOperator2.computeMacHex(macInput, macKey);//计算MAC
             txtLog.setText(macResult);
         }
     }
