@@ -81,8 +81,8 @@ public class LossQueryListActivity extends BaseActivity implements LossQueryList
         adapter = new BaseQuickAdapter(R.layout.item_order_list, items) {
 
             @Override
-            protected void convert(BaseViewHolder holder, Object s) {
-                bindItem(holder, (applyInfo) s);
+            protected void convert(BaseViewHolder holder, Object item) {
+                bindItem(holder, (applyInfo) item);
             }
 
             protected void bindItem(BaseViewHolder baseViewHolder, applyInfo item) {
