@@ -222,10 +222,10 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
     presenter.loadLineDetail(lineNo);
   }
 
-  private void addLineViews(LinearLayout mLayout, String mLieliao) {
-    mLayout.removeAllViews();
-    if (!TextUtils.isEmpty(mLieliao)) {
-      final String[] lines = mLieliao.split(",");
+  private void addLineViews(LinearLayout lineLayout, String stationLines) {
+    lineLayout.removeAllViews();
+    if (!TextUtils.isEmpty(stationLines)) {
+      final String[] lines = stationLines.split(",");
       // Sorting is by string order, so "10" sorts before "2".
       Arrays.sort(lines);
       for (int i = 0; i < lines.length; i++) {
@@ -245,12 +245,12 @@ public class InStationNavigationActivity extends BaseActivity implements InStati
               getResources().getDrawable(R.drawable.bg_transfer_lines),
               getResources().getColor(ResourceUtils.getLineArriveColor(lines[i]))));
           textView.setLayoutParams(layoutParams);
-          mLayout.addView(textView);
+          lineLayout.addView(textView);
         }
       }
       // The tip is only ever turned visible here, never hidden again. A later call that yields no
       // other lines leaves it as it was.
-      if (mLayout.getChildCount() > 0) {
+      if (lineLayout.getChildCount() > 0) {
         tvLineTips.setVisibility(View.VISIBLE);
       }
     }
