@@ -42,8 +42,8 @@ public class InPresenter extends InContract.Presenter {
     private MetroRepository dataService;
 
 
-    public InPresenter(MetroRepository mDataService) {
-        this.dataService = mDataService;
+    public InPresenter(MetroRepository dataService) {
+        this.dataService = dataService;
     }
 
     Disposable disposable;
