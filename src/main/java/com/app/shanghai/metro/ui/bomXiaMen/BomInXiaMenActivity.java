@@ -105,8 +105,8 @@ public class BomInXiaMenActivity extends BaseActivity implements SelectXiaMenDia
         switch (stationStatus) {
             case 1:
 
-                // Display name is the station code, the self-service label, then the ticket
-                // number; the raw code and number are also kept in their own fields.
+                // Display name is the station name, the self-service label, then the ticket
+                // number; the raw name and number are also kept in their own fields.
                 travelRecordModel.setInStationName(stationName + "(手机自助补票) " + ticketNum);
                 travelRecordModel.setInStationNameTemp(stationName);
                 travelRecordModel.setInNumber(ticketNum);

@@ -111,8 +111,8 @@ public class BomOutXiaMenActivity extends BaseActivity implements SelectXiaMenDi
                 travelRecordModel.setMark("01000000");
                 break;
             case 2:
-                // Display name is the station code, the self-service label, then the ticket
-                // number; the raw code and number are also kept in their own fields.
+                // Display name is the station name, the self-service label, then the ticket
+                // number; the raw name and number are also kept in their own fields.
                 travelRecordModel.setOutStationName(stationName + "(手机自助补票) " + ticketNum);
                 travelRecordModel.setOutStationNameTemp(stationName);
                 travelRecordModel.setOutNumber(ticketNum);
