@@ -341,23 +341,23 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                             if (hashMap != null){
                                 icon_gray.setBackgroundResource(R.drawable.shape_circle_danger_bg_10dp);
                                 tvLine1.setTextColor(Color.BLACK);
-                                String line2 = hashMap.get("name").toString();
+                                String lineNames = hashMap.get("name").toString();
                                 // Outside Chinese, names with more than two comma-separated lines
                                 // are cut to the first two plus "...". For example, "1,2,3"
                                 // becomes "1,2...".
                                 if (!AppLanguageUtils.getCurrentLanguage().equals("zh")){
                                    try {
-                                       if (line2.contains(",")){
-                                           String[] aa = line2.split(",");
-                                           if (aa.length > 2){
-                                               line2 = aa[0]+","+aa[1]+"...";
+                                       if (lineNames.contains(",")){
+                                           String[] names = lineNames.split(",");
+                                           if (names.length > 2){
+                                               lineNames = names[0]+","+names[1]+"...";
                                            }
                                        }
                                    }catch (Exception e){
 
                                    }
                                 }
-                                tvLine2.setText(line2);
+                                tvLine2.setText(lineNames);
                                 tvLine2.setTag(hashMap.get("id").toString());
 
                                 icon_red.setBackgroundResource(com.app.shanghai.library.R.drawable.shape_circle_gray_bg_10dp);

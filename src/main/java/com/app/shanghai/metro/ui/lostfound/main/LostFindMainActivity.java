@@ -113,12 +113,12 @@ public class LostFindMainActivity extends BaseActivity implements RefreshListene
         if (items != null) {
             List<LostFindMainItem> data = new ArrayList<>();
             for (int i = 0; i < items.size(); i++) {
-                LostFindMainItem cc = new LostFindMainItem();
+                LostFindMainItem item = new LostFindMainItem();
                 // Ids restart at "1" for each page, so they are unique only within one response.
-                cc.id = "" + (i+1);
-                cc.name = items.get(i).name;
-                cc.count = items.get(i).value;
-                data.add(cc);
+                item.id = "" + (i+1);
+                item.name = items.get(i).name;
+                item.count = items.get(i).value;
+                data.add(item);
             }
             // currentPage was already changed in onRefresh or onLoadMore before the request, so
             // this check tells a refresh apart from a load-more.

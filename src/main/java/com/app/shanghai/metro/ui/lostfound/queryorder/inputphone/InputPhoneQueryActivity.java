@@ -74,11 +74,11 @@ public class InputPhoneQueryActivity extends BaseActivity implements InputPhoneC
             case R.id.tv_get_code:
                 // Clicks on the get-code text and the submit button both arrive here, routed by
                 // view id.
-                String string = mEtPhone.getText().toString();
+                String enteredPhone = mEtPhone.getText().toString();
                 // An empty phone field shows a toast and returns; a non-empty value is stored in
                 // phone for later use.
-                if (!TextUtils.isEmpty(string)) {
-                    phone = string;
+                if (!TextUtils.isEmpty(enteredPhone)) {
+                    phone = enteredPhone;
                 } else {
                     showToast(R.string.commit_error_phoneNull);
                     return;
