@@ -505,22 +505,22 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                     addDetailPairs(names,values);
                     //读取物品描述值
                     String descValue = edtLossDetail.getText().toString();
-                    Map map1 = new HashMap();
-                    map1.put("name","详细信息");
-                    map1.put("value",descValue);
-                    detailList.add(map1);
+                    Map descEntry = new HashMap();
+                    descEntry.put("name","详细信息");
+                    descEntry.put("value",descValue);
+                    detailList.add(descEntry);
                     //证件标识选择
                     String info = tvLossChooseID.getText().toString();
-                    Map map2 = new HashMap();
-                    map2.put("name","是否含有身份识别类证件");
-                    map2.put("value",info);
-                    detailList.add(map2);
+                    Map idFlagEntry = new HashMap();
+                    idFlagEntry.put("name","是否含有身份识别类证件");
+                    idFlagEntry.put("value",info);
+                    detailList.add(idFlagEntry);
                     //证件号
                     String infoNo = etLossIDNo.getText().toString();
-                    Map map3 = new HashMap();
-                    map3.put("name","证件号（证件标识选择是则必填）");
-                    map3.put("value",infoNo);
-                    detailList.add(map3);
+                    Map idNoEntry = new HashMap();
+                    idNoEntry.put("name","证件号（证件标识选择是则必填）");
+                    idNoEntry.put("value",infoNo);
+                    detailList.add(idNoEntry);
                     detailJson = JsonUtil.objetcToJson(detailList).toString();
 
 
