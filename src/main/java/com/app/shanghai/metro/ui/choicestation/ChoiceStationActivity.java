@@ -452,26 +452,26 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 	/**
 	 * 点击字母，滚动到对应车站的位置
 	 */
-	private void scrollToStationPosition(final int n) {
+	private void scrollToStationPosition(final int position) {
 		int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 		int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 		// A target at or above the first visible row is jumped to directly.
-		if (n <= firstVisibleItem) {
+		if (position <= firstVisibleItem) {
 			// if the position is already visible on top of screen.
-			mStationRecyclerView.scrollToPosition(n);
-		} else if (n <= lastVisibleItem) {
+			mStationRecyclerView.scrollToPosition(position);
+		} else if (position <= lastVisibleItem) {
 			// find the view of the position and get its top coordinate to
 			// scroll
 			// smoothly.
-			int top = mStationRecyclerView.getChildAt(n - firstVisibleItem).getTop();
+			int top = mStationRecyclerView.getChildAt(position - firstVisibleItem).getTop();
 			mStationRecyclerView.scrollBy(0, top);
 		} else {
 			// if the view is not yet attached, we have to scroll to it
 			// first, set a flag, and the scroll listener will then
 			// adjust by the item's top.
-			mStationRecyclerView.smoothScrollToPosition(n);
+			mStationRecyclerView.smoothScrollToPosition(position);
 			// pendingPosition is never set here and stays 0, so the listener aligns on item 0, not
-			// n.
+			// position.
 			pendingScroll = true;
 		}
 	}
@@ -485,9 +485,9 @@ public class ChoiceStationActivity extends BaseActivity implements ChoiceStation
 				pendingScroll = false;
 				// The correction happens once, on the first scroll callback after the flag is set,
 				// and only if the item is attached.
-				int n = pendingPosition - layoutManager.findFirstVisibleItemPosition();
-				if (0 <= n && n < recyclerView.getChildCount()) {
-					int top = recyclerView.getChildAt(n).getTop();
+				int childIndex = pendingPosition - layoutManager.findFirstVisibleItemPosition();
+				if (0 <= childIndex && childIndex < recyclerView.getChildCount()) {
+					int top = recyclerView.getChildAt(childIndex).getTop();
 					recyclerView.scrollBy(0, top);
 				}
 			}

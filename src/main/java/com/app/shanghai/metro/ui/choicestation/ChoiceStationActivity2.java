@@ -308,9 +308,9 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 			super.onScrolled(recyclerView, dx, dy);
 			if (pendingScroll) {
 				pendingScroll = false;
-				int n = pendingPosition - layoutManager.findFirstVisibleItemPosition();
-				if (0 <= n && n < recyclerView.getChildCount()) {
-					int top = recyclerView.getChildAt(n).getTop();
+				int childIndex = pendingPosition - layoutManager.findFirstVisibleItemPosition();
+				if (0 <= childIndex && childIndex < recyclerView.getChildCount()) {
+					int top = recyclerView.getChildAt(childIndex).getTop();
 					recyclerView.scrollBy(0, top);
 				}
 			}
