@@ -33,6 +33,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
@@ -105,7 +106,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     @BindView(R.id.tvEndPos)
     TextView tvEndPos;
     @Inject
-    TripPresenter presenter4;
+    TripPresenter presenter;
     @BindView(R.id.slideImageView)
     ConvenientBanner slideImageView;
     @BindView(R.id.ivRed)
@@ -189,8 +190,8 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public BasePresenter createPresenter() {
-        presenter4.attachView(this);
-        return presenter4;
+        presenter.attachView(this);
+        return presenter;
     }
 
     @Override
@@ -240,7 +241,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 public void sjSelectStInfo(String stationmarkst, String stationnamecn) {
                     //打开站点详情
                     if (!AppUserInfoUitl.getInstance().isLogin())
-                        presenter4.cancelCollect(stationmarkst);
+                        presenter.cancelCollect(stationmarkst);
                     IntentNavigator.openStationDetailByName(getActivity(), stationnamecn);
                 }
 
@@ -251,7 +252,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     selectedStationId = stationmark;
                     //查询站点详情
                     if (AppUserInfoUitl.getInstance().isLogin()) {
-                        presenter4.loadStationDetail(stationnamecn);
+                        presenter.loadStationDetail(stationnamecn);
                     } else {
                         calsatixMapView.updateStCollectStatus(stationmark, false);
                     }
@@ -423,13 +424,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void loadData() {
-        presenter4.loadBanners();
-        presenter4.locate();
+        presenter.loadBanners();
+        presenter.locate();
         deviceStore = new BluetoothLeDeviceStore();
         bluetoothUtils = new BluetoothUtils(activity);
         bleScanner = new BluetoothLeScanner(leScanCallback, bluetoothUtils);
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter4.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -441,9 +442,9 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         // is hidden.
         mMapView.onResume();
         slideImageView.startTurning(3000);
-        presenter4.loadNotices();
+        presenter.loadNotices();
         if (AppUserInfoUitl.getInstance().isLogin()) {
-            presenter4.loadCollections();
+            presenter.loadCollections();
         }
     }
 
@@ -598,7 +599,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                 sMapView.setVisibility(View.VISIBLE);
                 break;
             case R.id.lay_position:
-                presenter4.locate();
+                presenter.locate();
                 break;
             default:
                 break;
@@ -608,7 +609,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     private void requestBluetoothScan() {
         // Location permission is requested only on API 23 and above. If it is denied, no scan
         // starts, but the countdown keeps running.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(granted -> {
@@ -756,7 +757,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
                     // sends all of it again. This happens even when nothing new was added.
                     if (TripFragmentNewSDK.this.deviceList.size() > 0) {
                         Collections.sort(TripFragmentNewSDK.this.deviceList);
-                        presenter4.locateByBluetooth(TripFragmentNewSDK.this.deviceList);
+                        presenter.locateByBluetooth(TripFragmentNewSDK.this.deviceList);
                     }
 
                 }
@@ -988,7 +989,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
 
     @Override
     public void showCollected(String stationId, String stationName) {
-        presenter4.loadStationDetail(stationName);
+        presenter.loadStationDetail(stationName);
     }
 
     @Override
@@ -1020,10 +1021,10 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
         poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
-                // Any result code other than 1000, or no matching POI, leaves the temp points as
-                // they are, and no route opens.
-                if (i == 1000) {
+            public void onPoiSearched(PoiResult poiResult, int resultCode) {
+                // Any result code other than success, or no matching POI, leaves the temp points
+                // as they are, and no route opens.
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                             for (PoiItem item : poiResult.getPois()) {
@@ -1099,11 +1100,11 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     private void updateCollect(String stationId, String stationName, String location) {
-        presenter4.collectStation(stationId, stationName, location);
+        presenter.collectStation(stationId, stationName, location);
     }
 
     private void cancelCollect(String stationId) {
-        presenter4.cancelCollect(stationId);
+        presenter.cancelCollect(stationId);
     }
 
     public void hideMapOverlays() {

@@ -20,10 +20,10 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
      * Repository used for the network calls. It is supplied by the constructor, which the
      * generated factory calls.
      */
-    private MetroRepository view2;
+    private MetroRepository repository;
 
-    public LineDetailsPresenter(MetroRepository view2) {
-        this.view2 = view2;
+    public LineDetailsPresenter(MetroRepository repository) {
+        this.repository = repository;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
         view.showLoading();
         // The subscription is registered through addDisposable so it can be cleared together with
         // the presenter's other requests.
-        addDisposable(view2.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
+        addDisposable(repository.postGetLineDetail(lineNo, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse getLineDetailRes) {
                 handleResponse((getLineDetailRes) getLineDetailRes);
@@ -60,7 +60,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
                 if (TextUtils.equals("9999", getLineDetailRes.errCode)) {
                     buildStationLists(getLineDetailRes);
 
-                    ((LineDetailsContract.LineDetailsView) view).showNotices(getLineDetailRes.noticeList);
+                    view.showNotices(getLineDetailRes.noticeList);
 
                 } else {
                     view.showMsg(getLineDetailRes.errMsg);
@@ -178,7 +178,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
 
                 }
             }
-            ((LineDetailsContract.LineDetailsView) view).showStations(lineStationList);
+            view.showStations(lineStationList);
         } else if (TextUtils.equals("环线", getLineDetailRes.lineType)) {
             ArrayList<LineStationBean> lineStationList = new ArrayList<>();
 
@@ -210,7 +210,7 @@ public class LineDetailsPresenter extends LineDetailsContract.BaseLineDetailsPre
                 stations.add(null);
                 lineStationList.add(new LineStationBean(4, stations));
             }
-            ((LineDetailsContract.LineDetailsView) view).showStations(lineStationList);
+            view.showStations(lineStationList);
 
 
 

@@ -177,25 +177,25 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
             tvSetRemind.setText(getString(R.string.cancel_arrival_remind));
         }
         //查询是否已经设置到站下车提醒
-        TrainRemindModel trainRemindModel2 = SharePreferenceUtils.getObject("stationRemind", TrainRemindModel.class);
-        if (trainRemindModel2 != null && trainDetail != null && StringUtils.equals(trainDetail.trainGroupId, trainRemindModel2.getTrainGroupId())) {
+        TrainRemindModel stationRemind = SharePreferenceUtils.getObject("stationRemind", TrainRemindModel.class);
+        if (stationRemind != null && trainDetail != null && StringUtils.equals(trainDetail.trainGroupId, stationRemind.getTrainGroupId())) {
             // The toggle is checked before the listener is attached, so restoring saved state does
             // not save again or restart the background service.
             ToggleButton.setChecked(true);
         }
         ToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // With no known direction (0) nothing is saved or started, yet the toggle
                     // stays checked.
                     if(upOrDown!=0){
-                        TrainRemindModel trainRemindModel2 = new TrainRemindModel();
+                        TrainRemindModel stationRemind = new TrainRemindModel();
                         if (trainDetail != null)
-                            trainRemindModel2.setTrainGroupId(trainDetail.trainGroupId);
-                        trainRemindModel2.setUpOrDown(upOrDown);
-                        trainRemindModel2.setLineNo(lineNo);
-                        SharePreferenceUtils.saveSharePerfence("stationRemind", trainRemindModel2);
+                            stationRemind.setTrainGroupId(trainDetail.trainGroupId);
+                        stationRemind.setUpOrDown(upOrDown);
+                        stationRemind.setLineNo(lineNo);
+                        SharePreferenceUtils.saveSharePerfence("stationRemind", stationRemind);
                         IntentNavigator.startStationRemind(TrainDdetailsActivity.this);
                     }
                 } else {
@@ -291,10 +291,10 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                 if (stations.get(i).stName.equals(arriveStName)) {
                     String[] changlines = stations.get(i).lines.split(",");
                     if (changlines != null && changlines.length > 0) {
-                        for (int i2 = 0; i2 < changlines.length; i2++) {
+                        for (int j = 0; j < changlines.length; j++) {
                             // The train's own line is left out; every other line in the comma list
                             // gets a 25dp round badge with 5dp left margin.
-                            if(!lineNo.equals(changlines[i2])){
+                            if(!lineNo.equals(changlines[j])){
                                 TextView tvLine = new TextView(TrainDdetailsActivity.this);
                                 tvLine.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                                 tvLine.setPadding(0, 0, 3, 0);
@@ -304,7 +304,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(TrainDdetailsActivity.this, 25), DensityUtil2.dp2px(TrainDdetailsActivity.this, 25));
                                 layoutParams.leftMargin = DensityUtil2.dp2px(TrainDdetailsActivity.this, 5);
                                 tvLine.setLayoutParams(layoutParams);
-                                tvLine.setText(ResourceUtils.getLineIntTrain(changlines[i2]));
+                                tvLine.setText(ResourceUtils.getLineIntTrain(changlines[j]));
                                 layChange.addView(tvLine);
                                 tvCanChange.setVisibility(View.VISIBLE);
                             }

@@ -341,23 +341,23 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                             if (hashMap != null){
                                 icon_gray.setBackgroundResource(R.drawable.shape_circle_danger_bg_10dp);
                                 tvLine1.setTextColor(Color.BLACK);
-                                String line2 = hashMap.get("name").toString();
+                                String lineNames = hashMap.get("name").toString();
                                 // Outside Chinese, names with more than two comma-separated lines
                                 // are cut to the first two plus "...". For example, "1,2,3"
                                 // becomes "1,2...".
                                 if (!AppLanguageUtils.getCurrentLanguage().equals("zh")){
                                    try {
-                                       if (line2.contains(",")){
-                                           String[] aa = line2.split(",");
-                                           if (aa.length > 2){
-                                               line2 = aa[0]+","+aa[1]+"...";
+                                       if (lineNames.contains(",")){
+                                           String[] names = lineNames.split(",");
+                                           if (names.length > 2){
+                                               lineNames = names[0]+","+names[1]+"...";
                                            }
                                        }
                                    }catch (Exception e){
 
                                    }
                                 }
-                                tvLine2.setText(line2);
+                                tvLine2.setText(lineNames);
                                 tvLine2.setTag(hashMap.get("id").toString());
 
                                 icon_red.setBackgroundResource(com.app.shanghai.library.R.drawable.shape_circle_gray_bg_10dp);
@@ -505,22 +505,22 @@ public class LossActivity extends BaseActivity implements LossContract.View{
                     addDetailPairs(names,values);
                     //读取物品描述值
                     String descValue = edtLossDetail.getText().toString();
-                    Map map1 = new HashMap();
-                    map1.put("name","详细信息");
-                    map1.put("value",descValue);
-                    detailList.add(map1);
+                    Map descEntry = new HashMap();
+                    descEntry.put("name","详细信息");
+                    descEntry.put("value",descValue);
+                    detailList.add(descEntry);
                     //证件标识选择
                     String info = tvLossChooseID.getText().toString();
-                    Map map2 = new HashMap();
-                    map2.put("name","是否含有身份识别类证件");
-                    map2.put("value",info);
-                    detailList.add(map2);
+                    Map idFlagEntry = new HashMap();
+                    idFlagEntry.put("name","是否含有身份识别类证件");
+                    idFlagEntry.put("value",info);
+                    detailList.add(idFlagEntry);
                     //证件号
                     String infoNo = etLossIDNo.getText().toString();
-                    Map map3 = new HashMap();
-                    map3.put("name","证件号（证件标识选择是则必填）");
-                    map3.put("value",infoNo);
-                    detailList.add(map3);
+                    Map idNoEntry = new HashMap();
+                    idNoEntry.put("name","证件号（证件标识选择是则必填）");
+                    idNoEntry.put("value",infoNo);
+                    detailList.add(idNoEntry);
                     detailJson = JsonUtil.objetcToJson(detailList).toString();
 
 
@@ -723,8 +723,7 @@ public class LossActivity extends BaseActivity implements LossContract.View{
             lay_type_list.removeAllViews();
             clearInputNames();
             if (!detail.equals("")){
-                String detail2 = detail;
-                String []detailList = detail2.split("/");
+                String []detailList = detail.split("/");
                 for(String valuVo : detailList){
                     if(!valuVo.contains("详细信息") ){
                         if("是否含有身份识别类证件".equals(valuVo)){
@@ -832,8 +831,8 @@ public class LossActivity extends BaseActivity implements LossContract.View{
     public String getInputValues() {
         String str = "";
         if (!inputValues.equals("")){
-            int aa = inputValues.indexOf(",");
-            if (aa != -1){
+            int commaIndex = inputValues.indexOf(",");
+            if (commaIndex != -1){
                 str = inputValues.substring(0,inputValues.length()-1);
             }else{
                 str = inputValues;
@@ -849,8 +848,8 @@ public class LossActivity extends BaseActivity implements LossContract.View{
         // example, "A,B," becomes "A,B".
         inputNames = inputNames.trim();
         if (!inputNames.equals("")){
-            int aa = inputNames.indexOf(",");
-            if (aa != -1){
+            int commaIndex = inputNames.indexOf(",");
+            if (commaIndex != -1){
                 str = inputNames.substring(0,inputNames.length()-1);
             }else{
                 str = inputNames;
