@@ -53,11 +53,11 @@ public class RouteOverlay extends BaseOverlay {
 			for (int nodeid = 0; nodeid < busPathNodes.size(); ++nodeid) {
 				BusStep busPathNode = null;
 				BusStep nextnode = null;
-				busPathNode = (BusStep) busPathNodes.get(nodeid);
+				busPathNode = busPathNodes.get(nodeid);
 				// The last step has no successor, so no connectors are drawn for it. Its bus or
 				// railway leg instead gets a dotted line to endLatLng below.
 				if (nodeid < busPathNodes.size() - 1) {
-					nextnode = (BusStep) busPathNodes.get(nodeid + 1);
+					nextnode = busPathNodes.get(nodeid + 1);
 					// Joins the end of this step's walk to the start of its own bus line.
 					if (busPathNode.getWalk() != null
 							&& busPathNode.getWalk().getSteps().size() > 0
@@ -227,7 +227,7 @@ public class RouteOverlay extends BaseOverlay {
 
 	private void drawTaxi(TaxiItem item) {
 		PolylineOptions mPolylineOptions = (new PolylineOptions()).width(
-				(float) this.lineWidth()).color(this.lineColor());
+				this.lineWidth()).color(this.lineColor());
 		LatLng taxiPoint1 = AMapUtils.convertToLatLng(item.getOrigin());
 		LatLng taxiPoint2 = AMapUtils.convertToLatLng(item.getDestination());
 		mPolylineOptions = mPolylineOptions.add(taxiPoint1).add(taxiPoint2);
@@ -272,7 +272,7 @@ public class RouteOverlay extends BaseOverlay {
 	private void drawDottedPolyline(List<LatLng> pointList) {
 		PolylineOptions options = new PolylineOptions();
 		options.addAll(pointList).color(this.dottedLineColor());
-		options.width((float) this.lineWidth());
+		options.width(this.lineWidth());
 		options.setDottedLine(true);
 		this.addPolyline(options);
 	}
@@ -280,7 +280,7 @@ public class RouteOverlay extends BaseOverlay {
 	private void drawSolidPolyline(List<LatLng> pointList) {
 		PolylineOptions options = new PolylineOptions();
 		options.addAll(pointList).color(this.busColor());
-		options.width((float) this.lineWidth());
+		options.width(this.lineWidth());
 		this.addPolyline(options);
 	}
 
@@ -312,7 +312,7 @@ public class RouteOverlay extends BaseOverlay {
 	 */
 	public void drawLine(LatLng start, LatLng end){
 		PolylineOptions mPolylineOption = new PolylineOptions();
-		mPolylineOption.add(start,end).width(3.0F).color(lineColor()).width((float)lineWidth());
+		mPolylineOption.add(start,end).width(3.0F).color(lineColor()).width(lineWidth());
 		addPolyline(mPolylineOption);
 
 	}
@@ -330,7 +330,7 @@ public class RouteOverlay extends BaseOverlay {
 
 		List pointList = AMapUtils.convertArrList(points);
 		PolylineOptions options = new PolylineOptions();
-		options.width((float) this.lineWidth()).color(this.lineColor())
+		options.width(this.lineWidth()).color(this.lineColor())
 				.addAll(pointList);
 		this.addPolyline(options);
 	}
@@ -429,8 +429,8 @@ public class RouteOverlay extends BaseOverlay {
 	 * The walk must have at least one step, and that step's polyline at least one point.
 	 */
 	private LatLonPoint getFirstWalkPoint(BusStep node) {
-		WalkStep mWalkStep = (WalkStep) node.getWalk().getSteps().get(0);
-		LatLonPoint walkPoint = (LatLonPoint) mWalkStep.getPolyline().get(0);
+		WalkStep mWalkStep = node.getWalk().getSteps().get(0);
+		LatLonPoint walkPoint = mWalkStep.getPolyline().get(0);
 		return walkPoint;
 	}
 
@@ -442,7 +442,7 @@ public class RouteOverlay extends BaseOverlay {
 
 	private void drawDottedLine(LatLng start, LatLng end) {
 		PolylineOptions options = (new PolylineOptions()).add(start, end)
-				.width((float) this.lineWidth()).color(this.dottedLineColor())
+				.width(this.lineWidth()).color(this.dottedLineColor())
 				.setDottedLine(true);
 		this.addPolyline(options);
 	}
