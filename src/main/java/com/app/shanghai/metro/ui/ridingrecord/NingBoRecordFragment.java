@@ -44,7 +44,7 @@ public class NingBoRecordFragment extends BaseFragment implements RefreshListene
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitNingBoRecord(this);
+        getComponent(ActivityVisitor.class).visitNingBoRecord(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RidingRecordFragment extends BaseFragment implements RefreshListene
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitRidingRecordFragment(this);
+        getComponent(ActivityVisitor.class).visitRidingRecordFragment(this);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                 // Any code other than "9999" gives the view no callback at all.
                 if (view == null) return;
                 if ("9999".equals(result.errCode)) {
-                    ((RidingRecordContract.RidingRecordView) view).showBusRecords(result.data, result.pages);
+                    view.showBusRecords(result.data, result.pages);
                 }
             }
 
@@ -214,7 +214,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     RidingRecordPresenterImpl.this.records.add(entity);
                 }
                 if (view != null) {
-                    ((RidingRecordContract.RidingRecordView) view).showRecords(RidingRecordPresenterImpl.this.records, 0);
+                    view.showRecords(RidingRecordPresenterImpl.this.records, 0);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     RidingRecordPresenterImpl.this.records.add(entity);
                 }
                 if (view != null) {
-                    ((RidingRecordContract.RidingRecordView) view).showRecords(RidingRecordPresenterImpl.this.records, totalPage);
+                    view.showRecords(RidingRecordPresenterImpl.this.records, totalPage);
                 }
             }
         });
@@ -281,7 +281,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
                     RidingRecordPresenterImpl.this.records.add(entity);
                 }
                 if (view != null) {
-                    ((RidingRecordContract.RidingRecordView) view).showRecords(RidingRecordPresenterImpl.this.records, totalPage);
+                    view.showRecords(RidingRecordPresenterImpl.this.records, totalPage);
                 }
             }
         });
@@ -347,7 +347,7 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
 
                     public void handleAcrossList(List<AcrossInfo> data) {
                         if (view != null) {
-                            ((RidingRecordContract.RidingRecordView) view).showAcrossList(data);
+                            view.showAcrossList(data);
                             qrCode.cancel();
                         }
                     }

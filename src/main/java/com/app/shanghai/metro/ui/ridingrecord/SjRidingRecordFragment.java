@@ -43,7 +43,7 @@ public class SjRidingRecordFragment extends BaseFragment implements RefreshListe
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitSjRidingRecord(this);
+        getComponent(ActivityVisitor.class).visitSjRidingRecord(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class XiaMenRecordFragment extends BaseFragment implements RefreshListene
 
     @Override
     public void initBeforeLayout() {
-        ((ActivityVisitor) getComponent(ActivityVisitor.class)).visitXiaMenRecord(this);
+        getComponent(ActivityVisitor.class).visitXiaMenRecord(this);
     }
 
     @Override
