@@ -61,7 +61,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 						// Here "9999" is the branch that shows coupons; any other code only shows
 						// the message.
 						if ("9999".equals(response.errCode)) {
-							((CouponContract.View2) view).showCoupons(response.userCoupon, response.totalPage);
+							view.showCoupons(response.userCoupon, response.totalPage);
 						} else {
 							view.showMsg(response.errMsg);
 						}
@@ -91,7 +91,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showCoupons(response.userCoupon, response.totalPage);
+					view.showCoupons(response.userCoupon, response.totalPage);
 				} else {
 					// Non-"9999" codes go to onError here, unlike loadCoupons which uses showMsg.
 					view.onError(response.errMsg);
@@ -122,7 +122,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showUsedCoupons(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}
@@ -149,7 +149,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showUsedCoupons(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}
