@@ -26,7 +26,7 @@ public class RunInfoPresenter extends RunInfoContract.RunInfoPresenterBase {
                 // The view is checked for null because the response can arrive after the view has
                 // been detached.
                 if (RunInfoPresenter.this.view != null) {
-                    ((RunInfoContract.RunInfoView) RunInfoPresenter.this.view).showNotices(res.noticeList);
+                    RunInfoPresenter.this.view.showNotices(res.noticeList);
                 }
             }
 

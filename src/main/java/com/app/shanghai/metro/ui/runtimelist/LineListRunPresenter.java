@@ -33,7 +33,7 @@ public class LineListRunPresenter extends LineListContract.LineListPresenterBase
                 // Lines are shown only when errCode is "9999"; any other code leaves the list
                 // unchanged but still hides loading.
                 if ("9999".equals(rsp.errCode))
-                    ((LineListContract.LineListView) LineListRunPresenter.this.view).showLines(rsp.tlineFirstLastStation);
+                    LineListRunPresenter.this.view.showLines(rsp.tlineFirstLastStation);
 
                 LineListRunPresenter.this.view.hideLoading();
             }
