@@ -71,7 +71,7 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
                 if (view != null) {
                     // Collections are shown only when errCode equals "9999".
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((SearchContract2.View2) view).showCollections(res.stationCollectList);
+                        view.showCollections(res.stationCollectList);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
         if (view != null) {
             // The user's input is echoed to the view as an item of type 3 before it is handled.
             SearchItem request = new SearchItem(3, content);
-            ((SearchContract2.View2) view).showSearchItem(request);
+            view.showSearchItem(request);
             // The two place keywords are checked before "去" and "到", so input containing both
             // routes to a collected place.
             if (content.contains("回家")) {
@@ -95,7 +95,7 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
                         // Item type 5 is shown when no home is collected; for company the type is
                         // 4.
                         SearchItem home1 = new SearchItem(5);
-                        ((SearchContract2.View2) view).showSearchItem(home1);
+                        view.showSearchItem(home1);
                     }
                 } else {
                     IntentNavigator.openLogin(view.context());
@@ -106,7 +106,7 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
                         routeToCollect(company);
                     } else {
                         SearchItem company1 = new SearchItem(4);
-                        ((SearchContract2.View2) view).showSearchItem(company1);
+                        view.showSearchItem(company1);
                     }
                 } else {
                     IntentNavigator.openLogin(view.context());
@@ -157,12 +157,12 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
                 // Any result other than a non-empty list with code 1000 passes null to showTips.
                 if (rCode == 1000) {// 正确返回
                     if (tipList != null && tipList.size() != 0) {
-                        ((SearchContract2.View2) view).showTips(tipList);
+                        view.showTips(tipList);
                     } else {
-                        ((SearchContract2.View2) view).showTips(null);
+                        view.showTips(null);
                     }
                 } else {
-                    ((SearchContract2.View2) view).showTips(null);
+                    view.showTips(null);
                 }
             });
             inputTips.requestInputtipsAsyn();

@@ -57,7 +57,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
                     // Collections are shown only when errCode equals "9999"; any other code shows
                     // nothing and raises no error.
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((SearchContract.SearchView) view).showCollects(res.stationCollectList);
+                        view.showCollects(res.stationCollectList);
                     }
                 }
             }
@@ -78,7 +78,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
             tip.setPostion(pis);
             tip.setName(aMapLocation.getPoiName());
             tip.setAddress(aMapLocation.getAddress());
-            ((SearchContract.SearchView) view).showSelectedTip(tip);
+            view.showSelectedTip(tip);
         });
     }
 
@@ -107,7 +107,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
                     }
                 }
             }
-            ((SearchContract.SearchView) view).showHistoryTags(tags);
+            view.showHistoryTags(tags);
         }
 
     }
@@ -133,9 +133,9 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
             // current tips as they are.
             if (rCode == 1000) {// 正确返回
                 if (tipList != null && tipList.size() != 0) {
-                    ((SearchContract.SearchView) view).showSearchTips((List<Tip>) tipList);
+                    view.showSearchTips(tipList);
                 } else {
-                    ((SearchContract.SearchView) view).clearTips();
+                    view.clearTips();
                 }
             }
         });
@@ -158,7 +158,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
     void clearHistory() {
         // Stores an empty string, which loadHistory treats as having no history.
         prefUtils.putProp(view.context(), historyKey, "");
-        ((SearchContract.SearchView) view).showHistoryTags(new ArrayList<>());
+        view.showHistoryTags(new ArrayList<>());
     }
 
 
