@@ -55,8 +55,8 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
         LatLonPoint latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
         Tip tip = new Tip();
         tip.setPostion(latLonPoint);
-        tip.setName(((ShoppingView) view).context().getString(R.string.txt_current_position));
-        ((ShoppingView) view).showLocation(tip);
+        tip.setName(view.context().getString(R.string.txt_current_position));
+        view.showLocation(tip);
         loadNearbyDiscounts("", location.getLongitude(), location.getLatitude(), "100");
     });
   }
@@ -95,13 +95,13 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
             }
           }
           if (!started && view != null) {
-            ((ShoppingView) view).hideLoading();
+            view.hideLoading();
           }
         } else {
           // A failed search hides loading here. On success it is left to the discount request
           // when one starts, and hidden above otherwise.
           if (view != null) {
-            ((ShoppingView) view).hideLoading();
+            view.hideLoading();
           }
         }
       }
@@ -131,7 +131,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
               // "9999" is the success code checked by every request in this class. Any other code
               // shows errMsg.
               if (TextUtils.equals("9999", response.errCode)) {
-                ((ShoppingView) view).showDiscounts(response);
+                view.showDiscounts(response);
               }else {
                 view.onError(response.errMsg);
               }
@@ -163,9 +163,9 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
             if (view != null) {
               view.hideLoading();
               if (TextUtils.equals("9999", response.errCode)) {
-                ((ShoppingView) view).onPurchased();
+                view.onPurchased();
               }else {
-                ((ShoppingView) view).showPurchaseError(response.errCode, response.errMsg);
+                view.showPurchaseError(response.errCode, response.errMsg);
               }
             }
           }
@@ -193,7 +193,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
           // Unlike the other handlers, this one does not check view for null before using it.
           if (TextUtils.equals("9999", response.errCode)) {
             authSign = response.sign;
-            ((ShoppingView) view).onSignReady();
+            view.onSignReady();
           } else {
             view.showMsg(response.errMsg);
           }
@@ -230,7 +230,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
           // shows a generic error message.
           if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
             authCode = authResult.getAuthCode();
-            ((ShoppingView) view).onAuthSuccess();
+            view.onAuthSuccess();
           } else {
             view.showMsg(view.context().getString(R.string.txt_loaded_info_error));
           }
@@ -257,7 +257,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
         protected void handleResponse(commonRes response) {
           if (view != null) {
             if (TextUtils.equals("9999", response.errCode)) {
-              ((ShoppingView) view).onBindSuccess();
+              view.onBindSuccess();
             } else {
               view.showMsg(response.errMsg);
             }
@@ -284,7 +284,7 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
         protected void handleResponse(getUrlRes response) {
           if (view != null) {
             if (TextUtils.equals("9999", response.errCode)) {
-              ((ShoppingView) view).showConfigUrl(response.configUrl);
+              view.showConfigUrl(response.configUrl);
             } else {
               view.showMsg(response.errMsg);
             }
