@@ -132,7 +132,7 @@ public class AliPayLoginPresenter extends AliPayLoginContract.Presenter {
             if (view == null) return;
 
             // Runs inside the token callback, so the login request waits for token init to finish.
-            addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber(((AliPayLoginContract.View2) view).context()) {
+            addDisposable(dataManager.postQuickLogin(resultCode==0?deviceToken1:"",authCode,deviceToken,"alipay", new ContextSubscriber(view.context()) {
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             handleLogin((QuickLoginRes)baseResponse);
