@@ -311,19 +311,20 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
     }
 
     /**
-     * Result code 1004 with request 100 adds the newly picked images; result code 1005 with
-     * request 101 replaces the whole list with what is left after preview deletions.
+     * Result code RESULT_CODE_ITEMS with request 100 adds the newly picked images; result code
+     * RESULT_CODE_BACK with request 101 replaces the whole list with what is left after preview
+     * deletions.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 selectedImages.addAll(images);
                 imageAdapter.setItems(selectedImages);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 selectedImages.clear();
