@@ -114,7 +114,7 @@ public class ScanCodeActivity extends BaseActivity implements ScanRecognizer.Cal
         bundle.putString("key_ma_ui_type", "ui_tool_qr");
         topView = factory.createTopView(this, bundle);
         mTopViewContainer.removeAllViews();
-        mTopViewContainer.addView(topView, -1, -1);
+        mTopViewContainer.addView(topView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         topView.onInitCamera();
         topView.setTopViewCallback(topViewCallback);
         mImgBack.setOnClickListener(v -> finish());

@@ -142,7 +142,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
         // A blank 150dp footer lets the last result scroll clear of the voice button area.
         View footerView = new View(this);
         footerView.setBackgroundResource(R.color.colorBg);
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DensityUtil2.dip2px(this, 150.0f));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(this, 150.0f));
         footerView.setLayoutParams(layoutParams);
         adapter.addFooterView(footerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {

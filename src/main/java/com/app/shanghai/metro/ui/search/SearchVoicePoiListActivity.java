@@ -135,7 +135,7 @@ public class SearchVoicePoiListActivity extends BaseActivity {
                 if(split[0].length()< 5){
                     int lineColor = ResourceUtils.getLineColor(split[i]);
                     tvLineNum.setBackground(DrawableTintUtil.tintDrawable(getResources().getDrawable(R.drawable.line_tv_bg),getResources().getColor(lineColor)));
-                    LinearLayout.LayoutParams etLp = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams etLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     etLp.setMargins(10,0,0,0);
                     view.setLayoutParams(etLp);
                     tvLineNum.setText(split[i]);
