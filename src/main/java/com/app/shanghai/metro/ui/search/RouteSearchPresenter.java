@@ -18,14 +18,14 @@ import com.app.shanghai.metro.ui.search.item.SearchItem;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 public class RouteSearchPresenter extends SearchContract2.Presenter {
-    private MetroRepository view4;
+    private MetroRepository repository;
     /**
      * Set only by the location callback. While it is null, routeToCollect cannot plan a route.
      */
     private SearchPointBean searchPoint;
 
-    public RouteSearchPresenter(MetroRepository view4) {
-        this.view4 = view4;
+    public RouteSearchPresenter(MetroRepository repository) {
+        this.repository = repository;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
     void loadCollections() {
         // Location is requested first, so a later home or company route has a start point.
         requestLocation();
-        view4.loadCollections(new BaseObserver<getCollectionListRes>(view) {
+        repository.loadCollections(new BaseObserver<getCollectionListRes>(view) {
             @Override
             protected void onSuccess(getCollectionListRes res) {
                 handleCollections(res);

@@ -27,11 +27,11 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
      * created only in loadHistory.
      */
     private StringBuffer historyBuffer;
-    private MetroRepository view3;
+    private MetroRepository repository;
     private SharedPrefUtils prefUtils;
 
-    StationSearchPresenter(MetroRepository view3) {
-        this.view3 = view3;
+    StationSearchPresenter(MetroRepository repository) {
+        this.repository = repository;
         prefUtils = SharedPrefUtils.getSpInstance();
     }
 
@@ -39,7 +39,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
     void loadCollections() {
         // The observer is built with the current view, and each callback checks view for null
         // before using it.
-        view3.loadCollections(new BaseObserver<getCollectionListRes>(view) {
+        repository.loadCollections(new BaseObserver<getCollectionListRes>(view) {
             @Override
             protected void onSuccess(getCollectionListRes res) {
                 handleCollections(res);
