@@ -335,7 +335,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void showLoading3() {
+	public void clearDiscounts() {
 		// Called when discounts are reloaded: the heading stays hidden until fillDiscounts has at
 		// least one row to show.
 		mTvNearlyDiscount.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void hideLoading3() {
+	public void showDiscountTimeout() {
 		showToast(String.format(getString(R.string.txt_get_data_timeout_refresh), getString(R.string.txt_discount)));
 	}
 

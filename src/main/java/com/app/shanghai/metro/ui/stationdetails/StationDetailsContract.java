@@ -84,12 +84,12 @@ public interface StationDetailsContract {
         void showEmpty();
 
         /**
-         * A separate loading indicator pair from any in the base view; each show call is expected
-         * to be matched by a hide call.
+         * Tells that the discounts could not be fetched in time; clearDiscounts empties the
+         * discount list and hides its heading.
          */
-        void hideLoading3();
+        void showDiscountTimeout();
 
-        void showLoading3();
+        void clearDiscounts();
 
         void hideContent();
 

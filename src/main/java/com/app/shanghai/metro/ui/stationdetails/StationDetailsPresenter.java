@@ -84,7 +84,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                     @Override
                     protected void onFailure(String code, String msg) {
                         if (view != null) {
-                            view.showLoading3();
+                            view.clearDiscounts();
                         }
                     }
 
@@ -95,7 +95,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                         if (TextUtils.equals("9999", res.errCode)) {
                             view.showDiscounts(res);
                         } else {
-                            view.showLoading3();
+                            view.clearDiscounts();
                         }
                     }
                 }));
@@ -348,10 +348,10 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
      */
     public void refreshStationInfo(String stationNo) {
         view.showLoading();
-        loadStationInfo2();
+        loadTrainInfo();
     }
 
-    public void loadStationInfo2() {
+    public void loadTrainInfo() {
         addDisposable(service.getTInfo(new ContextSubscriber<TInfoModel>(view.context()) {
             @Override
             protected void onSuccess(TInfoModel data) {
