@@ -353,7 +353,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
     }
 
     @Override
-    public void showScreenshotDialog(String url) {
+    public void onRouteCollected(String url) {
 
         if (reminderSet) {
             ToastUtil.show(getString(R.string.reminderDialogTip1));
@@ -523,7 +523,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
                     ReminderTimePickerDialog dialog = new ReminderTimePickerDialog(this, hour, minute, 2, 0,
                             getString(R.string.reminderActionTip1) + startTime,
                             time -> {
-                                // This flag makes showScreenshotDialog report a reminder ("1",
+                                // This flag makes onRouteCollected report a reminder ("1",
                                 // type "02") rather than a plain collect ("0", type "01"). The two
                                 // kinds also differ in the route-name separator.
                                 reminderSet = true;

@@ -119,7 +119,7 @@ public class RouteActionHandler extends RouteDetailContract.Presenter {
                         }
                         view.hideLoading();
                         if (TextUtils.equals("9999", res.errCode)) {
-                            view.showScreenshotDialog("");
+                            view.onRouteCollected("");
                         } else {
                             view.showMsg(res.errMsg);
                         }

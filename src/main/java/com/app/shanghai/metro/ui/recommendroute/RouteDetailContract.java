@@ -20,7 +20,7 @@ public interface RouteDetailContract {
         void showFooter(TInfo info);
 
         void onLoadFinished();
-        void showScreenshotDialog(String s);
+        void onRouteCollected(String s);
 
     }
 

@@ -81,7 +81,7 @@ public class RouteActionHandlerTest {
         }
 
         @Override
-        public void showScreenshotDialog(String s) {
+        public void onRouteCollected(String s) {
             confirmed = true;
         }
     }
