@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     }
 
     @Override
-    public void showScreenshotDialog(String msg) {
+    public void onCodeSent(String msg) {
         mTvGetCode.setEnabled(false);
         mTvGetCode.setTextColor(getResources().getColor(R.color.color_A5A5A5));
         Toast.makeText(this, String.format(getString(R.string.toast_format_ios), getString(R.string.obtain_verification_code)), Toast.LENGTH_SHORT).show();

@@ -12,9 +12,9 @@ public interface BindPhoneContract {
 
     interface BindPhoneView extends BaseView {
         /**
-         * Called when the code was sent; despite the name it starts the resend countdown.
+         * Called when the code was sent; it starts the resend countdown.
          */
-        void showScreenshotDialog(String message);
+        void onCodeSent(String message);
 
         void showCountdownText(String second);
 

@@ -51,7 +51,7 @@ public class BindPhonePresenterImpl extends BindPhoneContract.BindPhonePresenter
             public void handleMobileVerif(MobileVerifRes response) {
                 if (view != null) {
                     if (TextUtils.equals("9999", response.errCode)) {
-                        view.showScreenshotDialog(response.errMsg);
+                        view.onCodeSent(response.errMsg);
                     } else {
                         view.showMsg(response.errMsg);
                     }

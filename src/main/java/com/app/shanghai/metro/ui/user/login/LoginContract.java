@@ -27,7 +27,7 @@ public interface LoginContract {
          */
         void onQuickLoginResult(QuickLoginRes res, QuickLoginReq req);
 
-        void showScreenshotDialog(String authUrl);
+        void openAuthPage(String authUrl);
     }
 
     abstract class AbstractLoginPresenter extends BasePresenter<LoginView> {

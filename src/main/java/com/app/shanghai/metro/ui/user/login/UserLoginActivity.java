@@ -267,7 +267,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void showScreenshotDialog(String authUrl) {
+    public void openAuthPage(String authUrl) {
         IntentNavigator.openH5Page(this, "", authUrl);
     }
 

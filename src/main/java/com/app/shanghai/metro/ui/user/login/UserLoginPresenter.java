@@ -155,7 +155,7 @@ public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
                 QuickLoginRes res = (QuickLoginRes) baseResponse;
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode) && !TextUtils.isEmpty(res.authUrl)) {
-                        view.showScreenshotDialog(res.authUrl);
+                        view.openAuthPage(res.authUrl);
                     } else {
                         view.showMessage(res.errCode, res.errMsg);
                     }

@@ -14,9 +14,9 @@ public interface VerificationContract {
         void onCodeSent();
 
         /**
-         * Receives the countdown text for the code button, not a dialog.
+         * Receives the countdown text for the code button.
          */
-        void showScreenshotDialog(String msg);
+        void showCountdownText(String msg);
 
         void resetCodeButton();
 

@@ -164,10 +164,10 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
     }
 
     /**
-     * Despite its name, this shows the countdown text such as "42S" on the code button.
+     * Shows the countdown text such as "42S" on the code button.
      */
     @Override
-    public void showScreenshotDialog(String msg) {
+    public void showCountdownText(String msg) {
         mTvGetCode.setText(msg);
     }
 

@@ -113,7 +113,7 @@ public class VerificationLoginPresenter extends VerificationContract.Verificatio
 
                     public void showCountdown(Long aLong) {
                         if (view != null) {
-                            view.showScreenshotDialog(aLong + "S");
+                            view.showCountdownText(aLong + "S");
                         }
                     }
                 });

@@ -71,7 +71,7 @@ public class UserLoginPresenterTest {
         }
 
         @Override
-        public void showScreenshotDialog(String authUrl) {
+        public void openAuthPage(String authUrl) {
         }
     }
 }
