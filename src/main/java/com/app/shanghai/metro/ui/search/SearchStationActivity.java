@@ -130,7 +130,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
         mEtSearch.addTextChangedListener(new SimpleTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
-                showScreenshotDialog(s.toString());
+                onSearchTextChanged(s.toString());
             }
         });
         // Keyboard height is the root height minus the visible bottom. With the keyboard open, the
@@ -259,7 +259,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
      * Empty text restores the history view. Any other text becomes the keyword and searches only
      * while online.
      */
-    private void showScreenshotDialog(String content) {
+    private void onSearchTextChanged(String content) {
         if(TextUtils.isEmpty(content)){
             mImgClear.setVisibility(View.INVISIBLE);
             mHistoryRecordLayout.setVisibility(View.VISIBLE);
