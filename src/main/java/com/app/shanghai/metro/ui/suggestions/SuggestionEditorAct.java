@@ -339,7 +339,7 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
      * not used.
      */
     @Override
-    public void showScreenshotDialog(String errorCode) {
+    public void onSubmitSuccess(String errorCode) {
         showToast(getString(R.string.app_sub_suggestion_suc));
         finish();
     }

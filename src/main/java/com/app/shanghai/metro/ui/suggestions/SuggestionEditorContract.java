@@ -22,6 +22,6 @@ public interface SuggestionEditorContract {
         /**
          * On success the view is given the server's errMsg text.
          */
-        public abstract void showScreenshotDialog(String msg);
+        public abstract void onSubmitSuccess(String msg);
     }
 }

@@ -137,7 +137,7 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showScreenshotDialog(res.errMsg);
+                        view.onSubmitSuccess(res.errMsg);
                     } else {
                         ErrorHandler.handleError(view.context(), res.errCode);
                     }
