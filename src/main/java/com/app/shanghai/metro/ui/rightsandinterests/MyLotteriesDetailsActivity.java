@@ -127,7 +127,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
 
             // Both codes are drawn from couponCode at the sizes fixed in the layout, so those
             // views need explicit pixel sizes rather than wrap or match values.
-            showScreenshotDialog(coupon.couponCode);
+            drawBarCode(coupon.couponCode);
             drawQrCode(coupon.couponCode);
 
             if (!TextUtils.isEmpty(coupon.useIntroduce)){
@@ -163,7 +163,7 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
     /**
      * 条形码
      */
-    private void showScreenshotDialog(String couponCode) {
+    private void drawBarCode(String couponCode) {
 
         ViewGroup.LayoutParams params = img_bar_code.getLayoutParams();
         // The layout params width and height are used as bitmap size; a negative value such as
