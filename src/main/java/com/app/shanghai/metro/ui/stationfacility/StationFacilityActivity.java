@@ -86,7 +86,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
             @Override
             protected void convert(BaseViewHolder helper, FacilityGroup item) {
                 // The icon is picked by comparing the group title with the same string resource
-                // that showScreenshotDialog uses as the elevator group's title, so both must keep
+                // that groupFacilities uses as the elevator group's title, so both must keep
                 // using that resource.
                 if (item.title.equals(getString(R.string.elevator_facility))) {
                     helper.setImageResource(R.id.mImgLogo, R.drawable.elevator);
@@ -163,7 +163,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
         if (data.facilityList != null && data.facilityList.size() > 0) {
             // Only the elevator text of the first facility entry is parsed; the other entries are
             // ignored. A null result from an empty text reaches setNewData unchanged.
-            facilityGroups = showScreenshotDialog(data.facilityList.get(0).elevator);
+            facilityGroups = groupFacilities(data.facilityList.get(0).elevator);
             adapter.setNewData(facilityGroups);
         } else {
             // On an empty list the empty view is not shown; only the refresh indicator is ended.
@@ -182,7 +182,7 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
     /**
      * 将设施描述拆分为电梯设施和其他设施两组
      */
-    public List<FacilityGroup> showScreenshotDialog(String msg) {
+    public List<FacilityGroup> groupFacilities(String msg) {
         String[] tmp = null;
         if (!TextUtils.isEmpty(msg)) {
             // Without the separator the whole text becomes a single line.
