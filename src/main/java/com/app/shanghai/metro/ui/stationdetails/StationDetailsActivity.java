@@ -884,9 +884,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 			TextView tvServiceOver = (TextView) rowView.findViewById(R.id.tv_service_over);
 			CountdownViewNormal countdownView = (CountdownViewNormal) rowView.findViewById(R.id.countdownView);
 
-			// Only live rows have these views. When the presenter reports isServiceActive for the
+			// Only live rows have these views. When the presenter reports isServiceOver for the
 			// time list, the countdown is replaced by the stopped-service text.
-			if (tvServiceOver != null && countdownView != null && presenter.isServiceActive(firstLastTimeModelList)) {
+			if (tvServiceOver != null && countdownView != null && presenter.isServiceOver(firstLastTimeModelList)) {
 				tvServiceOver.setVisibility(View.VISIBLE);
 				tvServiceOver.setText(getResources().getString(R.string.txt_title_train_ting));
 				countdownView.setVisibility(View.GONE);

@@ -552,8 +552,8 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         return models;
     }
 
-    public boolean isServiceActive(List<FirstLastTimeModel> models) {
-        boolean isActive = false;
+    public boolean isServiceOver(List<FirstLastTimeModel> models) {
+        boolean serviceOver = false;
         models = computeTimeMillis(models);
         // Returns false for a null or empty list.
         if (models != null && models.size() > 0) {
@@ -587,10 +587,10 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
             String endTime = rightLastTime.endTime;
 
             // The result is true when the current time is outside the earliest-start to latest-end
-            // window, despite the method name.
-            isActive = !DateUtil2.isTimeInRange(starTime, endTime);
+            // window.
+            serviceOver = !DateUtil2.isTimeInRange(starTime, endTime);
         }
-        return isActive;
+        return serviceOver;
     }
 
     void loadAdvertisement(String lineCode) {
