@@ -490,7 +490,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void showTime(String code, String msg) {
+	public void showDiscountError(String code, String msg) {
 		// Codes 2007 to 2009 mean the login is no longer valid. The toggle state is posted as
 		// false, and the dialog offers to log in again.
 		if (TextUtils.equals("2007", code) || TextUtils.equals("2008", code) || TextUtils.equals("2009", code)) {

@@ -61,7 +61,7 @@ public interface StationDetailsContract {
 
         void showStationInfo(StationSimpleRsp model);
 
-        void showTime(String currentDate, String currentTime);
+        void showDiscountError(String code, String msg);
 
         void showRunTimes(List<StationRunTimeModelList> list);
 

@@ -126,7 +126,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 if (TextUtils.equals("9999", res.errCode)) {
                     view.showDiscountSuccess();
                 } else {
-                    view.showTime(res.errCode, res.errMsg);
+                    view.showDiscountError(res.errCode, res.errMsg);
                 }
             }
         }));
@@ -409,7 +409,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         // and every tick calls view without a null check.
         TimeCountUtil.interval(20, new TimeCountUtil.IRxNext() {
             @Override
-            public void doNext(long numberOfTests) {
+            public void doNext(long number) {
                 service.queryStationRunTime(stationId, new BaseObserver<StationRunTimeModelRsp>(view) {
                     @Override
                     protected void onSuccess(StationRunTimeModelRsp data) {
