@@ -418,17 +418,17 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
         for (BannerAd banner : bannerAdList) {
             // Shown state is keyed by banner title. Two banners with the same title share one
             // record.
-            String shoeTime = SharedPrefUtils.getSpInstance().getProp(this, banner.title);
+            String shownRecord = SharedPrefUtils.getSpInstance().getProp(this, banner.title);
             boolean isShow = false;
             if (TextUtils.equals("first", banner.displayRule)) {
                 // 只弹出一次
-                if (TextUtils.isEmpty(shoeTime)) {
+                if (TextUtils.isEmpty(shownRecord)) {
                     SharedPrefUtils.getSpInstance().putProp(this, banner.title, "1");
                     isShow = true;
                 }
             } else if (TextUtils.equals("everyday-first", banner.displayRule)) {
                 // 每天只弹一次
-                if (!TextUtils.equals(DateUtil2.formatCurrentTime("yyyy-MM-dd"), shoeTime)) {
+                if (!TextUtils.equals(DateUtil2.formatCurrentTime("yyyy-MM-dd"), shownRecord)) {
                     SharedPrefUtils.getSpInstance().putProp(this, banner.title, DateUtil2.formatCurrentTime("yyyy-MM-dd"));
                     isShow = true;
                 }

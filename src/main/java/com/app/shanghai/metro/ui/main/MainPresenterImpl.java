@@ -270,21 +270,21 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
                 @Override
                 public void onOffsetChanged(int offset) {
                     if (!AppUserInfoUitl.getInstance().checkDriverTips()){
-                        View driver1 = LayoutInflater.from(context).inflate(R.layout.dialog_driver_tips, null);
+                        View driverTips = LayoutInflater.from(context).inflate(R.layout.dialog_driver_tips, null);
 
-                        driver1.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        ImageView imgView = (ImageView) driver1.findViewById(R.id.dialog_driver_tips_img_1);
+                        driverTips.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        ImageView imgView = (ImageView) driverTips.findViewById(R.id.dialog_driver_tips_img_1);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imgView.getLayoutParams();
                         params.topMargin = offset - DensityUtil2.dip2px(context, 47f);
                         imgView.setLayoutParams(params);
-                        driver1.setOnClickListener(new View.OnClickListener() {
+                        driverTips.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 container .removeView(v);
                             }
                         });
                         AppUserInfoUitl.getInstance().saveDriverTips();
-                        container.addView(driver1);
+                        container.addView(driverTips);
                     }
                 }
             });  }
