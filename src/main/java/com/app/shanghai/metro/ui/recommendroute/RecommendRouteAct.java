@@ -500,7 +500,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
         switch (view.getId()) {
             case R.id.tv_route_options:
                 List<String> datalist = Arrays.asList(getResources().getStringArray(R.array.type));
-                RecommendDiaolog m = new RecommendDiaolog(RecommendRouteAct.this, datalist, i -> {
+                RecommendDiaolog dialog = new RecommendDiaolog(RecommendRouteAct.this, datalist, i -> {
                     tvRecommendType.setText(datalist.get(i));
                     switch (i) {
                         case 0:
@@ -526,7 +526,7 @@ public class RecommendRouteAct extends BaseActivity implements RouteSearch.OnRou
                             break;
                     }
                 });
-                m.show();
+                dialog.show();
                 break;
             case R.id.tv_start_pos://起点地点
                 pickTarget = 0;

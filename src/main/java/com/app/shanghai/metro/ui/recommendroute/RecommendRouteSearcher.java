@@ -81,14 +81,14 @@ public class RecommendRouteSearcher implements GeocodeSearch.OnGeocodeSearchList
         if (busSearchStarted || TextUtils.isEmpty(request.origin) || TextUtils.isEmpty(request.destination))
             return;
 
-        String[] strs = request.origin.split(",");
-        String[] strs1 = request.destination.split(",");
+        String[] originParts = request.origin.split(",");
+        String[] destinationParts = request.destination.split(",");
         // Only the origin's field count is checked here. The destination string is always written
         // as "lon,lat" by onGeocodeSearched.
-        if (strs == null || strs.length <= 1)
+        if (originParts == null || originParts.length <= 1)
             return;
-        LatLonPoint origin = new LatLonPoint(Double.valueOf(strs[1]), Double.valueOf(strs[0]));
-        LatLonPoint destination = new LatLonPoint(Double.valueOf(strs1[1]), Double.valueOf(strs1[0]));
+        LatLonPoint origin = new LatLonPoint(Double.valueOf(originParts[1]), Double.valueOf(originParts[0]));
+        LatLonPoint destination = new LatLonPoint(Double.valueOf(destinationParts[1]), Double.valueOf(destinationParts[0]));
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 origin,
                 destination);

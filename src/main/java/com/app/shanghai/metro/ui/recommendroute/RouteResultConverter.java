@@ -273,23 +273,23 @@ public class RouteResultConverter {
         String svrLatest = sdf.format(latest);
         Date latestTime = null;
         Date firstTime = null;
-        Date fromTime2 = null;
+        Date fromDate = null;
         try {
             latestTime = sdf.parse(svrLatest);
             firstTime = sdf.parse(svrFirst);
-            fromTime2 = sdf.parse(fromTime);
+            fromDate = sdf.parse(fromTime);
 
             // When the last run is earlier than the first, service crosses midnight. For example,
             // with first 05:30 and last 00:30, a trip at 03:00 is outside service.
             if (latestTime.getTime() < firstTime.getTime()) {
-                if (fromTime2.getTime() <= firstTime.getTime() && fromTime2.getTime() >= latestTime.getTime())
+                if (fromDate.getTime() <= firstTime.getTime() && fromDate.getTime() >= latestTime.getTime())
                     rtTime = "1";
                 else
                     rtTime = "0";
             } else {
                 // The bounds are exclusive. A trip exactly at the first or last time counts as
                 // outside service.
-                if (fromTime2.getTime() > firstTime.getTime() && fromTime2.getTime() < latestTime.getTime())
+                if (fromDate.getTime() > firstTime.getTime() && fromDate.getTime() < latestTime.getTime())
                     rtTime = "0";
                 else
                     rtTime = "1";

@@ -56,15 +56,15 @@ public class ViewPagerAdapter extends PagerAdapter implements View.OnClickListen
         // container.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_recommend, null);
 
-        TextView textView1 = (TextView) inflate.findViewById(R.id.tv_lineName);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_time);
+        TextView tvLineName = (TextView) inflate.findViewById(R.id.tv_lineName);
+        TextView tvTime = (TextView) inflate.findViewById(R.id.tv_time);
         TextView tv_price = (TextView) inflate.findViewById(R.id.tv_price);
         TextView tv_unit1 = (TextView) inflate.findViewById(R.id.tv_unit1);
         TextView tv_walkDistance = (TextView) inflate.findViewById(R.id.tv_walkDistance);
 
 
-        textView1.setText(StringUtils.stationName(transits.get(position).transitInfo));
-        textView3.setText(DateUtil2.formatDuration(transits.get(position).duration));
+        tvLineName.setText(StringUtils.stationName(transits.get(position).transitInfo));
+        tvTime.setText(DateUtil2.formatDuration(transits.get(position).duration));
 
         // A cost of "[]" or empty hides the price and its unit. Any other value must parse as a
         // float, or Float.valueOf throws.
