@@ -36,9 +36,9 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
                 if (aMapLocation == null) {
                     return;
                 }
-                LatLonPoint pis = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                LatLonPoint position = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 Tip tip = new Tip();
-                tip.setPostion(pis);
+                tip.setPostion(position);
                 tip.setName(aMapLocation.getPoiName());
                 tip.setAddress(aMapLocation.getAddress());
                 // Stored position string is "lng,lat", with longitude first.

@@ -73,9 +73,9 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
             if (aMapLocation == null) {
                 return;
             }
-            LatLonPoint pis = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            LatLonPoint position = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             Tip tip = new Tip();
-            tip.setPostion(pis);
+            tip.setPostion(position);
             tip.setName(aMapLocation.getPoiName());
             tip.setAddress(aMapLocation.getAddress());
             view.showSelectedTip(tip);
