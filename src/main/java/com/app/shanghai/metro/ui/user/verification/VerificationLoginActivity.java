@@ -270,8 +270,7 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
             showToast(getString(R.string.phone_hint));
         } else {
-            String phoneNumberTmp = mEtPhone.getText().toString().trim();
-            this.phoneNumber = phoneNumberTmp;
+            this.phoneNumber = mEtPhone.getText().toString().trim();
             presenter.login(getCountryCode(), phoneNumber, mEtCode.getText().toString());
         }
     }
