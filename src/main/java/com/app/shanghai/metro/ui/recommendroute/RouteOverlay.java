@@ -430,8 +430,7 @@ public class RouteOverlay extends BaseOverlay {
 	 */
 	private LatLonPoint getFirstWalkPoint(BusStep node) {
 		WalkStep mWalkStep = node.getWalk().getSteps().get(0);
-		LatLonPoint walkPoint = mWalkStep.getPolyline().get(0);
-		return walkPoint;
+		return mWalkStep.getPolyline().get(0);
 	}
 
 	private void drawLinkBetween(LatLonPoint lastPoint, LatLonPoint nextPoint) {
@@ -477,14 +476,12 @@ public class RouteOverlay extends BaseOverlay {
 	 */
 	private LatLonPoint getBusLineEndPoint(BusStep node) {
 		List busLinePolyline = node.getBusLine().getPolyline();
-		LatLonPoint endPoint = (LatLonPoint) busLinePolyline.get(busLinePolyline.size() - 1);
-		return endPoint;
+		return (LatLonPoint) busLinePolyline.get(busLinePolyline.size() - 1);
 	}
 
 	private LatLonPoint getBusLineStartPoint(BusStep node) {
 		List busLinePolyline = node.getBusLine().getPolyline();
-		LatLonPoint startPoint = (LatLonPoint) busLinePolyline.get(0);
-		return startPoint;
+		return (LatLonPoint) busLinePolyline.get(0);
 	}
 
 	
