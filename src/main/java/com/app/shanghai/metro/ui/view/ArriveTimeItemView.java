@@ -308,8 +308,7 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
             // above, which are far below the int range.
             Collections.sort(firstLastTimeModelList, new Comparator() {
                 public int compare(Object a, Object b) {
-                    int one = compareByStart((FirstLastTimeModel) a, (FirstLastTimeModel) b);
-                    return one;
+                    return compareByStart((FirstLastTimeModel) a, (FirstLastTimeModel) b);
                 }
 
                 public int compareByStart(FirstLastTimeModel a, FirstLastTimeModel b) {
@@ -323,8 +322,7 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
             // a different entry from the one with the earliest start.
             Collections.sort(firstLastTimeModelList, new Comparator() {
                 public int compare(Object a, Object b) {
-                    int one = compareByEnd((FirstLastTimeModel) a, (FirstLastTimeModel) b);
-                    return one;
+                    return compareByEnd((FirstLastTimeModel) a, (FirstLastTimeModel) b);
                 }
 
                 public int compareByEnd(FirstLastTimeModel a, FirstLastTimeModel b) {
