@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class RouteSearchPresenterFactory implements Factory<RouteSearchPresenter> {
   private final MembersInjector<RouteSearchPresenter> membersInjector;
 
-  private final Provider<MetroRepository> viewProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
   public RouteSearchPresenterFactory(
       MembersInjector<RouteSearchPresenter> membersInjector,
-      Provider<MetroRepository> viewProvider) {
+      Provider<MetroRepository> repositoryProvider) {
     // The asserts run only when assertions are enabled; otherwise null arguments are accepted
     // here.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert viewProvider != null;
-    this.viewProvider = viewProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public RouteSearchPresenter get() {
     // Every get() builds a new presenter, so location state is not shared between instances.
     return MembersInjectors.injectMembers(
-        membersInjector, new RouteSearchPresenter(viewProvider.get()));
+        membersInjector, new RouteSearchPresenter(repositoryProvider.get()));
   }
 
   public static Factory<RouteSearchPresenter> create(
       MembersInjector<RouteSearchPresenter> membersInjector,
-      Provider<MetroRepository> viewProvider) {
-    return new RouteSearchPresenterFactory(membersInjector, viewProvider);
+      Provider<MetroRepository> repositoryProvider) {
+    return new RouteSearchPresenterFactory(membersInjector, repositoryProvider);
   }
 }

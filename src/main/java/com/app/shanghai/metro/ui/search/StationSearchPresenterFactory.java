@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class StationSearchPresenterFactory implements Factory<StationSearchPresenter> {
   private final MembersInjector<StationSearchPresenter> membersInjector;
 
-  private final Provider<MetroRepository> viewProvider;
+  private final Provider<MetroRepository> repositoryProvider;
 
   public StationSearchPresenterFactory(
       MembersInjector<StationSearchPresenter> membersInjector,
-      Provider<MetroRepository> viewProvider) {
+      Provider<MetroRepository> repositoryProvider) {
     // The asserts run only when assertions are enabled; otherwise null arguments are accepted
     // here.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert viewProvider != null;
-    this.viewProvider = viewProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public StationSearchPresenter get() {
     // The presenter is constructed first, then its members are injected before it is returned.
     return MembersInjectors.injectMembers(
-        membersInjector, new StationSearchPresenter(viewProvider.get()));
+        membersInjector, new StationSearchPresenter(repositoryProvider.get()));
   }
 
   public static Factory<StationSearchPresenter> create(
       MembersInjector<StationSearchPresenter> membersInjector,
-      Provider<MetroRepository> viewProvider) {
-    return new StationSearchPresenterFactory(membersInjector, viewProvider);
+      Provider<MetroRepository> repositoryProvider) {
+    return new StationSearchPresenterFactory(membersInjector, repositoryProvider);
   }
 }
