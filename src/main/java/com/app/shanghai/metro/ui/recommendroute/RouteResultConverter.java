@@ -120,7 +120,7 @@ public class RouteResultConverter {
                 }
 
                 List<RouteBusLineItem> busLineList = step.getBusLines();
-                List<Busline> tmpdetailList = new ArrayList<Busline>();
+                List<Busline> buslines = new ArrayList<Busline>();
                 for (int k = 0; k < busLineList.size(); k++) {
                     Busline busCommon = new Busline();
                     RouteBusLineItem busline = busLineList.get(k);
@@ -136,9 +136,9 @@ public class RouteResultConverter {
                     // Takes the text after the last "-" up to ")" as the terminal stop, which
                     // gives "富锦路" in the example above. With no ")", it runs to the end of the
                     // name.
-                    Integer i1 = busLineNo.lastIndexOf("-") + 1;
-                    Integer i2 = busLineNo.lastIndexOf(")");
-                    busCommon.lastStName = busLineNo.substring(i1, i2 == -1 ? busLineNo.length() : i2);
+                    Integer terminalStart = busLineNo.lastIndexOf("-") + 1;
+                    Integer terminalEnd = busLineNo.lastIndexOf(")");
+                    busCommon.lastStName = busLineNo.substring(terminalStart, terminalEnd == -1 ? busLineNo.length() : terminalEnd);
 
                     if ("地铁线路".equals(busline.getBusLineType())) {
                         // Keeps only digits and the characters "(" and ")". For example, "地铁1号线"
@@ -201,14 +201,14 @@ public class RouteResultConverter {
                     // example, "01/02,03," is trimmed below to "01/02,03".
                     sb.append(busLineNo_Short + (k == busLineList.size() - 1 ? "" : "/"));
 
-                    tmpdetailList.add(busCommon);
+                    buslines.add(busCommon);
                 }
 
                 if (busLineList.size() != 0) {
                     sb.append(",");
                 }
 
-                segment.buslineList = tmpdetailList;
+                segment.buslineList = buslines;
 
                 segmentList.add(segment);
             }
