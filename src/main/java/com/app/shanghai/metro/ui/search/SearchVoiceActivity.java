@@ -215,8 +215,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
                 String txt = msg.obj.toString();
                 Log.e("search",txt);
                 if (msg.what == 6) {
-                    String s = removeWhitespace(txt);
-                    presenter.handleSearchInput(s,homeCollect,companyCollect);
+                    presenter.handleSearchInput(removeWhitespace(txt),homeCollect,companyCollect);
                 }else if(msg.what == 11){
                     // Item type 2 is the same entry shown when a search yields no tips.
                     SearchItem item = new SearchItem(2);
