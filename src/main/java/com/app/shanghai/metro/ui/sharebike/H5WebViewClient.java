@@ -34,16 +34,16 @@ public class H5WebViewClient implements APWebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(APWebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(APWebView webView, String url) {
         // With a listener present every URL is claimed as handled, so the web view does not load
         // it itself and the callback must carry out any navigation. With no listener, false lets
         // the web view load the URL normally.
-        boolean idDeal = false;
+        boolean handled = false;
         if (urlListener != null){
-            idDeal = true;
-            urlListener.onUrlLoading(s);
+            handled = true;
+            urlListener.onUrlLoading(url);
         }
-        return idDeal;
+        return handled;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class H5WebViewClient implements APWebViewClient {
     @Override
     public void onPageFinished(APWebView webView, String s, long l) {
         if (finishListener != null){
-            finishListener.onPageFinished3();
+            finishListener.onPageFinished();
         }
         if (urlListener != null) {
             urlListener.onPageFinished2();
@@ -195,6 +195,6 @@ public class H5WebViewClient implements APWebViewClient {
     }
 
     public interface FinishCallback{
-        void onPageFinished3();
+        void onPageFinished();
     }
 }

@@ -33,9 +33,9 @@ public class TitleWebChromeClient implements APWebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(APWebView webView, String s) {
+    public void onReceivedTitle(APWebView webView, String title) {
         if (titleListener != null){
-            titleListener.onTitleReceived(s);
+            titleListener.onTitleReceived(title);
         }
     }
 
