@@ -457,26 +457,26 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
                 }
             }
         });
-        View inflate = getLayoutInflater().inflate(R.layout.layout_recommend_route_detail_middle, (ViewGroup)
+        View middleFooter = getLayoutInflater().inflate(R.layout.layout_recommend_route_detail_middle, (ViewGroup)
                 mRecyclerView.getParent(), false);
-        View inflate1 = getLayoutInflater().inflate(R.layout.layout_recommend_route_detail_bottom, (ViewGroup)
+        View bottomFooter = getLayoutInflater().inflate(R.layout.layout_recommend_route_detail_bottom, (ViewGroup)
                 mRecyclerView.getParent(), false);
-        View viewById = inflate1.findViewById(R.id.layInfoMore);
-        viewById.setOnClickListener(v -> {
+        View infoMore = bottomFooter.findViewById(R.id.layInfoMore);
+        infoMore.setOnClickListener(v -> {
             IntentNavigator.openInfoList(this);
         });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = DensityUtil2.dp2px(this, 10f);
-        inflate1.setLayoutParams(lp);
-        endText = (TextView) inflate.findViewById(R.id.txvEnd);
+        bottomFooter.setLayoutParams(lp);
+        endText = (TextView) middleFooter.findViewById(R.id.txvEnd);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // Order matters: the header comes first, then the middle footer holding endText, then the
         // info footer. showFooter reads adapter.getFooterLayout(), which contains both footers.
         adapter.addHeaderView(view);
-        adapter.addFooterView(inflate);
-        adapter.addFooterView(inflate1);
+        adapter.addFooterView(middleFooter);
+        adapter.addFooterView(bottomFooter);
         mRecyclerView.setAdapter(adapter);
     }
 
