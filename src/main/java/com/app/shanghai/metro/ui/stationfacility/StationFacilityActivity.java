@@ -183,35 +183,35 @@ public class StationFacilityActivity extends BaseActivity implements StationFaci
      * 将设施描述拆分为电梯设施和其他设施两组
      */
     public List<FacilityGroup> groupFacilities(String msg) {
-        String[] tmp = null;
+        String[] lines = null;
         if (!TextUtils.isEmpty(msg)) {
             // Without the separator the whole text becomes a single line.
             if (msg.contains("<br />")) {
-                tmp = msg.split("<br />");
+                lines = msg.split("<br />");
             } else {
-                tmp = new String[]{msg};
+                lines = new String[]{msg};
             }
             List<FacilityGroup> groups = new ArrayList<>();
-            FacilityGroup group1 = new FacilityGroup();
-            List<String> items1 = new ArrayList<>();
-            group1.title = getString(R.string.elevator_facility);
-            FacilityGroup group2 = new FacilityGroup();
-            List<String> items2 = new ArrayList<>();
-            group2.title = getString(R.string.facility_title);
-            for (int i = 0; i < tmp.length; i++) {
-                if (tmp[i].contains(getString(R.string.elevator_facility))) {
-                    items1.add(StringUtils.replaceBlank(tmp[i]));
+            FacilityGroup elevatorGroup = new FacilityGroup();
+            List<String> elevatorItems = new ArrayList<>();
+            elevatorGroup.title = getString(R.string.elevator_facility);
+            FacilityGroup otherGroup = new FacilityGroup();
+            List<String> otherItems = new ArrayList<>();
+            otherGroup.title = getString(R.string.facility_title);
+            for (int i = 0; i < lines.length; i++) {
+                if (lines[i].contains(getString(R.string.elevator_facility))) {
+                    elevatorItems.add(StringUtils.replaceBlank(lines[i]));
                 } else {
-                    items2.add(StringUtils.replaceBlank(tmp[i]));
+                    otherItems.add(StringUtils.replaceBlank(lines[i]));
                 }
             }
-            group1.items = items1;
-            group2.items = items2;
-            if (items1.size() > 0) {
-                groups.add(group1);
+            elevatorGroup.items = elevatorItems;
+            otherGroup.items = otherItems;
+            if (elevatorItems.size() > 0) {
+                groups.add(elevatorGroup);
             }
-            if (items2.size() > 0) {
-                groups.add(group2);
+            if (otherItems.size() > 0) {
+                groups.add(otherGroup);
             }
             return groups;
         } else {
