@@ -417,8 +417,8 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void showPoi(PoiItem obj) {
-		poiItem = obj;
+	public void showPoi(PoiItem poi) {
+		poiItem = poi;
 	}
 
 	/**
@@ -426,8 +426,8 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	 * passed through to the presenter as is.
 	 */
 	@Override
-	public void showLocation(LatLonPoint obj) {
-		location = obj;
+	public void showLocation(LatLonPoint point) {
+		location = point;
 		presenter.queryDirections(station.stName, location.getLongitude() + "", location.getLatitude() + "", "3");
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(location), 18);
 		aMap.animateCamera(cameraUpdate);
