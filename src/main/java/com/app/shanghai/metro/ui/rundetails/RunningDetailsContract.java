@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public interface RunningDetailsContract {
 	interface View2 extends BaseView {
-		void showNotices(ArrayList<Notice> metroLineState);
+		void showNotices(ArrayList<Notice> notices);
 	}
 
 	abstract class Presenter extends BasePresenter<View2> {

@@ -335,11 +335,11 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
     }
 
     /**
-     * Called when the submit succeeds: shows the success toast and closes the form. errorCode is
+     * Called when the submit succeeds: shows the success toast and closes the form. msg is
      * not used.
      */
     @Override
-    public void onSubmitSuccess(String errorCode) {
+    public void onSubmitSuccess(String msg) {
         showToast(getString(R.string.app_sub_suggestion_suc));
         finish();
     }
