@@ -96,7 +96,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 	
 	@Override
 	public void showNotices(ArrayList<Notice> notices) {
-		mPullToRefresh.a();
+		mPullToRefresh.refreshFinish();
 		// Replaces the list reference so the adapter and field point at the same list the server
 		// returned.
 		this.notices = notices;
@@ -105,7 +105,7 @@ public class RunningDetailsActivity extends BaseActivity implements RunningDetai
 	
 	@Override
 	public void onError(String message) {
-		mPullToRefresh.a();
+		mPullToRefresh.refreshFinish();
 		showToast(message);
 	}
 	
