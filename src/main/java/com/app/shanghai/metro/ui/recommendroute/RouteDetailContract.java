@@ -31,12 +31,12 @@ public interface RouteDetailContract {
          * Package-private, so implementations must sit in this package. The layouts and text views
          * passed in are filled by the presenter rather than created by it.
          */
-        abstract void loadLineDetail(LinearLayout ll1, LinearLayout ll2, LinearLayout ll3, Context mContext, String busLineName, LinearLayout mSegmentBusLayout, String color, String lineColor);
-         abstract void collectRoute(String startTime, String startPrice, lineCollectDetailRes collectDetailRes, String stationListStart, String startLineName,String stationListEnd,String endLineName);
+        abstract void loadLineDetail(LinearLayout startLayout, LinearLayout transferLayout, LinearLayout endLayout, Context mContext, String departureStop, LinearLayout detailLayout, String lastStName, String lineNo);
+         abstract void collectRoute(String routeName, String station, lineCollectDetailRes detail, String isReminder, String reminderTime, String departureTime, String collectType);
         /**
          * Writes the given Busline into the three text views passed in.
          */
-        abstract void loadBusTime(String lineName, TextView tvLine1Name, TextView tvLine1Info, TextView tvLine1bAccess, Busline busline);
+        abstract void loadBusTime(String time, TextView tvStartTime, TextView tvEndTime, TextView tvNearTime, Busline busline);
     }
 
 

@@ -290,17 +290,17 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
 	@Override
 	public void initData() {
-		// The general station info load does not depend on the intent. Every per-station request
+		// Locating the user does not depend on the intent. Every per-station request
 		// below needs the Station extra and is skipped when it is missing.
-		presenter.loadStationInfo();
+		presenter.locateCurrent();
 		station = (Station) IntentNavigator.getSerializableExtra2(this);
 		if (station != null) {
 			setActivityTitle(station.stName);
 			presenter.loadStationDetails(station.stName);
 			presenter.loadAdvertisement(station.stName);
 			presenter.refreshStationInfo(station.stName);
-			presenter.queryLines(station.lines, station.stName);
-			presenter.subscribeStation(station.stName);
+			presenter.searchStationLocation(station.lines, station.stName);
+			presenter.pollRunTimes(station.stName);
 		}
 		// A stored value of "off" sets arriveTimeOff; showRunTimes also sets it whenever run times
 		// arrive.
@@ -422,13 +422,13 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	/**
-	 * Requires station to be set, since the directions query uses its name. The "3" argument is
+	 * Requires station to be set, since the discount query uses its name. The "3" argument is
 	 * passed through to the presenter as is.
 	 */
 	@Override
 	public void showLocation(LatLonPoint point) {
 		location = point;
-		presenter.queryDirections(station.stName, location.getLongitude() + "", location.getLatitude() + "", "3");
+		presenter.loadDiscounts(station.stName, location.getLongitude() + "", location.getLatitude() + "", "3");
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(location), 18);
 		aMap.animateCamera(cameraUpdate);
 
@@ -499,7 +499,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 				IntentNavigator.openLogin(this);
 			}).show();
 		} else if (TextUtils.equals("ALIPAY_NOT_LOGIN", code) || TextUtils.equals("2024", code)) {
-			new MessageDialog(this, getString(R.string.txt_hint), getString(R.string.txt_need_auth_ali), true, () -> presenter.refreshDisplay()).show();
+			new MessageDialog(this, getString(R.string.txt_hint), getString(R.string.txt_need_auth_ali), true, () -> presenter.fetchAuthSign()).show();
 		} else {
 			showToast(msg);
 		}
@@ -531,7 +531,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	 * the rest of the flow.
 	 */
 	@Override
-	public void hideContent() {
+	public void onSignReady() {
 		AuthTask authTask = new AuthTask(this);
 		presenter.authorize(authTask);
 	}
@@ -540,12 +540,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	 * Queries the station using the current delivery token.
 	 */
 	@Override
-	public void showContent() {
-		presenter.queryStation(AppUserInfoUitl.getInstance().getDeliveryToken());
+	public void onAuthSuccess() {
+		presenter.quickLogin(AppUserInfoUitl.getInstance().getDeliveryToken());
 	}
 
 	@Override
-	public void reloadPage() {
+	public void showReloadHint() {
 		showToast(getString(R.string.txt_reload_page));
 	}
 
@@ -1055,9 +1055,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 			} else {
 				if (station != null && location!=null) {
 					if (isCollect) {
-						presenter.subscribeLine("01", simpleRsp.stationCollectId);
+						presenter.deleteCollection("01", simpleRsp.stationCollectId);
 					} else {
-						presenter.subscribeDirection(station.stName, station.stNo, location.getLongitude() + "," + location.getLatitude(), station.lines);
+						presenter.collectStation(station.stName, station.stNo, location.getLongitude() + "," + location.getLatitude(), station.lines);
 					}
 				}
 			}

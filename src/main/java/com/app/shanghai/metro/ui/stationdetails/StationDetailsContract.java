@@ -28,29 +28,29 @@ public interface StationDetailsContract {
          */
         abstract void authorize(AuthTask task);
 
-        abstract void queryStation(String stationId);
+        abstract void quickLogin(String deliveryToken);
 
-        abstract void queryLines(String stationName, String orderId);
-
-        /**
-         * The order id and type are passed on from the line query and narrow the result to a
-         * single direction.
-         */
-        abstract void queryDirections(String stationId, String lineId, String orderId, String type);
-
-        abstract void subscribeStation(String stationId);
-
-        abstract void subscribeLine(String stationId, String lineId);
+        abstract void searchStationLocation(String lineCode, String stationName);
 
         /**
-         * Takes the same keys as queryDirections, so one direction can be subscribed with the
-         * values used to load it.
+         * Loads the discounts for the station at the given longitude and latitude; the type is
+         * passed on as it is.
          */
-        abstract void subscribeDirection(String stationId, String lineId, String orderId, String type);
+        abstract void loadDiscounts(String stationName, String longitude, String latitude, String type);
 
-        abstract void loadStationInfo();
+        abstract void pollRunTimes(String stationName);
 
-        abstract void refreshDisplay();
+        abstract void deleteCollection(String stationId, String collectId);
+
+        /**
+         * Collects the station; the position is "longitude,latitude" and lines the station's
+         * line numbers.
+         */
+        abstract void collectStation(String stationName, String stationNo, String position, String lines);
+
+        abstract void locateCurrent();
+
+        abstract void fetchAuthSign();
 
         abstract void applyDiscount(Discount discount);
     }
@@ -91,15 +91,15 @@ public interface StationDetailsContract {
 
         void clearDiscounts();
 
-        void hideContent();
+        void onSignReady();
 
-        void showContent();
+        void onAuthSuccess();
 
         /**
          * Lets the presenter ask the screen to reload itself in full rather than refresh one
          * section.
          */
-        void reloadPage();
+        void showReloadHint();
 
         /** The user has claimed a discount. */
         void showDiscountSuccess();

@@ -58,12 +58,12 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     private MetroRepository service;
 
     /**
-     * Filled only by refreshDisplay on success. authorize passes it on as it stands, so it is
+     * Filled only by fetchAuthSign on success. authorize passes it on as it stands, so it is
      * still null until that call has succeeded.
      */
     private String sign;
     /**
-     * Set only after an auth result with status "9000" and code "200". queryStation sends it, and
+     * Set only after an auth result with status "9000" and code "200". quickLogin sends it, and
      * it stays null if authorize has not succeeded.
      */
     private String authCode;
@@ -73,8 +73,8 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void queryDirections(String lineCode, String userPK, String stationNo, String shopType) {
-        addDisposable(service.getDiscount(lineCode, userPK, stationNo, shopType,
+    void loadDiscounts(String stationName, String longitude, String latitude, String type) {
+        addDisposable(service.getDiscount(stationName, longitude, latitude, type,
                 new ContextSubscriber<DiscountRes>(view.context()) {
                     @Override
                     protected void onSuccess(DiscountRes data) {
@@ -133,7 +133,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void loadStationInfo() {
+    void locateCurrent() {
         new LocationHelper().requestLocation(view.context(),
                 (AMapLocation location) -> {
                     LatLonPoint point = new LatLonPoint(location.getLatitude(), location.getLongitude());
@@ -143,17 +143,17 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void queryLines(String lineCode, final String sta) {
+    void searchStationLocation(String lineCode, final String stationName) {
         PoiSearch.Query query;
         final String code;
         // Lines coded "CF" or "磁悬浮" are searched with a different keyword and POI type code than
         // ordinary metro stations. Both searches are limited to city code "021".
         if (TextUtils.equals("CF", lineCode) || TextUtils.equals("磁悬浮", lineCode)) {
             code = "150000";
-            query = new PoiSearch.Query(view.context().getString(R.string.wangshang_str) + sta, "", "021");
+            query = new PoiSearch.Query(view.context().getString(R.string.wangshang_str) + stationName, "", "021");
         } else {
             code = "150500";
-            query = new PoiSearch.Query(sta + view.context().getString(R.string.station_str), "", "021");
+            query = new PoiSearch.Query(stationName + view.context().getString(R.string.station_str), "", "021");
         }
         // Only the first page of at most five results is checked. A station whose matching POI
         // ranks lower is never located.
@@ -196,8 +196,8 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void subscribeDirection(final String stationId, String lineNo, String upDown, String pcStationNo) {
-        addDisposable(service.collectStation("03", "01", stationId, pcStationNo, upDown, new ContextSubscriber<collectStationRes>(view.context()) {
+    void collectStation(final String stationName, String stationNo, String position, String lines) {
+        addDisposable(service.collectStation("03", "01", stationName, lines, position, new ContextSubscriber<collectStationRes>(view.context()) {
             @Override
             protected void onSuccess(collectStationRes data) {
                 handleCollectResponse(data);
@@ -216,7 +216,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 // the server.
                 if (TextUtils.equals("9999", res.errCode)) {
                     view.showError();
-                    loadStationDetails(stationId);
+                    loadStationDetails(stationName);
                 } else {
                     ErrorHandler.handleError(view.context(), res.errCode);
                 }
@@ -225,8 +225,8 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void subscribeLine(final String stationId, String usernationality) {
-        addDisposable(service.deleteCollection(stationId, usernationality, "0", new ContextSubscriber<collectStationRes>(view.context()) {
+    void deleteCollection(final String stationId, String collectId) {
+        addDisposable(service.deleteCollection(stationId, collectId, "0", new ContextSubscriber<collectStationRes>(view.context()) {
             @Override
             protected void onSuccess(collectStationRes data) {
                 handleCollectResponse(data);
@@ -251,7 +251,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void refreshDisplay() {
+    void fetchAuthSign() {
         addDisposable(service.preLoginAliPay(new ContextSubscriber<AlipayQuickLoginSignRes>(view.context()) {
             @Override
             protected void onSuccess(AlipayQuickLoginSignRes data) {
@@ -269,7 +269,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 // This method does not check view for null, unlike the sibling handlers.
                 if (TextUtils.equals("9999", res.errCode)) {
                     sign = res.sign;
-                    view.hideContent();
+                    view.onSignReady();
                 } else {
                     view.showMsg(res.errMsg);
                 }
@@ -307,7 +307,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 // success counts as an auth error.
                 if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                     authCode = authResult.getAuthCode();
-                    view.showContent();
+                    view.onAuthSuccess();
                 } else {
                     view.onError(view.context().getString(R.string.auth_error));
                 }
@@ -316,10 +316,10 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void queryStation(String authCode1) {
-        // This passes the stored field authCode as well as the parameter authCode1, so authorize
-        // must have succeeded first.
-        addDisposable(service.quickLogin(authCode, authCode1, "alipay", new ContextSubscriber<commonRes>(view.context()) {
+    void quickLogin(String deliveryToken) {
+        // This passes the stored field authCode as well as the parameter deliveryToken, so
+        // authorize must have succeeded first.
+        addDisposable(service.quickLogin(authCode, deliveryToken, "alipay", new ContextSubscriber<commonRes>(view.context()) {
             @Override
             protected void onSuccess(commonRes data) {
                 handleCommonResponse(data);
@@ -335,7 +335,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
             protected void handleCommonResponse(commonRes res) {
                 if (view == null) return;
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.reloadPage();
+                    view.showReloadHint();
                 } else {
                     view.showMsg(res.errMsg);
                 }
@@ -404,13 +404,13 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     @Override
-    void subscribeStation(final String stationId) {
+    void pollRunTimes(final String stationName) {
         // Polls the run times every 20 units of TimeCountUtil. The disposable is not added here,
         // and every tick calls view without a null check.
         TimeCountUtil.interval(20, new TimeCountUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                service.queryStationRunTime(stationId, new BaseObserver<StationRunTimeModelRsp>(view) {
+                service.queryStationRunTime(stationName, new BaseObserver<StationRunTimeModelRsp>(view) {
                     @Override
                     protected void onSuccess(StationRunTimeModelRsp data) {
                         handleRunTimeResponse(data);
