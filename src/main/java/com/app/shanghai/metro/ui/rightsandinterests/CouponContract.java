@@ -15,14 +15,14 @@ public interface CouponContract {
 		void showCoupons(List<UserCoupon> coupon, int totalPage);
 		void showUsedCoupons(List<UserCoupon> usedCoupons, int totalPage);
 		/**
-		 * Called when the server reports the session code "9999" on the user-coupon request.
+		 * Called when the server accepts a coupon exchange with the code "9999".
 		 */
-		void onSessionExpired();
+		void onCouponExchanged();
 		void onCouponsRefreshed();
 	}
 
 	abstract class Presenter extends BasePresenter<View2> {
-		abstract void loadUserCoupons(String title);
+		abstract void exchangeCoupon(String couponCode);
 		/**
 		 * Paged load; status selects which coupon state the server returns.
 		 */

@@ -216,7 +216,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onCouponExchanged() {
         couponPage = 1;
         coupons.clear();
         searchInput.setText("");
@@ -262,7 +262,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
                 // Input is trimmed, so whitespace-only input counts as empty and shows a hint
                 // instead of searching.
                 if (!TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                    presenter.loadUserCoupons(searchInput.getText().toString().trim());
+                    presenter.exchangeCoupon(searchInput.getText().toString().trim());
                 } else {
                     showMsg(getString(R.string.no_search_input_hint));
                 }

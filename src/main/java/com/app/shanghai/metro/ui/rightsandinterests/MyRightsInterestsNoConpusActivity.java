@@ -173,7 +173,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onCouponExchanged() {
         
     }
 

@@ -20,17 +20,17 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	}
 
 	@Override
-	void loadUserCoupons(String userId) {
+	void exchangeCoupon(String couponCode) {
 		view.showLoading();
-		apiService.exchangePromotion(userId, new BaseObserver<BaseResponse>(view) {
+		apiService.exchangePromotion(couponCode, new BaseObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
-				// In this request "9999" means the session expired; the server message is still
-				// shown afterwards.
+				// "9999" means the exchange went through; the server message is still shown
+				// afterwards.
 				if(baseResponse.errCode.equals("9999")){
-					view.onSessionExpired();
+					view.onCouponExchanged();
 				}
-				// Shown on every success, including after the session-expired callback.
+				// Shown on every success, including after the exchange callback.
 				view.showMsg(baseResponse.errMsg);
 				view.hideLoading();
 			}
