@@ -48,7 +48,7 @@ public interface ShoppingContract {
     /**
      * The implementation takes a phone number here and sends it with the stored auth code.
      */
-    abstract void bindAlipay(String userId);
+    abstract void bindAlipay(String deliveryToken);
 
     abstract void loadUrl(String key);
   }

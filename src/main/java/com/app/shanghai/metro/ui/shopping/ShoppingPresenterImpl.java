@@ -252,8 +252,8 @@ public class ShoppingPresenterImpl extends ShoppingPresenter {
   }
 
   @Override
-  void bindAlipay(String phone) {
-    addDisposable(shoppingApi.quickLogin(authCode, phone, "alipay", new ContextSubscriber(view.context()) {
+  void bindAlipay(String deliveryToken) {
+    addDisposable(shoppingApi.quickLogin(authCode, deliveryToken, "alipay", new ContextSubscriber(view.context()) {
         protected void handleResponse(commonRes response) {
           if (view != null) {
             if (TextUtils.equals("9999", response.errCode)) {
