@@ -203,7 +203,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showMessage(String code, String message) {
         showToast(message);
     }
 
