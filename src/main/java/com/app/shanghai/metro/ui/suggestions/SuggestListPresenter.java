@@ -47,12 +47,12 @@ public class SuggestListPresenter extends SuggestListContract.SuggestListPresent
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 // The view may be detached by the time the reply arrives, so every callback checks
                 // it first.
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));

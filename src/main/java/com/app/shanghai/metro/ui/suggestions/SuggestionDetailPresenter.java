@@ -47,11 +47,11 @@ public class SuggestionDetailPresenter extends SuggestionDetailContract.Suggesti
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 // The view may be gone when the reply comes, so it is checked before use.
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));

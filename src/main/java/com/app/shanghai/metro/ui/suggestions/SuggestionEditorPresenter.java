@@ -108,10 +108,10 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));
@@ -145,10 +145,10 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));

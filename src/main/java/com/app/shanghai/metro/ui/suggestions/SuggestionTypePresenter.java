@@ -35,10 +35,10 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
 
