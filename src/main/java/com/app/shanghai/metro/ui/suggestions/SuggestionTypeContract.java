@@ -12,9 +12,9 @@ public interface SuggestionTypeContract {
     public static abstract class SuggestionTypePresenterBase extends BasePresenter<SuggestionTypeView> {
 
         /**
-         * An empty or null keyword means the full list; any other value means a search.
+         * An empty or null kind id means the full list; any other value means a search.
          */
-        abstract void loadKinds(String keyword);
+        abstract void loadKinds(String kindId);
     }
 
     public interface SuggestionTypeView extends BaseView {

@@ -20,14 +20,14 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
     }
 
     @Override
-    void loadKinds(String kindName) {
+    void loadKinds(String kindId) {
         // The loading indicator shows only for the full list, so typing a search does not flash
         // it. hideLoading is still called for both.
-        if(TextUtils.isEmpty(kindName)) {
+        if(TextUtils.isEmpty(kindId)) {
             view.showLoading();
         }
-        // The keyword is sent unchanged, including null.
-        addDisposable(apiService.loadSuggestionKinds(kindName, new ContextSubscriber(view.context()) {
+        // The kind id is sent unchanged, including null.
+        addDisposable(apiService.loadSuggestionKinds(kindId, new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse q) {
                 SuggestionKindListRes res = (SuggestionKindListRes) q;
@@ -48,7 +48,7 @@ public class SuggestionTypePresenter extends SuggestionTypeContract.SuggestionTy
                     if (TextUtils.equals("9999", res.errCode)) {
                         // The same emptiness test as before the request picks which view method
                         // gets the result.
-                        if(TextUtils.isEmpty(kindName)) {
+                        if(TextUtils.isEmpty(kindId)) {
                             view.showKinds(res);
                         } else {
                             view.showSearchResults(res);
