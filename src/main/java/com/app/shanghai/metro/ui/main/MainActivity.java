@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
             transaction.commitAllowingStateLoss();
             currentTab =-1;// 重置后强制重新选中乘车页签
             selectTab(2);
-            presenter.loadCity(cityCode);
+            presenter.saveCity(cityCode);
         }
     }
 

@@ -180,8 +180,8 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
         return outMetrics.heightPixels;
     }
 
-    public void loadCity(String cityName) {
-        apiService.saveUserMerchant(cityName, new BaseObserver<BaseResponse>(view) {
+    public void saveCity(String cityCode) {
+        apiService.saveUserMerchant(cityCode, new BaseObserver<BaseResponse>(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
 
