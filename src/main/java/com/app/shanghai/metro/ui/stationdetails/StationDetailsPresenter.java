@@ -378,8 +378,8 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         }));
     }
 
-    public void loadStationInfoById(String stationNo) {
-        addDisposable(service.getStationInfoDetail(stationNo, new ContextSubscriber<TInfoModel>(view.context()) {
+    public void loadStationInfoById(String infoId) {
+        addDisposable(service.getStationInfoDetail(infoId, new ContextSubscriber<TInfoModel>(view.context()) {
             @Override
             protected void onSuccess(TInfoModel data) {
                 handleTrainDetail(data);
