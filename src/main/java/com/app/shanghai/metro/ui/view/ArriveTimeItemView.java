@@ -221,7 +221,7 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
                             // If the present time lies outside the service window, the next train
                             // is tomorrow. Otherwise service is running but no live arrival is
                             // known.
-                            if(hasValidRange(information.firstLastTimeModelList)){
+                            if(isServiceOver(information.firstLastTimeModelList)){
                                 tvStartArrive.setText(getResources().getString(R.string.without_tomorrow));
                             }else {
                                 tvStartArrive.setText(getResources().getString(R.string.without_run));
@@ -238,7 +238,7 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
                             }
                             cvEnd.setVisibility(View.GONE);
                             tvEndArrive.setVisibility(View.VISIBLE);
-                            if(hasValidRange(information.firstLastTimeModelList)){
+                            if(isServiceOver(information.firstLastTimeModelList)){
                                 tvEndArrive.setText(getResources().getString(R.string.without_tomorrow));
                             }else {
                                 tvEndArrive.setText(getResources().getString(R.string.without_run));
@@ -299,7 +299,7 @@ public class ArriveTimeItemView extends LinearLayout implements CountdownViewNor
      * Returns true when the current time is outside the widest window, from the earliest start to
      * the latest end. A null or empty list returns false.
      */
-    public boolean hasValidRange(List<FirstLastTimeModel> firstLastTimeModelList) {
+    public boolean isServiceOver(List<FirstLastTimeModel> firstLastTimeModelList) {
         List<FirstLastTimeModel> newList = fillTimeMillis(firstLastTimeModelList);
         if (newList == null || newList.size() <= 0) {
             return false;
