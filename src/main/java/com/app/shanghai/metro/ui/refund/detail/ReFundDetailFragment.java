@@ -23,9 +23,9 @@ public class ReFundDetailFragment extends BaseFragment {
     private RefundApplyModel refundModel;
     private ReFundAdapter adapter;
 
-    public static ReFundDetailFragment newInstance(RefundApplyModel param1) {
+    public static ReFundDetailFragment newInstance(RefundApplyModel refundApplyModel) {
         Bundle args = new Bundle();
-        args.putSerializable("refundApplyModel",param1);
+        args.putSerializable("refundApplyModel",refundApplyModel);
         ReFundDetailFragment fragment = new ReFundDetailFragment();
         fragment.setArguments(args);
         return fragment;
