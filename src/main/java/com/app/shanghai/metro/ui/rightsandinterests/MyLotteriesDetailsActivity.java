@@ -168,8 +168,8 @@ public class MyLotteriesDetailsActivity extends BaseActivity implements MyLotter
         ViewGroup.LayoutParams params = img_bar_code.getLayoutParams();
         // The layout params width and height are used as bitmap size; a negative value such as
         // MATCH_PARENT would be passed through unchanged.
-        Bitmap barCodeImg1 = EncodingUtils.createBarcode(couponCode, params.width , params.height, false);
-        img_bar_code.setImageBitmap(barCodeImg1);
+        Bitmap barCodeImg = EncodingUtils.createBarcode(couponCode, params.width , params.height, false);
+        img_bar_code.setImageBitmap(barCodeImg);
 
     }
     private void drawQrCode(String couponCode) {
