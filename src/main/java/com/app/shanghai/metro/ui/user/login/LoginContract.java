@@ -40,7 +40,7 @@ public interface LoginContract {
 
         abstract void login(String phoneCode, String userName, String passWord);
 
-        abstract void checkAccount(String token);
+        abstract void loginWithWeChat(String token);
 
         abstract void loginWithAuthCode(String token);
 

@@ -367,7 +367,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
      */
     public void onAuthEvent(EventModels.Payload payload) {
         if (payload != null && !TextUtils.isEmpty(payload.text)) {
-            presenter.checkAccount(payload.text);
+            presenter.loginWithWeChat(payload.text);
         }
         if (payload != null && payload.index == 1) {
             Bundle bundle = new Bundle();

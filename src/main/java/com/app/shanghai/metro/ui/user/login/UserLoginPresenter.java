@@ -175,7 +175,7 @@ public class UserLoginPresenter extends LoginContract.AbstractLoginPresenter {
      * The WeChat auth code from WXEntryActivity.
      */
     @Override
-    void checkAccount(String token) {
+    void loginWithWeChat(String token) {
         quickLogin(new QuickLoginReq("wechat", token));
     }
 

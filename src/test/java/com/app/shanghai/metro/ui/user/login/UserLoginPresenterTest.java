@@ -38,7 +38,7 @@ public class UserLoginPresenterTest {
         UserLoginPresenter presenter = new UserLoginPresenter(app.gateway().repository());
         LoginScreen screen = new LoginScreen();
         presenter.attachView(screen);
-        presenter.checkAccount(authCode);
+        presenter.loginWithWeChat(authCode);
         await(() -> screen.quickReq != null || screen.error != null);
         return screen;
     }
