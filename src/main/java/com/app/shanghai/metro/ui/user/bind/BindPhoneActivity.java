@@ -206,8 +206,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneContract
     }
 
     @Override
-    public void showCountdownText(String str) {
-        mTvGetCode.setText(str);
+    public void showCountdownText(String text) {
+        mTvGetCode.setText(text);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class ChooseCountryAdapter extends BaseHeaderAdapter implements SectionIn
     }
 
     /**
-     * Returns the first row whose uppercased first character equals i, or -1; e.g. 'B' maps to the
-     * B header, since headers precede their rows.
+     * Returns the first row whose uppercased first character equals section, or -1; e.g. 'B' maps
+     * to the B header, since headers precede their rows.
      */
     @Override
-    public int getPositionForSection(int i) {
+    public int getPositionForSection(int section) {
         int result = -1;
         for (int j = 0; j < getItemCount(); j++) {
             String first= ((PinnedHeaderCountryEntity<CountryRsp>)mData.get(j)).getItemType()== 1
@@ -71,8 +71,8 @@ public class ChooseCountryAdapter extends BaseHeaderAdapter implements SectionIn
                     :(AppLanguageUtils.getCurrentLanguage().equals("en")?((PinnedHeaderCountryEntity<CountryRsp>)mData.get(j)).getData().enFirstLetter:((PinnedHeaderCountryEntity<CountryRsp>)mData.get(j)).getData().zhFristLetter);
 
             // Throws if a header name or first-letter field is empty.
-            char first1 = first.toUpperCase().charAt(0);
-            if (first1 == i) {
+            char firstChar = first.toUpperCase().charAt(0);
+            if (firstChar == section) {
                 result = j;
                 break;
             }
@@ -80,10 +80,10 @@ public class ChooseCountryAdapter extends BaseHeaderAdapter implements SectionIn
         return result;    }
 
     @Override
-    public int getSectionForPosition(int i) {
+    public int getSectionForPosition(int position) {
         // Gives the raw first character, not uppercased, so it can differ from
         // getPositionForSection for lowercase letters.
-        return ((PinnedHeaderCountryEntity<CountryRsp>)mData.get(i)).getItemType()==1?((PinnedHeaderCountryEntity<CountryRsp>)mData.get(i)).getPinnedHeaderName().charAt(0):
-                (AppLanguageUtils.getCurrentLanguage().equals("en")?((PinnedHeaderCountryEntity<CountryRsp>)mData.get(i)).getData().enFirstLetter.charAt(0):((PinnedHeaderCountryEntity<CountryRsp>)mData.get(i)).getData().zhFristLetter.charAt(0));
+        return ((PinnedHeaderCountryEntity<CountryRsp>)mData.get(position)).getItemType()==1?((PinnedHeaderCountryEntity<CountryRsp>)mData.get(position)).getPinnedHeaderName().charAt(0):
+                (AppLanguageUtils.getCurrentLanguage().equals("en")?((PinnedHeaderCountryEntity<CountryRsp>)mData.get(position)).getData().enFirstLetter.charAt(0):((PinnedHeaderCountryEntity<CountryRsp>)mData.get(position)).getData().zhFristLetter.charAt(0));
     }
 }
