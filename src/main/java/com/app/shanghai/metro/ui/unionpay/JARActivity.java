@@ -10,12 +10,12 @@ public class JARActivity extends UnionPayActivity {
 
 
     @Override
-    public void startPayment(Activity activity, String serverUrl, String mMode) {
+    public void startPayment(Activity activity, String tn, String mode) {
 
-        // Passes null for the two middle arguments and hands serverUrl and mMode straight to the
+        // Passes null for the two middle arguments and hands tn and mode straight to the
         // UnionPay control, which must already hold a valid transaction number per the guide text
         // below.
-        com.unionpay.UPPayAssistEx.startPay(activity, null, null, serverUrl, mMode);
+        com.unionpay.UPPayAssistEx.startPay(activity, null, null, tn, mode);
         // Queries SE pay info right after starting payment; both callbacks ignore their results,
         // so nothing here reacts to the outcome.
         com.unionpay.UPPayAssistEx.getSEPayInfo(activity,

@@ -14,7 +14,7 @@ import com.app.shanghai.metro.R;
  */
 public abstract class UnionPayActivity extends Activity {
 
-    public abstract void startPayment(Activity activity, String serverUrl, String mMode);
+    public abstract void startPayment(Activity activity, String tn, String mode);
 
     public abstract void showIntegrationGuide(TextView text_guide);
 
