@@ -293,8 +293,7 @@ public class SuggestionEditorAct extends BaseActivity implements ImagePickerAdap
                             // leaves it as it was.
                             ImagePicker.getInstance().setMultiMode(true);
                             ImagePicker.getInstance().setSelectLimit(maxImageCount-selectedImages.size());
-                            Intent intent1 = new Intent(this, ImageGridActivity.class);
-                            startActivityForResult(intent1, 100);
+                            startActivityForResult(new Intent(this, ImageGridActivity.class), 100);
                             break;
                     }
                 }, names);
