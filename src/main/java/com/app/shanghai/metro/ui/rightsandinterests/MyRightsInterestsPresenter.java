@@ -20,17 +20,17 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	}
 
 	@Override
-	void loadUserCoupons(String userId) {
+	void exchangeCoupon(String couponCode) {
 		view.showLoading();
-		apiService.exchangePromotion(userId, new BaseObserver<BaseResponse>(view) {
+		apiService.exchangePromotion(couponCode, new BaseObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
-				// In this request "9999" means the session expired; the server message is still
-				// shown afterwards.
+				// "9999" means the exchange went through; the server message is still shown
+				// afterwards.
 				if(baseResponse.errCode.equals("9999")){
-					view.onSessionExpired();
+					view.onCouponExchanged();
 				}
-				// Shown on every success, including after the session-expired callback.
+				// Shown on every success, including after the exchange callback.
 				view.showMsg(baseResponse.errMsg);
 				view.hideLoading();
 			}
@@ -61,7 +61,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 						// Here "9999" is the branch that shows coupons; any other code only shows
 						// the message.
 						if ("9999".equals(response.errCode)) {
-							((CouponContract.View2) view).showCoupons(response.userCoupon, response.totalPage);
+							view.showCoupons(response.userCoupon, response.totalPage);
 						} else {
 							view.showMsg(response.errMsg);
 						}
@@ -91,7 +91,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showCoupons(response.userCoupon, response.totalPage);
+					view.showCoupons(response.userCoupon, response.totalPage);
 				} else {
 					// Non-"9999" codes go to onError here, unlike loadCoupons which uses showMsg.
 					view.onError(response.errMsg);
@@ -122,7 +122,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showUsedCoupons(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}
@@ -149,7 +149,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					((CouponContract.View2) view).showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showUsedCoupons(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}

@@ -142,7 +142,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
         // A blank 150dp footer lets the last result scroll clear of the voice button area.
         View footerView = new View(this);
         footerView.setBackgroundResource(R.color.colorBg);
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, DensityUtil2.dip2px(this, 150.0f));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(this, 150.0f));
         footerView.setLayoutParams(layoutParams);
         adapter.addFooterView(footerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -215,8 +215,7 @@ public class SearchVoiceActivity extends BaseActivity implements SearchContract2
                 String txt = msg.obj.toString();
                 Log.e("search",txt);
                 if (msg.what == 6) {
-                    String s = removeWhitespace(txt);
-                    presenter.handleSearchInput(s,homeCollect,companyCollect);
+                    presenter.handleSearchInput(removeWhitespace(txt),homeCollect,companyCollect);
                 }else if(msg.what == 11){
                     // Item type 2 is the same entry shown when a search yields no tips.
                     SearchItem item = new SearchItem(2);

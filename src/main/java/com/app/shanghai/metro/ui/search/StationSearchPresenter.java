@@ -27,11 +27,11 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
      * created only in loadHistory.
      */
     private StringBuffer historyBuffer;
-    private MetroRepository view3;
+    private MetroRepository repository;
     private SharedPrefUtils prefUtils;
 
-    StationSearchPresenter(MetroRepository view3) {
-        this.view3 = view3;
+    StationSearchPresenter(MetroRepository repository) {
+        this.repository = repository;
         prefUtils = SharedPrefUtils.getSpInstance();
     }
 
@@ -39,7 +39,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
     void loadCollections() {
         // The observer is built with the current view, and each callback checks view for null
         // before using it.
-        view3.loadCollections(new BaseObserver<getCollectionListRes>(view) {
+        repository.loadCollections(new BaseObserver<getCollectionListRes>(view) {
             @Override
             protected void onSuccess(getCollectionListRes res) {
                 handleCollections(res);
@@ -57,7 +57,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
                     // Collections are shown only when errCode equals "9999"; any other code shows
                     // nothing and raises no error.
                     if (TextUtils.equals("9999", res.errCode)) {
-                        ((SearchContract.SearchView) view).showCollects(res.stationCollectList);
+                        view.showCollects(res.stationCollectList);
                     }
                 }
             }
@@ -73,12 +73,12 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
             if (aMapLocation == null) {
                 return;
             }
-            LatLonPoint pis = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            LatLonPoint position = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             Tip tip = new Tip();
-            tip.setPostion(pis);
+            tip.setPostion(position);
             tip.setName(aMapLocation.getPoiName());
             tip.setAddress(aMapLocation.getAddress());
-            ((SearchContract.SearchView) view).showSelectedTip(tip);
+            view.showSelectedTip(tip);
         });
     }
 
@@ -107,7 +107,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
                     }
                 }
             }
-            ((SearchContract.SearchView) view).showHistoryTags(tags);
+            view.showHistoryTags(tags);
         }
 
     }
@@ -133,9 +133,9 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
             // current tips as they are.
             if (rCode == 1000) {// 正确返回
                 if (tipList != null && tipList.size() != 0) {
-                    ((SearchContract.SearchView) view).showSearchTips((List<Tip>) tipList);
+                    view.showSearchTips(tipList);
                 } else {
-                    ((SearchContract.SearchView) view).clearTips();
+                    view.clearTips();
                 }
             }
         });
@@ -158,7 +158,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
     void clearHistory() {
         // Stores an empty string, which loadHistory treats as having no history.
         prefUtils.putProp(view.context(), historyKey, "");
-        ((SearchContract.SearchView) view).showHistoryTags(new ArrayList<>());
+        view.showHistoryTags(new ArrayList<>());
     }
 
 

@@ -290,17 +290,17 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
 	@Override
 	public void initData() {
-		// The general station info load does not depend on the intent. Every per-station request
+		// Locating the user does not depend on the intent. Every per-station request
 		// below needs the Station extra and is skipped when it is missing.
-		presenter.loadStationInfo();
+		presenter.locateCurrent();
 		station = (Station) IntentNavigator.getSerializableExtra(this);
 		if (station != null) {
 			setActivityTitle(station.stName);
 			presenter.loadStationDetails(station.stName);
 			presenter.loadAdvertisement(station.stName);
 			presenter.refreshStationInfo(station.stName);
-			presenter.queryLines(station.lines, station.stName);
-			presenter.subscribeStation(station.stName);
+			presenter.searchStationLocation(station.lines, station.stName);
+			presenter.pollRunTimes(station.stName);
 		}
 		// A stored value of "off" sets arriveTimeOff; showRunTimes also sets it whenever run times
 		// arrive.
@@ -335,7 +335,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void showLoading3() {
+	public void clearDiscounts() {
 		// Called when discounts are reloaded: the heading stays hidden until fillDiscounts has at
 		// least one row to show.
 		mTvNearlyDiscount.setVisibility(View.GONE);
@@ -417,18 +417,18 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void showPoi(PoiItem obj) {
-		poiItem = obj;
+	public void showPoi(PoiItem poi) {
+		poiItem = poi;
 	}
 
 	/**
-	 * Requires station to be set, since the directions query uses its name. The "3" argument is
+	 * Requires station to be set, since the discount query uses its name. The "3" argument is
 	 * passed through to the presenter as is.
 	 */
 	@Override
-	public void showLocation(LatLonPoint obj) {
-		location = obj;
-		presenter.queryDirections(station.stName, location.getLongitude() + "", location.getLatitude() + "", "3");
+	public void showLocation(LatLonPoint point) {
+		location = point;
+		presenter.loadDiscounts(station.stName, location.getLongitude() + "", location.getLatitude() + "", "3");
 		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(AMapUtils.convertToLatLng(location), 18);
 		aMap.animateCamera(cameraUpdate);
 
@@ -485,12 +485,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	@Override
-	public void hideLoading3() {
+	public void showDiscountTimeout() {
 		showToast(String.format(getString(R.string.txt_get_data_timeout_refresh), getString(R.string.txt_discount)));
 	}
 
 	@Override
-	public void showTime(String code, String msg) {
+	public void showDiscountError(String code, String msg) {
 		// Codes 2007 to 2009 mean the login is no longer valid. The toggle state is posted as
 		// false, and the dialog offers to log in again.
 		if (TextUtils.equals("2007", code) || TextUtils.equals("2008", code) || TextUtils.equals("2009", code)) {
@@ -499,7 +499,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 				IntentNavigator.openLogin(this);
 			}).show();
 		} else if (TextUtils.equals("ALIPAY_NOT_LOGIN", code) || TextUtils.equals("2024", code)) {
-			new MessageDialog(this, getString(R.string.txt_hint), getString(R.string.txt_need_auth_ali), true, () -> presenter.refreshDisplay()).show();
+			new MessageDialog(this, getString(R.string.txt_hint), getString(R.string.txt_need_auth_ali), true, () -> presenter.fetchAuthSign()).show();
 		} else {
 			showToast(msg);
 		}
@@ -531,7 +531,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	 * the rest of the flow.
 	 */
 	@Override
-	public void hideContent() {
+	public void onSignReady() {
 		AuthTask authTask = new AuthTask(this);
 		presenter.authorize(authTask);
 	}
@@ -540,12 +540,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	 * Queries the station using the current delivery token.
 	 */
 	@Override
-	public void showContent() {
-		presenter.queryStation(AppUserInfoUitl.getInstance().getDeliveryToken());
+	public void onAuthSuccess() {
+		presenter.quickLogin(AppUserInfoUitl.getInstance().getDeliveryToken());
 	}
 
 	@Override
-	public void reloadPage() {
+	public void showReloadHint() {
 		showToast(getString(R.string.txt_reload_page));
 	}
 
@@ -884,9 +884,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 			TextView tvServiceOver = (TextView) rowView.findViewById(R.id.tv_service_over);
 			CountdownViewNormal countdownView = (CountdownViewNormal) rowView.findViewById(R.id.countdownView);
 
-			// Only live rows have these views. When the presenter reports isServiceActive for the
+			// Only live rows have these views. When the presenter reports isServiceOver for the
 			// time list, the countdown is replaced by the stopped-service text.
-			if (tvServiceOver != null && countdownView != null && presenter.isServiceActive(firstLastTimeModelList)) {
+			if (tvServiceOver != null && countdownView != null && presenter.isServiceOver(firstLastTimeModelList)) {
 				tvServiceOver.setVisibility(View.VISIBLE);
 				tvServiceOver.setText(getResources().getString(R.string.txt_title_train_ting));
 				countdownView.setVisibility(View.GONE);
@@ -1055,9 +1055,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 			} else {
 				if (station != null && location!=null) {
 					if (isCollect) {
-						presenter.subscribeLine("01", simpleRsp.stationCollectId);
+						presenter.deleteCollection("01", simpleRsp.stationCollectId);
 					} else {
-						presenter.subscribeDirection(station.stName, station.stNo, location.getLongitude() + "," + location.getLatitude(), station.lines);
+						presenter.collectStation(station.stName, station.stNo, location.getLongitude() + "," + location.getLatitude(), station.lines);
 					}
 				}
 			}

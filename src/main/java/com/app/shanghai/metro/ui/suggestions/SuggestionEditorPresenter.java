@@ -108,10 +108,10 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));
@@ -137,7 +137,7 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showScreenshotDialog(res.errMsg);
+                        view.onSubmitSuccess(res.errMsg);
                     } else {
                         ErrorHandler.handleError(view.context(), res.errCode);
                     }
@@ -145,10 +145,10 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
             }
 
             @Override
-            protected void onFailure(String errorMsg, String errorCode) {
+            protected void onFailure(String errorCode, String errorMsg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onError(errorCode);
+                    view.onError(errorMsg);
                 }
             }
         }));

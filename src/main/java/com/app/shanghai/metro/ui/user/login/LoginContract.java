@@ -27,7 +27,7 @@ public interface LoginContract {
          */
         void onQuickLoginResult(QuickLoginRes res, QuickLoginReq req);
 
-        void showScreenshotDialog(String authUrl);
+        void openAuthPage(String authUrl);
     }
 
     abstract class AbstractLoginPresenter extends BasePresenter<LoginView> {
@@ -40,7 +40,7 @@ public interface LoginContract {
 
         abstract void login(String phoneCode, String userName, String passWord);
 
-        abstract void checkAccount(String token);
+        abstract void loginWithWeChat(String token);
 
         abstract void loginWithAuthCode(String token);
 

@@ -203,7 +203,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showMessage(String code, String message) {
         showToast(message);
     }
 
@@ -267,7 +267,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
     }
 
     @Override
-    public void showScreenshotDialog(String authUrl) {
+    public void openAuthPage(String authUrl) {
         IntentNavigator.openH5Page(this, "", authUrl);
     }
 
@@ -367,7 +367,7 @@ public class UserLoginActivity extends BaseActivity implements LoginContract.Log
      */
     public void onAuthEvent(EventModels.Payload payload) {
         if (payload != null && !TextUtils.isEmpty(payload.text)) {
-            presenter.checkAccount(payload.text);
+            presenter.loginWithWeChat(payload.text);
         }
         if (payload != null && payload.index == 1) {
             Bundle bundle = new Bundle();

@@ -164,10 +164,10 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
     }
 
     /**
-     * Despite its name, this shows the countdown text such as "42S" on the code button.
+     * Shows the countdown text such as "42S" on the code button.
      */
     @Override
-    public void showScreenshotDialog(String msg) {
+    public void showCountdownText(String msg) {
         mTvGetCode.setText(msg);
     }
 
@@ -270,8 +270,7 @@ public class VerificationLoginActivity extends BaseActivity implements Verificat
         if (TextUtils.isEmpty(mEtPhone.getText().toString())) {
             showToast(getString(R.string.phone_hint));
         } else {
-            String phoneNumberTmp = mEtPhone.getText().toString().trim();
-            this.phoneNumber = phoneNumberTmp;
+            this.phoneNumber = mEtPhone.getText().toString().trim();
             presenter.login(getCountryCode(), phoneNumber, mEtCode.getText().toString());
         }
     }
