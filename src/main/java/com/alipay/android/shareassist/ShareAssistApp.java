@@ -78,7 +78,7 @@ public class ShareAssistApp extends ActivityApplication {
             
             // Nothing is shared when there is no top activity, because the wrapper context needs
             // one as its base.
-            Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+            Activity topActivity = getMicroApplicationContext().getTopActivity().get();
 
             if (topActivity != null) {
                 
@@ -123,7 +123,7 @@ public class ShareAssistApp extends ActivityApplication {
      */
     public void share(Context context, int mShareType, ShareContent mShareContent, final String biz) {
 
-        Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+        Activity topActivity = getMicroApplicationContext().getTopActivity().get();
         if (mShareContent == null) {
             return;
         }

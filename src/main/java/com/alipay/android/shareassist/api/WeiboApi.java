@@ -103,8 +103,8 @@ public class WeiboApi {
         String url = "https://api.weibo.com/2/friendships/friends.json";
         WeiboParameters params = new WeiboParameters();
         params.addLongParam("uid", uid);
-        params.addIntParam("count", (int)count);
-        params.addIntParam("cursor", (int)cursor);
+        params.addIntParam("count", count);
+        params.addIntParam("cursor", cursor);
         requestAsync(url, params, "GET", requestListener);
     }
 

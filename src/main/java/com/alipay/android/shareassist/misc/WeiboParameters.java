@@ -59,7 +59,7 @@ public class WeiboParameters {
 
 	public final String getKey(int pos) {
 		if ((pos >= 0) && (pos < this.keys.size())) {
-			return (String) this.keys.get(pos);
+			return this.keys.get(pos);
 		}
 
 		// Out-of-range positions give an empty string here, whereas the value getters return null.
@@ -69,7 +69,7 @@ public class WeiboParameters {
 	public final String getValue(String key) {
 		int pos = indexOfKey(key);
 		if ((pos >= 0) && (pos < this.keys.size()))
-			return (String) this.values.get(pos);
+			return this.values.get(pos);
 		else {
 			return null;
 		}
@@ -77,7 +77,7 @@ public class WeiboParameters {
 
 	public final String getValueAt(int pos) {
 		if ((pos >= 0) && (pos < this.keys.size()))
-			return (String) this.values.get(pos);
+			return this.values.get(pos);
 		else {
 			return null;
 		}

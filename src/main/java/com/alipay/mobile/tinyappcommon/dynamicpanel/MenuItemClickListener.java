@@ -32,7 +32,7 @@ class MenuItemClickListener implements View.OnClickListener {
 
         // An index outside invokeModelList throws here, so tags must stay in step with the list
         // contents.
-        H5TinyPopMenu.JsInvokeModel itemModel = (H5TinyPopMenu.JsInvokeModel) menu.invokeModelList.get(index);
+        H5TinyPopMenu.JsInvokeModel itemModel = menu.invokeModelList.get(index);
         if (itemModel == null) {
             H5Log.e("H5TinyPopMenu", "jsInvokeModel==null");
             return;

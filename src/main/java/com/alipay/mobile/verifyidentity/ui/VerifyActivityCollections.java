@@ -77,7 +77,7 @@ public class VerifyActivityCollections {
 
         @Override
         public String toString() {
-            Activity refer = (Activity) get();
+            Activity refer = get();
             return refer != null ? refer.toString() : super.toString();
         }
     }

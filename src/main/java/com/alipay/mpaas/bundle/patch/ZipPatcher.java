@@ -133,7 +133,7 @@ public final class ZipPatcher {
                             FileInputStream fis = new FileInputStream(new File(patchDir, "entry_records.pb"));
                             byte[] bytes = StreamUtil.streamToBytes(fis);
                             Wire wire = new Wire(new Class[0]);
-                            ZipFileRecord zipFileRecord = (ZipFileRecord) wire.parseFrom(bytes, ZipFileRecord.class);
+                            ZipFileRecord zipFileRecord = wire.parseFrom(bytes, ZipFileRecord.class);
                             Log.w("ZipPatch", patchFile + "'zipFileRecord => " + zipFileRecord);
                             StreamUtil.closeSafely(fis);
                             String newFileName = newFile.getName();

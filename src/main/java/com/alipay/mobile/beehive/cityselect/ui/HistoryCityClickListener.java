@@ -3,8 +3,6 @@ package com.alipay.mobile.beehive.cityselect.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alipay.mobile.beehive.cityselect.model.CityVO;
-
 final class HistoryCityClickListener implements AdapterView.OnItemClickListener {
     final SelectCityFragment fragment;
 
@@ -17,7 +15,7 @@ final class HistoryCityClickListener implements AdapterView.OnItemClickListener 
         // The bounds check protects against a history list that is shorter than the grid's
         // positions.
         if (position >= 0 && position < fragment.historyCityList.size()) {
-            this.fragment.notifyCitySelectResult((CityVO) fragment.historyCityList.get(position));
+            this.fragment.notifyCitySelectResult(fragment.historyCityList.get(position));
         }
     }
 }

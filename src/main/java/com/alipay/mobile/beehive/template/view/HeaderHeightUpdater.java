@@ -1,7 +1,5 @@
 package com.alipay.mobile.beehive.template.view;
 
-import android.view.ViewGroup;
-
 final class HeaderHeightUpdater implements Runnable {
     final HeaderStretchRefreshListView listView;
 
@@ -11,7 +9,7 @@ final class HeaderHeightUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ((ViewGroup.LayoutParams) this.listView.headerImageView.getLayoutParams()).height = listView.mDrawableRefreshHeight;
+        this.listView.headerImageView.getLayoutParams().height = listView.mDrawableRefreshHeight;
         listView.headerImageView.requestLayout();
     }
 

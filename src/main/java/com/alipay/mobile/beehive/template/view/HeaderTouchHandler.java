@@ -1,7 +1,6 @@
 package com.alipay.mobile.beehive.template.view;
 
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -39,7 +38,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                         }
                     }
                 } else {
-                    ((ViewGroup.LayoutParams) this.listView.headerImageView.getLayoutParams()).height = this.listView.mImageViewHeight;
+                    this.listView.headerImageView.getLayoutParams().height = this.listView.mImageViewHeight;
                     this.listView.headerImageView.requestLayout();
                 }
                 this.listView.isStretching = false;

@@ -203,7 +203,7 @@ final class PlayerEventListener implements IStateInfoListener {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                ((BaseControllerView) this.player.mControlMap.get(key)).setPlaying(true);
+                this.player.mControlMap.get(key).setPlaying(true);
             }
         }
 
@@ -231,7 +231,7 @@ final class PlayerEventListener implements IStateInfoListener {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                ((BaseControllerView) this.player.mControlMap.get(key)).setPlaying(false);
+                this.player.mControlMap.get(key).setPlaying(false);
             }
         }
 
@@ -250,7 +250,7 @@ final class PlayerEventListener implements IStateInfoListener {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                ((BaseControllerView) this.player.mControlMap.get(key)).setPlaying(false);
+                this.player.mControlMap.get(key).setPlaying(false);
             }
         }
 
@@ -275,7 +275,7 @@ final class PlayerEventListener implements IStateInfoListener {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                ((BaseControllerView) this.player.mControlMap.get(key)).releaseControl();
+                this.player.mControlMap.get(key).releaseControl();
             }
         }
 

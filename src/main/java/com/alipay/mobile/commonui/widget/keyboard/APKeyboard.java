@@ -520,7 +520,7 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
      * and gap 12: (1080 - 48) / 3 = 344px wide and 137px tall (ratio 0.4).
      */
     private void layoutNumberKeys(){
-		int width = (int)(screenWidth - keyGap * 4) / 3;
+		int width = (screenWidth - keyGap * 4) / 3;
 		int height = (int)(width * 0.4);
 
     	LinearLayout row1Frame = (LinearLayout) keyboardRoot.findViewById(R.id.row1_frame_num);

@@ -94,14 +94,14 @@ public class SucaiManager {
             // not touch earlier kinds.
             curBitmapTextureArray = null;
             curBitmapTextureArray = new ArrayList();
-            for (int j = 0; j < min(reloadNum, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames); j++) {
-                subFoderName = ((ConfigParam) ((ConfigParam) configParamArray.get(i))).folderName;
+            for (int j = 0; j < min(reloadNum, ((ConfigParam) configParamArray.get(i)).frames); j++) {
+                subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                 filepath = rootPath + subFoderName + "/";
                 picName0 = String.format(subFoderName + "_%03d.png", new Object[]{j});
                 picNamenext = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
                 // Queues a background decode of the next frame; the worker sets isUpdateBitmap and
                 // advances nextFrame once it has a bitmap.
-                if (nextFrame < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
                     bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, filepath + picNamenext));
                 }
                 String psth = filepath + picName0;
@@ -114,7 +114,7 @@ public class SucaiManager {
             // Fills the remaining slots with the first frame's texture so indexing by frame number
             // is valid before loading finishes, e.g. 10 frames gives 1 real texture and 9 copies
             // of it.
-            for (int j = reloadNum; j < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames; j++) {  //剩余部分复制第一帧填充
+            for (int j = reloadNum; j < ((ConfigParam) configParamArray.get(i)).frames; j++) {  //剩余部分复制第一帧填充
                 falconLog.i("wholearray 填充剩余部分");
                 curBitmapTextureArray.add(textureCurTemp);
             }
@@ -142,7 +142,7 @@ public class SucaiManager {
         long time1 = System.currentTimeMillis() - lastRecTime;
         falconLog.d("tietugengxin:" + time1);
         for (int i = 0; i < sucaiKind; i++) {
-            if (hasClickBtn == false && time1 > ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frameDuration) {
+            if (hasClickBtn == false && time1 > ((ConfigParam) configParamArray.get(i)).frameDuration) {
                 lastRecTime = System.currentTimeMillis();  //更新时间
                   /*
                  若此次帧播放完,则直接复用
@@ -150,7 +150,7 @@ public class SucaiManager {
                 falconLog.d("SucaiManager:" + curFrame[i]);
                 // After every frame has been loaded once, playback cycles through the cached list,
                 // wrapping count back to 0.
-                if (curFrame[i] >= ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                if (curFrame[i] >= ((ConfigParam) configParamArray.get(i)).frames) {
                     count[i]++;
                     if (count[i] >= ((ArrayList) wholeArray.get(i)).size()) {
                         count[i] = 0;
@@ -172,11 +172,11 @@ public class SucaiManager {
                     }
                     curFrame[i]++;
                     //更新bitmap
-                    subFoderName = ((ConfigParam) ((ConfigParam) configParamArray.get(i))).folderName;
+                    subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                     filepath = rootPath + subFoderName + "/";
                     picName0 = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
                     psth = filepath + picName0;
-                    if (nextFrame < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                    if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
                         falconLog.i("Sucaimanager cpu加载");
                         bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, psth));
                     }
@@ -243,8 +243,8 @@ public class SucaiManager {
                 tempTexture = null;
             }
             if (data != null) {
-                falconLog.d("sucai size:" + ((ConfigParam) ((ConfigParam) configParamArray.get(i))).width + "," + ((ConfigParam) ((ConfigParam) configParamArray.get(i))).height);
-                tempTexture = new GlTexture(data, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).width, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).height);
+                falconLog.d("sucai size:" + ((ConfigParam) configParamArray.get(i)).width + "," + ((ConfigParam) configParamArray.get(i)).height);
+                tempTexture = new GlTexture(data, ((ConfigParam) configParamArray.get(i)).width, ((ConfigParam) configParamArray.get(i)).height);
                 falconLog.d("SucaiManager bitmap2texture3:" + (System.currentTimeMillis() - a));
             } else {
                 falconLog.e("bitmap get error");

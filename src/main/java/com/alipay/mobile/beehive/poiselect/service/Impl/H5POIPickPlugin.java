@@ -57,7 +57,7 @@ public class H5POIPickPlugin extends H5SimplePlugin {
             // stored with the Bundle type the picker reads.
             while(iterator.hasNext()) {
                 Map.Entry<String, Object> entry = (Map.Entry)iterator.next();
-                String key = (String)entry.getKey();
+                String key = entry.getKey();
 
                 switch(key) {
                     case "title":

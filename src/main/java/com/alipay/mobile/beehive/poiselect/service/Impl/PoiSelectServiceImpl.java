@@ -39,7 +39,7 @@ public class PoiSelectServiceImpl extends PoiSelectService {
             this.mPoilistener = listener;
             Intent intent = new Intent(this.getMicroApplicationContext().getApplicationContext(), PoiSelectActivity_.class);
             String topRunningAppId = this.getMicroApplicationContext().findTopRunningApp();
-            Activity activity = (Activity)this.getMicroApplicationContext().getTopActivity().get();
+            Activity activity = this.getMicroApplicationContext().getTopActivity().get();
             // Source and business type are written into the options of the top running app before
             // they are copied to the intent.
             SpmUtils.addSourceAndBizTypeByTop(topRunningAppId, activity, options);

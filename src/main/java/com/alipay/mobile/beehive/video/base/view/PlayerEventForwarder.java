@@ -195,12 +195,12 @@ final class PlayerEventForwarder extends SimplePlayerEventListener {
                 JSONObject objUps = JSON.parseObject(upsInfo).getJSONObject("data");
                 if (objUps != null) {
 
-                    JSONObject payInfo = (JSONObject) objUps.getJSONObject("pay");
+                    JSONObject payInfo = objUps.getJSONObject("pay");
                     if (payInfo != null) {
                         obj.put("pay", payInfo);
                         hasTrial = true;
                     }
-                    JSONObject trialInfo = (JSONObject) objUps.getJSONObject("trial");
+                    JSONObject trialInfo = objUps.getJSONObject("trial");
                     if (trialInfo != null) {
                         obj.put("trial", trialInfo);
                         hasTrial = true;
