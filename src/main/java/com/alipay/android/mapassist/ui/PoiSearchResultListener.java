@@ -19,7 +19,7 @@ final class PoiSearchResultListener
      * Stores the result list even when it is null. A non-empty list posts 1000, and a null or
      * empty one posts 1003, which shows the no-results toast.
      */
-    public final void onPoiSearched(List list, int i, int j) {
+    public final void onPoiSearched(List list, int pageNum, int pageCount) {
         activity.dismissProgressDialog();
         activity.poiItems = list;
         if (activity.poiItems != null && activity.poiItems.size() > 0)

@@ -37,14 +37,14 @@ final class PopMenuItemClickListener
         marker = adapterMarker;
     }
 
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // The default app is checked first, so if its name also appears among mapApps it is opened
         // only once, through defaultMapAppPackage.
-        if (((PopMenuItem) menuItems.get(i)).getName().equals(mapActivity.defaultMapAppName)) {
+        if (((PopMenuItem) menuItems.get(position)).getName().equals(mapActivity.defaultMapAppName)) {
             mapActivity.openMapApp(mapActivity.defaultMapAppPackage, longitude, latitude, marker);
             return;
         }
-        if (((PopMenuItem) menuItems.get(i)).getName().equals(mapActivity.routeMenuName)) {
+        if (((PopMenuItem) menuItems.get(position)).getName().equals(mapActivity.routeMenuName)) {
             // Without a current location the route choice does nothing, because there is no start
             // point to send.
             if (mapActivity.myLocation != null) {
@@ -69,7 +69,7 @@ final class PopMenuItemClickListener
                 entry = (Map.Entry) iterator.next();
                 String packageName = (String) entry.getKey();
                 String appName = (String) entry.getValue();
-                if (((PopMenuItem) menuItems.get(i)).getName().equals(appName))
+                if (((PopMenuItem) menuItems.get(position)).getName().equals(appName))
                     mapActivity.openMapApp(packageName, longitude, latitude, marker);
             }
 

@@ -23,12 +23,12 @@ final class RouteDetailAdapter extends BaseAdapter {
         routeNames = names;
     }
 
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return (long)position;
     }
 
-    public final Object getItem(int i) {
-        return routeNames[i];
+    public final Object getItem(int position) {
+        return routeNames[position];
     }
 
     public final int getCount() {
@@ -39,7 +39,7 @@ final class RouteDetailAdapter extends BaseAdapter {
      * Recycled rows must reset both the drawable and the text, or a row reused from a start or end
      * position would keep its icon.
      */
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup viewgroup) {
         View itemView;
         TextView aligntext;
         if (view == null)
@@ -49,19 +49,19 @@ final class RouteDetailAdapter extends BaseAdapter {
         aligntext = (TextView)itemView.findViewById(R.id.num);
         // The index 0 check comes first, so a single-step route shows only the start icon. With
         // two steps, row 1 gets the end icon and no numbered rows appear.
-        if (i == 0) {
+        if (position == 0) {
             aligntext.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.route_start, 0);
             aligntext.setText("");
         } else {
-            if (i == getCount() - 1) {
+            if (position == getCount() - 1) {
                 aligntext.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.route_end, 0);
                 aligntext.setText("");
             } else {
                 aligntext.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                aligntext.setText(String.valueOf(i));
+                aligntext.setText(String.valueOf(position));
             }
         }
-        ((TextView)itemView.findViewById(R.id.route_des)).setText(AMapUtil.textToSpanned(routeNames[i]));
+        ((TextView)itemView.findViewById(R.id.route_des)).setText(AMapUtil.textToSpanned(routeNames[position]));
         return itemView;
     }
 }

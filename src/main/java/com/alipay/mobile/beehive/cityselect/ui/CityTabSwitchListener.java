@@ -15,14 +15,14 @@ final class CityTabSwitchListener implements TabSwitchListener {
     }
 
     @Override
-    public void onTabClick(int i, View view) {
-        LoggerFactory.getTraceLogger().debug(SelectCityActivity.TAG, "onTabClick: tab=" + i);
-        activity.mSwitchTab.setCurrentSelTab(i);
-        activity.currentTabIndex = i;
-        String tag = "frag#" + i;
+    public void onTabClick(int tabIndex, View view) {
+        LoggerFactory.getTraceLogger().debug(SelectCityActivity.TAG, "onTabClick: tab=" + tabIndex);
+        activity.mSwitchTab.setCurrentSelTab(tabIndex);
+        activity.currentTabIndex = tabIndex;
+        String tag = "frag#" + tabIndex;
         Fragment adaptFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (adaptFragment == null) {
-            adaptFragment = activity.getFragmentByType(i);
+            adaptFragment = activity.getFragmentByType(tabIndex);
         }
         // replace removes whatever the container held; commit runs asynchronously, so the new
         // fragment is not shown at once.

@@ -15,8 +15,8 @@ final class CountryNameComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareCountries((CountryInfo) obj, (CountryInfo) obj2);
+    public int compare(Object lhs, Object rhs) {
+        return compareCountries((CountryInfo) lhs, (CountryInfo) rhs);
     }
 
     /**

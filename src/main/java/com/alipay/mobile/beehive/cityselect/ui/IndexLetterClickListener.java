@@ -12,11 +12,11 @@ final class IndexLetterClickListener implements OnCityBladeViewItemClickListener
     }
 
     @Override
-    public void onItemClick(String s) {
+    public void onItemClick(String letter) {
         // Letters with no entry in the indexer are ignored, so nothing scrolls.
-        if (this.fragment.mIndexer.get(s) != null) {
+        if (this.fragment.mIndexer.get(letter) != null) {
             this.fragment.mCityListView.setSelection(this.fragment.mIndexer
-                    .get(s));
+                    .get(letter));
         }
     }
 }

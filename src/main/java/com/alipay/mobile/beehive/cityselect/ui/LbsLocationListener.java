@@ -66,8 +66,8 @@ final class LbsLocationListener implements OnLBSLocationListener {
     }
 
     @Override
-    public void onLocationFailed(int i) {
-        LoggerFactory.getTraceLogger().debug("cityselect_SelectCityFragment", "onLocationFailed: errCode=" + i);
+    public void onLocationFailed(int errorCode) {
+        LoggerFactory.getTraceLogger().debug("cityselect_SelectCityFragment", "onLocationFailed: errCode=" + errorCode);
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             this.fragment.showLocatedBtnFail();
         }

@@ -21,9 +21,9 @@ final class LocationMenuItemClickListener
      * Index 0 sends to a friend, 1 starts navigation, 2 collects the location; any other index is
      * only logged.
      */
-    public final void onItemClick(int i)
+    public final void onItemClick(int position)
     {
-        switch (i)
+        switch (position)
         {
         default:
             LoggerFactory.getTraceLogger().debug(LocationDetailActivity.TAG, "default");

@@ -21,10 +21,10 @@ final class PoiListQueryRunnable
     final PoiListFragment fragment;
     final boolean reverse;
 
-    PoiListQueryRunnable(PoiListFragment poilistfragment, boolean flag)
+    PoiListQueryRunnable(PoiListFragment poilistfragment, boolean reverse)
     {
         fragment = poilistfragment;
-        reverse = flag;
+        this.reverse = reverse;
     }
 
     public final void run()

@@ -13,10 +13,10 @@ final class PoiListRegeocodeRunnable
     final String address;
     final ReGeocodeResult result;
 
-    PoiListRegeocodeRunnable(PoiListFragment_ poilistfragment_, String s, ReGeocodeResult regeocoderesult)
+    PoiListRegeocodeRunnable(PoiListFragment_ poilistfragment_, String address, ReGeocodeResult regeocoderesult)
     {
         fragment = poilistfragment_;
-        address = s;
+        this.address = address;
         result = regeocoderesult;
     }
 

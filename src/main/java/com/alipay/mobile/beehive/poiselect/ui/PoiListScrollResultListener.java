@@ -20,23 +20,23 @@ final class PoiListScrollResultListener
         fragment = poilistfragment;
     }
 
-    public final void onPoiSearched(List<PoiItem> list, int i, int j)
+    public final void onPoiSearched(List<PoiItem> list, int pageNum, int pageCount)
     {
-        boolean flag;
-        LoggerFactory.getTraceLogger().debug("poiselect_PoiListFragment", (new StringBuilder("onPoiSearched: items=")).append(list).append(" pageNum=").append(i).append(" pageCount=").append(j).toString());
+        boolean hasMore;
+        LoggerFactory.getTraceLogger().debug("poiselect_PoiListFragment", (new StringBuilder("onPoiSearched: items=")).append(list).append(" pageNum=").append(pageNum).append(" pageCount=").append(pageCount).toString());
         fragment.canRefresh = true;
         fragment.finishRefresh();
         // A null list changes nothing else beyond ending the refresh.
         if (list == null)
             return;
         // pages of 20, at most 100 results in total
-        if (i < j - 1 && (i + 1) * 20 < 100)
-            flag = true;
+        if (pageNum < pageCount - 1 && (pageNum + 1) * 20 < 100)
+            hasMore = true;
         else
-            flag = false;
-        fragment.hasMore = flag;
+            hasMore = false;
+        fragment.hasMore = hasMore;
         if (fragment.hasMore)
-            fragment.nextPage = i + 1;
+            fragment.nextPage = pageNum + 1;
         fragment.updateList(list, false);
         // Scrolling runs on the UI thread, and only while the activity exists.
         if (fragment.getActivity() != null)

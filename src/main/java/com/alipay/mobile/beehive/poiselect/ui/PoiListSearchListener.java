@@ -20,23 +20,23 @@ final class PoiListSearchListener
         fragment = poilistfragment;
     }
 
-    public final void onPoiSearched(List<PoiItem> list, int i, int j)
+    public final void onPoiSearched(List<PoiItem> list, int pageNum, int pageCount)
     {
-        LoggerFactory.getTraceLogger().debug("poiselect_PoiListFragment", (new StringBuilder("onPoiSearched: items=")).append(list).append(" pageNum=").append(i).append(" pageCount=").append(j).toString());
+        LoggerFactory.getTraceLogger().debug("poiselect_PoiListFragment", (new StringBuilder("onPoiSearched: items=")).append(list).append(" pageNum=").append(pageNum).append(" pageCount=").append(pageCount).toString());
         // Refresh is re-enabled even when the result list is null.
         fragment.canRefresh = true;
         fragment.finishRefresh();
         if (list != null)
         {
-            boolean flag;
+            boolean hasMore;
             // pages of 20, at most 100 results in total
-            if (i < j - 1 && (i + 1) * 20 < 100)
-                flag = true;
+            if (pageNum < pageCount - 1 && (pageNum + 1) * 20 < 100)
+                hasMore = true;
             else
-                flag = false;
-            fragment.hasMore = flag;
+                hasMore = false;
+            fragment.hasMore = hasMore;
             if (fragment.hasMore)
-                fragment.nextPage = i + 1;
+                fragment.nextPage = pageNum + 1;
             fragment.updateList(list, true);
         }
     }

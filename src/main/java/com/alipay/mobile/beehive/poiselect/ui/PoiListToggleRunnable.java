@@ -8,12 +8,12 @@ final class PoiListToggleRunnable
 {
 
     final PoiListFragment_ fragment;
-    final boolean flag;
+    final boolean needReGeocode;
 
-    PoiListToggleRunnable(PoiListFragment_ poilistfragment_, boolean flag1)
+    PoiListToggleRunnable(PoiListFragment_ poilistfragment_, boolean needReGeocode)
     {
         fragment = poilistfragment_;
-        flag = flag1;
+        this.needReGeocode = needReGeocode;
     }
 
     public final void run()
@@ -24,7 +24,7 @@ final class PoiListToggleRunnable
             return;
         } else
         {
-            PoiListFragment_.callSuperQueryNearbyLocationsAndShowFooter(fragment, flag);
+            PoiListFragment_.callSuperQueryNearbyLocationsAndShowFooter(fragment, needReGeocode);
             return;
         }
     }

@@ -13,11 +13,11 @@ final class PoiSearchListRunnable
     final List items;
     final boolean append;
 
-    PoiSearchListRunnable(PoiSearchFragment_ poisearchfragment_, List list, boolean flag)
+    PoiSearchListRunnable(PoiSearchFragment_ poisearchfragment_, List list, boolean append)
     {
         fragment = poisearchfragment_;
         items = list;
-        append = flag;
+        this.append = append;
     }
 
     public final void run()

@@ -10,10 +10,10 @@ final class PoiSearchStringRunnable
     final PoiSearchFragment_ fragment;
     final String text;
 
-    PoiSearchStringRunnable(PoiSearchFragment_ poisearchfragment_, String s)
+    PoiSearchStringRunnable(PoiSearchFragment_ poisearchfragment_, String text)
     {
         fragment = poisearchfragment_;
-        text = s;
+        this.text = text;
     }
 
     public final void run()

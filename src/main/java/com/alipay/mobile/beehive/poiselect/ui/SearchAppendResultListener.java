@@ -20,23 +20,23 @@ final class SearchAppendResultListener
         fragment = poisearchfragment;
     }
 
-    public final void onPoiSearched(List<PoiItem> list, int i, int j)
+    public final void onPoiSearched(List<PoiItem> list, int pageNum, int pageCount)
     {
-        boolean flag1;
-        LoggerFactory.getTraceLogger().debug("poiselect_PoiSearchFragment", (new StringBuilder("onPoiSearched: pageNum=")).append(i).append(" pageCount=").append(j).toString());
+        boolean hasMore;
+        LoggerFactory.getTraceLogger().debug("poiselect_PoiSearchFragment", (new StringBuilder("onPoiSearched: pageNum=")).append(pageNum).append(" pageCount=").append(pageCount).toString());
         // Refresh is re-enabled and the indicator stopped even when the list is null.
         fragment.canRefresh = true;
         fragment.finishRefresh();
         if (list != null)
         {
             // pages of 20, at most 100 results in total
-            if (i < j - 1 && (i + 1) * 20 < 100)
-                flag1 = true;
+            if (pageNum < pageCount - 1 && (pageNum + 1) * 20 < 100)
+                hasMore = true;
             else
-                flag1 = false;
-            fragment.hasMore = flag1;
+                hasMore = false;
+            fragment.hasMore = hasMore;
             if (fragment.hasMore)
-                fragment.nextPage = i + 1;
+                fragment.nextPage = pageNum + 1;
             fragment.updateList(list, true);
         }
     }

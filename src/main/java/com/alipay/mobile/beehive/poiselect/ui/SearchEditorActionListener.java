@@ -22,16 +22,16 @@ final class SearchEditorActionListener
         editText = apedittext;
     }
 
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         // 3 is the IME "search" action
-        if (i == 3)
+        if (actionId == 3)
         {
-            String s = fragment.searchBar.getSearchInputEdit().getText().toString().trim();
+            String input = fragment.searchBar.getSearchInputEdit().getText().toString().trim();
             // Empty input and a repeat of the current query start no new search.
-            if (!StringUtils.isEmpty(s) && !s.equals(fragment.query))
+            if (!StringUtils.isEmpty(input) && !input.equals(fragment.query))
             {
-                fragment.query = s;
+                fragment.query = input;
                 fragment.doSearch(fragment.query);
             }
             // The keyboard hides even when no search ran.

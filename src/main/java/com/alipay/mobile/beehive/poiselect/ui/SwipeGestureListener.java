@@ -11,39 +11,39 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 
     final OnSwipeTouchListener swipeListener;
 
-    private SwipeGestureListener(OnSwipeTouchListener onswipetouchlistener)
+    private SwipeGestureListener(OnSwipeTouchListener swipeListener)
     {
-        swipeListener = onswipetouchlistener;
+        this.swipeListener = swipeListener;
     }
 
     /**
      * The byte argument is unused and only picks this constructor.
      */
-    SwipeGestureListener(OnSwipeTouchListener onswipetouchlistener, byte byte0)
+    SwipeGestureListener(OnSwipeTouchListener swipeListener, byte byte0)
     {
-        this(onswipetouchlistener);
+        this(swipeListener);
     }
 
     /**
      * Returns false from onDown, so gestures report nothing as consumed.
      */
-    public final boolean onDown(MotionEvent motionevent)
+    public final boolean onDown(MotionEvent e)
     {
         return false;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
-        float f2;
-        float f3;
-        f2 = motionevent1.getX() - motionevent.getX();
-        f3 = motionevent1.getY() - motionevent.getY();
+        float deltaX;
+        float deltaY;
+        deltaX = e2.getX() - e1.getX();
+        deltaY = e2.getY() - e1.getY();
         // the dominant axis decides the swipe direction; distance and velocity must both exceed 100
-        if (Math.abs(f2) > Math.abs(f3))
+        if (Math.abs(deltaX) > Math.abs(deltaY))
         {
-            if (Math.abs(f2) > 100F && Math.abs(f) > 100F)
+            if (Math.abs(deltaX) > 100F && Math.abs(velocityX) > 100F)
             {
-                if (f2 > 0.0F)
+                if (deltaX > 0.0F)
                     swipeListener.onSwipeRight();
                 else
                     swipeListener.onSwipeLeft();
@@ -51,9 +51,9 @@ final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
                 return false;
             }
         } else
-        if (Math.abs(f3) > 100F && Math.abs(f1) > 100F)
+        if (Math.abs(deltaY) > 100F && Math.abs(velocityY) > 100F)
         {
-            if (f3 > 0.0F)
+            if (deltaY > 0.0F)
                 swipeListener.onSwipeDown();
             else
                 swipeListener.onSwipeUp();

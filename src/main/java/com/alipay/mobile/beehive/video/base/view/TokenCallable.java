@@ -9,15 +9,15 @@ import com.youku.playerservice.util.concurrent.Callable;
  */
 final class TokenCallable implements Callable {
     @Override
-    public final Object call(String str) {
-        return getToken(str);
+    public final Object call(String name) {
+        return getToken(name);
     }
 
-    private static String getToken(String str) {
+    private static String getToken(String name) {
         String token = "";
 
-        // A null str throws a NullPointerException from the string switch.
-        switch(str) {
+        // A null name throws a NullPointerException from the string switch.
+        switch(name) {
             case "yktk":
                 token = "";
                 break;
