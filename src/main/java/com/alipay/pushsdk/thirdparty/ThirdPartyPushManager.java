@@ -52,28 +52,28 @@ public class ThirdPartyPushManager {
      */
     private ThirdPartyPush initPushImpl() {
         LogUtil.e("start to initThirdpartyPush");
-        PushInitializer obj = selectInitializer();
-        if (obj == null) {
+        PushInitializer initializer = selectInitializer();
+        if (initializer == null) {
             LogUtil.e("not match any init");
             return null;
         }
-        for (String className : obj.getComponentClasses()) {
+        for (String className : initializer.getComponentClasses()) {
             disableComponent(this.appContext, className);
         }
-        return obj.getPushImpl();
+        return initializer.getPushImpl();
     }
 
     /**
      * Xiaomi is checked first, so a device passing both checks gets Xiaomi.
      */
     private PushInitializer selectInitializer() {
-        PushInitializer obj = null;
+        PushInitializer initializer = null;
         if (XiaoMiThirdPartyPush.isDeviceSupported(this.appContext)) {
-            obj = new XiaoMiPushFactory();
+            initializer = new XiaoMiPushFactory();
         } else if (HuaweiThirdPush.isHuaweiAvailable(this.appContext)) {
-            obj = new HuaweiPushInitializer();
+            initializer = new HuaweiPushInitializer();
         }
-        return obj;
+        return initializer;
     }
 
     /**

@@ -12,9 +12,9 @@ final class ExitPageAndOpenUrlTask implements Runnable {
     final H5LoadingManager loadingManager;
     final String url;
 
-    ExitPageAndOpenUrlTask(H5LoadingManager h5LoadingManager, String str) {
+    ExitPageAndOpenUrlTask(H5LoadingManager h5LoadingManager, String url) {
         this.loadingManager = h5LoadingManager;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

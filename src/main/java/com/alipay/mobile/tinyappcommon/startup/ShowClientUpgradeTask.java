@@ -13,9 +13,9 @@ final class ShowClientUpgradeTask implements Runnable {
     final H5LoadingManager loadingManager;
     final String url;
 
-    ShowClientUpgradeTask(H5LoadingManager h5LoadingManager, String str) {
+    ShowClientUpgradeTask(H5LoadingManager h5LoadingManager, String url) {
         this.loadingManager = h5LoadingManager;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

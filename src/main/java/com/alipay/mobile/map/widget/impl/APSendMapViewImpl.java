@@ -564,7 +564,7 @@ public class APSendMapViewImpl extends BaseMapViewImpl implements OnAdapterCamer
     }
 
     @Override
-    public void onMapClick(AdapterLatLng arg0) {
+    public void onMapClick(AdapterLatLng latLng) {
     }
 
 
@@ -697,7 +697,7 @@ public class APSendMapViewImpl extends BaseMapViewImpl implements OnAdapterCamer
     }
 
     @Override
-    public void setOnMapClickListener(OnMapClickListener arg0) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
 
     }
 

@@ -192,14 +192,14 @@ public class SucaiManager {
 
     private byte[] getBytFromFile(String datapth) {
         byte[] data;
-        FileInputStream in0 = null;
+        FileInputStream in = null;
         try {
             File file = new File(datapth);
-            in0 = new FileInputStream(file);
+            in = new FileInputStream(file);
             try {
-                data = new byte[in0.available()];
-                in0.read(data);
-                in0.close();
+                data = new byte[in.available()];
+                in.read(data);
+                in.close();
             } catch (Exception e) {
                 falconLog.e("load file: FileNotFoundException");
                 data = null;
@@ -208,9 +208,9 @@ public class SucaiManager {
             falconLog.e("read dat failed:" + e.toString());
             data = null;
         } finally {
-            if (in0 != null) {
+            if (in != null) {
                 try {
-                    in0.close();
+                    in.close();
                 } catch (IOException ex) {
                     falconLog.i(ex.toString());
                 }
@@ -226,18 +226,18 @@ public class SucaiManager {
      * i. On failure it returns null and clears tempTexture.
      */
     private GlTexture bitmap2Texture0(String datapth, int i) {
-        long a = System.currentTimeMillis();
-        FileInputStream in0 = null;
+        long startTime = System.currentTimeMillis();
+        FileInputStream in = null;
         byte[] data = null;
         try {
             File file = new File(datapth);
-            in0 = new FileInputStream(file);
-            falconLog.d("SucaiManager bitmap2texture1:" + (System.currentTimeMillis() - a));
+            in = new FileInputStream(file);
+            falconLog.d("SucaiManager bitmap2texture1:" + (System.currentTimeMillis() - startTime));
             try {
-                data = new byte[in0.available()];
-                in0.read(data);
-                in0.close();
-                falconLog.d("SucaiManager bitmap2texture2:" + (System.currentTimeMillis() - a));
+                data = new byte[in.available()];
+                in.read(data);
+                in.close();
+                falconLog.d("SucaiManager bitmap2texture2:" + (System.currentTimeMillis() - startTime));
             } catch (Exception e) {
                 falconLog.d("load file: FileNotFoundException");
                 tempTexture = null;
@@ -245,12 +245,12 @@ public class SucaiManager {
             if (data != null) {
                 falconLog.d("sucai size:" + ((ConfigParam) configParamArray.get(i)).width + "," + ((ConfigParam) configParamArray.get(i)).height);
                 tempTexture = new GlTexture(data, ((ConfigParam) configParamArray.get(i)).width, ((ConfigParam) configParamArray.get(i)).height);
-                falconLog.d("SucaiManager bitmap2texture3:" + (System.currentTimeMillis() - a));
+                falconLog.d("SucaiManager bitmap2texture3:" + (System.currentTimeMillis() - startTime));
             } else {
                 falconLog.e("bitmap get error");
                 tempTexture = null;
             }
-            in0.close();
+            in.close();
         } catch (Exception e) {
             falconLog.e("read bitmap failed :" + e.getMessage());
             tempTexture = null;
@@ -282,22 +282,22 @@ public class SucaiManager {
      * Always uses the first kind's width and height, whatever kind the bytes belong to.
      */
     private GlTexture getTempTextureFromRGBA(byte[] rgba) {
-        GlTexture temp = null;
+        GlTexture texture = null;
         if (rgba != null) {
-            long a = System.currentTimeMillis();
-            temp = new GlTexture(rgba, ((ConfigParam) configParamArray.get(0)).width, ((ConfigParam) configParamArray.get(0)).height);
-            falconLog.d("SucaiManager getTempTextureFromRGBA:" + (System.currentTimeMillis() - a));
+            long startTime = System.currentTimeMillis();
+            texture = new GlTexture(rgba, ((ConfigParam) configParamArray.get(0)).width, ((ConfigParam) configParamArray.get(0)).height);
+            falconLog.d("SucaiManager getTempTextureFromRGBA:" + (System.currentTimeMillis() - startTime));
         }
-        return temp;
+        return texture;
     }
 
     private GlTexture getTextureFromBitmap(Bitmap bitmap) {
-        GlTexture temp = null;
+        GlTexture texture = null;
         if (bitmap != null) {
-            long a = System.currentTimeMillis();
-            temp = new GlTexture(bitmap);
-            falconLog.d("SucaiManager getTextureFromBitmap:" + (System.currentTimeMillis() - a));
+            long startTime = System.currentTimeMillis();
+            texture = new GlTexture(bitmap);
+            falconLog.d("SucaiManager getTextureFromBitmap:" + (System.currentTimeMillis() - startTime));
         }
-        return temp;
+        return texture;
     }
 }

@@ -426,13 +426,13 @@ public class SharePreferenceUtil {
         for (int i = 0; i < V1.length; i++) {
             // Each segment must parse as a decimal int. A segment such as "1a" or an empty one
             // from "1..2" throws NumberFormatException, and callers must expect this.
-            int temp1 = Integer.parseInt(V1[i]);
-            int temp2 = Integer.parseInt(V2[i]);
+            int segment1 = Integer.parseInt(V1[i]);
+            int segment2 = Integer.parseInt(V2[i]);
 
-            if (temp1 != temp2) {
+            if (segment1 != segment2) {
                 // Returns the difference of the first unequal segment, so only its sign is
                 // meaningful. For "10.2" vs "10.10" it returns 2 - 10 = -8.
-                return temp1 - temp2;
+                return segment1 - segment2;
             }
         }
 
