@@ -433,7 +433,7 @@ public class ShareAssistApp extends ActivityApplication {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // API level 8 added getExternalCacheDir; older systems build the equivalent path
                 // by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = context.getExternalCacheDir();
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + context.getApplicationInfo().packageName + "/cache/");

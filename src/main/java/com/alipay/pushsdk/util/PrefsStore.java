@@ -51,7 +51,7 @@ public abstract class PrefsStore {
 		SharedPreferences sharePrefs;
 		// multiProcess is always false here, so the private mode branch is the one taken.
 		if (multiProcess) {
-			sharePrefs = context.getSharedPreferences(prefsName, 4);
+			sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		} else {
 			sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

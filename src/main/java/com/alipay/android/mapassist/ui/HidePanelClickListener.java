@@ -17,8 +17,8 @@ final class HidePanelClickListener
      * results again if any exist.
      */
     public final void onClick(View view) {
-        activity.listPanel.setVisibility(8);
-        activity.detailPanel.setVisibility(8);
+        activity.listPanel.setVisibility(View.GONE);
+        activity.detailPanel.setVisibility(View.GONE);
         activity.handler.sendMessage(Message.obtain(activity.handler, 1000));
     }
 }

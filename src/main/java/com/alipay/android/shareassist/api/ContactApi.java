@@ -58,7 +58,7 @@ public class ContactApi {
             if (ShareIsNeedToast.isNeedToast(shareContent)) {
                 // The Toast only shows when ShareIsNeedToast allows it. The listener is told
                 // either way.
-                Toast.makeText(context, "分享失败，请先安装支付宝客户端", 0).show();
+                Toast.makeText(context, "分享失败，请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
             }
             if (this.mShareListener != null) {
                 this.mShareListener.onException(this.shareType, new ShareException(context.getResources().getString(R.string.share_uninstall), 40501));
@@ -70,7 +70,7 @@ public class ContactApi {
             // check below instead.
             if ((alipayChannel == 0) && (!isSupportApi)) {
                 if (ShareIsNeedToast.isNeedToast(shareContent)) {
-                    Toast.makeText(context, "分享失败，支付宝客户端版本过低", 0).show();
+                    Toast.makeText(context, "分享失败，支付宝客户端版本过低", Toast.LENGTH_SHORT).show();
                 }
                 if (mShareListener != null) {
                     mShareListener.onException(this.shareType, new ShareException());
@@ -90,7 +90,7 @@ public class ContactApi {
                 // value being set on the request.
                 if ((alipayChannel == 1) && (!isSupportLife)) {
                     if (ShareIsNeedToast.isNeedToast(shareContent)) {
-                        Toast.makeText(context, "分享失败，支付宝客户端版本过低", 0).show();
+                        Toast.makeText(context, "分享失败，支付宝客户端版本过低", Toast.LENGTH_SHORT).show();
                     }
                     if (mShareListener != null) {
                         mShareListener.onException(this.shareType, new ShareException());

@@ -116,7 +116,7 @@ public class LaiwangApi {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 // On API level 8 and above getExternalCacheDir is used. Below that, the same
                 // app-specific path is built by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     cacheDir = context.getExternalCacheDir();
                 } else {
                     cacheDir = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + context.getApplicationInfo().packageName + "/cache/");

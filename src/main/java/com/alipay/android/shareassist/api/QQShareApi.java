@@ -146,7 +146,7 @@ public class QQShareApi {
             // 缓存到SDCard的Cache目录，Android 2.2以下的版本放到统一的缓存目录
             File dirForApp;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dirForApp = context.getExternalCacheDir();
                 } else {
                     dirForApp = new File(Environment.getExternalStorageDirectory(),
@@ -186,7 +186,7 @@ public class QQShareApi {
      * path replaces it.
      */
     private static void rememberSharedImagePath(Context context, String path) {
-        SharedPreferences tempFilePath = context.getSharedPreferences("share_temp_file", 0);
+        SharedPreferences tempFilePath = context.getSharedPreferences("share_temp_file", Context.MODE_PRIVATE);
         String lastFilePath = tempFilePath.getString("path", null);
 
         // 删除上次分享的图片

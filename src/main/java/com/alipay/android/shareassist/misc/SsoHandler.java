@@ -111,9 +111,9 @@ public class SsoHandler {
 
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == this.requestCode) {
-			// -1 is Activity.RESULT_OK. Even then, the extras may report an error under "error" or
+			// Even on RESULT_OK the extras may report an error under "error" or
 			// "error_type".
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String error = data.getStringExtra("error");
 				if (error == null) {
 					error = data.getStringExtra("error_type");
@@ -133,9 +133,9 @@ public class SsoHandler {
 				} else {
 					this.authListener.onComplete(data.getExtras());
 				}
-			} else if (resultCode == 0)
+			} else if (resultCode == Activity.RESULT_CANCELED)
 				if (data != null) {
-					// 0 is Activity.RESULT_CANCELED. If it carries data it counts as an error;
+					// A cancel that carries data counts as an error;
 					// with no data it is a plain cancel.
 					data.getIntExtra("error_code", -1);
 					data.getStringExtra("error");

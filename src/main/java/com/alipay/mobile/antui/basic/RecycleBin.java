@@ -256,7 +256,7 @@ final class RecycleBin {
 
 		// setAccessibilityDelegate exists from API 14. Clearing it keeps an earlier item's
 		// delegate off the reused view.
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			scrap.setAccessibilityDelegate(null);
 		}
 
@@ -311,7 +311,7 @@ final class RecycleBin {
 				lp.scrappedFromPosition = firstActivePosition + i;
 				scrapViews.add(victim);
 
-				if (android.os.Build.VERSION.SDK_INT >= 14) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					victim.setAccessibilityDelegate(null);
 				}
 

@@ -392,7 +392,7 @@ public class APNormalPopDialog extends Dialog {
     private static void setBackgroundCompat(View view, Drawable drawable) {
         // setBackground exists only from API 16; older versions fall back to the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

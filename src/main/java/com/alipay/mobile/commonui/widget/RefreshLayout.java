@@ -103,7 +103,7 @@ public class RefreshLayout extends LinearLayout {
 	 * 14 on, the platform check is used.
 	 */
 	public boolean canChildScrollUp() {
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (targetView instanceof AbsListView) {
 				final AbsListView absListView = (AbsListView) targetView;
 				return absListView.getChildCount() > 0
@@ -118,7 +118,7 @@ public class RefreshLayout extends LinearLayout {
 	}
 	
 	public boolean canChildScrollDown() {
-		if (android.os.Build.VERSION.SDK_INT < 14) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (targetView instanceof AbsListView) {
 				final AbsListView absListView = (AbsListView) targetView;
 				if (absListView.getChildCount() > 0) {

@@ -49,7 +49,7 @@ public class WebViewCompat {
                 "OPPO A30",
                 "OPPO A53t"));
         // Matches only when the exact model string is in the set and the API level is exactly 22.
-        isOppoSdk22Group1 = sOPPOs.contains(Build.MODEL) && Build.VERSION.SDK_INT == 22;
+        isOppoSdk22Group1 = sOPPOs.contains(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
 
         isC106OnAndroid6  = "C106-9".equals(Build.MODEL) && "6.0.1".equals(Build.VERSION.RELEASE);
 
@@ -66,11 +66,11 @@ public class WebViewCompat {
                 "OPPO A37t",
                 "OPPO R7",
                 "OPPO R9 Plust A"));
-        isOppoSdk22Group2 = sOPPOs2.contains(Build.MODEL) && Build.VERSION.SDK_INT == 22;
+        isOppoSdk22Group2 = sOPPOs2.contains(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
 
-        isG8SeriesApi26 = ("G8142".equals(Build.MODEL) || "G8441".equals(Build.MODEL) || "G8342".equals(Build.MODEL)) && Build.VERSION.SDK_INT == 26;
+        isG8SeriesApi26 = ("G8142".equals(Build.MODEL) || "G8441".equals(Build.MODEL) || "G8342".equals(Build.MODEL)) && Build.VERSION.SDK_INT == Build.VERSION_CODES.O;
 
-        isHtcApi26 = ("htc".equalsIgnoreCase(Build.BRAND) || "HTC U-3w".equals(Build.MODEL) || "HTC U11".equals(Build.MODEL)) && Build.VERSION.SDK_INT == 26;
+        isHtcApi26 = ("htc".equalsIgnoreCase(Build.BRAND) || "HTC U-3w".equals(Build.MODEL) || "HTC U11".equals(Build.MODEL)) && Build.VERSION.SDK_INT == Build.VERSION_CODES.O;
     }
 
     private static LinkedHashSet<Pair<String, Boolean>> otherResourcePackages = null;
@@ -83,7 +83,7 @@ public class WebViewCompat {
      * then reused, even when it came out empty or the scan threw.
      */
     public static boolean fixResourcesCommon(LauncherApplication context, String res, AssetManager assetManager, Method addAssetPathM) {
-        boolean defaultValue = (Build.VERSION.SDK_INT > 26) || isG8SeriesApi26 || WebViewCompat.isHtcApi26;
+        boolean defaultValue = (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) || isG8SeriesApi26 || WebViewCompat.isHtcApi26;
 
         SharedPreferences sharedPreferences = SharedPreferenceUtil.getInstance().getDefaultSharedPreference(context);
         boolean canFixChromeResources = sharedPreferences.getBoolean("quinox_fix_resource_common", defaultValue);

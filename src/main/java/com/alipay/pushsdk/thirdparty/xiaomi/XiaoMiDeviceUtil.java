@@ -142,7 +142,7 @@ public class XiaoMiDeviceUtil {
 
         // From API 26 on, the property is read through hidden SystemProperties via reflection.
         // Older releases parse build.prop directly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 @SuppressLint("PrivateApi")
                 Class systemProperties = Class.forName("android.os.SystemProperties");

@@ -151,9 +151,8 @@ public class FaceWaterMarkJNI {
     			return;
     		}else{
     			releaseFaceFit3D();
-    			// 0 is Fit3D_ALG_STATE_CLEAR, which lets the next algo_initFaceFit3D call run
-    			// native init again.
-    			Fit3D_sAlgState = 0;
+    			// Back to clear, which lets the next algo_initFaceFit3D call run native init again.
+    			Fit3D_sAlgState = Fit3D_ALG_STATE_CLEAR;
     			initFit3D = -1;
     			LoggerFactory.getTraceLogger().info(TAG, "algo_releaseFaceFit3D algoState out:"+Fit3D_sAlgState);
     		}	

@@ -216,7 +216,7 @@ public class LocationDetailActivity extends BeehiveBaseActivity implements OnCli
         mapView = (APMapView) mapService.getMapView(this);
 
         // -1 is MATCH_PARENT in both directions, so the map fills its container.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mapContainer.addView((View) mapView, layoutParams);
         mapView.setOnLocateListener(this);
         mapView.onCreateView(savedInstanceState);

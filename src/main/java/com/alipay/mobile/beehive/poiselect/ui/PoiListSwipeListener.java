@@ -1,6 +1,7 @@
 package com.alipay.mobile.beehive.poiselect.ui;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * Pull-down to refresh the nearby list.
@@ -23,7 +24,7 @@ final class PoiListSwipeListener extends OnSwipeTouchListener
         {
             // Cleared at once so a second swipe cannot start a duplicate query.
             fragment.canRefresh = false;
-            fragment.footer.setVisibility(0);
+            fragment.footer.setVisibility(View.VISIBLE);
             // -999999 marks a coordinate that has not been located yet
             if (fragment.longitude != -999999D && fragment.latitude != -999999D)
             {

@@ -1,6 +1,7 @@
 package com.alipay.mobile.beehive.poiselect.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alipay.mobile.common.utils.StringUtils;
@@ -24,8 +25,7 @@ final class SearchEditorActionListener
 
     public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
-        // 3 is the IME "search" action
-        if (actionId == 3)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             String input = fragment.searchBar.getSearchInputEdit().getText().toString().trim();
             // Empty input and a repeat of the current query start no new search.

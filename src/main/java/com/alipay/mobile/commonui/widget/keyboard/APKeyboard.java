@@ -343,7 +343,7 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
     private void setPopupHeight(int popupHeight) {
     	// -1 is MATCH_PARENT for the width. Gravity BOTTOM pins the key area to the bottom of the
     	// popup.
-    	FrameLayout.LayoutParams popupLayout = new FrameLayout.LayoutParams(-1, popupHeight);
+    	FrameLayout.LayoutParams popupLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, popupHeight);
         popupLayout.gravity = Gravity.BOTTOM;
         keyboardRoot.setLayoutParams(popupLayout);
         keyboardRoot.measure(0, 0);

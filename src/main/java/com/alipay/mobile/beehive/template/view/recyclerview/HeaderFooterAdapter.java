@@ -211,7 +211,7 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             layoutParams = new StaggeredGridLayoutManager.LayoutParams(originalParams.width, originalParams.height);
                         }
                         if (layoutParams == null) {
-                            layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                            layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                         }
                         layoutParams.setFullSpan(true);
                         headerOrFooterView.setLayoutParams(layoutParams);

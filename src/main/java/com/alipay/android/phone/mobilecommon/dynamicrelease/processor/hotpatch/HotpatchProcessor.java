@@ -90,7 +90,7 @@ public class HotpatchProcessor implements DynamicReleaseProcessor {
             LoggerFactory.getTraceLogger().warn("DynamicRelease", "isForce = false : curHotpatchVersion="+curHotpatchVersion+", is not empty.");
         }
         // From SDK 24 on, forcing is always turned off, whatever the stored preference says.
-        if(isForce && Build.VERSION.SDK_INT >= 24) {
+        if(isForce && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             isForce = false;
             LoggerFactory.getTraceLogger().warn("DynamicRelease", "isForce = false : Build.VERSION.SDK_INT="+Build.VERSION.SDK_INT);
         }

@@ -181,7 +181,7 @@ public class BeaconService implements IBeaconService {
      */
     @TargetApi(21)
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogCatUtil.debug("beacon", "api level < 21."+Build.VERSION.SDK_INT);
             return false;                
         }
