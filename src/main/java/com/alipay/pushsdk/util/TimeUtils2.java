@@ -16,8 +16,7 @@ public class TimeUtils2 {
 	 */
 	public static String formatTime(long datelong) {
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S", Locale.getDefault());
-		String result = dateformat.format(datelong);
-		return result;
+		return dateformat.format(datelong);
 	}
 	
 	/**

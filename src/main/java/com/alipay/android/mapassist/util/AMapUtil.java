@@ -47,8 +47,7 @@ public class AMapUtil {
 	    if (point == null) {
 	        return null;
 	    }
-	    LatLonPoint ret = new LatLonPoint(point.getLatitude(), point.getLongitude());
-	    return ret;
+	    return new LatLonPoint(point.getLatitude(), point.getLongitude());
 	}
 	
 	/**

@@ -14,8 +14,7 @@ public final class XiaoMiPushFactory implements PushInitializer {
     @Override
     public final List<String> getComponentClasses() {
         // Xiaomi declares no extra component classes, so this always returns a new empty list.
-        List<String> class_names = new ArrayList<>();
-        return class_names;
+        return new ArrayList<>();
     }
 
     @Override

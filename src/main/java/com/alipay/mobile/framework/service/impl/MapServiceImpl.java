@@ -31,26 +31,22 @@ public class MapServiceImpl extends MapService {
 
     @Override
     public View getMapView(Context context) {
-        APMapViewImpl apMapViewImpl = new APMapViewImpl(context);
-        return apMapViewImpl;
+        return new APMapViewImpl(context);
     }
 
     @Override
     public View getMapView(Context context, AttributeSet attrs) {
-        APMapViewImpl apMapViewImpl = new APMapViewImpl(context, attrs);
-        return apMapViewImpl;
+        return new APMapViewImpl(context, attrs);
     }
 
     @Override
     public View getSendMapView(Context context) {
-        APSendMapViewImpl apSendMapViewImpl = new APSendMapViewImpl(context);
-        return apSendMapViewImpl;
+        return new APSendMapViewImpl(context);
     }
 
     @Override
     public View getShareMapView(Context context) {
-        APShareMapViewImpl apShareMapViewImpl = new APShareMapViewImpl(context);
-        return apShareMapViewImpl;
+        return new APShareMapViewImpl(context);
     }
 
     /**
