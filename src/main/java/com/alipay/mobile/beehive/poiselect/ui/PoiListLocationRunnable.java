@@ -11,11 +11,11 @@ final class PoiListLocationRunnable
     final double latitude;
     final double longitude;
 
-    PoiListLocationRunnable(PoiListFragment_ poilistfragment_, double d, double d1)
+    PoiListLocationRunnable(PoiListFragment_ poilistfragment_, double latitude, double longitude)
     {
         fragment = poilistfragment_;
-        latitude = d;
-        longitude = d1;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public final void run()

@@ -11,11 +11,11 @@ final class PoiListMoveRunnable
     final double latitude;
     final double longitude;
 
-    PoiListMoveRunnable(PoiListFragment_ poilistfragment_, double d, double d1)
+    PoiListMoveRunnable(PoiListFragment_ poilistfragment_, double latitude, double longitude)
     {
         fragment = poilistfragment_;
-        latitude = d;
-        longitude = d1;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public final void run()

@@ -11,18 +11,18 @@ final class InteractClickListener implements View.OnClickListener {
 	final int position;
 	final CardInteractView interactView;
 
-	InteractClickListener(CardInteractView paramInteractiveViewGroup,
-                          CardInteractView.Interaction paramInteraction, int paramInt) {
-		interactView = paramInteractiveViewGroup;
-		interaction = paramInteraction;
-		position = paramInt;
+	InteractClickListener(CardInteractView interactView,
+                          CardInteractView.Interaction interaction, int position) {
+		this.interactView = interactView;
+		this.interaction = interaction;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The listener is read on every click, so one set after binding still receives clicks.
 		if (interactView.onItemClickListener != null){
-			interactView.onItemClickListener.onItemClick(paramView, interaction,
+			interactView.onItemClickListener.onItemClick(view, interaction,
 					position);
 		}
 	}

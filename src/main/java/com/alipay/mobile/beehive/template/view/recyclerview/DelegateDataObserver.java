@@ -16,8 +16,8 @@ final class DelegateDataObserver extends RecyclerView.AdapterDataObserver {
     /**
      * The byte argument is unused and only selects this constructor.
      */
-    DelegateDataObserver(HeaderFooterAdapter x0, byte b) {
-        this(x0);
+    DelegateDataObserver(HeaderFooterAdapter adapter, byte b) {
+        this(adapter);
     }
 
     @Override // android.support.v7.widget.RecyclerView.AdapterDataObserver

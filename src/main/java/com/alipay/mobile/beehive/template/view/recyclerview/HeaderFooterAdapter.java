@@ -191,9 +191,9 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else if (viewType >= 101001) {
                 List<View> footViews = this.recyclerView.getFooterViews();
-                int index2 = viewType - 101001;
-                if (index2 >= 0 && index2 < footViews.size()) {
-                    headerOrFooterView = footViews.get(index2);
+                int index = viewType - 101001;
+                if (index >= 0 && index < footViews.size()) {
+                    headerOrFooterView = footViews.get(index);
                 } else {
                     headerOrFooterView = null;
                 }
