@@ -186,8 +186,8 @@ public class QQShareApi {
      * path replaces it.
      */
     private static void rememberSharedImagePath(Context context, String path) {
-        SharedPreferences tempFilePath = context.getSharedPreferences("share_temp_file", Context.MODE_PRIVATE);
-        String lastFilePath = tempFilePath.getString("path", null);
+        SharedPreferences tempFilePrefs = context.getSharedPreferences("share_temp_file", Context.MODE_PRIVATE);
+        String lastFilePath = tempFilePrefs.getString("path", null);
 
         // 删除上次分享的图片
         if (lastFilePath != null) {
@@ -198,7 +198,7 @@ public class QQShareApi {
         }
 
         // 记住本次分享图片的路径
-        tempFilePath.edit().putString("path", path).commit();
+        tempFilePrefs.edit().putString("path", path).commit();
     }
 
     /**

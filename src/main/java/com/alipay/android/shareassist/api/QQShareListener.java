@@ -12,8 +12,8 @@ final class QQShareListener implements IUiListener {
 
     final QQShareApi shareApi;
 
-    QQShareListener(QQShareApi paramQQShareApi) {
-        this.shareApi = paramQQShareApi;
+    QQShareListener(QQShareApi shareApi) {
+        this.shareApi = shareApi;
     }
 
     @Override
@@ -23,13 +23,13 @@ final class QQShareListener implements IUiListener {
     }
 
     @Override
-    public final void onError(UiError paramUiError) {
+    public final void onError(UiError error) {
         CallBackUtils.notifyException(512, 1003);
         this.shareApi.releaseQQShare();
     }
 
     @Override
-    public final void onComplete(Object paramObject) {
+    public final void onComplete(Object response) {
         CallBackUtils.notifyComplete(512);
         this.shareApi.releaseQQShare();
     }

@@ -12,8 +12,8 @@ final class QZoneShareListener implements IUiListener {
 
     final QZoneShare shareApi;
 
-    QZoneShareListener(QZoneShare paramQZoneShare) {
-        this.shareApi = paramQZoneShare;
+    QZoneShareListener(QZoneShare shareApi) {
+        this.shareApi = shareApi;
     }
 
     @Override
@@ -23,13 +23,13 @@ final class QZoneShareListener implements IUiListener {
     }
 
     @Override
-    public final void onError(UiError paramUiError) {
+    public final void onError(UiError error) {
         CallBackUtils.notifyException(256, 1003);
         this.shareApi.releaseQZoneShare();
     }
 
     @Override
-    public final void onComplete(Object paramObject) {
+    public final void onComplete(Object response) {
         CallBackUtils.notifyComplete(256);
         this.shareApi.releaseQZoneShare();
     }
