@@ -31,8 +31,8 @@ public abstract class TriggerEvent {
         ConnectionTracker.setLastConnectedTime(this.pushManager.getLastConnectedTime());
     }
 
-    public final void setEvent(String event2) {
-        this.event = event2;
+    public final void setEvent(String event) {
+        this.event = event;
     }
 
     /**

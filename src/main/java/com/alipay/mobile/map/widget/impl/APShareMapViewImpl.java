@@ -615,7 +615,7 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
                         // The avatar is a second marker placed at the arrow marker's position.
                         // With a y anchor of 1.2, the location point sits 20% of the icon's height
                         // below its bottom edge, so the avatar floats above the arrow.
-                        AdapterMarker marker1 = mAMap.addMarker(new AdapterMarkerOptions()
+                        AdapterMarker avatarMarker = mAMap.addMarker(new AdapterMarkerOptions()
                                 .draggable(false).anchor(anchorX, anchorY).position(marker.getPosition())
                                 .icon(bitmapDescriptor));
 
@@ -625,9 +625,9 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
                             if (mMyLocationAvatarMarker != null) {
                                 mMyLocationAvatarMarker.remove();
                             }
-                            mMyLocationAvatarMarker = marker1;
+                            mMyLocationAvatarMarker = avatarMarker;
                         } else {
-                            mAvatarMarkerList.add(marker1);
+                            mAvatarMarkerList.add(avatarMarker);
                         }
                     }
                 } catch (Throwable t) {
@@ -667,19 +667,19 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
                 AdapterBitmapDescriptor bitmapDescriptor = marker.getIcons().get(0);
                 if (mMyLocationAvatarMarker != null && mMyLocationAvatarMarker.equals(marker)) {
                     LoggerFactory.getTraceLogger().info(TAG, "click my avatar");
-                    AdapterMarker marker1 = mAMap.addMarker(new AdapterMarkerOptions()
+                    AdapterMarker avatarMarker = mAMap.addMarker(new AdapterMarkerOptions()
                             .draggable(false).anchor(0.5f, 1.2f).position(latLng)
                             .icon(bitmapDescriptor));
                     marker.remove();
-                    mMyLocationAvatarMarker = marker1;
+                    mMyLocationAvatarMarker = avatarMarker;
                 } else if (mAvatarMarkerList.contains(marker)) {
                     LoggerFactory.getTraceLogger().info(TAG, "click friend avatar");
                     marker.remove();
                     mAvatarMarkerList.remove(marker);
-                    AdapterMarker marker1 = mAMap.addMarker(new AdapterMarkerOptions()
+                    AdapterMarker avatarMarker = mAMap.addMarker(new AdapterMarkerOptions()
                             .draggable(false).anchor(0.5f, 1.2f).position(latLng)
                             .icon(bitmapDescriptor));
-                    mAvatarMarkerList.add(marker1);
+                    mAvatarMarkerList.add(avatarMarker);
                 }
             } catch (Throwable t) {
                 LoggerFactory.getTraceLogger().error(TAG, t);

@@ -12,9 +12,9 @@ class LoadBitmapRunnnable implements Runnable{
      * Creating the task clears the ready flag at once, on the caller's thread, so stale bitmap
      * data is not treated as new until run decodes again.
      */
-    public LoadBitmapRunnnable(SucaiManager manager,String path0){
+    public LoadBitmapRunnnable(SucaiManager manager,String path){
         sucaiManager=manager;
-        path=path0;
+        this.path=path;
         sucaiManager.isUpdateBitmap=false;
     }
 

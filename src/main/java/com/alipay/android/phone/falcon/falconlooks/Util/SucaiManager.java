@@ -139,10 +139,10 @@ public class SucaiManager {
         if (lastRecTime == 0) {
             lastRecTime = System.currentTimeMillis();
         }
-        long time1 = System.currentTimeMillis() - lastRecTime;
-        falconLog.d("tietugengxin:" + time1);
+        long elapsed = System.currentTimeMillis() - lastRecTime;
+        falconLog.d("tietugengxin:" + elapsed);
         for (int i = 0; i < sucaiKind; i++) {
-            if (hasClickBtn == false && time1 > ((ConfigParam) configParamArray.get(i)).frameDuration) {
+            if (hasClickBtn == false && elapsed > ((ConfigParam) configParamArray.get(i)).frameDuration) {
                 lastRecTime = System.currentTimeMillis();  //更新时间
                   /*
                  若此次帧播放完,则直接复用
