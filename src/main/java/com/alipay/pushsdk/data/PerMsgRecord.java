@@ -45,7 +45,7 @@ public final class PerMsgRecord extends DataDirectory {
     /**
      * 获取消息列表.
      */
-    private String[] getMsgList3() {
+    private String[] getMsgList() {
         String[] fileList = null;
         
         String usrDir = getPrivateMsgDir();
@@ -93,16 +93,16 @@ public final class PerMsgRecord extends DataDirectory {
     /**
      * 是否收到消息.
      */
-    public final boolean isContainMsg3(final NotifierInfo msgInfo) {
+    public final boolean isContainMsg(final NotifierInfo msgInfo) {
     	boolean bRet = false;
     	String key = msgInfo.getMsgKey();
     	LogUtil.d("isContainMsg() newMsgKey=" + key);
-    	String[] fileList = this.getMsgList3();
+    	String[] fileList = this.getMsgList();
     	
         if (null != fileList) {
             // Matches the whole key against names in the msg directory, not the timestamped names
             // in msg2.
-            bRet = StringArrayUtils.contains2(fileList, key);
+            bRet = StringArrayUtils.contains(fileList, key);
         }
         LogUtil.d("isContainMsg() newMsgKey=" + key + " ret=" + bRet);
         return bRet;

@@ -53,7 +53,7 @@ public class DataHelper {
 		String msgKey = noteInfo.getMsgKey();
 		logInfo("process msg with k:" + msgKey + " with action:" + action);
 
-		boolean isContainMsg = msgRecord.isContainMsg3(noteInfo);
+		boolean isContainMsg = msgRecord.isContainMsg(noteInfo);
 		boolean isContainMsg2 = msgRecord.isContainMsg2(noteInfo);
 		logInfo("msgK  " + msgKey + " isContain result:" + isContainMsg + " isContain2 result:" + isContainMsg2);
 		if (!isContainMsg && !isContainMsg2) {
@@ -78,9 +78,9 @@ public class DataHelper {
 		// Port and version are stored as strings; loadConfig parses them back with
 		// Integer.valueOf.
 		PushPrefs pushStore = PushPrefs.getInstance(context);
-		pushStore.putString3("XMPP_HOST", config.host);
-		pushStore.putString3("XMPP_PORT", String.valueOf(config.port));
-		pushStore.putString3("PROTOCOL_VERSION", String.valueOf(config.protocolVersion));
+		pushStore.putString("XMPP_HOST", config.host);
+		pushStore.putString("XMPP_PORT", String.valueOf(config.port));
+		pushStore.putString("PROTOCOL_VERSION", String.valueOf(config.protocolVersion));
 	}
 
 	// 加载配置信息
@@ -88,18 +88,18 @@ public class DataHelper {
 		ServerConfig cfgData = new ServerConfig();
 		PushPrefs pushStore = PushPrefs.getInstance(context);
 
-		String strValue = pushStore.getString3("XMPP_HOST");
+		String strValue = pushStore.getString("XMPP_HOST");
 		if ((strValue != null) && (strValue.length() > 0)) {
 			cfgData.host = strValue;
 		}
 
-		strValue = pushStore.getString3("XMPP_PORT");
+		strValue = pushStore.getString("XMPP_PORT");
 		if ((strValue != null) && (strValue.length() > 0)) {
 			// A stored non-numeric value throws NumberFormatException here, which is not caught.
 			cfgData.port = Integer.valueOf(strValue);
 		}
 
-		strValue = pushStore.getString3("PROTOCOL_VERSION");
+		strValue = pushStore.getString("PROTOCOL_VERSION");
 		if ((strValue != null) && (strValue.length() > 0)) {
 			cfgData.protocolVersion = Integer.valueOf(strValue);
 		}

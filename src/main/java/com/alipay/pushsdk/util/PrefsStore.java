@@ -30,7 +30,7 @@ public abstract class PrefsStore {
 	/**
 	 * Null when the context is null, the key is absent, or reading throws.
 	 */
-	public final String getString2(String key) {
+	public final String getString(String key) {
 		String strReturn = null;
 
 		if (this.context != null) {
@@ -61,7 +61,7 @@ public abstract class PrefsStore {
 	/**
 	 * True means the edit ran without exception; the commit result itself is ignored.
 	 */
-	public final boolean putString2(String key, String value) {
+	public final boolean putString(String key, String value) {
 		boolean isReturn = false;
 
 		if (this.context != null) {

@@ -28,7 +28,7 @@ public final class PushPrefs {
 	/**
 	 * Returns null when the key is absent or reading throws.
 	 */
-	public final String getString3(String key) {
+	public final String getString(String key) {
 		String strReturn = null;
 
 		try {
@@ -47,7 +47,7 @@ public final class PushPrefs {
 	 * Uses commit, so the write is synchronous; true means no exception, not that commit reported
 	 * success.
 	 */
-	public final boolean putString3(String key, String value) {
+	public final boolean putString(String key, String value) {
 		boolean isReturn = false;
 
 		try {
@@ -63,7 +63,7 @@ public final class PushPrefs {
 		return isReturn;
 	}
 
-	public final boolean putLong2(String key, long value) {
+	public final boolean putLong(String key, long value) {
 		boolean isReturn = false;
 
 		try {
@@ -82,7 +82,7 @@ public final class PushPrefs {
 	/**
 	 * Returns 0 both for a missing key and on error, so callers cannot tell them apart.
 	 */
-	public final long getLong2(String key) {
+	public final long getLong(String key) {
 		long numReturn = 0;
 
 		try {

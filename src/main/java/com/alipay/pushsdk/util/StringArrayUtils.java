@@ -20,7 +20,7 @@ public final class StringArrayUtils {
 	}
 
 	// string数组中是否包含该元素
-	public static boolean contains2(String[] aSource, String sItem) {
+	public static boolean contains(String[] aSource, String sItem) {
 		final boolean isReturn = false;
 
 		if (sItem != null) {

@@ -25,13 +25,13 @@ public class AppInfoRecvIntentService extends IntentService {
         }
         PushPrefs prefs = PushPrefs.getInstance(this);
         if (!TextUtils.isEmpty(appInfo.getAppId())) {
-            prefs.putString3(PushAppInfo.APP_ID, appInfo.getAppId());
+            prefs.putString(PushAppInfo.APP_ID, appInfo.getAppId());
         }
         if (!TextUtils.isEmpty(appInfo.getAppkey())) {
-            prefs.putString3(PushAppInfo.APP_KEY, appInfo.getAppkey());
+            prefs.putString(PushAppInfo.APP_KEY, appInfo.getAppkey());
         }
         if (appInfo.getState() != null) {
-            prefs.putString3(PushSettingChecker.PUSH_STATE, appInfo.getState());
+            prefs.putString(PushSettingChecker.PUSH_STATE, appInfo.getState());
         }
         TriggerEvent event = TriggerFactory.create(new PushManager(this), appInfo.getTrigger(), "app");
         if (event != null) {

@@ -17,14 +17,14 @@ public class PushAppInfo {
     }
 
     public String getAppId() {
-        return prefs.getString3(APP_ID);
+        return prefs.getString(APP_ID);
     }
 
     public String getAppKey() {
-        return prefs.getString3(APP_KEY);
+        return prefs.getString(APP_KEY);
     }
 
     public String getAppToken() {
-        return prefs.getString3(APP_TOKEN);
+        return prefs.getString(APP_TOKEN);
     }
 }

@@ -14,6 +14,6 @@ public class PushSettingChecker {
     }
 
     public boolean isPushEnabled() {
-        return !"0".equals(PushPrefs.getInstance(context).getString3(PUSH_STATE));
+        return !"0".equals(PushPrefs.getInstance(context).getString(PUSH_STATE));
     }
 }

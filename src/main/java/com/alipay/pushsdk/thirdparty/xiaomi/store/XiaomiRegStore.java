@@ -44,14 +44,14 @@ public class XiaomiRegStore extends PrefsStore {
 		if (ctx == null || regId == null)
 			return false;
 
-		return XiaomiRegStore.getInstance(ctx).putString2("reg_id", regId);
+		return XiaomiRegStore.getInstance(ctx).putString("reg_id", regId);
 	}
 
 	public static String getRegId(Context ctx) {
 		if (ctx == null)
 			return null;
 
-		return XiaomiRegStore.getInstance(ctx).getString2("reg_id");
+		return XiaomiRegStore.getInstance(ctx).getString("reg_id");
 	}
 
 }
