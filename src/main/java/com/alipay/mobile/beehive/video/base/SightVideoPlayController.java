@@ -1,6 +1,7 @@
 package com.alipay.mobile.beehive.video.base;
 
 import android.graphics.Point;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -375,19 +376,19 @@ public class SightVideoPlayController extends BasePlayerProxy implements
 	@Override
 	public boolean onInfo(int what, Bundle bundle) {
 		LogUtils.d(TAG, "onInfo: event = " + what);
-		if (what == 701) {		// 开始缓冲
+		if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {		// 开始缓冲
 			LogUtils.d(TAG, "onInfo, MEDIA_INFO_BUFFERING_START");
 			mMinorState = 10;
 			if (mPlayerListener != null) {
 	        	mPlayerListener.onBufferingStart();
 	        }
-		} else if (what == 702) {		// 结束缓冲
+		} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {		// 结束缓冲
 			LogUtils.d(TAG, "onInfo, MEDIA_INFO_BUFFERING_END");
 			mMinorState = 11;
 			if (mPlayerListener != null) {
 				mPlayerListener.onBufferingComplete(bundle);
 	        }
-		} else if (what == 3) {		// 开始渲染
+		} else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {		// 开始渲染
 			/**
     		 * 在BUFFERING状态收到RENDERING_START时还没有BUFFERING_END，手动send一个
     		 */

@@ -1,5 +1,6 @@
 package com.alipay.mobile.beehive.video.base;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -391,19 +392,19 @@ public class YoukuVideoPlayController extends BasePlayerProxy implements
     @Override
     public boolean onInfo(int what, String msg, Bundle extra) {
         LogUtils.d(TAG, "onInfo: event = " + what);
-        if (what == 701) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             LogUtils.d(TAG, "onInfo, MEDIA_INFO_BUFFERING_START");
             mMinorState = 10;
             if (mPlayerListener != null) {
                 mPlayerListener.onBufferingStart();
             }
-        } else if (what == 702) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             LogUtils.d(TAG, "onInfo, MEDIA_INFO_BUFFERING_END");
             mMinorState = 11;
             if (mPlayerListener != null) {
                 mPlayerListener.onBufferingComplete(extra);
             }
-        } else if(what == 3) {
+        } else if(what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             LogUtils.d(TAG, "onInfo, MEDIA_INFO_VIDEO_RENDERING_START");
             if (mMinorState == 10) {
                 // 开始渲染时若仍在缓冲，自行结束缓冲状态

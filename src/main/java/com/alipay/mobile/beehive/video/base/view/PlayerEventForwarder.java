@@ -64,8 +64,7 @@ final class PlayerEventForwarder extends SimplePlayerEventListener {
         // Prepared also counts as buffering end (702), which closes a 701 sent from
         // onStartLoading.
         if (videoPlayView.mInfoListener != null) {
-            // 702: MEDIA_INFO_BUFFERING_END
-            videoPlayView.mInfoListener.onInfo(702, "", null);
+            videoPlayView.mInfoListener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, "", null);
         }
     }
 
@@ -131,8 +130,7 @@ final class PlayerEventForwarder extends SimplePlayerEventListener {
          * start == loading start
          */
         if (videoPlayView.mInfoListener != null) {
-            // 701: MEDIA_INFO_BUFFERING_START
-            videoPlayView.mInfoListener.onInfo(701, "", null);
+            videoPlayView.mInfoListener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START, "", null);
         }
 
     }
@@ -145,8 +143,7 @@ final class PlayerEventForwarder extends SimplePlayerEventListener {
         LogUtils.w("YoukuVideoPlayView", "onEndLoading, o=" + o);
 
         if (videoPlayView.mInfoListener != null) {
-            // 702: MEDIA_INFO_BUFFERING_END
-            videoPlayView.mInfoListener.onInfo(702, "", null);
+            videoPlayView.mInfoListener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, "", null);
         }
     }
 
