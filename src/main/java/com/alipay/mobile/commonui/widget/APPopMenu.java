@@ -200,8 +200,8 @@ public class APPopMenu implements View.OnClickListener {
      * 创建单个菜单项
      * create single menu item view
      */
-    private View createItemView(int i, ArrayList itemList) {
-        PopMenuItem item = (PopMenuItem) itemList.get(i);
+    private View createItemView(int position, ArrayList itemList) {
+        PopMenuItem item = (PopMenuItem) itemList.get(position);
         View convertView = inflater.inflate(R.layout.pomenu_item, null);
         TextView text = (TextView) convertView.findViewById(R.id.item_name);
         ImageView icon = (ImageView) convertView.findViewById(R.id.item_icon);
@@ -281,10 +281,10 @@ public class APPopMenu implements View.OnClickListener {
         if (titleBgView.getVisibility() == View.GONE && itemList.size() == 1) {
             //没有title，就一个子项
             itemBg.setBackgroundResource(R.drawable.popmenu_item_mid_bg_single);
-        } else if (titleBgView.getVisibility() == View.GONE && i == 0) {
+        } else if (titleBgView.getVisibility() == View.GONE && position == 0) {
             //没有title，但是有多个子项，第一个item
             itemBg.setBackgroundResource(R.drawable.popmenu_item_mid_bg_up);
-        } else if (i == (itemList.size() - 1)) {
+        } else if (position == (itemList.size() - 1)) {
             //最后一个item
             itemBg.setBackgroundResource(R.drawable.popmenu_item_mid_bg_down);
         } else {

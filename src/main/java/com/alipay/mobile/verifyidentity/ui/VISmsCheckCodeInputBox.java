@@ -67,9 +67,9 @@ public class VISmsCheckCodeInputBox extends RelativeLayout {
         setName(getResources().getString(id));
     }
 
-    public void setName(String s) {
+    public void setName(String name) {
         if (inputBox != null) {
-            inputBox.setInputName(s);
+            inputBox.setInputName(name);
         }
     }
 
@@ -77,9 +77,9 @@ public class VISmsCheckCodeInputBox extends RelativeLayout {
         setHint(getResources().getString(id));
     }
 
-    public void setHint(String s) {
+    public void setHint(String hint) {
         if (inputBox != null) {
-            inputBox.setHint(s);
+            inputBox.setHint(hint);
         }
     }
 

@@ -350,7 +350,7 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 

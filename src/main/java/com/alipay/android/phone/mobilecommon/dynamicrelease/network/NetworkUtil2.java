@@ -75,7 +75,7 @@ public final class NetworkUtil2 {
     /**
      * get context current net
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         NetworkInfo networkInfo = null;
         try {
             // A null context, a missing service or a thrown error all yield null, which callers
@@ -97,7 +97,7 @@ public final class NetworkUtil2 {
     public static String getNetworkTypeName(Context context) {
         // Defaults to "gsm" when there is no active network, which maps to the 2G level.
         String retMessage = "gsm";
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         if (networkInfo == null) {
             //get current net fail
         } else {
