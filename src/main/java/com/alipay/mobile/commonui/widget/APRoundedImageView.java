@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DrawFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -103,8 +104,8 @@ public class APRoundedImageView extends MaskImage {
 		// The mask is opaque only inside the rounded rect; corners stay transparent.
 		Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(mask);
-		Paint paint = new Paint(1);
-		paint.setColor(-7829368);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.GRAY);
 		RectF rectF = new RectF(0.0F, 0.0F, (float)width, (float)height);
 		canvas.drawRoundRect(rectF, (float)this.cornerRadiusX, (float)this.cornerRadiusY, paint);
 		return mask;
