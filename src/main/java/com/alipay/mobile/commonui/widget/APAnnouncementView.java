@@ -269,19 +269,19 @@ public class APAnnouncementView extends APRelativeLayout {
 			final float iconWidth) {
 		final Rect bounds = new Rect();
 		button.getHitRect(bounds);
-		int temp = 0;
+		int halfShortfall = 0;
 		if (bounds.height() < iconHeight) {
 			// Grows each side by half the shortfall: a 20 px hit rect with a 48 px target grows by
 			// 14 px above and below.
-			temp = (int) ((iconHeight - bounds.height()) / 2);
-			bounds.top -= temp;
-			bounds.bottom += temp;
+			halfShortfall = (int) ((iconHeight - bounds.height()) / 2);
+			bounds.top -= halfShortfall;
+			bounds.bottom += halfShortfall;
 		}
 
 		if (bounds.width() < iconWidth) {
-			temp = (int) ((iconWidth - bounds.width()) / 2);
-			bounds.left -= temp;
-			bounds.right += temp;
+			halfShortfall = (int) ((iconWidth - bounds.width()) / 2);
+			bounds.left -= halfShortfall;
+			bounds.right += halfShortfall;
 		}
 
 		final TouchDelegate touchDelegate = new TouchDelegate(bounds, button);

@@ -41,9 +41,9 @@ public class TimeUtils {
      * 同formatDuration，结果为空时返回00:00
      */
     public static String formatDurationWithZero(long duration) {
-        String temp = formatDuration(duration);
-        if (TextUtils.isEmpty(temp))
-            temp = "00:00";
-        return temp;
+        String formatted = formatDuration(duration);
+        if (TextUtils.isEmpty(formatted))
+            formatted = "00:00";
+        return formatted;
     }
 }

@@ -332,17 +332,16 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 		int[] etLoc = new int[2];
 		editText.getLocationOnScreen(etLoc);
 		int etHeight = editText.getMeasuredHeight();
-		int tmp = (int)(etLoc[1] + etHeight + 110 * density) - (screenHeight - keyAreaHeight);
-		if(tmp > 0) {
-			parentViewOffset = tmp;
+		int overlap = (int)(etLoc[1] + etHeight + 110 * density) - (screenHeight - keyAreaHeight);
+		if(overlap > 0) {
+			parentViewOffset = overlap;
 		} else {
 			parentViewOffset = 0;
 		}
 	}
     
     private void setPopupHeight(int popupHeight) {
-    	// -1 is MATCH_PARENT for the width. Gravity BOTTOM pins the key area to the bottom of the
-    	// popup.
+    	// Gravity BOTTOM pins the key area to the bottom of the popup.
     	FrameLayout.LayoutParams popupLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, popupHeight);
         popupLayout.gravity = Gravity.BOTTOM;
         keyboardRoot.setLayoutParams(popupLayout);
