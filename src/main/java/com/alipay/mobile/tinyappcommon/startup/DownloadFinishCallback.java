@@ -22,7 +22,7 @@ final class DownloadFinishCallback extends H5DownloadCallback {
     }
 
     @Override
-    public final void onFinish(H5DownloadRequest h5DownloadRequest, String s) {
+    public final void onFinish(H5DownloadRequest h5DownloadRequest, String path) {
         H5Utils.getExecutor("IO").execute(new DownloadFinishTask(this));
     }
 }

@@ -26,7 +26,7 @@ final class ConfigThumbCallback implements APImageDownLoadCallback {
     }
 
     @Override
-    public final void onProcess(String s, int i) {}
+    public final void onProcess(String path, int progress) {}
 
     @Override
     public final void onError(APImageDownloadRsp apImageDownloadRsp, Exception e) {

@@ -30,9 +30,9 @@ final class PlaceHolderDownloadCallback implements APImageDownLoadCallback {
     }
 
     @Override
-    public final void onProcess(String url, int i) {
+    public final void onProcess(String url, int progress) {
         LogUtils.d("BasePlayerProxy",
-                "loadPlaceHolder, onProcess, i=" + i);
+                "loadPlaceHolder, onProcess, i=" + progress);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class YoukuThumbCallback implements APImageDownLoadCallback {
     }
 
     @Override
-    public final void onProcess(String s, int i) {}
+    public final void onProcess(String path, int progress) {}
 
     @Override
     public final void onError(APImageDownloadRsp apImageDownloadRsp, Exception e) {

@@ -548,7 +548,7 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
 
                 request.displayer = new APDisplayer() {
                     @Override
-                    public void display(View view, Drawable drawable, String s) {
+                    public void display(View view, Drawable drawable, String path) {
                         LoggerFactory.getTraceLogger().info(TAG, "display avatar");
                         // The loader hands back a Drawable; this cast assumes it is a
                         // BitmapDrawable.
@@ -565,7 +565,7 @@ public class APShareMapViewImpl extends BaseMapViewImpl implements APShareMapVie
                     }
 
                     @Override
-                    public void onProcess(String s, int i) {
+                    public void onProcess(String path, int progress) {
 
                     }
 

@@ -97,14 +97,14 @@ public class BeaconService implements IBeaconService {
                                             || result.getScanRecord() ==null) { 
                                                 return;
                                             }
-                                            iBeaconClass.iBeacon bb = iBeaconClass.fromScanData(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
-                                            if (bb == null) {
+                                            iBeaconClass.iBeacon beacon = iBeaconClass.fromScanData(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                                            if (beacon == null) {
                                                 return;
                                             }
                                             // Fields are joined with underscores and a fixed -1 in
                                             // the fifth position, so the receiving side splits on
                                             // that order.
-                                            String beacon1 =  bb.proximityUuid +"_"+ bb.major+ "_"+ bb.minor+"_"+bb.rssi +"_-1_"+bb.bluetoothAddress+"_"+bb.txPower; 
+                                            String beacon1 =  beacon.proximityUuid +"_"+ beacon.major+ "_"+ beacon.minor+"_"+beacon.rssi +"_-1_"+beacon.bluetoothAddress+"_"+beacon.txPower; 
                                             Performance per = new TransportPerformance();
                                             per.setSubType("AliBeacon");
                                             per.getExtPramas().put("beacon1", beacon1);
