@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.alipay.mobile.ui.R;
 
@@ -19,21 +20,21 @@ public class APSelfDrawIconButton extends APView {
     public APSelfDrawIconButton(Context context) {
         super(context);
         this.color = -501760;
-        this.type = 0;
+        this.type = ICON_CLOSE;
         this.initPaint();
     }
 
     public APSelfDrawIconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.color = -501760;
-        this.type = 0;
+        this.type = ICON_CLOSE;
         this.initPaint();
     }
 
     public APSelfDrawIconButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.color = -501760;
-        this.type = 0;
+        this.type = ICON_CLOSE;
         this.initPaint();
     }
 
@@ -79,12 +80,12 @@ public class APSelfDrawIconButton extends APView {
         }
 
         // Any type other than 0 or 1 draws nothing.
-        if(this.getVisibility() == 0) {
-            if(this.type == 0) {
+        if(this.getVisibility() == View.VISIBLE) {
+            if(this.type == ICON_CLOSE) {
                 // Close icon: two diagonals corner to corner, forming an X over the whole view.
                 canvas.drawLine(0.0F, 0.0F, (float)this.iconWidth, (float)this.iconHeight, this.paint);
                 canvas.drawLine((float)this.iconWidth, 0.0F, 0.0F, (float)this.iconHeight, this.paint);
-            } else if(1 == this.type) {
+            } else if(ICON_ARROW == this.type) {
                 // Arrow icon points right, inset 4 px from each side. A 20x20 view draws from
                 // (4,0) to (16,10) and back to (4,20).
                 canvas.drawLine(4.0F, 0.0F, (float)(this.iconWidth - 4), (float)(this.iconHeight / 2), this.paint);
