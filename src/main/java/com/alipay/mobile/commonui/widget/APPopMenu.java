@@ -72,8 +72,8 @@ public class APPopMenu implements View.OnClickListener {
     }
 
     //刷新数据
-    public void setData(ArrayList arrayList) {
-        this.itemList = arrayList;
+    public void setData(ArrayList itemList) {
+        this.itemList = itemList;
 
         // setData rebuilds every view and the PopupWindow with the last width. If called while the
         // menu is showing, the old window is dismissed first.

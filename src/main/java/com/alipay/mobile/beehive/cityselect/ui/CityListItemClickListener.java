@@ -11,9 +11,9 @@ final class CityListItemClickListener implements AdapterView.OnItemClickListener
     final SelectCityFragment fragment;
     final List cities;
 
-    CityListItemClickListener(SelectCityFragment selectCityFragment, List list) {
+    CityListItemClickListener(SelectCityFragment selectCityFragment, List cities) {
         this.fragment = selectCityFragment;
-        this.cities = list;
+        this.cities = cities;
     }
 
     @Override

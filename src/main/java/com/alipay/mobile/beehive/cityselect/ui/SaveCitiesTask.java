@@ -8,10 +8,10 @@ final class SaveCitiesTask extends Task {
     final SelectCityFragment_ fragment;
     final List cities;
 
-    SaveCitiesTask(SelectCityFragment_ selectCityFragment_, String id, String serial, List list) {
+    SaveCitiesTask(SelectCityFragment_ selectCityFragment_, String id, String serial, List cities) {
         super(id, 0, serial);
         this.fragment = selectCityFragment_;
-        this.cities = list;
+        this.cities = cities;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class PoiSearchListRunnable
     final List items;
     final boolean append;
 
-    PoiSearchListRunnable(PoiSearchFragment_ poisearchfragment_, List list, boolean append)
+    PoiSearchListRunnable(PoiSearchFragment_ poisearchfragment_, List items, boolean append)
     {
         fragment = poisearchfragment_;
-        items = list;
+        this.items = items;
         this.append = append;
     }
 
