@@ -15,7 +15,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        boolean flag = false;
+        boolean consumed = false;
         if (!this.listView.isRefreshing && this.listView.headerImageView != null) {
             final int pointerIndex;
             if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -67,7 +67,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                                 this.listView.refreshListener.onStartStretch();
                             }
                             this.listView.isStretching = true;
-                            flag = true;
+                            consumed = true;
                             if (this.listView.headerImageView.getHeight() >= this.listView.mDrawableRefreshHeight
                                     && (this.listView.isStretching || this.listView.isRefreshing)
                                     && !this.listView.progressView.isShown()) {
@@ -93,7 +93,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                 }
             }
         }
-        return flag;
+        return consumed;
     }
 
 }

@@ -1313,13 +1313,13 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 	 * Matches either the manufacturer or the brand, trimmed and ignoring case.
 	 */
 	public static boolean isSpecialManuFacturer(String special) {
-		boolean flag = false ;
+		boolean matches = false ;
 		String manu = Build.MANUFACTURER;
         String brand = Build.BRAND;
         if((manu != null && manu.trim().equalsIgnoreCase(special)) || (brand != null && brand.trim().equalsIgnoreCase(special))) {
-            flag = true ;
+            matches = true ;
         }
-		return flag ;
+		return matches ;
 	}
 	
 	public void setOkEnabled(boolean isEnable) {

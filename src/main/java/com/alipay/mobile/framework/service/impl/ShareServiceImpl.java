@@ -339,7 +339,7 @@ public class ShareServiceImpl extends ShareService {
 	@Override
 	public boolean isChannelClientInstalled(int channel) {
 
-		boolean flag = false;
+		boolean installed = false;
 		// Only channel values 8, 16, 32768 and 32769 are accepted; all are checked against the
 		// WeChat client, and any other value throws ShareException.
 		switch (channel) {
@@ -353,9 +353,9 @@ public class ShareServiceImpl extends ShareService {
 				IWXAPI api = WXAPIFactory.createWXAPI(getTopActivityContext(),
 						WeixinApi.appId);
 				api.registerApp(WeixinApi.appId);
-				flag = api.isWXAppInstalled();
+				installed = api.isWXAppInstalled();
 				LoggerFactory.getTraceLogger().info("share",
-						"isWXAppInstalled = " + flag);
+						"isWXAppInstalled = " + installed);
 
 			} catch (Throwable e) {
 				LoggerFactory.getTraceLogger().error("share", e);
@@ -364,7 +364,7 @@ public class ShareServiceImpl extends ShareService {
 		default:
 			throw new ShareException("not support shareType!");
 		}
-		return flag;
+		return installed;
 	}
 
 

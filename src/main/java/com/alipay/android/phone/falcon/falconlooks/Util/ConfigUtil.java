@@ -41,12 +41,12 @@ public class ConfigUtil {
     }
 
     /**
-     * True only when the passed flag and the device check are both true.
+     * True only when the cloud switch and the device check are both true.
      */
-    public static boolean isSupportWaterMark(boolean flag) {
+    public static boolean isSupportWaterMark(boolean cloudSwitch) {
         boolean isok = false;
-        falconLog.i("BeautyRender Configutil cloudSwitch:" + flag);
-        if (flag && isdeviceOk)
+        falconLog.i("BeautyRender Configutil cloudSwitch:" + cloudSwitch);
+        if (cloudSwitch && isdeviceOk)
             isok = true;
         return isok;
     }

@@ -391,8 +391,8 @@ public class SharePreferenceUtil {
         return targetVersion;
     }
 
-    public static void setForceAbortLoginStatus(boolean flag) {
-        isForceAbortLogin = flag;
+    public static void setForceAbortLoginStatus(boolean forceAbort) {
+        isForceAbortLogin = forceAbort;
     }
 
     public static boolean getForceAbortLoginStatus() {
