@@ -173,7 +173,7 @@ public class ShareAssistApp extends ActivityApplication {
                     break;
                 }
                 return;
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
+            } catch (ActivityNotFoundException e) {
                 break;
             }
 

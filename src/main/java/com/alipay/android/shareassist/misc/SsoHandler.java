@@ -102,7 +102,7 @@ public class SsoHandler {
 				for (Signature signature : packageInfo.signatures)
 					if (TRUSTED_SIGNATURE.equals(signature.toCharsString()))
 						return true;
-			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			} catch (PackageManager.NameNotFoundException e) {
 			}
 		}
 

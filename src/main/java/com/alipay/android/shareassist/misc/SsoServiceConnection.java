@@ -32,7 +32,7 @@ final class SsoServiceConnection implements ServiceConnection {
 					new String[0], this.ssoHandler.requestCode);
 			if (!success)
 				this.ssoHandler.authListener.onSsoFailed();
-		} catch (RemoteException localRemoteException) {
+		} catch (RemoteException e) {
 		}
 	}
 }
