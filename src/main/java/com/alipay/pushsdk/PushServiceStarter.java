@@ -3,6 +3,7 @@ package com.alipay.pushsdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -100,14 +101,14 @@ public final class PushServiceStarter {
 
     /**
      * Returns the ALIPUSH_APPID meta-data value as a string. It never returns null: when the
-     * meta-data or key is absent, or the lookup fails, it gives back an empty string. The flag 128
-     * is PackageManager.GET_META_DATA, and without it metaData would come back null.
+     * meta-data or key is absent, or the lookup fails, it gives back an empty string. Without
+     * PackageManager.GET_META_DATA, metaData would come back null.
      */
     private static String readAppId(Context context) {
         String appId = "";
 
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             if (bundle != null) {
                 if (bundle.get("ALIPUSH_APPID") != null) {

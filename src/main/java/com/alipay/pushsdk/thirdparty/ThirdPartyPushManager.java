@@ -2,6 +2,7 @@ package com.alipay.pushsdk.thirdparty;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.alipay.pushsdk.thirdparty.huawei.HuaweiPushInitializer;
 import com.alipay.pushsdk.thirdparty.huawei.HuaweiThirdPush;
@@ -84,7 +85,7 @@ public class ThirdPartyPushManager {
         try {
             ComponentName componentName = new ComponentName(context, className);
             // reset the component to its manifest default state without killing the app
-            context.getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
+            context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
             LogUtil.e("use default for component, class: " + className);
         } catch (Throwable t) {
             LogUtil.e(t);
