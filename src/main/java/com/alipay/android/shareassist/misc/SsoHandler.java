@@ -58,9 +58,8 @@ public class SsoHandler {
 
 		Context appContext = activity.getApplicationContext();
 		Intent intent = new Intent("com.sina.weibo.remotessoservice").setPackage(pkgName);
-		// 1 is Context.BIND_AUTO_CREATE. A false result means nothing could be bound, and
-		// authorize reports that as SSO failure.
-		return appContext.bindService(intent, this.serviceConnection, 1);
+		// A false result means nothing could be bound, and authorize reports that as SSO failure.
+		return appContext.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	final boolean startSsoAuthorize(Activity activity, String appKey, String[] permissions, int requestCode) {
@@ -97,8 +96,7 @@ public class SsoHandler {
 		if (resolveInfo != null) {
 			String packageName = resolveInfo.activityInfo.packageName;
 			try {
-				// 64 = PackageManager.GET_SIGNATURES
-				PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, 64);
+				PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 				for (Signature signature : packageInfo.signatures)
 					if (TRUSTED_SIGNATURE.equals(signature.toCharsString()))
 						return true;
