@@ -13,8 +13,7 @@ final class HidePanelClickListener
     }
 
     /**
-     * The value 8 is View.GONE, so both panels are hidden. Posting 1000 then shows the current POI
-     * results again if any exist.
+     * Both panels are hidden. Posting 1000 then shows the current POI results again if any exist.
      */
     public final void onClick(View view) {
         activity.listPanel.setVisibility(View.GONE);

@@ -210,10 +210,10 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 									
 					hideKeyboard();				
 				}
-				// Action ids 5 (IME_ACTION_NEXT) and 1 (IME_ACTION_NONE) return false so the
-				// framework still applies its default handling, such as moving focus. Every other
+				// IME_ACTION_NEXT and IME_ACTION_NONE return false so the framework still
+				// applies its default handling, such as moving focus. Every other
 				// action is reported as consumed.
-				return (actionId == 5 || actionId == 1) ? false : true;
+				return (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_NONE) ? false : true;
 			}			
 		});
 	}
