@@ -3,6 +3,7 @@ package com.alipay.mobile.beehive.video.base.view;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -305,8 +306,7 @@ public class YoukuVideoPlayView extends FrameLayout {
     public void postBufferingStart() {
         LogUtils.w(TAG, "postBufferingStart, send MEDIA_INFO_BUFFERING_START");
         if (mInfoListener != null) {
-            // 701: MEDIA_INFO_BUFFERING_START
-            mInfoListener.onInfo(701, "", null);
+            mInfoListener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_START, "", null);
         }
     }
 
