@@ -215,7 +215,7 @@ public class LocationDetailActivity extends BeehiveBaseActivity implements OnCli
                 MapService.class.getName());
         mapView = (APMapView) mapService.getMapView(this);
 
-        // -1 is MATCH_PARENT in both directions, so the map fills its container.
+        // The map fills its container in both directions.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mapContainer.addView((View) mapView, layoutParams);
         mapView.setOnLocateListener(this);

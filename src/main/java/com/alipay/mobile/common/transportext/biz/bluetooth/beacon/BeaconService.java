@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -185,12 +186,11 @@ public class BeaconService implements IBeaconService {
             LogCatUtil.debug("beacon", "api level < 21."+Build.VERSION.SDK_INT);
             return false;                
         }
-        // -1 is the value of PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)==-1) { 
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)==PackageManager.PERMISSION_DENIED) { 
             LogCatUtil.debug("beacon", "bluetooth permission denied");
             return false;  
         }   
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN)==-1) { 
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN)==PackageManager.PERMISSION_DENIED) { 
             LogCatUtil.debug("beacon", "bluetooth permission_admin denied");
             return false;  
         }       
