@@ -78,7 +78,7 @@ public class ShareAssistApp extends ActivityApplication {
             
             // Nothing is shared when there is no top activity, because the wrapper context needs
             // one as its base.
-            Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+            Activity topActivity = getMicroApplicationContext().getTopActivity().get();
 
             if (topActivity != null) {
                 
@@ -123,7 +123,7 @@ public class ShareAssistApp extends ActivityApplication {
      */
     public void share(Context context, int mShareType, ShareContent mShareContent, final String biz) {
 
-        Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+        Activity topActivity = getMicroApplicationContext().getTopActivity().get();
         if (mShareContent == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class ShareAssistApp extends ActivityApplication {
                     break;
                 }
                 return;
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
+            } catch (ActivityNotFoundException e) {
                 break;
             }
 
@@ -433,7 +433,7 @@ public class ShareAssistApp extends ActivityApplication {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // API level 8 added getExternalCacheDir; older systems build the equivalent path
                 // by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = context.getExternalCacheDir();
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + context.getApplicationInfo().packageName + "/cache/");

@@ -2,6 +2,7 @@ package com.alipay.pushsdk.thirdparty;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.alipay.pushsdk.thirdparty.huawei.HuaweiPushInitializer;
 import com.alipay.pushsdk.thirdparty.huawei.HuaweiThirdPush;
@@ -52,28 +53,28 @@ public class ThirdPartyPushManager {
      */
     private ThirdPartyPush initPushImpl() {
         LogUtil.e("start to initThirdpartyPush");
-        PushInitializer obj = selectInitializer();
-        if (obj == null) {
+        PushInitializer initializer = selectInitializer();
+        if (initializer == null) {
             LogUtil.e("not match any init");
             return null;
         }
-        for (String className : obj.getComponentClasses()) {
+        for (String className : initializer.getComponentClasses()) {
             disableComponent(this.appContext, className);
         }
-        return obj.getPushImpl();
+        return initializer.getPushImpl();
     }
 
     /**
      * Xiaomi is checked first, so a device passing both checks gets Xiaomi.
      */
     private PushInitializer selectInitializer() {
-        PushInitializer obj = null;
+        PushInitializer initializer = null;
         if (XiaoMiThirdPartyPush.isDeviceSupported(this.appContext)) {
-            obj = new XiaoMiPushFactory();
+            initializer = new XiaoMiPushFactory();
         } else if (HuaweiThirdPush.isHuaweiAvailable(this.appContext)) {
-            obj = new HuaweiPushInitializer();
+            initializer = new HuaweiPushInitializer();
         }
-        return obj;
+        return initializer;
     }
 
     /**
@@ -84,7 +85,7 @@ public class ThirdPartyPushManager {
         try {
             ComponentName componentName = new ComponentName(context, className);
             // reset the component to its manifest default state without killing the app
-            context.getPackageManager().setComponentEnabledSetting(componentName, 0, 1);
+            context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
             LogUtil.e("use default for component, class: " + className);
         } catch (Throwable t) {
             LogUtil.e(t);

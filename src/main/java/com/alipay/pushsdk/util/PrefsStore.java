@@ -30,7 +30,7 @@ public abstract class PrefsStore {
 	/**
 	 * Null when the context is null, the key is absent, or reading throws.
 	 */
-	public final String getString2(String key) {
+	public final String getString(String key) {
 		String strReturn = null;
 
 		if (this.context != null) {
@@ -51,7 +51,7 @@ public abstract class PrefsStore {
 		SharedPreferences sharePrefs;
 		// multiProcess is always false here, so the private mode branch is the one taken.
 		if (multiProcess) {
-			sharePrefs = context.getSharedPreferences(prefsName, 4);
+			sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		} else {
 			sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
@@ -61,7 +61,7 @@ public abstract class PrefsStore {
 	/**
 	 * True means the edit ran without exception; the commit result itself is ignored.
 	 */
-	public final boolean putString2(String key, String value) {
+	public final boolean putString(String key, String value) {
 		boolean isReturn = false;
 
 		if (this.context != null) {

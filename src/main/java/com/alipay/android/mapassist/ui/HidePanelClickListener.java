@@ -13,12 +13,11 @@ final class HidePanelClickListener
     }
 
     /**
-     * The value 8 is View.GONE, so both panels are hidden. Posting 1000 then shows the current POI
-     * results again if any exist.
+     * Both panels are hidden. Posting 1000 then shows the current POI results again if any exist.
      */
     public final void onClick(View view) {
-        activity.listPanel.setVisibility(8);
-        activity.detailPanel.setVisibility(8);
+        activity.listPanel.setVisibility(View.GONE);
+        activity.detailPanel.setVisibility(View.GONE);
         activity.handler.sendMessage(Message.obtain(activity.handler, 1000));
     }
 }

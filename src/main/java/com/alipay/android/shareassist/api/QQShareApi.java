@@ -115,7 +115,7 @@ public class QQShareApi {
         }
 
         if (topContent == null) {
-            topContent = (Activity) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
+            topContent = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
         }
         if (topContent == null) {
             LoggerFactory.getTraceLogger().debug("share", "topContent == null");
@@ -146,7 +146,7 @@ public class QQShareApi {
             // 缓存到SDCard的Cache目录，Android 2.2以下的版本放到统一的缓存目录
             File dirForApp;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dirForApp = context.getExternalCacheDir();
                 } else {
                     dirForApp = new File(Environment.getExternalStorageDirectory(),
@@ -186,8 +186,8 @@ public class QQShareApi {
      * path replaces it.
      */
     private static void rememberSharedImagePath(Context context, String path) {
-        SharedPreferences tempFilePath = context.getSharedPreferences("share_temp_file", 0);
-        String lastFilePath = tempFilePath.getString("path", null);
+        SharedPreferences tempFilePrefs = context.getSharedPreferences("share_temp_file", Context.MODE_PRIVATE);
+        String lastFilePath = tempFilePrefs.getString("path", null);
 
         // 删除上次分享的图片
         if (lastFilePath != null) {
@@ -198,7 +198,7 @@ public class QQShareApi {
         }
 
         // 记住本次分享图片的路径
-        tempFilePath.edit().putString("path", path).commit();
+        tempFilePrefs.edit().putString("path", path).commit();
     }
 
     /**

@@ -58,9 +58,8 @@ public class SsoHandler {
 
 		Context appContext = activity.getApplicationContext();
 		Intent intent = new Intent("com.sina.weibo.remotessoservice").setPackage(pkgName);
-		// 1 is Context.BIND_AUTO_CREATE. A false result means nothing could be bound, and
-		// authorize reports that as SSO failure.
-		return appContext.bindService(intent, this.serviceConnection, 1);
+		// A false result means nothing could be bound, and authorize reports that as SSO failure.
+		return appContext.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	final boolean startSsoAuthorize(Activity activity, String appKey, String[] permissions, int requestCode) {
@@ -97,12 +96,11 @@ public class SsoHandler {
 		if (resolveInfo != null) {
 			String packageName = resolveInfo.activityInfo.packageName;
 			try {
-				// 64 = PackageManager.GET_SIGNATURES
-				PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, 64);
+				PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 				for (Signature signature : packageInfo.signatures)
 					if (TRUSTED_SIGNATURE.equals(signature.toCharsString()))
 						return true;
-			} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+			} catch (PackageManager.NameNotFoundException e) {
 			}
 		}
 
@@ -111,9 +109,9 @@ public class SsoHandler {
 
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == this.requestCode) {
-			// -1 is Activity.RESULT_OK. Even then, the extras may report an error under "error" or
+			// Even on RESULT_OK the extras may report an error under "error" or
 			// "error_type".
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				String error = data.getStringExtra("error");
 				if (error == null) {
 					error = data.getStringExtra("error_type");
@@ -133,9 +131,9 @@ public class SsoHandler {
 				} else {
 					this.authListener.onComplete(data.getExtras());
 				}
-			} else if (resultCode == 0)
+			} else if (resultCode == Activity.RESULT_CANCELED)
 				if (data != null) {
-					// 0 is Activity.RESULT_CANCELED. If it carries data it counts as an error;
+					// A cancel that carries data counts as an error;
 					// with no data it is a plain cancel.
 					data.getIntExtra("error_code", -1);
 					data.getStringExtra("error");

@@ -1,7 +1,6 @@
 package com.alipay.mobile.beehive.template.view;
 
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -16,7 +15,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        boolean flag = false;
+        boolean consumed = false;
         if (!this.listView.isRefreshing && this.listView.headerImageView != null) {
             final int pointerIndex;
             if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -39,7 +38,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                         }
                     }
                 } else {
-                    ((ViewGroup.LayoutParams) this.listView.headerImageView.getLayoutParams()).height = this.listView.mImageViewHeight;
+                    this.listView.headerImageView.getLayoutParams().height = this.listView.mImageViewHeight;
                     this.listView.headerImageView.requestLayout();
                 }
                 this.listView.isStretching = false;
@@ -68,7 +67,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                                 this.listView.refreshListener.onStartStretch();
                             }
                             this.listView.isStretching = true;
-                            flag = true;
+                            consumed = true;
                             if (this.listView.headerImageView.getHeight() >= this.listView.mDrawableRefreshHeight
                                     && (this.listView.isStretching || this.listView.isRefreshing)
                                     && !this.listView.progressView.isShown()) {
@@ -94,7 +93,7 @@ final class HeaderTouchHandler implements StretchTouchListener {
                 }
             }
         }
-        return flag;
+        return consumed;
     }
 
 }

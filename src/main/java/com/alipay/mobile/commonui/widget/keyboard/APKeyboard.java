@@ -210,10 +210,10 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 									
 					hideKeyboard();				
 				}
-				// Action ids 5 (IME_ACTION_NEXT) and 1 (IME_ACTION_NONE) return false so the
-				// framework still applies its default handling, such as moving focus. Every other
+				// IME_ACTION_NEXT and IME_ACTION_NONE return false so the framework still
+				// applies its default handling, such as moving focus. Every other
 				// action is reported as consumed.
-				return (actionId == 5 || actionId == 1) ? false : true;
+				return (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_NONE) ? false : true;
 			}			
 		});
 	}
@@ -332,18 +332,17 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 		int[] etLoc = new int[2];
 		editText.getLocationOnScreen(etLoc);
 		int etHeight = editText.getMeasuredHeight();
-		int tmp = (int)(etLoc[1] + etHeight + 110 * density) - (screenHeight - keyAreaHeight);
-		if(tmp > 0) {
-			parentViewOffset = tmp;
+		int overlap = (int)(etLoc[1] + etHeight + 110 * density) - (screenHeight - keyAreaHeight);
+		if(overlap > 0) {
+			parentViewOffset = overlap;
 		} else {
 			parentViewOffset = 0;
 		}
 	}
     
     private void setPopupHeight(int popupHeight) {
-    	// -1 is MATCH_PARENT for the width. Gravity BOTTOM pins the key area to the bottom of the
-    	// popup.
-    	FrameLayout.LayoutParams popupLayout = new FrameLayout.LayoutParams(-1, popupHeight);
+    	// Gravity BOTTOM pins the key area to the bottom of the popup.
+    	FrameLayout.LayoutParams popupLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, popupHeight);
         popupLayout.gravity = Gravity.BOTTOM;
         keyboardRoot.setLayoutParams(popupLayout);
         keyboardRoot.measure(0, 0);
@@ -520,7 +519,7 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
      * and gap 12: (1080 - 48) / 3 = 344px wide and 137px tall (ratio 0.4).
      */
     private void layoutNumberKeys(){
-		int width = (int)(screenWidth - keyGap * 4) / 3;
+		int width = (screenWidth - keyGap * 4) / 3;
 		int height = (int)(width * 0.4);
 
     	LinearLayout row1Frame = (LinearLayout) keyboardRoot.findViewById(R.id.row1_frame_num);
@@ -1314,13 +1313,13 @@ public class APKeyboard implements Handler.Callback, View.OnTouchListener {
 	 * Matches either the manufacturer or the brand, trimmed and ignoring case.
 	 */
 	public static boolean isSpecialManuFacturer(String special) {
-		boolean flag = false ;
+		boolean matches = false ;
 		String manu = Build.MANUFACTURER;
         String brand = Build.BRAND;
         if((manu != null && manu.trim().equalsIgnoreCase(special)) || (brand != null && brand.trim().equalsIgnoreCase(special))) {
-            flag = true ;
+            matches = true ;
         }
-		return flag ;
+		return matches ;
 	}
 	
 	public void setOkEnabled(boolean isEnable) {

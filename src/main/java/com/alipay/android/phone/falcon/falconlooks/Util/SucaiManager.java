@@ -94,14 +94,14 @@ public class SucaiManager {
             // not touch earlier kinds.
             curBitmapTextureArray = null;
             curBitmapTextureArray = new ArrayList();
-            for (int j = 0; j < min(reloadNum, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames); j++) {
-                subFoderName = ((ConfigParam) ((ConfigParam) configParamArray.get(i))).folderName;
+            for (int j = 0; j < min(reloadNum, ((ConfigParam) configParamArray.get(i)).frames); j++) {
+                subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                 filepath = rootPath + subFoderName + "/";
                 picName0 = String.format(subFoderName + "_%03d.png", new Object[]{j});
                 picNamenext = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
                 // Queues a background decode of the next frame; the worker sets isUpdateBitmap and
                 // advances nextFrame once it has a bitmap.
-                if (nextFrame < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
                     bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, filepath + picNamenext));
                 }
                 String psth = filepath + picName0;
@@ -114,7 +114,7 @@ public class SucaiManager {
             // Fills the remaining slots with the first frame's texture so indexing by frame number
             // is valid before loading finishes, e.g. 10 frames gives 1 real texture and 9 copies
             // of it.
-            for (int j = reloadNum; j < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames; j++) {  //剩余部分复制第一帧填充
+            for (int j = reloadNum; j < ((ConfigParam) configParamArray.get(i)).frames; j++) {  //剩余部分复制第一帧填充
                 falconLog.i("wholearray 填充剩余部分");
                 curBitmapTextureArray.add(textureCurTemp);
             }
@@ -139,10 +139,10 @@ public class SucaiManager {
         if (lastRecTime == 0) {
             lastRecTime = System.currentTimeMillis();
         }
-        long time1 = System.currentTimeMillis() - lastRecTime;
-        falconLog.d("tietugengxin:" + time1);
+        long elapsed = System.currentTimeMillis() - lastRecTime;
+        falconLog.d("tietugengxin:" + elapsed);
         for (int i = 0; i < sucaiKind; i++) {
-            if (hasClickBtn == false && time1 > ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frameDuration) {
+            if (hasClickBtn == false && elapsed > ((ConfigParam) configParamArray.get(i)).frameDuration) {
                 lastRecTime = System.currentTimeMillis();  //更新时间
                   /*
                  若此次帧播放完,则直接复用
@@ -150,7 +150,7 @@ public class SucaiManager {
                 falconLog.d("SucaiManager:" + curFrame[i]);
                 // After every frame has been loaded once, playback cycles through the cached list,
                 // wrapping count back to 0.
-                if (curFrame[i] >= ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                if (curFrame[i] >= ((ConfigParam) configParamArray.get(i)).frames) {
                     count[i]++;
                     if (count[i] >= ((ArrayList) wholeArray.get(i)).size()) {
                         count[i] = 0;
@@ -172,11 +172,11 @@ public class SucaiManager {
                     }
                     curFrame[i]++;
                     //更新bitmap
-                    subFoderName = ((ConfigParam) ((ConfigParam) configParamArray.get(i))).folderName;
+                    subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                     filepath = rootPath + subFoderName + "/";
                     picName0 = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
                     psth = filepath + picName0;
-                    if (nextFrame < ((ConfigParam) ((ConfigParam) configParamArray.get(i))).frames) {
+                    if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
                         falconLog.i("Sucaimanager cpu加载");
                         bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, psth));
                     }
@@ -192,14 +192,14 @@ public class SucaiManager {
 
     private byte[] getBytFromFile(String datapth) {
         byte[] data;
-        FileInputStream in0 = null;
+        FileInputStream in = null;
         try {
             File file = new File(datapth);
-            in0 = new FileInputStream(file);
+            in = new FileInputStream(file);
             try {
-                data = new byte[in0.available()];
-                in0.read(data);
-                in0.close();
+                data = new byte[in.available()];
+                in.read(data);
+                in.close();
             } catch (Exception e) {
                 falconLog.e("load file: FileNotFoundException");
                 data = null;
@@ -208,9 +208,9 @@ public class SucaiManager {
             falconLog.e("read dat failed:" + e.toString());
             data = null;
         } finally {
-            if (in0 != null) {
+            if (in != null) {
                 try {
-                    in0.close();
+                    in.close();
                 } catch (IOException ex) {
                     falconLog.i(ex.toString());
                 }
@@ -226,31 +226,31 @@ public class SucaiManager {
      * i. On failure it returns null and clears tempTexture.
      */
     private GlTexture bitmap2Texture0(String datapth, int i) {
-        long a = System.currentTimeMillis();
-        FileInputStream in0 = null;
+        long startTime = System.currentTimeMillis();
+        FileInputStream in = null;
         byte[] data = null;
         try {
             File file = new File(datapth);
-            in0 = new FileInputStream(file);
-            falconLog.d("SucaiManager bitmap2texture1:" + (System.currentTimeMillis() - a));
+            in = new FileInputStream(file);
+            falconLog.d("SucaiManager bitmap2texture1:" + (System.currentTimeMillis() - startTime));
             try {
-                data = new byte[in0.available()];
-                in0.read(data);
-                in0.close();
-                falconLog.d("SucaiManager bitmap2texture2:" + (System.currentTimeMillis() - a));
+                data = new byte[in.available()];
+                in.read(data);
+                in.close();
+                falconLog.d("SucaiManager bitmap2texture2:" + (System.currentTimeMillis() - startTime));
             } catch (Exception e) {
                 falconLog.d("load file: FileNotFoundException");
                 tempTexture = null;
             }
             if (data != null) {
-                falconLog.d("sucai size:" + ((ConfigParam) ((ConfigParam) configParamArray.get(i))).width + "," + ((ConfigParam) ((ConfigParam) configParamArray.get(i))).height);
-                tempTexture = new GlTexture(data, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).width, ((ConfigParam) ((ConfigParam) configParamArray.get(i))).height);
-                falconLog.d("SucaiManager bitmap2texture3:" + (System.currentTimeMillis() - a));
+                falconLog.d("sucai size:" + ((ConfigParam) configParamArray.get(i)).width + "," + ((ConfigParam) configParamArray.get(i)).height);
+                tempTexture = new GlTexture(data, ((ConfigParam) configParamArray.get(i)).width, ((ConfigParam) configParamArray.get(i)).height);
+                falconLog.d("SucaiManager bitmap2texture3:" + (System.currentTimeMillis() - startTime));
             } else {
                 falconLog.e("bitmap get error");
                 tempTexture = null;
             }
-            in0.close();
+            in.close();
         } catch (Exception e) {
             falconLog.e("read bitmap failed :" + e.getMessage());
             tempTexture = null;
@@ -282,22 +282,22 @@ public class SucaiManager {
      * Always uses the first kind's width and height, whatever kind the bytes belong to.
      */
     private GlTexture getTempTextureFromRGBA(byte[] rgba) {
-        GlTexture temp = null;
+        GlTexture texture = null;
         if (rgba != null) {
-            long a = System.currentTimeMillis();
-            temp = new GlTexture(rgba, ((ConfigParam) configParamArray.get(0)).width, ((ConfigParam) configParamArray.get(0)).height);
-            falconLog.d("SucaiManager getTempTextureFromRGBA:" + (System.currentTimeMillis() - a));
+            long startTime = System.currentTimeMillis();
+            texture = new GlTexture(rgba, ((ConfigParam) configParamArray.get(0)).width, ((ConfigParam) configParamArray.get(0)).height);
+            falconLog.d("SucaiManager getTempTextureFromRGBA:" + (System.currentTimeMillis() - startTime));
         }
-        return temp;
+        return texture;
     }
 
     private GlTexture getTextureFromBitmap(Bitmap bitmap) {
-        GlTexture temp = null;
+        GlTexture texture = null;
         if (bitmap != null) {
-            long a = System.currentTimeMillis();
-            temp = new GlTexture(bitmap);
-            falconLog.d("SucaiManager getTextureFromBitmap:" + (System.currentTimeMillis() - a));
+            long startTime = System.currentTimeMillis();
+            texture = new GlTexture(bitmap);
+            falconLog.d("SucaiManager getTextureFromBitmap:" + (System.currentTimeMillis() - startTime));
         }
-        return temp;
+        return texture;
     }
 }

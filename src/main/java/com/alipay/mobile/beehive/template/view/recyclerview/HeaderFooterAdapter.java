@@ -191,9 +191,9 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } else if (viewType >= 101001) {
                 List<View> footViews = this.recyclerView.getFooterViews();
-                int index2 = viewType - 101001;
-                if (index2 >= 0 && index2 < footViews.size()) {
-                    headerOrFooterView = footViews.get(index2);
+                int index = viewType - 101001;
+                if (index >= 0 && index < footViews.size()) {
+                    headerOrFooterView = footViews.get(index);
                 } else {
                     headerOrFooterView = null;
                 }
@@ -211,7 +211,7 @@ final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             layoutParams = new StaggeredGridLayoutManager.LayoutParams(originalParams.width, originalParams.height);
                         }
                         if (layoutParams == null) {
-                            layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                            layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                         }
                         layoutParams.setFullSpan(true);
                         headerOrFooterView.setLayoutParams(layoutParams);

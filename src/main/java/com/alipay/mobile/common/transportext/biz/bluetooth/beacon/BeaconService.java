@@ -9,6 +9,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -97,14 +98,14 @@ public class BeaconService implements IBeaconService {
                                             || result.getScanRecord() ==null) { 
                                                 return;
                                             }
-                                            iBeaconClass.iBeacon bb = iBeaconClass.fromScanData(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
-                                            if (bb == null) {
+                                            iBeaconClass.iBeacon beacon = iBeaconClass.fromScanData(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                                            if (beacon == null) {
                                                 return;
                                             }
                                             // Fields are joined with underscores and a fixed -1 in
                                             // the fifth position, so the receiving side splits on
                                             // that order.
-                                            String beacon1 =  bb.proximityUuid +"_"+ bb.major+ "_"+ bb.minor+"_"+bb.rssi +"_-1_"+bb.bluetoothAddress+"_"+bb.txPower; 
+                                            String beacon1 =  beacon.proximityUuid +"_"+ beacon.major+ "_"+ beacon.minor+"_"+beacon.rssi +"_-1_"+beacon.bluetoothAddress+"_"+beacon.txPower; 
                                             Performance per = new TransportPerformance();
                                             per.setSubType("AliBeacon");
                                             per.getExtPramas().put("beacon1", beacon1);
@@ -181,16 +182,15 @@ public class BeaconService implements IBeaconService {
      */
     @TargetApi(21)
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogCatUtil.debug("beacon", "api level < 21."+Build.VERSION.SDK_INT);
             return false;                
         }
-        // -1 is the value of PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)==-1) { 
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH)==PackageManager.PERMISSION_DENIED) { 
             LogCatUtil.debug("beacon", "bluetooth permission denied");
             return false;  
         }   
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN)==-1) { 
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN)==PackageManager.PERMISSION_DENIED) { 
             LogCatUtil.debug("beacon", "bluetooth permission_admin denied");
             return false;  
         }       
