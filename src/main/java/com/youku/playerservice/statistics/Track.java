@@ -161,7 +161,7 @@ public class Track extends AbsTrack {
      */
     public boolean isVip() {
         // Throws if the dynamic-properties callback is missing or returns null.
-        return ((String)mPlayer.getPlayerConfig().getDynamicProperties().call("isVip")).equals("true");
+        return mPlayer.getPlayerConfig().getDynamicProperties().call("isVip").equals("true");
     }
 
     /**
@@ -169,7 +169,7 @@ public class Track extends AbsTrack {
      */
     public boolean isLogin() {
 
-        return ((String)mPlayer.getPlayerConfig().getDynamicProperties().call("isLogin")).equals("true");
+        return mPlayer.getPlayerConfig().getDynamicProperties().call("isLogin").equals("true");
     }
 
     public void onCdnSwitch() {

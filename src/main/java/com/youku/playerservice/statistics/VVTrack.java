@@ -492,9 +492,9 @@ public class VVTrack {
         playTimeMap.put("netCost", 0.0);
         playTimeMap.put("jsonParserCost", 0.0);
         if (mUpsTimeTraceBean != null) {
-            playTimeMap.put("ckeyCost", (double) mUpsTimeTraceBean.timeGetCkey);
-            playTimeMap.put("netCost", (double) mUpsTimeTraceBean.timeStartParseResult);
-            playTimeMap.put("jsonParserCost", (double) mUpsTimeTraceBean.timeEndParse);
+            playTimeMap.put("ckeyCost", mUpsTimeTraceBean.timeGetCkey);
+            playTimeMap.put("netCost", mUpsTimeTraceBean.timeStartParseResult);
+            playTimeMap.put("jsonParserCost", mUpsTimeTraceBean.timeEndParse);
         }
         if (mPlayTimeTrack != null){
             playTimeMap.putAll(mPlayTimeTrack.toMap());
@@ -600,7 +600,7 @@ public class VVTrack {
     public boolean isVip() {
         // The dynamic property must return a non-null String; null throws here. Only the exact
         // value "true" counts.
-        String isVip = (String) mPlayerConfig.getDynamicProperties().call("isVip");
+        String isVip = mPlayerConfig.getDynamicProperties().call("isVip");
         if (isVip.equals("true")) {
             return true;
         } else {
@@ -610,7 +610,7 @@ public class VVTrack {
 
     public boolean isLogin() {
         // Same contract as isVip: a non-null String is required and only "true" is accepted.
-        String isLogin = (String) mPlayerConfig.getDynamicProperties().call("isLogin");
+        String isLogin = mPlayerConfig.getDynamicProperties().call("isLogin");
         if (isLogin.equals("true")) {
             return true;
         } else {
@@ -619,7 +619,7 @@ public class VVTrack {
     }
 
     public String getUserId() {
-        return (String) mPlayerConfig.getDynamicProperties().call("userId");
+        return mPlayerConfig.getDynamicProperties().call("userId");
     }
 
     /**

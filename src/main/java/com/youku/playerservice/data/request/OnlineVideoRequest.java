@@ -43,7 +43,7 @@ public class OnlineVideoRequest {
 
     public OnlineVideoRequest(Context context, PlayerConfig config, PlayTimeTrack track) {
         mContext = context;
-        mCookie = (String) config.getDynamicProperties().call("cookie");
+        mCookie = config.getDynamicProperties().call("cookie");
         mUserAgent = config.getUserAgent();
         mPlayTimeTrack = track;
         mPlayerConfig = config;
@@ -209,10 +209,10 @@ public class OnlineVideoRequest {
         playvideoInfo.os_ver = mPlayerConfig.getOsVersion();
         playvideoInfo.app_ver = mPlayerConfig.getAppVersion();
         playvideoInfo.mac = mPlayerConfig.getMacAddress();
-        playvideoInfo.yktk = (String) mPlayerConfig.getDynamicProperties().call("yktk");
+        playvideoInfo.yktk = mPlayerConfig.getDynamicProperties().call("yktk");
         // 播放请求时把stoken和ptoken加在ups请求里
-        playvideoInfo.stoken = (String) mPlayerConfig.getDynamicProperties().call("stoken");
-        playvideoInfo.ptoken = (String) mPlayerConfig.getDynamicProperties().call("ptoken");
+        playvideoInfo.stoken = mPlayerConfig.getDynamicProperties().call("stoken");
+        playvideoInfo.ptoken = mPlayerConfig.getDynamicProperties().call("ptoken");
         // A failure while getting the key index or encrypted value is only logged; the request
         // still goes out without encryptR_client and key_index.
         try {
