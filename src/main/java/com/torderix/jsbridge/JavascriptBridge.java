@@ -563,7 +563,7 @@ public class JavascriptBridge {
         final String[] result = new String[]{null};
         Request request = VariantRequest
                 .create(p1, headers, p3,
-                        data -> setResult(result, latch, (Object) data),
+                        data -> setResult(result, latch, data),
                         e -> setResult(result, latch, e));
         ClientHolder.getInstance().getClient(AppContext.getInstance().getApplicationContext())
                 .add(request);
