@@ -106,7 +106,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             int tos_id = msg.what;
             double scale = (double) (msg.obj);
             initTosMapFlow();
-            MapObject objectById = (MapObject) (SjAppContextN.mLayerflow.getMapObject(tos_id));
+            MapObject objectById = SjAppContextN.mLayerflow.getMapObject(tos_id);
             int mm = (int) (flowW * scale);
             int nn = (int) (flowH * scale);
             objectById.setPivotPoint(new Point(mm / 2, nn / 2));
@@ -264,11 +264,11 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
 
                     if (e.getTouchedObjectIds().size() > 0) {
 
-                        ObjectTouchEvent obj = (ObjectTouchEvent) e.getTouchedObjectIds().get(0);
+                        ObjectTouchEvent obj = e.getTouchedObjectIds().get(0);
                         long layerId = obj.getLayerId();
                         Integer id = (Integer) obj.getObjectId();
                         SjAppContextN.mLayer = widget.getLayerById((int) layerId);
-                        MapObject mapObject = (MapObject) SjAppContextN.mLayer.getMapObject(id);
+                        MapObject mapObject = SjAppContextN.mLayer.getMapObject(id);
 
                         if (mapObject != null) {// 点击站点
 
@@ -546,11 +546,11 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             pop.dismiss();
         }
         if (fisrtPoint != null) {
-            MapObject objectById = (MapObject) (SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint)));
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint));
             objectById.setDrawable(imagePoint3);
         }
         if (secondPoint != null) {
-            MapObject objectById = (MapObject) (SjAppContextN.mLayer.getMapObject(Integer.parseInt(secondPoint)));
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(secondPoint));
             objectById.setDrawable(imagePoint3);
         }
 
@@ -1007,11 +1007,11 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     private void clearMap() {
         SjAppContextN.mLayer = mapWidget.getLayerById(ID1);
         if (fisrtPoint != null) {
-            MapObject objectById = (MapObject) (SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint)));
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint));
             objectById.setDrawable(imagePoint3);
         }
         if (secondPoint != null) {
-            MapObject objectById = (MapObject) (SjAppContextN.mLayer.getMapObject(Integer.parseInt(secondPoint)));
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(secondPoint));
             objectById.setDrawable(imagePoint3);
         }
         if (null != sj_tv_startId) {
