@@ -153,11 +153,11 @@ public class QRCode {
             // Request codes 53234 and 53233 keep the two PendingIntents separate, because their
             // actions also differ.
             final PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 53234, i, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The first alarm fires immediately. Each time the receiver runs, it schedules the
                 // next one TIME_INTERVAL_QRCODE, or 30 s, later, since exact alarms do not repeat.
                 am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
             } else {
                 // Below API 19 a repeating 5 s alarm is used instead, and the receiver does not
@@ -169,10 +169,10 @@ public class QRCode {
             qrcodeBroadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
                     }
@@ -199,9 +199,9 @@ public class QRCode {
             final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent i = new Intent().setAction(ALARM_REFRESH_ACTION_ACROSS);
             final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 53233, i, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
             } else {
                 am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, pendingIntent);
@@ -214,10 +214,10 @@ public class QRCode {
                 @Override
                 public void onReceive(Context context, Intent intent) {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_ACROSS, pendingIntent);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_ACROSS, pendingIntent);
                     }
@@ -286,7 +286,7 @@ public class QRCode {
     public AuthResponse onAuth() {
 
         isHasAuth = true;
-        shared = context.getSharedPreferences("lineStaion", 0);
+        shared = context.getSharedPreferences("lineStaion", Context.MODE_PRIVATE);
         editor = shared.edit();
 
         AuthResponse response;
