@@ -54,7 +54,7 @@ public class WebViewManager {
     }
 
     private void initWebSettings(){
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setSavePassword(false);
@@ -82,7 +82,7 @@ public class WebViewManager {
         webView.getSettings().setUserAgentString(ua + ";adrBaseWebView");
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -261,7 +261,7 @@ public class BwtJsObj {
      */
     @JavascriptInterface
     public void openWifiSetting(Activity context) {
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 context.startActivity(intent);

@@ -373,7 +373,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
             @Override
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(BwtQrCodeWebviewActivity.this);
-                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
 
@@ -775,7 +775,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
                 filePathCallback = null;
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri[] results = new Uri[]{filePath};
                 filePathCallback.onReceiveValue(results);
             } else {
