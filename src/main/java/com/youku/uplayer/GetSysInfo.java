@@ -191,12 +191,12 @@ public class GetSysInfo {
             DisplayMetrics localDisplayMetrics = new DisplayMetrics();
             localDisplay.getMetrics(localDisplayMetrics);
             // API 17+ has getRealSize, which includes system decorations.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point localPoint = new Point();
                 localDisplay.getRealSize(localPoint);
                 screenWidth = localPoint.x;
                 screenHeight = localPoint.y;
-            } else if ((Build.VERSION.SDK_INT < 17) && (Build.VERSION.SDK_INT >= 14)) {
+            } else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 screenWidth = ((Integer) mGetRawW.invoke(localDisplay)).intValue();

@@ -84,7 +84,7 @@ final class PlayerTrackListener extends SimplePlayerAllEventListener
         // above, still runs messages already due, whereas quit may drop this last task.
         presenter.runOnSingleThread(new DestroyTrackTask(this, currentState, releaseState, ply, sdkvideoinfo));
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             	presenter.mHandlerThread.quitSafely();
             } else {
             	presenter.mHandlerThread.quit();
