@@ -6,10 +6,10 @@ final class BinocularModeTask
   final BaseMediaPlayer setup;
   final boolean binocular;
 
-  BinocularModeTask(BaseMediaPlayer paramBaseMediaPlayer, boolean paramBoolean)
+  BinocularModeTask(BaseMediaPlayer setup, boolean binocular)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.binocular = paramBoolean;
+    this.setup = setup;
+    this.binocular = binocular;
   }
 
   /**

@@ -10,10 +10,10 @@ final class EnableVoiceTask
   final BaseMediaPlayer setup;
   final int voiceFlag;
 
-  EnableVoiceTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt)
+  EnableVoiceTask(BaseMediaPlayer setup, int voiceFlag)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.voiceFlag = paramInt;
+    this.setup = setup;
+    this.voiceFlag = voiceFlag;
   }
 
   /**

@@ -5,9 +5,9 @@ final class EndLoadingTask
 {
   final BaseMediaPlayer setup;
 
-  EndLoadingTask(BaseMediaPlayer paramBaseMediaPlayer)
+  EndLoadingTask(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

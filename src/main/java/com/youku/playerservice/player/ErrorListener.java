@@ -7,9 +7,9 @@ final class ErrorListener
 {
   final BaseMediaPlayer setup;
 
-  ErrorListener(BaseMediaPlayer paramBaseMediaPlayer)
+  ErrorListener(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

@@ -5,9 +5,9 @@ final class ErrorNotifyTask
 {
   final BaseMediaPlayer setup;
 
-  ErrorNotifyTask(BaseMediaPlayer paramBaseMediaPlayer)
+  ErrorNotifyTask(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

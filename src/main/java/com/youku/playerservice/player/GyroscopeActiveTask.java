@@ -6,10 +6,10 @@ final class GyroscopeActiveTask
   final BaseMediaPlayer setup;
   final boolean active;
 
-  GyroscopeActiveTask(BaseMediaPlayer paramBaseMediaPlayer, boolean paramBoolean)
+  GyroscopeActiveTask(BaseMediaPlayer setup, boolean active)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.active = paramBoolean;
+    this.setup = setup;
+    this.active = active;
   }
 
   /**

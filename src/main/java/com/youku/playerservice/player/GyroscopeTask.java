@@ -9,13 +9,13 @@ final class GyroscopeTask
   final float gyroZ;
   final float gyroW;
 
-  GyroscopeTask(BaseMediaPlayer paramBaseMediaPlayer, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  GyroscopeTask(BaseMediaPlayer setup, float gyroX, float gyroY, float gyroZ, float gyroW)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.gyroX = paramFloat1;
-    this.gyroY = paramFloat2;
-    this.gyroZ = paramFloat3;
-    this.gyroW = paramFloat4;
+    this.setup = setup;
+    this.gyroX = gyroX;
+    this.gyroY = gyroY;
+    this.gyroZ = gyroZ;
+    this.gyroW = gyroW;
   }
 
   /**

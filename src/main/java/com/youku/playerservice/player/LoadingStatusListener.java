@@ -7,9 +7,9 @@ final class LoadingStatusListener
 {
   final BaseMediaPlayer setup;
 
-  LoadingStatusListener(BaseMediaPlayer paramBaseMediaPlayer)
+  LoadingStatusListener(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

@@ -11,14 +11,14 @@ final class MessageHandler extends Handler
 {
   final BaseMediaPlayer setup;
 
-  MessageHandler(BaseMediaPlayer paramBaseMediaPlayer, Looper paramLooper)
+  MessageHandler(BaseMediaPlayer setup, Looper looper)
   {
-    super(paramLooper);
-    this.setup = paramBaseMediaPlayer;
+    super(looper);
+    this.setup = setup;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    this.setup.interalHandleMessage(paramMessage);
+    this.setup.interalHandleMessage(msg);
   }
 }

@@ -11,10 +11,10 @@ final class OrientationTask
   final BaseMediaPlayer setup;
   final int orientation;
 
-  OrientationTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt)
+  OrientationTask(BaseMediaPlayer setup, int orientation)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.orientation = paramInt;
+    this.setup = setup;
+    this.orientation = orientation;
   }
 
   /**

@@ -8,12 +8,12 @@ final class PanGestureTask
   final float panDx;
   final float panDy;
 
-  PanGestureTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt, float paramFloat1, float paramFloat2)
+  PanGestureTask(BaseMediaPlayer setup, int panType, float panDx, float panDy)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.panType = paramInt;
-    this.panDx = paramFloat1;
-    this.panDy = paramFloat2;
+    this.setup = setup;
+    this.panType = panType;
+    this.panDx = panDx;
+    this.panDy = panDy;
   }
 
   /**

@@ -12,11 +12,11 @@ final class PinchZoomTask
   final int pinchPointer;
   final float zoomScale;
 
-  PinchZoomTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt, float paramFloat)
+  PinchZoomTask(BaseMediaPlayer setup, int pinchPointer, float zoomScale)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.pinchPointer = paramInt;
-    this.zoomScale = paramFloat;
+    this.setup = setup;
+    this.pinchPointer = pinchPointer;
+    this.zoomScale = zoomScale;
   }
 
   /**

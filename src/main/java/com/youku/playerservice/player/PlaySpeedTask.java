@@ -11,10 +11,10 @@ final class PlaySpeedTask
   final BaseMediaPlayer setup;
   final double playSpeed;
 
-  PlaySpeedTask(BaseMediaPlayer paramBaseMediaPlayer, double paramDouble)
+  PlaySpeedTask(BaseMediaPlayer setup, double playSpeed)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.playSpeed = paramDouble;
+    this.setup = setup;
+    this.playSpeed = playSpeed;
   }
 
   /**

@@ -10,12 +10,12 @@ final class PlayerErrorTask
   final int what;
   final int extra;
 
-  PlayerErrorTask(BaseMediaPlayer paramBaseMediaPlayer, MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  PlayerErrorTask(BaseMediaPlayer setup, MediaPlayer player, int what, int extra)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.player = paramMediaPlayer;
-    this.what = paramInt1;
-    this.extra = paramInt2;
+    this.setup = setup;
+    this.player = player;
+    this.what = what;
+    this.extra = extra;
   }
 
   /**

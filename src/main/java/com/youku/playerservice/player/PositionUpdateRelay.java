@@ -7,18 +7,18 @@ final class PositionUpdateRelay
 {
   final BaseMediaPlayer setup;
 
-  PositionUpdateRelay(BaseMediaPlayer paramBaseMediaPlayer)
+  PositionUpdateRelay(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**
    * Position updates are forwarded only while the player reports a playback state and a listener
    * is registered; otherwise they are silently lost.
    */
-  public final void onCurrentPositionUpdate(int paramInt1, int paramInt2)
+  public final void onCurrentPositionUpdate(int currentPosition, int buffer)
   {
     if ((this.setup.isInPlaybackState()) && (this.setup.mOnCurrentPositionUpdateListener != null))
-      this.setup.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(paramInt1, paramInt2);
+      this.setup.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(currentPosition, buffer);
   }
 }

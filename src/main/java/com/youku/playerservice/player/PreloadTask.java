@@ -12,11 +12,11 @@ final class PreloadTask
   final String sourceUrl;
   final int sourceOffset;
 
-  PreloadTask(BaseMediaPlayer paramBaseMediaPlayer, String paramString, int paramInt)
+  PreloadTask(BaseMediaPlayer setup, String sourceUrl, int sourceOffset)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.sourceUrl = paramString;
-    this.sourceOffset = paramInt;
+    this.setup = setup;
+    this.sourceUrl = sourceUrl;
+    this.sourceOffset = sourceOffset;
   }
 
   /**

@@ -11,9 +11,9 @@ final class PreparedListener
 {
   final BaseMediaPlayer setup;
 
-  PreparedListener(BaseMediaPlayer paramBaseMediaPlayer)
+  PreparedListener(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   public final void onPrepared(MediaPlayerProxy player)

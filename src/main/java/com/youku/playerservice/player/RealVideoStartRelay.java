@@ -7,9 +7,9 @@ final class RealVideoStartRelay
 {
   final BaseMediaPlayer setup;
 
-  RealVideoStartRelay(BaseMediaPlayer paramBaseMediaPlayer)
+  RealVideoStartRelay(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

@@ -10,9 +10,9 @@ final class ResetPanoramicTask
 {
   final BaseMediaPlayer setup;
 
-  ResetPanoramicTask(BaseMediaPlayer paramBaseMediaPlayer)
+  ResetPanoramicTask(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

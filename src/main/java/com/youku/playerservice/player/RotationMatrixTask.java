@@ -11,11 +11,11 @@ final class RotationMatrixTask
   final int index;
   final float[] values;
 
-  RotationMatrixTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt, float[] paramArrayOfFloat)
+  RotationMatrixTask(BaseMediaPlayer setup, int index, float[] values)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.index = paramInt;
-    this.values = paramArrayOfFloat;
+    this.setup = setup;
+    this.index = index;
+    this.values = values;
   }
 
   /**

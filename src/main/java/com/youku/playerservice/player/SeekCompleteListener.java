@@ -9,9 +9,9 @@ final class SeekCompleteListener
 {
   final BaseMediaPlayer setup;
 
-  SeekCompleteListener(BaseMediaPlayer paramBaseMediaPlayer)
+  SeekCompleteListener(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

@@ -5,9 +5,9 @@ final class StartLoadingTask
 {
   final BaseMediaPlayer setup;
 
-  StartLoadingTask(BaseMediaPlayer paramBaseMediaPlayer)
+  StartLoadingTask(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

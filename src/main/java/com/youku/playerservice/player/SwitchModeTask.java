@@ -12,11 +12,11 @@ final class SwitchModeTask
   final int playerMode;
   final int modeExtra;
 
-  SwitchModeTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt1, int paramInt2)
+  SwitchModeTask(BaseMediaPlayer setup, int playerMode, int modeExtra)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.playerMode = paramInt1;
-    this.modeExtra = paramInt2;
+    this.setup = setup;
+    this.playerMode = playerMode;
+    this.modeExtra = modeExtra;
   }
 
   /**

@@ -5,9 +5,9 @@ final class TimeOutTask
 {
   final BaseMediaPlayer setup;
 
-  TimeOutTask(BaseMediaPlayer paramBaseMediaPlayer)
+  TimeOutTask(BaseMediaPlayer setup)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.setup = setup;
   }
 
   /**

@@ -9,8 +9,8 @@ final class NamedWeight implements Comparable {
 
     public String name;
 
-    public final int compareTo(Object paramObject) {
-        return compareWeights((NamedWeight) paramObject);
+    public final int compareTo(Object other) {
+        return compareWeights((NamedWeight) other);
     }
 
     public NamedWeight(String name, int weight) {
@@ -18,9 +18,9 @@ final class NamedWeight implements Comparable {
         this.name = name;
     }
 
-    private int compareWeights(NamedWeight paramNamedWeight) {
+    private int compareWeights(NamedWeight other) {
         // Subtraction can overflow when the weights have opposite signs and large magnitude, which
         // flips the order.
-        return this.weight - paramNamedWeight.weight;
+        return this.weight - other.weight;
     }
 }

@@ -11,8 +11,8 @@ final class ScreenReceiver extends BroadcastReceiver {
     private String action = null;
 
 
-    ScreenReceiver(ScreenListener paramScreenListener) {
-        this.screenListener = paramScreenListener;
+    ScreenReceiver(ScreenListener screenListener) {
+        this.screenListener = screenListener;
     }
 
     /**
