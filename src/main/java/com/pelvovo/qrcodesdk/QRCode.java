@@ -152,17 +152,17 @@ public class QRCode {
             Intent i = new Intent().setAction(ALARM_REFRESH_ACTION_QRCODE);
             // Request codes 53234 and 53233 keep the two PendingIntents separate, because their
             // actions also differ.
-            final PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 53234, i, 0);
+            final PendingIntent qrcodePendingIntent = PendingIntent.getBroadcast(context, 53234, i, 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The first alarm fires immediately. Each time the receiver runs, it schedules the
                 // next one TIME_INTERVAL_QRCODE, or 30 s, later, since exact alarms do not repeat.
-                am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
+                am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), qrcodePendingIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
+                am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), qrcodePendingIntent);
             } else {
                 // Below API 19 a repeating 5 s alarm is used instead, and the receiver does not
                 // re-arm it.
-                am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, pendingIntent1);
+                am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, qrcodePendingIntent);
             }
             IntentFilter filter = new IntentFilter();
             filter.addAction(ALARM_REFRESH_ACTION_QRCODE);
@@ -171,10 +171,10 @@ public class QRCode {
                 public void onReceive(Context context, Intent intent) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
+                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, qrcodePendingIntent);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
+                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, qrcodePendingIntent);
                     }
                     // This receiver's filter accepts only the QR code action, so in practice this
                     // branch always goes to onQRCodeRefresh.
