@@ -43,7 +43,7 @@ public class FileLogger extends BaseLogger implements LogFileProvider {
         lastCheckTime = System.currentTimeMillis();
     }
 
-    private void submitRecord(final Level level, final String tag, final String s, final Throwable throwable) {
+    private void submitRecord(final Level level, final String tag, final String message, final Throwable throwable) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class FileLogger extends BaseLogger implements LogFileProvider {
                         || ObjectUtils.containsIfBothPresent(
                         tag, "CONCURRENT")
                         ) {
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(message)) {
                         String logtitle = "?";
                         switch (tag) {
                             case "i":
@@ -80,7 +80,7 @@ public class FileLogger extends BaseLogger implements LogFileProvider {
                             default:
                                 break;
                         }
-                        LogRecord logRecord = new LogRecord(level, s);
+                        LogRecord logRecord = new LogRecord(level, message);
                         logRecord.setLoggerName(logtitle);
                         logRecord.setMillis(System.currentTimeMillis());
                         logger.log(logRecord);
@@ -154,9 +154,9 @@ public class FileLogger extends BaseLogger implements LogFileProvider {
     }
 
     @Override
-    public void debug(String s, String s1) {
+    public void debug(String tag, String message) {
         if (this.isDebugEnabled()) {
-            this.submitRecord(Level.INFO, s, s1, null);
+            this.submitRecord(Level.INFO, tag, message, null);
         }
     }
 
@@ -179,14 +179,14 @@ public class FileLogger extends BaseLogger implements LogFileProvider {
     }
 
     @Override
-    public void warn(String s, String s1) {
-        submitRecord(Level.WARNING, s, s1, null);
+    public void warn(String tag, String message) {
+        submitRecord(Level.WARNING, tag, message, null);
     }
 
     @Override
-    public void error(String s, String s1) {
+    public void error(String tag, String message) {
         if (this.isErrorEnabled()) {
-            submitRecord(Level.SEVERE, s, s1, null);
+            submitRecord(Level.SEVERE, tag, message, null);
         }
     }
 

@@ -6,25 +6,25 @@ import com.torderix.logging.base.BaseLogger;
 
 public class LogcatLogger extends BaseLogger {
     @Override
-    public void debug(String s, String s1) {
+    public void debug(String tag, String message) {
         if (isDebugEnabled()) {
-            Log.d(s, s1);
+            Log.d(tag, message);
 
         }
     }
 
     @Override
-    public void warn(String s, String s1) {
+    public void warn(String tag, String message) {
         if (isWarnEnabled()) {
-            Log.w(s, s1);
+            Log.w(tag, message);
 
         }
     }
 
     @Override
-    public void error(String s, String s1) {
+    public void error(String tag, String message) {
         if (isErrorEnabled()) {
-            Log.e(s, s1);
+            Log.e(tag, message);
         }
     }
 

@@ -10,7 +10,7 @@ public interface Logger2 {
     /**
      * debug 日志
      */
-    void debug(String s, String s1);
+    void debug(String tag, String message);
 
     /**
      * 启用日志
@@ -20,11 +20,11 @@ public interface Logger2 {
     /**
      * warn日志
      */
-    void warn(String s, String s1);
+    void warn(String tag, String message);
 
     /**
      * error 日志
      */
-    void error(String s, String s1);
+    void error(String tag, String message);
 
 }
