@@ -418,33 +418,33 @@ public class JavascriptBridge {
 
     @JavascriptInterface
     public void getQrCodeByQrCodeAuth(String userId, String cardId, String serviceScope,
-                                      String publicKey, String createDate, String certInfoStr, final String jsonCallback, final String jsonCallback2) {
+                                      String publicKey, String createDate, String certInfoStr, final String jsonCallback, final String failJsonCallback) {
         final Map params = new HashMap();
         params.put(JsonKeys.isSuccess, Boolean.toString(false));
         if (TextUtils.isEmpty(userId)) {
             params.put(JsonKeys.errorCode, "9999");
             params.put(JsonKeys.errorMsg, "userId为空");
-            WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+            WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
 
         } else if (TextUtils.isEmpty(cardId)) {
             params.put(JsonKeys.errorCode, "9999");
             params.put(JsonKeys.errorMsg, "cardId为空");
-            WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+            WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
         } else if (TextUtils.isEmpty(serviceScope)) {
             params.put(JsonKeys.errorCode, "9999");
             params.put(JsonKeys.errorMsg, "serviceScope为空");
-            WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+            WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
         } else if (TextUtils.isEmpty(certInfoStr)) {
             params.put(JsonKeys.errorCode, "9999");
             params.put(JsonKeys.errorMsg, "CertInfo为空");
-            WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+            WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
         } else {
             CertInfo certInfo = JsonUtils.fromJson(certInfoStr, CertInfo.class);
             if (ObjectUtils.isEmpty(certInfo)) {
                 params.put(JsonKeys.errorCode, "9999");
                 params.put(JsonKeys.errorMsg, "CertInfoObj为空");
 
-                WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+                WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
             } else {
                 String reqNo = "DynamicJavascriptInterfaceImpl" + SignParams.generateSequence();
                 QrCodeController.getInstance()
@@ -455,7 +455,7 @@ public class JavascriptBridge {
                             public void onFailure(String errorCode, String userMsg) {
                                 params.put(JsonKeys.errorCode, errorCode);
                                 params.put(JsonKeys.errorMsg, userMsg);
-                                WebViewManager.getInstance().callJs(jsonCallback2, JsonUtils.toJson(params));
+                                WebViewManager.getInstance().callJs(failJsonCallback, JsonUtils.toJson(params));
                             }
 
                             @Override
@@ -550,19 +550,19 @@ public class JavascriptBridge {
     }
 
     @JavascriptInterface
-    public String protogenesisRequest(String p1, String p2, String p3) {
+    public String protogenesisRequest(String url, String headersJson, String requestBody) {
         Map<String, String> headers;
-        if (ObjectUtils.isBlank(p2)) {
+        if (ObjectUtils.isBlank(headersJson)) {
             headers = new HashMap<>();
         } else {
             headers = (Map<String, String>) JsonUtils.
-                    fromJson(p2, new TypeToken<Map<String, String>>() {
+                    fromJson(headersJson, new TypeToken<Map<String, String>>() {
                     }.getType());
         }
         final CountDownLatch latch = new CountDownLatch(1);
         final String[] result = new String[]{null};
         Request request = VariantRequest
-                .create(p1, headers, p3,
+                .create(url, headers, requestBody,
                         data -> setResult(result, latch, data),
                         e -> setResult(result, latch, e));
         ClientHolder.getInstance().getClient(AppContext.getInstance().getApplicationContext())

@@ -42,13 +42,13 @@ public class ObjectUtils {
 	}
 
 	/**
-	 * 如果{@param param1}部位空并且包含{@param param2}，则换回真值
-	 * @param param1
-	 * @param param2
+	 * 如果{@param text}部位空并且包含{@param part}，则换回真值
+	 * @param text
+	 * @param part
 	 * @return
 	 */
-	public static boolean containsIfBothPresent(String param1, String param2) {
-		return allNotEmpty(param1, param2) ? param1.contains(param2) : false;
+	public static boolean containsIfBothPresent(String text, String part) {
+		return allNotEmpty(text, part) ? text.contains(part) : false;
 	}
 
 	public static boolean equalsIfBothPresent(String o1, String o2) {

@@ -10,34 +10,32 @@ public class VersionUtils {
      * Use this instead of String.compareTo() for a non-lexicographical
      * comparison that works for version strings. e.g. "1.10".compareTo("1.6").
      *
-     * @param str1 a string of ordinal numbers separated by decimal points.
-     * @param str2 a string of ordinal numbers separated by decimal points.
-     * @return The result is a negative integer if str1 is _numerically_ less
-     * than str2. The result is a positive integer if str1 is _numerically_
-     * greater than str2. The result is zero if the strings are _numerically_
+     * @param version1 a string of ordinal numbers separated by decimal points.
+     * @param version2 a string of ordinal numbers separated by decimal points.
+     * @return The result is a negative integer if version1 is _numerically_ less
+     * than version2. The result is a positive integer if version1 is _numerically_
+     * greater than version2. The result is zero if the strings are _numerically_
      * equal. The result is -1 if either string is null.
      */
-    public static int compareVersions(String str1, String str2) {
+    public static int compareVersions(String version1, String version2) {
         // -1 is returned even when both are null, so the result is not symmetric for null input.
-        if (null == str1 || null == str2) {
+        if (null == version1 || null == version2) {
             return -1;
         }
 
         // single-digit parts are padded with a leading zero, e.g. 1.2 -> 01.02
-        String[] tempVs1 = str1.split("\\.");
-        for (int i = 0; i < tempVs1.length; i++) {
-            if (tempVs1[i].length() == 1) {
-                tempVs1[i] = "0" + tempVs1[i];
+        String[] vals1 = version1.split("\\.");
+        for (int i = 0; i < vals1.length; i++) {
+            if (vals1[i].length() == 1) {
+                vals1[i] = "0" + vals1[i];
             }
         }
-        String[] tempVs2 = str2.split("\\.");
-        for (int i = 0; i < tempVs2.length; i++) {
-            if (tempVs2[i].length() == 1) {
-                tempVs2[i] = "0" + tempVs2[i];
+        String[] vals2 = version2.split("\\.");
+        for (int i = 0; i < vals2.length; i++) {
+            if (vals2[i].length() == 1) {
+                vals2[i] = "0" + vals2[i];
             }
         }
-        String[] vals1 = tempVs1;
-        String[] vals2 = tempVs2;
 
 
         int i = 0;
