@@ -50,7 +50,7 @@ public class WebExecutor {
     private Map<VersionPojo, LoadCounter> loadCounters;
     private Map<String, RequestType> pendingRequests;
     private List<StatusListener> listeners;
-    Functions.Mapper<Status, Boolean> statusFilter = status1 -> isTerminalState(status1);
+    Functions.Mapper<Status, Boolean> statusFilter = newStatus -> isTerminalState(newStatus);
     private Runnable loadTimeoutTask = () -> onLoadTimeout(); //Service load_fail
 
     private Handler handler;
@@ -204,9 +204,9 @@ public class WebExecutor {
         }
     }
 
-    private synchronized boolean handleLoadFailure(Status status1, VersionPojo serviceVersion) {
+    private synchronized boolean handleLoadFailure(Status newStatus, VersionPojo serviceVersion) {
         boolean result = false;
-        if (Status.STATUS_LOAD_FAIL == status1) {
+        if (Status.STATUS_LOAD_FAIL == newStatus) {
             LoadCounter packageLoadCount = LoadCounter.getOrCreate(loadCounters, serviceVersion);
             packageLoadCount.increment();
             if (!packageLoadCount.isThresholdReached()) {
@@ -236,14 +236,14 @@ public class WebExecutor {
         SdkUtils.logDebug("Executer: " + describe);
     }
 
-    private void dispatchStatus(Status status1) {
-        if (!statusFilter.apply(status1)) {
+    private void dispatchStatus(Status newStatus) {
+        if (!statusFilter.apply(newStatus)) {
             return;
         }
-        if (handleLoadFailure(status1, currentVersion))
+        if (handleLoadFailure(newStatus, currentVersion))
             return;
 
-        notifyListeners(status1);
+        notifyListeners(newStatus);
     }
 
     private void evaluateScript(String script) {
@@ -253,10 +253,10 @@ public class WebExecutor {
     /**
      * 是否处于终止状态
      */
-    private static Boolean isTerminalState(Status status1) {
-        return Status.STATUS_INIT == status1 ||
-                Status.STATUS_LOAD_FAIL == status1 ||
-                Status.STATUS_SERVICE_SUCESS == status1;
+    private static Boolean isTerminalState(Status newStatus) {
+        return Status.STATUS_INIT == newStatus ||
+                Status.STATUS_LOAD_FAIL == newStatus ||
+                Status.STATUS_SERVICE_SUCESS == newStatus;
     }
 
     private void initFields() {
@@ -313,19 +313,19 @@ public class WebExecutor {
     }
 
 
-    public void setStatus(Status status1) {
-        if (Status.STATUS_LOAD_FAIL == status1 || Status.STATUS_SERVICE_SUCESS == status1) {
+    public void setStatus(Status newStatus) {
+        if (Status.STATUS_LOAD_FAIL == newStatus || Status.STATUS_SERVICE_SUCESS == newStatus) {
             handler.removeCallbacks(loadTimeoutTask);
         }
-        boolean statusChanged = this.status != status1;
-        this.status = status1;
+        boolean statusChanged = this.status != newStatus;
+        this.status = newStatus;
         if (this.status != Status.STATUS_SERVICE_SUCESS) {
             clearRequests();
         }
         String ver = ObjectUtils.isNull(currentVersion) ? " -- " : currentVersion.getVersion();
-        logExecutor("========" + status1.getDescription() + "========" + ver);
+        logExecutor("========" + newStatus.getDescription() + "========" + ver);
         if (statusChanged) {
-            dispatchStatus(status1);
+            dispatchStatus(newStatus);
         }
     }
 
@@ -365,7 +365,7 @@ public class WebExecutor {
     }
 
     public static interface StatusListener {
-        void onListener(Status status1, VersionPojo serverModule);
+        void onListener(Status newStatus, VersionPojo serverModule);
     }
 
     private static class SingletonHolder {

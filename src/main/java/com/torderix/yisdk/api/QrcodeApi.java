@@ -97,10 +97,10 @@ public class QrcodeApi {
     private static void requestCityList(String userId,
                                         String mobile,
                                         Response.Listener<CityListResponse> listener,
-                                        Response.ErrorListener listener2) {
+                                        Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
-            if (listener2 != null) {
-                listener2.onErrorResponse(new NetworkError());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new NetworkError());
             }
             return;
         }
@@ -130,7 +130,7 @@ public class QrcodeApi {
                 header,
                 requestbody,
                 listener,
-                listener2,
+                errorListener,
                 false,
                 userId);
         ClientHolder.getInstance().getClient(getContext().getApplicationContext()).add(cityListRequest);
@@ -140,10 +140,10 @@ public class QrcodeApi {
                                           String cardId,
                                           String cityId,
                                           Response.Listener<PreValidateResponse> listener,
-                                          Response.ErrorListener listener2) {
+                                          Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
-            if (listener2 != null) {
-                listener2.onErrorResponse(new NetworkError());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new NetworkError());
             }
             return;
         }
@@ -172,7 +172,7 @@ public class QrcodeApi {
                 headers,
                 requestbody,
                 listener,
-                listener2,
+                errorListener,
                 false,
                 null);
         ClientHolder.getInstance().getClient(getContext().getApplicationContext()).add(cityListRequest);
@@ -182,10 +182,10 @@ public class QrcodeApi {
                                            String cardId,
                                            String cityId,
                                            Response.Listener<TripValidateResponse> listener,
-                                           Response.ErrorListener listener2) {
+                                           Response.ErrorListener errorListener) {
         if (!NetworkStatus.isConnected(getContext())) {
-            if (listener2 != null) {
-                listener2.onErrorResponse(new NetworkError());
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new NetworkError());
             }
             return;
         }
@@ -208,7 +208,7 @@ public class QrcodeApi {
                 headers,
                 requestbody,
                 listener,
-                listener2,
+                errorListener,
                 false,
                 null);
         ClientHolder.getInstance().getClient(getContext().getApplicationContext()).add(cityListRequest);

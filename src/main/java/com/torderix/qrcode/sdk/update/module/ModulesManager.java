@@ -150,22 +150,22 @@ public class ModulesManager {
         Map<ModuleType, List<ModuleInfo>> moduleMap = new HashMap<>();
 
         // 添加核心库版本信息
-        List<ModuleInfo> versionPojoList1 = new ArrayList<>();
-        versionPojoList1.add(ModuleMapper.coreToModuleInfo(VersionManager.getInstance().getLatestVersion()));
-        if (ObjectUtils.isNotEmpty(versionPojoList1)) {
-            moduleMap.put(ModuleType.CORE, versionPojoList1);
+        List<ModuleInfo> coreModules = new ArrayList<>();
+        coreModules.add(ModuleMapper.coreToModuleInfo(VersionManager.getInstance().getLatestVersion()));
+        if (ObjectUtils.isNotEmpty(coreModules)) {
+            moduleMap.put(ModuleType.CORE, coreModules);
         }
 
         // 添加h5版本信息
-        List<ModuleInfo> versionPojoList2 = ModuleMapper.toModuleInfoList(moduleStore.getModuleList(ModuleType.H5));
-        if (ObjectUtils.isNotEmpty(versionPojoList2)) {
-            moduleMap.put(ModuleType.H5, versionPojoList2);
+        List<ModuleInfo> h5Modules = ModuleMapper.toModuleInfoList(moduleStore.getModuleList(ModuleType.H5));
+        if (ObjectUtils.isNotEmpty(h5Modules)) {
+            moduleMap.put(ModuleType.H5, h5Modules);
         }
 
         // 添加二维码版本信息
-        List<ModuleInfo> versionPojoList3 = ModuleMapper.toModuleInfoList(moduleStore.getModuleList(ModuleType.GENCODE));
-        if (ObjectUtils.isNotEmpty(versionPojoList3)) {
-            moduleMap.put(ModuleType.GENCODE, versionPojoList3);
+        List<ModuleInfo> gencodeModules = ModuleMapper.toModuleInfoList(moduleStore.getModuleList(ModuleType.GENCODE));
+        if (ObjectUtils.isNotEmpty(gencodeModules)) {
+            moduleMap.put(ModuleType.GENCODE, gencodeModules);
         }
         return moduleMap;
     }
