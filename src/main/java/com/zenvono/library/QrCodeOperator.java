@@ -53,10 +53,10 @@ public class QrCodeOperator {
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH, "当前二维码缺少服务端信息 无法本地刷新");
         }
         if (null == onlineData) {
-            ZenvoNoLog.info2(TAG, "本地离线刷新 ");
+            ZenvoNoLog.info(TAG, "本地离线刷新 ");
             updateRefreshState(false, false);    //本地刷新只判断刷新次数、有效期(减去刷新间隔) 不增加刷新次数
         } else {
-            ZenvoNoLog.info2(TAG, "在线数据填充 ");
+            ZenvoNoLog.info(TAG, "在线数据填充 ");
             fillOnlineData(onlineData);    //这个方法内部已经判断了刷新次数
         }
         computeAuthCode();
@@ -71,7 +71,7 @@ public class QrCodeOperator {
      * @param qrInterval  二维码刷新间隔
      */
     public static void initialize(String dataHex, String processKey, int qrInterval) {
-        ZenvoNoLog.info2(TAG, "过程密钥已设置");
+        ZenvoNoLog.info(TAG, "过程密钥已设置");
         data = HexUtil.fromHex(dataHex);
         key = HexUtil.fromHex(processKey);
         QrCodeOperator.qrInterval = qrInterval;
@@ -199,7 +199,7 @@ public class QrCodeOperator {
         int qrTimeExpireSecond2 = Integer.parseInt(HexUtil.bytesToHex(relativeValidTimeBytes), radix) * 60 + createQrTimeSecondUtc;
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        ZenvoNoLog.info2(TAG, "手机当前时间:" + dateFormat.format(new Date(Long.valueOf(nsecond) * 1000 - 28800000)) + " 生码服务器时间:" +
+        ZenvoNoLog.info(TAG, "手机当前时间:" + dateFormat.format(new Date(Long.valueOf(nsecond) * 1000 - 28800000)) + " 生码服务器时间:" +
                 dateFormat.format(new Date(Long.valueOf(createQrTimeSecondUtc) * 1000 - 28800000)) + " 二维码有效期(减刷新时间):" + dateFormat.format(new Date(Long.valueOf(qrTimeExpireSecond) * 1000 - 28800000))
                 + " 二维码有效期(未减刷新时间):" + dateFormat.format(new Date(Long.valueOf(qrTimeExpireSecond2) * 1000 - 28800000)));
 
@@ -255,10 +255,10 @@ public class QrCodeOperator {
      */
     private static void computeAuthCode() {
         byte[] authCodeData = Arrays.copyOfRange(data, 0, 80);
-        ZenvoNoLog.info2(TAG, "重新计算应用认证码 0-80字节数据:" + HexUtil.toHex(authCodeData));
+        ZenvoNoLog.info(TAG, "重新计算应用认证码 0-80字节数据:" + HexUtil.toHex(authCodeData));
         byte[] initializedVector = new byte[8];
         byte[] authCodeBytes = CipherUtil.computeMac(key, initializedVector, authCodeData);
-        ZenvoNoLog.info2(TAG, "对应的应用认证码:" + HexUtil.toHex(authCodeBytes));
+        ZenvoNoLog.info(TAG, "对应的应用认证码:" + HexUtil.toHex(authCodeBytes));
         writeBytes(80, authCodeBytes);
 
     }
@@ -367,7 +367,7 @@ public class QrCodeOperator {
             b = Arrays.copyOfRange(frame, 3, frame.length);
         }
         byte[] dAC01 = Arrays.copyOfRange(data, 80, 84);
-        ZenvoNoLog.info2(TAG, "33蓝牙连接认证 闸机发过来AuthCode:" + HexUtil.toHex(b) + " 本地二维码AuthCode:" + HexUtil.toHex(dAC01));
+        ZenvoNoLog.info(TAG, "33蓝牙连接认证 闸机发过来AuthCode:" + HexUtil.toHex(b) + " 本地二维码AuthCode:" + HexUtil.toHex(dAC01));
         if (!Arrays.equals(dAC01, b)) {
             ZenvoNoLog.error(TAG, "33蓝牙连接认证失败 应用认证码不一致");
             MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error21003.getErrorCode(), "");
@@ -389,7 +389,7 @@ public class QrCodeOperator {
             ZenvoNoLog.error(TAG, "31校验失败  报文长度不足");
             throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_DATA_ERROR, "31当前回写数据报文长度异常 请检查");
         }
-        ZenvoNoLog.info2(TAG, "开始校验31数据：" + HexUtil.toHex(frame));
+        ZenvoNoLog.info(TAG, "开始校验31数据：" + HexUtil.toHex(frame));
         byte[] arr;
         byte[] body = new byte[11];
         //校验通过时应答状态为0x00 校验出错时为失败状态
@@ -431,7 +431,7 @@ public class QrCodeOperator {
                 if (0x6a == frame[3] || 0x6b == frame[3] || 0x6c == frame[3]) {
                     int n3 = Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 57, 59)), radix);
                     int n4 = Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(frame, 45, 47)), radix);
-                    ZenvoNoLog.info2(TAG, "本地二维码刷新次数:" + n3 + ",31命令中刷新次数:" + n4);
+                    ZenvoNoLog.info(TAG, "本地二维码刷新次数:" + n3 + ",31命令中刷新次数:" + n4);
                     if (n3 != n4) {
                         ZenvoNoLog.error(TAG, "二维码刷新次数不一致 无法写入应用区数据");
                         MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20002.getErrorCode(), dialogKey2 + trancode);
@@ -475,7 +475,7 @@ public class QrCodeOperator {
             }
         }
         byte[] arr2 = buildFrame(body, (byte) 0x32);
-        ZenvoNoLog.info2(TAG, "32应答码:" + HexUtil.toHex(arr2));
+        ZenvoNoLog.info(TAG, "32应答码:" + HexUtil.toHex(arr2));
         return arr2;
     }
 
@@ -497,46 +497,46 @@ public class QrCodeOperator {
      * 打印当前二维码原文的各个字段
      */
     public static void dumpAllFields() {
-        ZenvoNoLog.info2(TAG, "手机操作系统：" + HexUtil.toHex(Arrays.copyOfRange(data, 0, 1)));
+        ZenvoNoLog.info(TAG, "手机操作系统：" + HexUtil.toHex(Arrays.copyOfRange(data, 0, 1)));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         String tell = HexUtil.toHex(Arrays.copyOfRange(data, 1, 7));
         String phone = "";
         for (int i = 0; i < tell.length() - 1; i++) {
             phone += Integer.parseInt(tell.substring(i, i + 1), 16) - 6;
         }
-        ZenvoNoLog.info2(TAG, "手机蓝牙MAC地址：" + tell + "  手机号：" + phone);
-        ZenvoNoLog.info2(TAG, "账户号码（TOKEN）：" + HexUtil.toHex(Arrays.copyOfRange(data, 7, 17)));
-        ZenvoNoLog.info2(TAG, "账户认证码：" + HexUtil.toHex(Arrays.copyOfRange(data, 17, 21)));
-        ZenvoNoLog.info2(TAG, "发卡方认证MAC：" + HexUtil.toHex(Arrays.copyOfRange(data, 21, 25)));
-        ZenvoNoLog.info2(TAG, "当前车站位置：" + HexUtil.toHex(Arrays.copyOfRange(data, 25, 27)));
-        ZenvoNoLog.info2(TAG, "卡类型：" + HexUtil.toHex(Arrays.copyOfRange(data, 27, 28)));
-        ZenvoNoLog.info2(TAG, "交易标志：" + HexUtil.toHex(Arrays.copyOfRange(data, 28, 29)));
-        ZenvoNoLog.info2(TAG, "进站轨道交通终端编号：" + HexUtil.toHex(Arrays.copyOfRange(data, 29, 33)));
-        ZenvoNoLog.info2(TAG, "进站交易时间：" + HexUtil.toHex(Arrays.copyOfRange(data, 33, 37)) + " 时间：" + sdf.format(new Date(Long.valueOf(Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 33, 37)), 16)) * 1000 - 28800000)));
-        ZenvoNoLog.info2(TAG, "出站轨道交通终端编号：" + HexUtil.toHex(Arrays.copyOfRange(data, 37, 41)));
-        ZenvoNoLog.info2(TAG, "出站交易时间：" + HexUtil.toHex(Arrays.copyOfRange(data, 41, 45)) + " 时间：" + sdf.format(new Date(Long.valueOf(Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 41, 45)), 16)) * 1000 - 28800000)));
-        ZenvoNoLog.info2(TAG, "交易金额：" + HexUtil.toHex(Arrays.copyOfRange(data, 45, 47)));
-        ZenvoNoLog.info2(TAG, "当月累计金额：" + HexUtil.toHex(Arrays.copyOfRange(data, 47, 51)));
-        ZenvoNoLog.info2(TAG, "当月累计次数：" + HexUtil.toHex(Arrays.copyOfRange(data, 51, 53)));
-        ZenvoNoLog.info2(TAG, "过程数据MAC：" + HexUtil.toHex(Arrays.copyOfRange(data, 53, 57)));
-        ZenvoNoLog.info2(TAG, "申请有效内二维码生成次数：" + HexUtil.toHex(Arrays.copyOfRange(data, 57, 59)));
-        ZenvoNoLog.info2(TAG, "预留：" + HexUtil.toHex(Arrays.copyOfRange(data, 59, 68)));
-        ZenvoNoLog.info2(TAG, "二维码有效期：" + HexUtil.toHex(Arrays.copyOfRange(data, 68, 72)));
-        ZenvoNoLog.info2(TAG, "分散因子：" + HexUtil.toHex(Arrays.copyOfRange(data, 72, 80)));
+        ZenvoNoLog.info(TAG, "手机蓝牙MAC地址：" + tell + "  手机号：" + phone);
+        ZenvoNoLog.info(TAG, "账户号码（TOKEN）：" + HexUtil.toHex(Arrays.copyOfRange(data, 7, 17)));
+        ZenvoNoLog.info(TAG, "账户认证码：" + HexUtil.toHex(Arrays.copyOfRange(data, 17, 21)));
+        ZenvoNoLog.info(TAG, "发卡方认证MAC：" + HexUtil.toHex(Arrays.copyOfRange(data, 21, 25)));
+        ZenvoNoLog.info(TAG, "当前车站位置：" + HexUtil.toHex(Arrays.copyOfRange(data, 25, 27)));
+        ZenvoNoLog.info(TAG, "卡类型：" + HexUtil.toHex(Arrays.copyOfRange(data, 27, 28)));
+        ZenvoNoLog.info(TAG, "交易标志：" + HexUtil.toHex(Arrays.copyOfRange(data, 28, 29)));
+        ZenvoNoLog.info(TAG, "进站轨道交通终端编号：" + HexUtil.toHex(Arrays.copyOfRange(data, 29, 33)));
+        ZenvoNoLog.info(TAG, "进站交易时间：" + HexUtil.toHex(Arrays.copyOfRange(data, 33, 37)) + " 时间：" + sdf.format(new Date(Long.valueOf(Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 33, 37)), 16)) * 1000 - 28800000)));
+        ZenvoNoLog.info(TAG, "出站轨道交通终端编号：" + HexUtil.toHex(Arrays.copyOfRange(data, 37, 41)));
+        ZenvoNoLog.info(TAG, "出站交易时间：" + HexUtil.toHex(Arrays.copyOfRange(data, 41, 45)) + " 时间：" + sdf.format(new Date(Long.valueOf(Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 41, 45)), 16)) * 1000 - 28800000)));
+        ZenvoNoLog.info(TAG, "交易金额：" + HexUtil.toHex(Arrays.copyOfRange(data, 45, 47)));
+        ZenvoNoLog.info(TAG, "当月累计金额：" + HexUtil.toHex(Arrays.copyOfRange(data, 47, 51)));
+        ZenvoNoLog.info(TAG, "当月累计次数：" + HexUtil.toHex(Arrays.copyOfRange(data, 51, 53)));
+        ZenvoNoLog.info(TAG, "过程数据MAC：" + HexUtil.toHex(Arrays.copyOfRange(data, 53, 57)));
+        ZenvoNoLog.info(TAG, "申请有效内二维码生成次数：" + HexUtil.toHex(Arrays.copyOfRange(data, 57, 59)));
+        ZenvoNoLog.info(TAG, "预留：" + HexUtil.toHex(Arrays.copyOfRange(data, 59, 68)));
+        ZenvoNoLog.info(TAG, "二维码有效期：" + HexUtil.toHex(Arrays.copyOfRange(data, 68, 72)));
+        ZenvoNoLog.info(TAG, "分散因子：" + HexUtil.toHex(Arrays.copyOfRange(data, 72, 80)));
 
-        ZenvoNoLog.info2(TAG, "-------------  已减去了8小时  手机真正时间  -------------");
+        ZenvoNoLog.info(TAG, "-------------  已减去了8小时  手机真正时间  -------------");
         long qrTimeBySecond = Long.valueOf(Integer.parseInt(HexUtil.toHex(Arrays.copyOfRange(data, 72, 76)), 16)) * 1000 - 28800000;
-        ZenvoNoLog.info2(TAG, "本地请求时间：" + sdf.format(new Date(qrTimeBySecond)));
+        ZenvoNoLog.info(TAG, "本地请求时间：" + sdf.format(new Date(qrTimeBySecond)));
         byte[] b = new byte[]{data[78], data[79]};
         int expireDuration = Integer.parseInt(HexUtil.bytesToHex(b), 16);
-        ZenvoNoLog.info2(TAG, "分散因子时间(单位:分)：" + expireDuration);
-        ZenvoNoLog.info2(TAG, "二维码过期时间(减去了刷新时间)：" + sdf.format(new Date(qrTimeBySecond + expireDuration * 60 * 1000 - QrCodeOperator.qrInterval * 1000)));
-        ZenvoNoLog.info2(TAG, "-------------------------------------------------------");
-        ZenvoNoLog.info2(TAG, "应用认证码：" + HexUtil.toHex(Arrays.copyOfRange(data, 80, 84)));
+        ZenvoNoLog.info(TAG, "分散因子时间(单位:分)：" + expireDuration);
+        ZenvoNoLog.info(TAG, "二维码过期时间(减去了刷新时间)：" + sdf.format(new Date(qrTimeBySecond + expireDuration * 60 * 1000 - QrCodeOperator.qrInterval * 1000)));
+        ZenvoNoLog.info(TAG, "-------------------------------------------------------");
+        ZenvoNoLog.info(TAG, "应用认证码：" + HexUtil.toHex(Arrays.copyOfRange(data, 80, 84)));
     }
 
     public static void writeBackFromBom(byte[] data) {
-        ZenvoNoLog.info2(TAG, "云BOM开始刷入二维码蓝牙回写数据包 data:" + HexUtil.toHex(data));
+        ZenvoNoLog.info(TAG, "云BOM开始刷入二维码蓝牙回写数据包 data:" + HexUtil.toHex(data));
         writeBytes(28, Arrays.copyOfRange(data, 0, data.length));
         updateRefreshState(true, true);
         computeAuthCode();

@@ -17,7 +17,7 @@ public class ZenvoNoLog {
      * Logcat output only appears when debugEnabled is set; the trace logger always records the
      * message.
      */
-    public static void info2(String tag, String message) {
+    public static void info(String tag, String message) {
         if(debugEnabled) {
             Log.i(TAG, message);
         }

@@ -161,12 +161,12 @@ public class BlueToothService
                     switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0))
                     {
                         case BluetoothAdapter.STATE_ON:
-                            ZenvoNoLog.info2("BlueToothService", "蓝牙打开成功");
+                            ZenvoNoLog.info("BlueToothService", "蓝牙打开成功");
                             stateListener.onBluetoothState(1);
                             binder.checkDeviceSupport();
                             break;
                         case BluetoothAdapter.STATE_OFF:
-                            ZenvoNoLog.info2("BlueToothService", "蓝牙关闭成功");
+                            ZenvoNoLog.info("BlueToothService", "蓝牙关闭成功");
                             qrVisibleListener.onQrCodeHidden();
                             // Turning Bluetooth off drops the GATT server so the next STATE_ON
                             // check builds a new one. The listeners must already be set, or this
@@ -189,7 +189,7 @@ public class BlueToothService
                         case BluetoothAdapter.STATE_TURNING_ON:
                             break;
                         case BluetoothAdapter.ERROR:
-                            ZenvoNoLog.info2("BlueToothService", "蓝牙打开失败");
+                            ZenvoNoLog.info("BlueToothService", "蓝牙打开失败");
                             MpassMonitorUtil.reportBleTimeoutSimple(MpassMonitorUtil.ErrorCode.Error20006.getErrorCode());
                             qrVisibleListener.onQrCodeHidden();
                             stateListener.onBluetoothState(2);
@@ -469,7 +469,7 @@ public class BlueToothService
             {
                 return true;
             }
-            ZenvoNoLog.info2("BlueToothService", "蓝牙未打开");
+            ZenvoNoLog.info("BlueToothService", "蓝牙未打开");
             return false;
         }
 
@@ -486,9 +486,9 @@ public class BlueToothService
                 forceRefresh = false;
                 try
                 {
-                    ZenvoNoLog.info2("BlueToothService", "联网组装二维码");
+                    ZenvoNoLog.info("BlueToothService", "联网组装二维码");
                     QrCodeOperator.refreshQrCode(metroQrCodeInfo);
-                    ZenvoNoLog.info2("BlueToothService", "服务器端返回的数据格式校验OK");
+                    ZenvoNoLog.info("BlueToothService", "服务器端返回的数据格式校验OK");
                     if (needKeyRefresh)
                     {
                         QrCodeOperator.dumpAllFields();
@@ -514,7 +514,7 @@ public class BlueToothService
             } else
             {
                 qrVisibleListener.onQrCodeHidden();
-                ZenvoNoLog.info2("BlueToothService", "联网返回数据metroQrCodeInfo为null 无生码能力");
+                ZenvoNoLog.info("BlueToothService", "联网返回数据metroQrCodeInfo为null 无生码能力");
                 stopAdvertising2();
             }
         }
@@ -596,17 +596,17 @@ public class BlueToothService
                 validateErrorListener.onRefreshQrCode();
             }
             //根据二维码数据生成图片数据，交给监听者显示
-            ZenvoNoLog.info2("BlueToothService", "组装二维码图片");
+            ZenvoNoLog.info("BlueToothService", "组装二维码图片");
             byte[] bytes = QrImageUtil.createQrImage(BlueToothService.this, QrCodeOperator.getDataHex(), 300, 300,
                     showLogo ? BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo) : null);
             if (bytes != null)
             {
                 showQrListener.onShowQrCode(bytes, gateStatus);
-                ZenvoNoLog.info2("BlueToothService", "开始发广播");
+                ZenvoNoLog.info("BlueToothService", "开始发广播");
                 // The GATT service and advertising are set up every time a code is shown.
                 // setupGattService reuses any existing server and service.
                 setupGattService();
-                ZenvoNoLog.info2("BlueToothService", "每隔" + QrCodeOperator.qrInterval + "s 定时检测二维码数据");
+                ZenvoNoLog.info("BlueToothService", "每隔" + QrCodeOperator.qrInterval + "s 定时检测二维码数据");
                 //二维码计时器开启
                 cancelRefreshTimers();
                 refreshTimer = new Timer();
@@ -638,7 +638,7 @@ public class BlueToothService
             // optional, and a missing one means gateStatus 0.
             if (qrCodeFile != null && processKeyFile != null && intervalFile != null)
             {
-                ZenvoNoLog.info2("BlueToothService", "本地存在二维码数据文件" + userMobile);
+                ZenvoNoLog.info("BlueToothService", "本地存在二维码数据文件" + userMobile);
                 //本地存在二维码数据
                 try
                 {
@@ -662,12 +662,12 @@ public class BlueToothService
                     // then falls into the plain re-request branch. A NumberFormatException from
                     // the interval is caught by the generic catch.
                     QrCodeOperator.initialize(qrCode, processKey, Integer.parseInt(interval));
-                    ZenvoNoLog.info2("BlueToothService", "刷入本地数据");
+                    ZenvoNoLog.info("BlueToothService", "刷入本地数据");
                     if (needKeyRefresh)
                     {
                         QrCodeOperator.dumpAllFields();
                     }
-                    ZenvoNoLog.info2("BlueToothService", "是否需要强制联网生码请求 isRefreshFromServer:" + forceRefresh);
+                    ZenvoNoLog.info("BlueToothService", "是否需要强制联网生码请求 isRefreshFromServer:" + forceRefresh);
                     //需要强制联网刷新时，重新请求二维码
                     if (forceRefresh)
                     {
@@ -679,7 +679,7 @@ public class BlueToothService
                     }
                     if (com.zenvono.library.util.NetworkUtil2.isNetworkAvailable(BlueToothService.this))
                     {
-                        ZenvoNoLog.info2("BlueToothService", "有网络");
+                        ZenvoNoLog.info("BlueToothService", "有网络");
                         throw new MetroQrCodeException(MetroQrCodeExcetpionType.QRCODE_REFERSH_SHOW_QRCODE, "二维码需要联网刷新,精细化发码逻辑");
                     } else
                     {
@@ -709,7 +709,7 @@ public class BlueToothService
                 }
             } else
             {
-                ZenvoNoLog.info2("BlueToothService", "本地不存在二维码数据文件");
+                ZenvoNoLog.info("BlueToothService", "本地不存在二维码数据文件");
                 QrCodeOperator.data = null;
                 //请求二维码数据
                 requestQrCode(1);
@@ -809,7 +809,7 @@ public class BlueToothService
             if (android.os.Build.VERSION.SDK_INT < 21)
             {
                 //version<21 安卓5.0以上才支持
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_BELOW_LOLLIPOP");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_BELOW_LOLLIPOP");
                 MpassMonitorUtil.reportBleTimeoutSimple(MpassMonitorUtil.ErrorCode.Error20005.getErrorCode());
                 checkDeviceListener.onCheckDeviceResult(1);
                 return;
@@ -818,21 +818,21 @@ public class BlueToothService
             if (bluetoothAdapter == null)
             {
                 //不支持蓝牙功能
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_NO_BLUETOOTH");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_NO_BLUETOOTH");
                 checkDeviceListener.onCheckDeviceResult(2);
                 return;
             }
             if (bluetoothAdapter.getState() != BluetoothAdapter.STATE_ON)
             {
                 //蓝牙没有打开
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_BLUETOOTH_NOT_OPEN");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_BLUETOOTH_NOT_OPEN");
                 checkDeviceListener.onCheckDeviceResult(3);
                 return;
             }
             if (!BlueToothService.this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE))
             {
                 //不支持低功耗蓝牙（BLE）
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_NO_BLE");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_NO_BLE");
                 MpassMonitorUtil.reportBleTimeoutSimple(MpassMonitorUtil.ErrorCode.Error20003.getErrorCode());
                 checkDeviceListener.onCheckDeviceResult(4);
                 return;
@@ -840,7 +840,7 @@ public class BlueToothService
             if (bluetoothAdapter.getBluetoothLeAdvertiser() == null)
             {
                 //不支持蓝牙BLE广播功能
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_NO_BLE_ADVERTISER");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_NO_BLE_ADVERTISER");
                 MpassMonitorUtil.reportBleTimeoutSimple(MpassMonitorUtil.ErrorCode.Error20004.getErrorCode());
                 checkDeviceListener.onCheckDeviceResult(5);
                 return;
@@ -852,11 +852,11 @@ public class BlueToothService
             if (nfcAdapter != null && nfcAdapter.isEnabled())
             {
                 //NFC功能已开启
-                ZenvoNoLog.info2("BlueToothService", "NOT_SUPPORT_NFC_IS_ON");
+                ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_NFC_IS_ON");
                 checkDeviceListener.onCheckDeviceResult(6);
                 return;
             }
-            ZenvoNoLog.info2("BlueToothService", "DEVICE_SUPPORT");
+            ZenvoNoLog.info("BlueToothService", "DEVICE_SUPPORT");
             checkDeviceListener.onCheckDeviceResult(0);
             //上次获取站点信息的时间 与当前时间大于1个小时，重新获取
             if (new Date().getTime() - com.zenvono.library.util.PreferenceUtil.getLong(BlueToothService.this, "getStationDate", 0L) >= 60 * 60 * 1000)
@@ -876,7 +876,7 @@ public class BlueToothService
             {
                 if (serviceRunning)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "[ " + "开始自动刷新 " + " 检测二维码 ]");
+                    ZenvoNoLog.info("BlueToothService", "[ " + "开始自动刷新 " + " 检测二维码 ]");
                     // While a gate is connected, refresh is skipped so the data is not replaced in
                     // the middle of a transaction.
                     if (!deviceConnected)
@@ -884,7 +884,7 @@ public class BlueToothService
                         BlueToothService.BleServerBinder.this.autoRefreshQrCode();
                     } else
                     {
-                        ZenvoNoLog.info2("BlueToothService", "与闸机连接未断开 不进行刷新二维码");
+                        ZenvoNoLog.info("BlueToothService", "与闸机连接未断开 不进行刷新二维码");
                     }
                 }
             }
@@ -902,7 +902,7 @@ public class BlueToothService
             {
                 if (deviceConnected)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "设备已建立连接，不重启广播");
+                    ZenvoNoLog.info("BlueToothService", "设备已建立连接，不重启广播");
                 } else
                 {
                     startAdvertising2();
@@ -1012,7 +1012,7 @@ public class BlueToothService
             {
                 super.onStartSuccess(settingsInEffect);
                 advertiseListener.onAdvertiseState(1);
-                ZenvoNoLog.info2("BlueToothService", "BLE广播启动成功:" + QrCodeOperator.getBluetoothMacText());
+                ZenvoNoLog.info("BlueToothService", "BLE广播启动成功:" + QrCodeOperator.getBluetoothMacText());
             }
 
             @Override
@@ -1113,7 +1113,7 @@ public class BlueToothService
                     // here directly.
                     if (gattServer.getService(UUID.fromString(serviceUuid)) == null)
                     {
-                        ZenvoNoLog.info2("BlueToothService", "不存在ble服务，创建");
+                        ZenvoNoLog.info("BlueToothService", "不存在ble服务，创建");
                         if (!gattServer.addService(gattService))
                         {
                             ZenvoNoLog.error("BlueToothService", "mBluetoothGattServer添加服务失败");
@@ -1121,12 +1121,12 @@ public class BlueToothService
                         }
                     } else
                     {
-                        ZenvoNoLog.info2("BlueToothService", "已存在ble服务，不创建");
+                        ZenvoNoLog.info("BlueToothService", "已存在ble服务，不创建");
                         scheduleAdvertising();
                     }
                 } else
                 {
-                    ZenvoNoLog.info2("BlueToothService", "BluetoothGattServer对象获取不到 为null");
+                    ZenvoNoLog.info("BlueToothService", "BluetoothGattServer对象获取不到 为null");
                     qrVisibleListener.onQrCodeHidden();
                     checkDeviceListener.onCheckDeviceResult(5);
                 }
@@ -1163,7 +1163,7 @@ public class BlueToothService
 
         private void autoRefreshQrCode()
         {
-            ZenvoNoLog.info2("BlueToothService", "开始自动检测二维码");
+            ZenvoNoLog.info("BlueToothService", "开始自动检测二维码");
             if (!isBluetoothOn()) return;
             // With no data loaded, the check does nothing.
             if (QrCodeOperator.data != null && QrCodeOperator.data.length > 0)
@@ -1202,7 +1202,7 @@ public class BlueToothService
 
         private void stopAdvertising2()
         {
-            ZenvoNoLog.info2("BlueToothService", "停止定时器，停止广播");
+            ZenvoNoLog.info("BlueToothService", "停止定时器，停止广播");
             waitingAuthReply = false;
             cancelAdvertiseTimers();
             if (isBluetoothOn()
@@ -1220,7 +1220,7 @@ public class BlueToothService
             deviceConnected = false;
             if (gattServer != null && connectedDevice != null)
             {
-                ZenvoNoLog.info2("BlueToothService", "开始主动断开与闸机连接");
+                ZenvoNoLog.info("BlueToothService", "开始主动断开与闸机连接");
                 gattServer.cancelConnection(connectedDevice);
             }
         }
@@ -1233,7 +1233,7 @@ public class BlueToothService
                 super.onServiceAdded(status, service);
                 if (status == BluetoothGatt.GATT_SUCCESS)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "广播服务添加成功 " + service.getUuid().toString()
+                    ZenvoNoLog.info("BlueToothService", "广播服务添加成功 " + service.getUuid().toString()
                             + " status:" + (status == BluetoothGatt.GATT_SUCCESS ? "success" : "fail")
                             + " service个数:" + gattServer.getServices().size());
                     //统计相同uuid的服务个数
@@ -1259,7 +1259,7 @@ public class BlueToothService
                     }
                 } else
                 {
-                    ZenvoNoLog.info2("BlueToothService", "广播服务添加失败");
+                    ZenvoNoLog.info("BlueToothService", "广播服务添加失败");
                     advertiseListener.onAdvertiseState(7);
                 }
             }
@@ -1270,11 +1270,11 @@ public class BlueToothService
                 super.onConnectionStateChange(device, status, newState);
                 if (newState == BluetoothProfile.STATE_CONNECTED)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "有设备成功连接本机 设备信息:" + device.getAddress()
+                    ZenvoNoLog.info("BlueToothService", "有设备成功连接本机 设备信息:" + device.getAddress()
                             + "," + device.getName() + "," + device.getType());
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "与设备的连接已断开 设备信息:" + device.getAddress()
+                    ZenvoNoLog.info("BlueToothService", "与设备的连接已断开 设备信息:" + device.getAddress()
                             + "," + device.getName() + "," + device.getType());
                     deviceConnected = false;
                     waitingAuthReply = false;
@@ -1351,7 +1351,7 @@ public class BlueToothService
                                             .getCharacteristic(UUID.fromString(notifyCharUuid));
                                     byte[] respValues = QrCodeOperator.verifyBluetoothAuth(authFlag, value);
                                     bluetoothGattCharacteristic.setValue(respValues);
-                                    ZenvoNoLog.info2("BlueToothService", "蓝牙双向认证成功");
+                                    ZenvoNoLog.info("BlueToothService", "蓝牙双向认证成功");
                                     if (!gattServer.notifyCharacteristicChanged(device, bluetoothGattCharacteristic, false))
                                     {
                                         ZenvoNoLog.error("BlueToothService", "发送账户认证码给闸机失败");
@@ -1363,7 +1363,7 @@ public class BlueToothService
                                         receivedLength = 0;
                                         //收数据中
                                         waitingAuthReply = true;
-                                        ZenvoNoLog.info2("BlueToothService", "发送账户认证码给闸机成功");
+                                        ZenvoNoLog.info("BlueToothService", "发送账户认证码给闸机成功");
                                     }
                                 } catch (Exception e)
                                 {
@@ -1396,7 +1396,7 @@ public class BlueToothService
                                         ZenvoNoLog.error("BlueToothService", "31数据包长度异常超过60字节 " + " 长度:" + packetBuffer.length);
                                     } else
                                     {
-                                        ZenvoNoLog.info2("BlueToothService", "31数据包已完整:" + com.zenvono.library.util.HexUtil.bytesToHex(packetBuffer) + ",长度:" + packetBuffer.length);
+                                        ZenvoNoLog.info("BlueToothService", "31数据包已完整:" + com.zenvono.library.util.HexUtil.bytesToHex(packetBuffer) + ",长度:" + packetBuffer.length);
                                         MpassMonitorUtil.reportRewriteData(com.zenvono.library.util.HexUtil.bytesToHex(packetBuffer));
                                         final byte[] writeBackResponse = QrCodeOperator.verifyWriteBackPacket(packetBuffer);
                                         //返回包中的命令码
@@ -1456,7 +1456,7 @@ public class BlueToothService
                                                     BluetoothGattCharacteristic bluetoothGattCharacteristic = gattServer.getService(UUID.fromString(serviceUuid))
                                                             .getCharacteristic(UUID.fromString(notifyCharUuid));
                                                     bluetoothGattCharacteristic.setValue(writeBackResponse);
-                                                    ZenvoNoLog.info2("BlueToothService", "发送错误32应答码数据:" + com.zenvono.library.util.HexUtil.bytesToHex(writeBackResponse));
+                                                    ZenvoNoLog.info("BlueToothService", "发送错误32应答码数据:" + com.zenvono.library.util.HexUtil.bytesToHex(writeBackResponse));
                                                     if (!gattServer.notifyCharacteristicChanged(device, bluetoothGattCharacteristic, false))
                                                     {
                                                         taskListener.onTaskError(4);
@@ -1464,7 +1464,7 @@ public class BlueToothService
                                                     } else
                                                     {
                                                         MpassMonitorUtil.reportSendErrorResponse(com.zenvono.library.util.HexUtil.bytesToHex(writeBackResponse));
-                                                        ZenvoNoLog.info2("BlueToothService", "发送错误32成功");
+                                                        ZenvoNoLog.info("BlueToothService", "发送错误32成功");
                                                     }
                                                     autoRefreshQrCode();
                                                 }
@@ -1509,7 +1509,7 @@ public class BlueToothService
          */
         private void sendAuthResponse(BluetoothDevice deviceParm, byte[] packetBufferParm, byte[] response, byte commandType)
         {
-            ZenvoNoLog.info2("BlueToothService", "发送正确32应答码数据:" + com.zenvono.library.util.HexUtil.bytesToHex(response));
+            ZenvoNoLog.info("BlueToothService", "发送正确32应答码数据:" + com.zenvono.library.util.HexUtil.bytesToHex(response));
             if (gattServer == null || gattServer.getService(UUID.fromString(serviceUuid)) == null) return;
             BluetoothGattCharacteristic characteristic = gattServer.getService(UUID.fromString(serviceUuid))
                     .getCharacteristic(UUID.fromString(notifyCharUuid));
@@ -1519,7 +1519,7 @@ public class BlueToothService
             if (deviceParm == null) return;
             if (gattServer.notifyCharacteristicChanged(deviceParm, characteristic, false))
             {
-                ZenvoNoLog.info2("BlueToothService", "发送正确32成功 ");
+                ZenvoNoLog.info("BlueToothService", "发送正确32成功 ");
                 MpassMonitorUtil.reportSendSuccessResponse(com.zenvono.library.util.HexUtil.bytesToHex(response));
                 boolean isBom = false;
                 if (commandType == 0x6c)
@@ -1618,28 +1618,28 @@ public class BlueToothService
                 // otherwise through maglevCheckListener.
                 if (!isBom && QrCodeOperator.isCardMacMismatch(packetBufferParm) && newArriveStatus == 1)
                 {
-                    ZenvoNoLog.info2("BlueToothService", "磁浮进站，触发检测票价");
+                    ZenvoNoLog.info("BlueToothService", "磁浮进站，触发检测票价");
                     //检测是否有网络
                     if (com.zenvono.library.util.NetworkUtil2.isNetworkAvailable(BlueToothService.this))
                     {
-                        ZenvoNoLog.info2("BlueToothService", "有网络，校验是否有磁浮生码能力");
+                        ZenvoNoLog.info("BlueToothService", "有网络，校验是否有磁浮生码能力");
                         if (hasQrListener())
                         {
-                            ZenvoNoLog.info2("BlueToothService", "调用getQrCode进行刷码操作");
+                            ZenvoNoLog.info("BlueToothService", "调用getQrCode进行刷码操作");
                             requestQrCode(2);
                         } else
                         {
-                            ZenvoNoLog.info2("BlueToothService", "触发MaglevCheckMoney回调");
+                            ZenvoNoLog.info("BlueToothService", "触发MaglevCheckMoney回调");
                             maglevCheckListener.onMaglevCheck();
                         }
                     } else
                     {
-                        ZenvoNoLog.info2("BlueToothService", "无网络，不校验是否有磁浮生码能力");
+                        ZenvoNoLog.info("BlueToothService", "无网络，不校验是否有磁浮生码能力");
                     }
                 }
 
                 //写回数据
-                ZenvoNoLog.info2("BlueToothService", "回写数据到内存 ");
+                ZenvoNoLog.info("BlueToothService", "回写数据到内存 ");
                 // The write-back must come before saving and rendering, because both read the
                 // updated QrCodeOperator data.
                 QrCodeOperator.writeBackData(packetBufferParm);
@@ -1648,12 +1648,12 @@ public class BlueToothService
                     QrCodeOperator.dumpAllFields();
                 }
                 //保存二维码数据到本地文件
-                ZenvoNoLog.info2("BlueToothService", "回写数据到本地文件 ");
+                ZenvoNoLog.info("BlueToothService", "回写数据到本地文件 ");
                 // Only the code data and the in/out status are rewritten here. The process key and
                 // the interval files are passed as null, so they are left unchanged.
                 saveQrFiles(QrCodeOperator.getDataHex(), null, newArriveStatus == 1 ? "in" : "out", null);
                 //回写后的二维码数据，生码
-                ZenvoNoLog.info2("BlueToothService", "开始重新渲染二维码 ");
+                ZenvoNoLog.info("BlueToothService", "开始重新渲染二维码 ");
                 byte[] bytes = QrImageUtil.createQrImage(BlueToothService.this, QrCodeOperator.getDataHex(), 300, 300,
                         showLogo ? BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo) : null);
                 if (bytes != null)
@@ -1667,13 +1667,13 @@ public class BlueToothService
                 }
 
                 qrVisibleListener.onQrCodeVisible();
-                ZenvoNoLog.info2("BlueToothService", "卡类型:" + cardType
+                ZenvoNoLog.info("BlueToothService", "卡类型:" + cardType
                         + ",坐车类型:" + (vehicleType == 1 ? "地铁" : "磁浮") + ",进站站点名字："
                         + stationInName + ",进站站点编号：" + stationInNo + ",进站闸机编号：" + inGateNo + ",进站时间："
                         + inTime + ",出站站点名字：" + stationOutName + ",出站站点编号：" + stationOutNo + ",出站闸机编号："
                         + outGateNo + ",出站时间：" + outTime + ",进出站："
                         + (newArriveStatus == 1 ? "进站" : "出站") + ",是否BOM:" + (isBom ? "是" : "不是"));
-                ZenvoNoLog.info2("BlueToothService", "回写后的二维码数据已更新");
+                ZenvoNoLog.info("BlueToothService", "回写后的二维码数据已更新");
                 qrWriteDate = new Date();
                 if (newArriveStatus == 1)
                 {
@@ -1867,7 +1867,7 @@ public class BlueToothService
     @Override
     public void onDestroy()
     {
-        ZenvoNoLog.info2("BlueToothService", "BlueToothService onDestroy");
+        ZenvoNoLog.info("BlueToothService", "BlueToothService onDestroy");
         MpassMonitorUtil.flushLogs();
         if (stateReceiver != null)
             unregisterReceiver(stateReceiver);

@@ -48,11 +48,11 @@ public class StationDataManager {
                             // date is not stored.
                             if (localData != null) {
                                 int localVersion = Integer.parseInt(new JSONObject(new String(localData)).getString("version"));
-                                ZenvoNoLog.info2("StationDataUtils","站点更新 服务端版本:"+serverVersion+" 本地版本："+localVersion);
+                                ZenvoNoLog.info("StationDataUtils","站点更新 服务端版本:"+serverVersion+" 本地版本："+localVersion);
                                 // Overwrites only when the server version is strictly newer; an
                                 // equal or older server version keeps the local file.
                                 if(serverVersion>localVersion){
-                                    ZenvoNoLog.info2("StationDataUtils","进行站点更新");
+                                    ZenvoNoLog.info("StationDataUtils","进行站点更新");
                                     OutputStream outputStream=null;
                                     try {
                                         // MODE_PRIVATE truncates the existing "line" file, so the
@@ -60,7 +60,7 @@ public class StationDataManager {
                                         outputStream = context.openFileOutput("line", Context.MODE_PRIVATE);
                                         outputStream.write(result.toString().getBytes());
                                         outputStream.flush();
-                                        ZenvoNoLog.info2("StationDataUtils","站点更新成功");
+                                        ZenvoNoLog.info("StationDataUtils","站点更新成功");
                                     }catch (Exception e){
                                         ZenvoNoLog.error("StationDataUtils","服务器站点数据写入私有目录失败"+(e.getMessage()==null?"":e.getMessage()));
                                         MpassMonitorUtil.reportCopyLineToSdcard(e.getMessage());
