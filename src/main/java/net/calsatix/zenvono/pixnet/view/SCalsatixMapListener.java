@@ -20,13 +20,13 @@ public interface SCalsatixMapListener {
     
     void sjChangeView();//改变模式
 
-    void sjSwitchSE(String ss, String sl, String es, String el);//切换起始地
+    void sjSwitchSE(String startStationId, String endStationId, String startStationName, String endStationName);//切换起始地
 
     void sjShowSearchDialogStatus(boolean isShow);
 
     /**
-     * nav carries a mode value as an int, passed along with the start and end stations and their
-     * lines.
+     * way carries a mode value as an int, passed along with the start and end station ids and
+     * names.
      */
-    void sjNav(String starts, String startline, String ends, String endline, int nav);
+    void sjNav(String startStationId, String endStationId, String startStationName, String endStationName, int way);
 }

@@ -88,13 +88,13 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
         this(context, null);
     }
 
-    class MyHandler2 extends Handler {
+    class FlowScaleHandler extends Handler {
         Integer stat_id = 0;
 
-        public MyHandler2() {
+        public FlowScaleHandler() {
         }
 
-        public MyHandler2(Looper loop) {
+        public FlowScaleHandler(Looper loop) {
             super(loop);
         }
 
@@ -107,11 +107,11 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             double scale = (double) (msg.obj);
             initTosMapFlow();
             MapObject objectById = SjAppContextN.mLayerflow.getMapObject(tos_id);
-            int mm = (int) (flowW * scale);
-            int nn = (int) (flowH * scale);
-            objectById.setPivotPoint(new Point(mm / 2, nn / 2));
-            objectById.setWidth(mm);
-            objectById.setHeight(nn);
+            int scaledWidth = (int) (flowW * scale);
+            int scaledHeight = (int) (flowH * scale);
+            objectById.setPivotPoint(new Point(scaledWidth / 2, scaledHeight / 2));
+            objectById.setWidth(scaledWidth);
+            objectById.setHeight(scaledHeight);
             objectById.reset();
             mapWidget.invalidate();
 
@@ -121,7 +121,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     private static final int MSG_CODE_FAIL = -1;
     private SearchStation startStationSearch;//起点
     private SearchStation endStationSearch;//终点
-    MyHandler2 handler2;
+    FlowScaleHandler flowScaleHandler;
     List<StationPointF> mStationPointFList = new ArrayList<StationPointF>();
     private ImageView sj_btn_fromto_close;//路径规划关闭按钮
     private LinearLayout sj_ll_search;//路径规划布局
@@ -165,7 +165,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     private ImageView sj_iv_main_info_close;
     private ImageButton sj_main_info;
     private ImageView sj_main_search;
-    private String fisrtPoint;
+    private String firstPoint;
     private String secondPoint;
     private Button sj_btn_back;
     private Integer selected_statid;
@@ -545,8 +545,8 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
         if (pop != null && pop.isShowing()) {
             pop.dismiss();
         }
-        if (fisrtPoint != null) {
-            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint));
+        if (firstPoint != null) {
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(firstPoint));
             objectById.setDrawable(imagePoint3);
         }
         if (secondPoint != null) {
@@ -770,7 +770,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
         @Override
         protected void onPostExecute(Integer result) {
             if (result == 0) {
-                handler2 = new MyHandler2();
+                flowScaleHandler = new FlowScaleHandler();
                 if (SjAppContextN.mLayerflow != null) {
                     MapLayer layer = (MapLayer) SjAppContextN.mLayerflow;
                     layer.setScale(mapWidget.getScale());
@@ -884,7 +884,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             setStartPointView(true);
 
             if (secondPoint != null && !"".equals(secondPoint.trim())) {
-                nav(fisrtPoint, secondPoint, fisrtPoint.length() == 3 ? SjAppContextN.mStationPointFMap.get("0" + fisrtPoint).name_cn : SjAppContextN.mStationPointFMap.get(fisrtPoint).name_cn, SjAppContextN.mStationPointFMap.get(secondPoint.length() == 3 ? "0" + secondPoint : secondPoint).name_cn, SJ_WAY_MAP);
+                nav(firstPoint, secondPoint, firstPoint.length() == 3 ? SjAppContextN.mStationPointFMap.get("0" + firstPoint).name_cn : SjAppContextN.mStationPointFMap.get(firstPoint).name_cn, SjAppContextN.mStationPointFMap.get(secondPoint.length() == 3 ? "0" + secondPoint : secondPoint).name_cn, SJ_WAY_MAP);
             }
 
         } else if (v == dialog_end) {//设置终点
@@ -892,13 +892,13 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
                 String key = String.valueOf(selected_statid);
                 listener.sjToSt(key, SjAppContextN.mStationPointFMap.get(key.length() == 3 ? "0" + key : key).name_cn);
             }
-            if (fisrtPoint != null && !"".equals(fisrtPoint.trim()) && fisrtPoint.equals(secondPoint)) {
+            if (firstPoint != null && !"".equals(firstPoint.trim()) && firstPoint.equals(secondPoint)) {
                 Toast.makeText(context, "请正确选择起点、终点", Toast.LENGTH_LONG).show();
             } else {
                 setEndPointView(true);
 
-                if (fisrtPoint != null && !"".equals(fisrtPoint.trim())) {
-                    nav(fisrtPoint, secondPoint, fisrtPoint.length() == 3 ? SjAppContextN.mStationPointFMap.get("0" + fisrtPoint).name_cn : SjAppContextN.mStationPointFMap.get(fisrtPoint).name_cn, SjAppContextN.mStationPointFMap.get(secondPoint.length() == 3 ? "0" + secondPoint : secondPoint).name_cn, SJ_WAY_MAP);
+                if (firstPoint != null && !"".equals(firstPoint.trim())) {
+                    nav(firstPoint, secondPoint, firstPoint.length() == 3 ? SjAppContextN.mStationPointFMap.get("0" + firstPoint).name_cn : SjAppContextN.mStationPointFMap.get(firstPoint).name_cn, SjAppContextN.mStationPointFMap.get(secondPoint.length() == 3 ? "0" + secondPoint : secondPoint).name_cn, SJ_WAY_MAP);
                 }
 
             }
@@ -943,14 +943,14 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
     /**
      * 导航
      *
-     * @param stid1
-     * @param stid2
-     * @param name1
-     * @param name2
+     * @param startStationId
+     * @param endStationId
+     * @param startStationName
+     * @param endStationName
      */
-    private void nav(String stid1, String stid2, String name1, String name2, int way) {
+    private void nav(String startStationId, String endStationId, String startStationName, String endStationName, int way) {
         if (null != listener) {
-            listener.sjNav(stid1, stid2, name1, name2, way);
+            listener.sjNav(startStationId, endStationId, startStationName, endStationName, way);
             clearMap();
         }
     }
@@ -961,12 +961,12 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
         }
 
         if (clear) {
-            if (fisrtPoint != null) {
-                final MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint));
+            if (firstPoint != null) {
+                final MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(firstPoint));
                 objectById.setDrawable(imagePoint3);
             }
         }
-        fisrtPoint = String.valueOf(selected_statid);
+        firstPoint = String.valueOf(selected_statid);
 
         final MapObject objectById = SjAppContextN.mLayer.getMapObject(selected_statid);
         BitmapDrawable d = (BitmapDrawable) getResources().getDrawable(R.mipmap.ic_start);
@@ -1006,8 +1006,8 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
      */
     private void clearMap() {
         SjAppContextN.mLayer = mapWidget.getLayerById(ID1);
-        if (fisrtPoint != null) {
-            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(fisrtPoint));
+        if (firstPoint != null) {
+            MapObject objectById = SjAppContextN.mLayer.getMapObject(Integer.parseInt(firstPoint));
             objectById.setDrawable(imagePoint3);
         }
         if (secondPoint != null) {
@@ -1021,7 +1021,7 @@ public class SjuntechMapView extends RelativeLayout implements View.OnClickListe
             sj_tv_endId.setText("");
         }
 
-        fisrtPoint = null;
+        firstPoint = null;
         secondPoint = null;
     }
 

@@ -173,8 +173,8 @@ public class SjuntechMapViewTest {
         @Override public void sjSelectStInfo(String stationName, String line) { }
         @Override public void sjStartSt(String stationName, String line) { }
         @Override public void sjChangeView() { }
-        @Override public void sjSwitchSE(String ss, String sl, String es, String el) { }
+        @Override public void sjSwitchSE(String startStationId, String endStationId, String startStationName, String endStationName) { }
         @Override public void sjShowSearchDialogStatus(boolean isShow) { }
-        @Override public void sjNav(String starts, String startline, String ends, String endline, int nav) { }
+        @Override public void sjNav(String startStationId, String endStationId, String startStationName, String endStationName, int way) { }
     }
 }
