@@ -71,8 +71,7 @@ public class ApiClient2 {
 
     public static RequestResultModel listOrganizations(Context context){
         JSONObject params = new JSONObject ();
-        RequestResultModel response =  postJson (context,"cics/sdk/get/organization/list", params);
-        return response;
+        return postJson (context,"cics/sdk/get/organization/list", params);
     }
 
 
@@ -89,8 +88,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/qrcode", params);
-        return response;
+        return postJson (context,"cics/sdk/get/qrcode", params);
     }
 
     public static RequestResultModel queryOrg(Context context, String targetOrgID) {
@@ -101,8 +99,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"", params);
-        return response;
+        return postJson (context,"", params);
     }
 
     public static RequestResultModel queryUser(Context context, String targetOrgID, String targetUserID) {
@@ -114,8 +111,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"", params);
-        return response;
+        return postJson (context,"", params);
     }
 
     public static RequestResultModel listAcrossOrders(Context context, String targetOrgID, String targetUserID, int size, int index) {
@@ -129,8 +125,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/across/order/list", params);
-        return response;
+        return postJson (context,"cics/sdk/get/across/order/list", params);
     }
 
     public static RequestResultModel refreshInsideToken(
@@ -144,8 +139,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/refresh/inside/token", params);
-        return response;
+        return postJson (context,"cics/sdk/refresh/inside/token", params);
     }
 
     public static RequestResultModel requestPayment(
@@ -160,8 +154,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response = postJson(context, "", params);
-        return response;
+        return postJson(context, "", params);
     }
 
     public static RequestResultModel setPaymentContact(
@@ -177,8 +170,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/set/payment/contact", params);
-        return response;
+        return postJson (context,"cics/sdk/set/payment/contact", params);
     }
 
     public static RequestResultModel queryPaymentSuccess(
@@ -206,8 +198,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/query/payment/contact/success", params);
-        return response;
+        return postJson (context,"cics/sdk/query/payment/contact/success", params);
     }
 
     public static RequestResultModel postJson(Context context,String path, JSONObject params) {
@@ -288,8 +279,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/organization/announcement", params);
-        return response;
+        return postJson (context,"cics/sdk/get/organization/announcement", params);
     }
 
     public static RequestResultModel listPayments(Context context, String targetOrgID, String targetUserID) {
@@ -301,8 +291,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response = postJson(context, "cics/sdk/get/payment/list", params);
-        return response;
+        return postJson(context, "cics/sdk/get/payment/list", params);
     }
 
     public static RequestResultModel getInsideToken(Context context, String alipayUserID, String authToken, String targetOrgID, String targetUserID){
@@ -316,8 +305,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/inside/token", params);
-        return response;
+        return postJson (context,"cics/sdk/get/inside/token", params);
     }
 
     public static RequestResultModel getDefaultRegisterInfo(Context context) {
@@ -334,8 +322,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/register/info", params);
-        return response;
+        return postJson (context,"cics/sdk/get/register/info", params);
     }
 
     public static RequestResultModel startUserRegister(Context context, String txHash) {
@@ -346,8 +333,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/start/user/register", params);
-        return response;
+        return postJson (context,"cics/sdk/start/user/register", params);
     }
 
     public static RequestResultModel getInsideQrAuthData(Context context, String targetUserID, String targetOrgID) {
@@ -359,8 +345,7 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/get/inside/qrcode/auth/data", params);
-        return response;
+        return postJson (context,"cics/sdk/get/inside/qrcode/auth/data", params);
     }
 
     public static RequestResultModel queryRegisterByTx(Context context, String txHash, String targetOrgID) {
@@ -372,7 +357,6 @@ public class ApiClient2 {
             jse.printStackTrace();
         }
 
-        RequestResultModel response =  postJson (context,"cics/sdk/query/register/info", params);
-        return response;
+        return postJson (context,"cics/sdk/query/register/info", params);
     }
 }
