@@ -13,8 +13,7 @@ public class MappingTable {
 	private static final Map<Integer, String> mErrorDetailMap = new ErrorDetailMap();
 	
 	public static String getQualityText(final int num) {
-		String str = definitionmaps.get(num);
-		return str;
+		return definitionmaps.get(num);
 	}
 	
 	/**
@@ -22,11 +21,9 @@ public class MappingTable {
 	 */
 	public static String getQualityText(SdkVideoInfo mSdkVideoInfo) {
 		if (mSdkVideoInfo.getCurrentQuality() == 99) {
-			String formatType = getDolbyVideoFormat(mSdkVideoInfo.getDolbyStreamType());
-			return formatType;
+			return getDolbyVideoFormat(mSdkVideoInfo.getDolbyStreamType());
 		} else {
-			String str = definitionmaps.get(mSdkVideoInfo.getCurrentQuality());
-			return str;
+			return definitionmaps.get(mSdkVideoInfo.getCurrentQuality());
 		}
 	}
 	
