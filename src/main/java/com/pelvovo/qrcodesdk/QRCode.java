@@ -900,8 +900,7 @@ public class QRCode {
      */
     private Date formatDate(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = sdf.parse(str);
-        return date;
+        return sdf.parse(str);
     }
 
     private void onAcrossPush() {

@@ -137,8 +137,7 @@ public class DateUtil {
         SimpleDateFormat sdr = new SimpleDateFormat("HH:mm");
         // The argument is epoch seconds and must fit in an int. The 1000L makes the multiplication
         // long, so it cannot overflow.
-        String times = sdr.format(new Date(Integer.parseInt(timestamp) * 1000L));
-        return times;
+        return sdr.format(new Date(Integer.parseInt(timestamp) * 1000L));
     }
 
 
