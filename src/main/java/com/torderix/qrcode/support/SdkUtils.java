@@ -253,8 +253,7 @@ public class SdkUtils {
             return "";
         }
         byte[] bytes = readFileBytes(file);
-        String encoded = new String(Base64Codec.encode(bytes, 2));
-        return encoded;
+        return new String(Base64Codec.encode(bytes, 2));
     }
 
     private static LogUploadParams buildLogUploadParams(Context context, String fileName, String fileContent) {
