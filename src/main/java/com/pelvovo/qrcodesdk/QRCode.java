@@ -995,18 +995,18 @@ public class QRCode {
      * Only the line codes "01" and "02" have names; any other code gets an empty string.
      */
     private String getLineName(String no) {
-        String s = "";
+        String lineName = "";
         switch (no) {
             case "01":
-                s = "1号线";
+                lineName = "1号线";
                 break;
             case "02":
-                s = "2号线";
+                lineName = "2号线";
                 break;
             default:
                 break;
         }
-        return s;
+        return lineName;
     }
 
 

@@ -251,21 +251,21 @@ public class DateUtil {
         // gives a very large difference.
         long dif_time = (cur_time - this_time) / (24 * 3600);
 
-        String s = "";
+        String shownTime = "";
 
         if (dif_time == 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            s = sdf.format(new Date(timeToTimestamp(time) * 1000L));
+            shownTime = sdf.format(new Date(timeToTimestamp(time) * 1000L));
 
         } else if (dif_time == 1) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            s = "昨天 " + sdf.format(new Date(timeToTimestamp(time) * 1000L));
+            shownTime = "昨天 " + sdf.format(new Date(timeToTimestamp(time) * 1000L));
         } else {
-            s = getDateForRecordList(time);
+            shownTime = getDateForRecordList(time);
         }
 
 
-        return s;
+        return shownTime;
     }
 
 }
