@@ -75,20 +75,20 @@ public class FileUtils2 {
     public static boolean createParentDirs(String path) {
         boolean result = false;
 
-        String pl = getParentPath(path);
+        String parentPath = getParentPath(path);
 
-        if (TextUtils.isEmpty(pl)) {
+        if (TextUtils.isEmpty(parentPath)) {
             result = false;
         } else {
-            File f = new File(pl);
+            File parentDir = new File(parentPath);
             // An existing parent directory counts as success without calling mkdirs, which would
             // return false for it.
-            if (f.exists() && f.isDirectory()) {
+            if (parentDir.exists() && parentDir.isDirectory()) {
                 result = true;
             }
 
             if (!result) {
-                result = f.mkdirs();
+                result = parentDir.mkdirs();
             }
 
         }
