@@ -9,9 +9,9 @@ import android.media.MediaPlayer;
 
 public interface PlayEventListener {
 
-    void onCompletion(MediaPlayer p0);
+    void onCompletion(MediaPlayer mp);
 
-    boolean onError(MediaPlayer p0, int p1, int p2);
+    boolean onError(MediaPlayer mp, int what, int extra);
 
     void onStartLoading();
 

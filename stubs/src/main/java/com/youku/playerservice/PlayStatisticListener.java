@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 public interface PlayStatisticListener {
 
-    void onError(MediaPlayer p0, int p1, int p2, int p3, Object p4);
+    void onError(MediaPlayer mp, int what, int extra, int msg, Object obj);
 
-    void onInfo(int p0, int p1, int p2, Object p3, long p4);
+    void onInfo(int what, int arg1, int arg2, Object obj, long eventTime);
 }

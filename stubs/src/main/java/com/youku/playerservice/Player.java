@@ -10,7 +10,7 @@ import com.youku.playerservice.statistics.Track;
 
 public interface Player {
 
-    void playVideo(PlayVideoInfo p0);
+    void playVideo(PlayVideoInfo playVideoInfo);
 
     void pause();
 
@@ -22,7 +22,7 @@ public interface Player {
 
     void destroy();
 
-    void setSurfaceTextureListener(TextureView p0);
+    void setSurfaceTextureListener(TextureView textureView);
 
     void addPlayEventListener(PlayEventListener listener);
 
@@ -32,15 +32,15 @@ public interface Player {
 
     void addStartInterceptor(Interceptor<Void> interceptor);
 
-    void setPlaySpeed(float p0);
+    void setPlaySpeed(float playSpeed);
 
     boolean isPlaying();
 
-    void seekTo(int p0);
+    void seekTo(int position);
 
-    void enableVoice(int p0);
+    void enableVoice(int voiceFlag);
 
-    void setVideoOrientation(int p0);
+    void setVideoOrientation(int orientation);
 
     long getCurrentPosition();
 
@@ -64,7 +64,7 @@ public interface Player {
 
     Double getPlaySpeed();
 
-    void addSurfaceCallback(SurfaceView p0);
+    void addSurfaceCallback(SurfaceView surfaceView);
 
     int getReleaseState();
 
@@ -72,5 +72,5 @@ public interface Player {
 
     PlayTimeTrack getPlayTimeTrack();
 
-    void setTrack(Track p0);
+    void setTrack(Track track);
 }

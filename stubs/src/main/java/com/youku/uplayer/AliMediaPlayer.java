@@ -3,10 +3,10 @@ package com.youku.uplayer;
 
 public class AliMediaPlayer {
 
-    public void setmOnAudioSplitProgressListener(OnAudioSplitProgressListener p0) {
+    public void setmOnAudioSplitProgressListener(OnAudioSplitProgressListener listener) {
     }
 
-    public void mediaSplitBegin(String p0, String p1, int p2) {
+    public void mediaSplitBegin(String inputSource, String dstDirectory, int type) {
     }
 
     public void mediaSplitEnd() {

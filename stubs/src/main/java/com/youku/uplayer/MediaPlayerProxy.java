@@ -16,28 +16,28 @@ public class MediaPlayerProxy {
         return false;
     }
 
-    public void setBinocularMode(boolean p0) {
+    public void setBinocularMode(boolean binocular) {
     }
 
-    public void enableVoice(int p0) {
+    public void enableVoice(int voiceFlag) {
     }
 
-    public void setGyroscopeActive(boolean p0) {
+    public void setGyroscopeActive(boolean active) {
     }
 
-    public void setGyroscope(float p0, float p1, float p2, float p3) {
+    public void setGyroscope(float gyroX, float gyroY, float gyroZ, float gyroW) {
     }
 
-    public void setInterfaceOrientation(int p0) {
+    public void setInterfaceOrientation(int orientation) {
     }
 
-    public void panGuesture(int p0, float p1, float p2) {
+    public void panGuesture(int panType, float panDx, float panDy) {
     }
 
-    public void pinchForZoom(int p0, float p1) {
+    public void pinchForZoom(int pinchPointer, float zoomScale) {
     }
 
-    public void setPlaySpeed(double p0) {
+    public void setPlaySpeed(double playSpeed) {
     }
 
     /** Nothing is preloaded by this stand-in: -1. */
@@ -48,9 +48,9 @@ public class MediaPlayerProxy {
     public void resetPanoramic() {
     }
 
-    public void setRotationMatrix(int p0, float[] p1) {
+    public void setRotationMatrix(int index, float[] values) {
     }
 
-    public void switchPlayerMode(int p0, int p1) {
+    public void switchPlayerMode(int playerMode, int modeExtra) {
     }
 }

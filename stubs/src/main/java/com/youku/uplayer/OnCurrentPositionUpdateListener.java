@@ -3,5 +3,5 @@ package com.youku.uplayer;
 
 public interface OnCurrentPositionUpdateListener {
 
-    void onCurrentPositionUpdate(int p0, int p1);
+    void onCurrentPositionUpdate(int currentPosition, int buffer);
 }

@@ -3,7 +3,7 @@ package com.youku.uplayer;
 
 public interface OnLoadingStatusListener {
 
-    void onEndLoading(Object p0);
+    void onEndLoading(Object obj);
 
     void onStartLoading();
 }

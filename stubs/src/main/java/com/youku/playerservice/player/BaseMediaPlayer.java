@@ -45,13 +45,13 @@ public class BaseMediaPlayer {
         IDLE, PREPARING, PREPARED, PLAYING, PAUSE, STOP
     }
 
-    public boolean onPlayerError(MediaPlayer p0, int p1, int p2) {
+    public boolean onPlayerError(MediaPlayer mp, int what, int extra) {
         return false;
     }
 
     public android.media.MediaPlayer.OnErrorListener mOnErrorListener;
 
-    public void interalHandleMessage(Message p0) {
+    public void interalHandleMessage(Message msg) {
     }
 
     public boolean isInPlaybackState() {
@@ -70,7 +70,7 @@ public class BaseMediaPlayer {
 
     public OnUplayerPreparedListener mOnUplayerPreparedListener;
 
-    public void onPrepared(MediaPlayerProxy p0) {
+    public void onPrepared(MediaPlayerProxy mp) {
     }
 
     public OnRealVideoStartListener mOnRealVideoStartListener;
@@ -101,7 +101,7 @@ public class BaseMediaPlayer {
     public void playPostAD() {
     }
 
-    public void surfaceCreated(SurfaceHolder p0) {
+    public void surfaceCreated(SurfaceHolder holder) {
     }
 
     public DataSourceProcessor getDataSourceProcessor() {
@@ -113,7 +113,7 @@ public class BaseMediaPlayer {
         };
     }
 
-    public void switchDataSource(String p0) {
+    public void switchDataSource(String url) {
     }
 
     public void pause() {
@@ -133,13 +133,13 @@ public class BaseMediaPlayer {
         mCurrentPlayer = null;
     }
 
-    public void setPlaySpeed(float p0) {
+    public void setPlaySpeed(float playSpeed) {
     }
 
-    public void enableVoice(int p0) {
+    public void enableVoice(int voiceFlag) {
     }
 
-    public void setInterfaceOrientation(int p0) {
+    public void setInterfaceOrientation(int orientation) {
     }
 
     public int getCurrentPosition() {

@@ -12,7 +12,7 @@ public class DrmManager {
         return null;
     }
 
-    public static String getKeyIndex(Context p0) {
+    public static String getKeyIndex(Context context) {
         return null;
     }
 

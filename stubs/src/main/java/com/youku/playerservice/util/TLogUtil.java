@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class TLogUtil {
 
-    public static void playLog(String p0) {
+    public static void playLog(String message) {
     }
 
-    public static void playErrorLog(Context p0, String p1, int p2, int p3, int p4) {
+    public static void playErrorLog(Context context, String message, int what, int extra, int msg) {
     }
 }

@@ -23,7 +23,7 @@ public class Video {
 
     public String ctype;
 
-    public List<String> getStreamByLanguage(String p0) {
+    public List<String> getStreamByLanguage(String language) {
         return null;
     }
 

@@ -7,9 +7,9 @@ import com.youku.playerservice.error.VideoRequestError;
 
 public interface OnVideoRequestListener {
 
-    void onSuccess(SdkVideoInfo p0);
+    void onSuccess(SdkVideoInfo sdkVideoInfo);
 
-    void onFailed(VideoRequestError p0);
+    void onFailed(VideoRequestError videoRequestError);
 
-    void onStat(ConnectStat p0);
+    void onStat(ConnectStat connectStat);
 }
