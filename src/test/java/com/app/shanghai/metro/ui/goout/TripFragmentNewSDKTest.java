@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * The trip tab (JOBS.md area C), opened from the bottom bar: the network map, where I am, and
+ * The trip tab, opened from the bottom bar: the network map, where I am, and
  * planning a route between places picked in the station search.
  */
 @RunWith(RobolectricTestRunner.class)

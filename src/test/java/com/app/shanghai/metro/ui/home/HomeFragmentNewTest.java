@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * The home tab (JOBS.md area B): its dashboard from the gateway, its service icons, the articles,
+ * The home tab: its dashboard from the gateway, its service icons, the articles,
  * the messages and the next trains at the stations near the user.
  */
 @RunWith(RobolectricTestRunner.class)

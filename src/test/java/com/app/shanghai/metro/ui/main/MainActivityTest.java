@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * The app shell (JOBS.md area A): the main screen as the splash opens it, its tabs, what it loads
+ * The app shell: the main screen as the splash opens it, its tabs, what it loads
  * at start (splash advert, pop-up banners, upgrade, privacy consent, offline ride records) and
  * what reaches it (push messages, links).
  */
