@@ -9,7 +9,7 @@ object HostConfig {
      * Without a saved value, the test host default is returned.
      */
     var baseUrl: String
-        get() = PrefsHelper.getString4("xmBaseUrl", "https://gt.test.transit.example/")
+        get() = PrefsHelper.getString("xmBaseUrl", "https://gt.test.transit.example/")
         set(value) = PrefsHelper.setString("xmBaseUrl", value)
 
 }

@@ -36,7 +36,7 @@ object PrefsHelper {
         editor.apply()
     }
 
-    fun getFloat2(key: String, defValue: Float): Float {
+    fun getFloat(key: String, defValue: Float): Float {
         return PreferenceManager.getDefaultSharedPreferences(XMBRTLib.getContext())
             .getFloat(key, defValue)
     }
@@ -51,7 +51,7 @@ object PrefsHelper {
         editor.apply()
     }
 
-    fun getInt2(key: String, defValue: Int): Int {
+    fun getInt(key: String, defValue: Int): Int {
         return PreferenceManager.getDefaultSharedPreferences(XMBRTLib.getContext())
             .getInt(key, defValue)
     }
@@ -66,7 +66,7 @@ object PrefsHelper {
         editor.apply()
     }
 
-    fun getLong3(key: String, defValue: Long): Long {
+    fun getLong(key: String, defValue: Long): Long {
         return PreferenceManager.getDefaultSharedPreferences(XMBRTLib.getContext())
             .getLong(key, defValue)
     }
@@ -82,7 +82,7 @@ object PrefsHelper {
      * Only a key whose stored value is null can trip the non-null assertion, since the non-null
      * default is returned when the key is absent.
      */
-    fun getString4(key: String, defValue: String): String {
+    fun getString(key: String, defValue: String): String {
         return PreferenceManager.getDefaultSharedPreferences(XMBRTLib.getContext())
             .getString(key, defValue)!!
     }
@@ -97,7 +97,7 @@ object PrefsHelper {
         editor.apply()
     }
 
-    fun getBoolean2(key: String, defValue: Boolean): Boolean {
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
         return PreferenceManager.getDefaultSharedPreferences(XMBRTLib.getContext())
             .getBoolean(key, defValue)
     }
@@ -130,7 +130,7 @@ object PrefsHelper {
     @kotlin.Throws(IOException::class, ClassNotFoundException::class)
     private fun decodeObject(key: String): Any? {
         var obj: Any? = null
-        val base64Str = getString4(key, "")
+        val base64Str = getString(key, "")
         // A missing or empty entry decodes to null instead of reaching ObjectInputStream.
         if (TextUtils.isEmpty(base64Str)) {
             return null

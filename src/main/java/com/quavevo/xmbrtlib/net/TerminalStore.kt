@@ -24,19 +24,19 @@ object TerminalStore {
      * that default again.
      */
     var factor: String
-        get() = PrefsHelper.getString4(KEY_FACTOR, "0000000000000000")
+        get() = PrefsHelper.getString(KEY_FACTOR, "0000000000000000")
         set(factor) {
             PrefsHelper.setString(KEY_FACTOR, factor)
         }
 
     var dataMac: String
-        get() = PrefsHelper.getString4(KEY_DATA_MAC, "00000000")
+        get() = PrefsHelper.getString(KEY_DATA_MAC, "00000000")
         set(dataMac) {
             PrefsHelper.setString(KEY_DATA_MAC, dataMac)
         }
 
     fun getCardCount(): Int {
-        return PrefsHelper.getInt2(KEY_CARD_COUNT, 0)
+        return PrefsHelper.getInt(KEY_CARD_COUNT, 0)
     }
 
     fun setCardCount(cardCnt: Int) {
@@ -47,19 +47,19 @@ object TerminalStore {
      * Unlike the other fields, the default is an empty string, not a run of zeros.
      */
     var conProKey: String
-        get() = PrefsHelper.getString4(KEY_CONPRO_KEY, "")
+        get() = PrefsHelper.getString(KEY_CONPRO_KEY, "")
         set(conProKey) {
             PrefsHelper.setString(KEY_CONPRO_KEY, conProKey)
         }
 
     var merchantAcc: String
-        get() = PrefsHelper.getString4(KEY_MERCHANTACC, "00000000000000000000")
+        get() = PrefsHelper.getString(KEY_MERCHANTACC, "00000000000000000000")
         set(merchantAcc) {
             PrefsHelper.setString(KEY_MERCHANTACC, merchantAcc)
         }
 
     fun getRfu(): String {
-        return PrefsHelper.getString4(KEY_RFU, "0000000000000000")
+        return PrefsHelper.getString(KEY_RFU, "0000000000000000")
     }
 
     fun setRfu(rfu: String) {
@@ -67,7 +67,7 @@ object TerminalStore {
     }
 
     var token: String
-        get() = PrefsHelper.getString4(KEY_TOKEN, "00000000000000000000")
+        get() = PrefsHelper.getString(KEY_TOKEN, "00000000000000000000")
         set(token) {
             PrefsHelper.setString(KEY_TOKEN, token)
         }
@@ -77,11 +77,11 @@ object TerminalStore {
     }
 
     fun getUserAuth(): String {
-        return PrefsHelper.getString4(KEY_USERAUTH, "00000000")
+        return PrefsHelper.getString(KEY_USERAUTH, "00000000")
     }
 
     fun getBankMac(): String {
-        return PrefsHelper.getString4(KEY_BANKMAC, "00000000")
+        return PrefsHelper.getString(KEY_BANKMAC, "00000000")
     }
 
     fun setBankMac(bankMac: String) {
@@ -89,7 +89,7 @@ object TerminalStore {
     }
 
     fun getMerchantNo(): String {
-        return PrefsHelper.getString4(KEY_MERCHANTNO, "00000000")
+        return PrefsHelper.getString(KEY_MERCHANTNO, "00000000")
     }
 
     fun setMerchantNo(merchantNo: String) {
@@ -97,7 +97,7 @@ object TerminalStore {
     }
 
     fun getBusinessCode(): String {
-        return PrefsHelper.getString4(KEY_BUSINESSCODE, "0000")
+        return PrefsHelper.getString(KEY_BUSINESSCODE, "0000")
     }
 
     fun setBusinessCode(businessCode: String) {
@@ -109,11 +109,11 @@ object TerminalStore {
     }
 
     fun getCardType(): String {
-        return PrefsHelper.getString4(KEY_CARD_TYPE, "0000")
+        return PrefsHelper.getString(KEY_CARD_TYPE, "0000")
     }
 
     var cityCode: String
-        get() = PrefsHelper.getString4(KEY_CITY_CODE, "0000")
+        get() = PrefsHelper.getString(KEY_CITY_CODE, "0000")
         set(cityCode) {
             PrefsHelper.setString(KEY_CITY_CODE, cityCode)
         }

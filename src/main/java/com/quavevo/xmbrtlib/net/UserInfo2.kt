@@ -7,13 +7,13 @@ object UserInfo2 {
      */
     var userMobile: String
         get() {
-            val ret = PrefsHelper.getString4("xmUserMobile", "")
+            val ret = PrefsHelper.getString("xmUserMobile", "")
             if (ret.length == 0) return "123456789012"
             return ret + "1"
         }
         set(value) = PrefsHelper.setString("xmUserMobile", value)
     var userId: String
-        get() = PrefsHelper.getString4("xmUserId", "")
+        get() = PrefsHelper.getString("xmUserId", "")
         set(value) = PrefsHelper.setString("xmUserId", value)
 
 }
