@@ -21,19 +21,19 @@ class AdvertiseResultCallback extends AdvertiseCallback {
         Logger.info("BleOperational", "AdvertiseCallback onStartFailure, errorCode:" + errorCode);
         switch (errorCode) {
             case AdvertiseCallback.ADVERTISE_FAILED_ALREADY_STARTED:
-                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(3);
+                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_ALREADY_STARTED);
                 break;
             case AdvertiseCallback.ADVERTISE_FAILED_DATA_TOO_LARGE:
-                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(1);
+                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_DATA_TOO_LARGE);
                 break;
             case AdvertiseCallback.ADVERTISE_FAILED_FEATURE_UNSUPPORTED:
-                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(5);
+                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_FEATURE_UNSUPPORTED);
                 break;
             case AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR:
-                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(4);
+                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_INTERNAL_ERROR);
                 break;
             case AdvertiseCallback.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS:
-                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(2);
+                manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_TOO_MANY_ADVERTISERS);
                 break;
             default:
                 break;
@@ -49,7 +49,7 @@ class AdvertiseResultCallback extends AdvertiseCallback {
         super.onStartSuccess(settingsInEffect);
         Logger.info("BleOperational", "AdvertiseCallback onStartSuccess");
         // State 0 means advertising started; the QR code is then shown as visible.
-        manager.advertiseStateListener.onBlueToothAdvertiseStateChange(0);
+        manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_SUCCESS);
         manager.qrCodeListener.onQrCodeVisible();
     }
 }

@@ -109,7 +109,7 @@ public class BlePacketParser {
                 // Report a failed response
                 if (TransactionCodec.createResponse() == null) {
                     Logger.debug(TAG, "DATA_PROCESS_ENCRYPTION_FAILED");
-                    dataListener.onProcessError(1001);
+                    dataListener.onProcessError(Constants.DATA_PROCESS_ENCRYPTION_FAILED);
                 }
                 break;
             case 33:

@@ -278,10 +278,10 @@ public class BlePeripheralManager {
         // failed.
         if (connectedDevice == null) {
             Logger.debug(TAG, "sendData IO_BLUETOOTH_DEVICE_IS_NULL");
-            ioListener.onIOError(1001);
+            ioListener.onIOError(Constants.IO_BLUETOOTH_DEVICE_IS_NULL);
         } else if (dataCharacteristic == null) {
             Logger.debug(TAG, "sendData IO_BLUETOOTH_GATT_CHARACTERISTIC_IS_NULL");
-            ioListener.onIOError(1002);
+            ioListener.onIOError(Constants.IO_BLUETOOTH_GATT_CHARACTERISTIC_IS_NULL);
         } else {
             dataCharacteristic.setValue(data);
             // gattServer is null after Bluetooth turns off or release; the send then fails.
@@ -290,7 +290,7 @@ public class BlePeripheralManager {
                 ioListener.onPeripheralsWrite();
             } else {
                 Logger.debug(TAG, "sendData IO_WRITE_FAILED");
-                ioListener.onIOError(1003);
+                ioListener.onIOError(Constants.IO_WRITE_FAILED);
             }
         }
     }
@@ -305,7 +305,7 @@ public class BlePeripheralManager {
             // An enabled NFC adapter reports code 5 but does not stop the remaining checks.
             if (nfcAdd.isEnabled()) {
                 Logger.info(TAG, "NOT_SUPPORT_NFC_IS_OPEN");
-                supportListener.onDeviceSupportCheck(5);
+                supportListener.onDeviceSupportCheck(Constants.NOT_SUPPORT_NFC_IS_OPEN);
             }
         }
         qrCodeListener.onQrCodeShowDefault();
@@ -315,19 +315,19 @@ public class BlePeripheralManager {
         // Bluetooth off, 3 no BLE, 4 no peripheral advertising, 0 supported.
         if (adapter == null) {
             Logger.info(TAG, "NOT_SUPPORT_NO_BLUETOOTH");
-            supportListener.onDeviceSupportCheck(1);
+            supportListener.onDeviceSupportCheck(Constants.NOT_SUPPORT_NO_BLUETOOTH);
         } else if (adapter.getState() != BluetoothAdapter.STATE_ON) {
             Logger.info(TAG, "NOT_SUPPORT_BLUETOOTH_NOT_OPEN");
-            supportListener.onDeviceSupportCheck(2);
+            supportListener.onDeviceSupportCheck(Constants.NOT_SUPPORT_BLUETOOTH_NOT_OPEN);
         } else if (!XMBRTLib.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Logger.info(TAG, "NOT_SUPPORT_NO_BLE");
-            supportListener.onDeviceSupportCheck(3);
+            supportListener.onDeviceSupportCheck(Constants.NOT_SUPPORT_NO_BLE);
         } else if (adapter.getBluetoothLeAdvertiser() == null) {
             Logger.info(TAG, "NOT_SUPPORT_NO_BLE_PERIPHERAL");
-            supportListener.onDeviceSupportCheck(4);
+            supportListener.onDeviceSupportCheck(Constants.NOT_SUPPORT_NO_BLE_PERIPHERAL);
         } else {
             Logger.info(TAG, "DEVICE_SUPPORT");
-            supportListener.onDeviceSupportCheck(0);
+            supportListener.onDeviceSupportCheck(Constants.DEVICE_SUPPORT);
             qrCodeListener.onQrCodeVisible();
         }
     }
@@ -348,7 +348,7 @@ public class BlePeripheralManager {
                 gattServer = null;
             }
             if (gattServer == null) {
-                advertiseStateListener.onBlueToothAdvertiseStateChange(6);
+                advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_FEATURE_OTHER);
             } else {
                 // Advertising starts later, from onServiceAdded, once this service is confirmed.
                 addGattService();

@@ -21,26 +21,26 @@ class BluetoothStateReceiver extends BroadcastReceiver {
         // 10 and 12 match the adapter's STATE_OFF and STATE_ON values; Integer.MIN_VALUE is only
         // seen when the extra carries it, since a missing extra yields 0 and falls to default.
         switch (state) {
-            case 10:
+            case BluetoothAdapter.STATE_OFF:
                 Logger.info("BleOperational", "蓝牙关闭成功");
                 // The server may already be released, and releaseGattServer does not check for
                 // null itself.
                 if (manager.gattServer != null) {
                     manager.releaseGattServer();
                 }
-                manager.stateListener.onBlueToothStateChange(3);
+                manager.stateListener.onBlueToothStateChange(Constants.BLUE_TOOTH_TURN_OFF);
                 // Stops the advertising timer so it does not keep trying to advertise while
                 // Bluetooth is off.
                 manager.cancelTimer();
                 break;
-            case 12:
+            case BluetoothAdapter.STATE_ON:
                 Logger.info("BleOperational", "蓝牙打开成功");
-                manager.stateListener.onBlueToothStateChange(1);
+                manager.stateListener.onBlueToothStateChange(Constants.BLUE_TOOTH_TURN_ON);
                 manager.checkDeviceSupport();
                 break;
             case Integer.MIN_VALUE:
                 Logger.info("BleOperational", "蓝牙打开失败");
-                manager.stateListener.onBlueToothStateChange(2);
+                manager.stateListener.onBlueToothStateChange(Constants.BLUE_TOOTH_TURN_ON_ERROR);
                 break;
             default:
                 break;

@@ -92,7 +92,7 @@ class GattServerCallbackHandler extends BluetoothGattServerCallback {
             }
         } else {
             Logger.info("BleOperational", "BroadcastServiceAddedFailed");
-            manager.advertiseStateListener.onBlueToothAdvertiseStateChange(7);
+            manager.advertiseStateListener.onBlueToothAdvertiseStateChange(Constants.ADVERTISE_FAILED_SERVICE_ADD);
         }
     }
 }
