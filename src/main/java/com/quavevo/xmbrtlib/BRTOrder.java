@@ -1,6 +1,7 @@
 package com.quavevo.xmbrtlib;
 
 import com.quavevo.xmbrtlib.bean.OrderBean;
+import com.quavevo.xmbrtlib.common.Constants;
 import com.quavevo.xmbrtlib.listener.OnNetListener;
 import com.quavevo.xmbrtlib.net.NetUtils;
 
@@ -14,7 +15,7 @@ public class BRTOrder {
     private BRTOrder(Builder builder) {
         NetUtils.getInstance()
                 .fetchOrders(
-                        "api/v2/order/third-acc/order",
+                        Constants.ORDER,
                         builder.page,
                         builder.onNetListener
                 );

@@ -5,6 +5,7 @@ import com.quavevo.xmbrtlib.bean.CodeInfoBean;
 import com.quavevo.xmbrtlib.bean.TransactionBean;
 import com.quavevo.xmbrtlib.common.BlePacketParser;
 import com.quavevo.xmbrtlib.common.BlePeripheralManager;
+import com.quavevo.xmbrtlib.common.Constants;
 import com.quavevo.xmbrtlib.common.QrCodeGenerator;
 import com.quavevo.xmbrtlib.exception.XMBRTQRCodeException;
 import com.quavevo.xmbrtlib.listener.OnBlueToothAdvertiseStateChangeListener;
@@ -284,7 +285,7 @@ public class BRTQRCode {
                 .put("token", token)
                 .build();
         NetUtils.getInstance().getFactor(
-                "api/v2/order/third-acc/getKeyFactor",
+                Constants.GET_KEY_FACTOR,
                 token,
                 params,
                 new OnNetListener<CodeInfoBean>() {

@@ -6,6 +6,7 @@ import com.quavevo.xmbrtlib.db.TransactionStore;
 import com.quavevo.xmbrtlib.bean.OrderDtoBean;
 import com.quavevo.xmbrtlib.bean.SiteInfoBean;
 import com.quavevo.xmbrtlib.bean.TransactionBean;
+import com.quavevo.xmbrtlib.common.Constants;
 import com.quavevo.xmbrtlib.listener.OnCurrentStatusListener;
 import com.quavevo.xmbrtlib.listener.OnNetListener;
 import com.quavevo.xmbrtlib.listener.OnReplacementTicketListener;
@@ -162,10 +163,10 @@ public class BRTReplacementTicket {
             default:
                 break;
         }
-        newTransaction.setBusinessCode("6102221");
+        newTransaction.setBusinessCode(Constants.BUSINESS_CODE);
         NetUtils.getInstance()
                 .postReplacementTicket(
-                        "api/v2/order/third-acc/makeUpForTicket", buildOrderDto(newTransaction),
+                        Constants.REPLACEMENT_TICKET, buildOrderDto(newTransaction),
                         new OnNetListener<String>() {
                             @Override
                             public void onRequestFailed(int errorCode, @NotNull String errorMessage) {

@@ -2,6 +2,7 @@ package com.quavevo.xmbrtlib
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.quavevo.xmbrtlib.common.Constants
 import com.quavevo.xmbrtlib.net.HostConfig
 import com.quavevo.xmbrtlib.net.Logger2
 import com.quavevo.xmbrtlib.net.PrefsHelper
@@ -48,7 +49,7 @@ class XMBRTLib {
         @JvmStatic
         fun clear() {
             // Clears the stored user id and mobile, then everything deleteQRData removes.
-            PrefsHelper.removeKeys(arrayOf("xmUserId", "xmUserMobile"))
+            PrefsHelper.removeKeys(arrayOf(Constants.USER_ID, Constants.USER_MOBILE))
             deleteQRData()
         }
 
@@ -57,9 +58,9 @@ class XMBRTLib {
          */
         @JvmStatic
         fun deleteQRData() {
-            PrefsHelper.removeKeys(arrayOf("xmFactor"))
+            PrefsHelper.removeKeys(arrayOf(Constants.XM_FACTOR))
             // Throws if init has not run, because context is still null here.
-            context!!.deleteDatabase("xmbrtlib.db")
+            context!!.deleteDatabase(Constants.DB_NAME)
         }
 
         @JvmStatic

@@ -179,15 +179,15 @@ public class BlePeripheralManager {
      * Add gate data reply service
      */
     private void addGattService() {
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString("000018F0-0000-1000-8000-00805F9B34FB"),
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(Constants.SERVICES_UUID),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         // Read and notify characteristic: sendData pushes gate replies through it.
-        dataCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00002AF0-0000-1000-8000-00805F9B34FB"),
+        dataCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(Constants.READ_UUID),
                 (BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY),
                 BluetoothGattCharacteristic.PERMISSION_READ);
         // Write characteristic the gate uses to send data; writes arrive in
         // onCharacteristicWriteRequest.
-        BluetoothGattCharacteristic writeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString("00002AF1-0000-1000-8000-00805F9B34FB"),
+        BluetoothGattCharacteristic writeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(Constants.WRITE_UUID),
                 (BluetoothGattCharacteristic.PROPERTY_EXTENDED_PROPS | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE),
                 BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(dataCharacteristic);

@@ -75,7 +75,7 @@ class GattServerCallbackHandler extends BluetoothGattServerCallback {
             // Counts copies of the service UUID; more than one means addGattService ran twice on
             // the same server.
             for (BluetoothGattService tempService : manager.gattServer.getServices()) {
-                if (UUID.fromString("000018F0-0000-1000-8000-00805F9B34FB").equals(tempService.getUuid())) {
+                if (UUID.fromString(Constants.SERVICES_UUID).equals(tempService.getUuid())) {
                     num++;
                 }
             }

@@ -1,5 +1,7 @@
 package com.quavevo.xmbrtlib.net
 
+import com.quavevo.xmbrtlib.common.Constants
+
 /**
  * 厦门接口地址配置
  */
@@ -9,7 +11,7 @@ object HostConfig {
      * Without a saved value, the test host default is returned.
      */
     var baseUrl: String
-        get() = PrefsHelper.getString("xmBaseUrl", "https://gt.test.transit.example/")
-        set(value) = PrefsHelper.setString("xmBaseUrl", value)
+        get() = PrefsHelper.getString(Constants.BASE_URL, "https://gt.test.transit.example/")
+        set(value) = PrefsHelper.setString(Constants.BASE_URL, value)
 
 }

@@ -1,5 +1,7 @@
 package com.quavevo.xmbrtlib.net
 
+import com.quavevo.xmbrtlib.common.Constants
+
 object UserInfo2 {
 
     /**
@@ -7,13 +9,13 @@ object UserInfo2 {
      */
     var userMobile: String
         get() {
-            val ret = PrefsHelper.getString("xmUserMobile", "")
+            val ret = PrefsHelper.getString(Constants.USER_MOBILE, "")
             if (ret.length == 0) return "123456789012"
             return ret + "1"
         }
-        set(value) = PrefsHelper.setString("xmUserMobile", value)
+        set(value) = PrefsHelper.setString(Constants.USER_MOBILE, value)
     var userId: String
-        get() = PrefsHelper.getString("xmUserId", "")
-        set(value) = PrefsHelper.setString("xmUserId", value)
+        get() = PrefsHelper.getString(Constants.USER_ID, "")
+        set(value) = PrefsHelper.setString(Constants.USER_ID, value)
 
 }
