@@ -806,7 +806,7 @@ public class BlueToothService
         public void checkDeviceSupport()
         {
             qrVisibleListener.onQrCodeHidden();
-            if (android.os.Build.VERSION.SDK_INT < 21)
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP)
             {
                 //version<21 安卓5.0以上才支持
                 ZenvoNoLog.info("BlueToothService", "NOT_SUPPORT_BELOW_LOLLIPOP");
