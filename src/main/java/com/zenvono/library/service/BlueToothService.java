@@ -181,7 +181,7 @@ public class BlueToothService
                                 binder.gattServer.close();
                                 binder.gattServer = null;
                             }
-                            binder.stopAdvertising2();
+                            binder.stopAdvertising();
                             stateListener.onBluetoothState(3);
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:
@@ -515,7 +515,7 @@ public class BlueToothService
             {
                 qrVisibleListener.onQrCodeHidden();
                 ZenvoNoLog.info("BlueToothService", "联网返回数据metroQrCodeInfo为null 无生码能力");
-                stopAdvertising2();
+                stopAdvertising();
             }
         }
 
@@ -1200,7 +1200,7 @@ public class BlueToothService
             }
         }
 
-        private void stopAdvertising2()
+        private void stopAdvertising()
         {
             ZenvoNoLog.info("BlueToothService", "停止定时器，停止广播");
             waitingAuthReply = false;
@@ -1876,7 +1876,7 @@ public class BlueToothService
             if (binder != null)
             {
                 binder.cancelRefreshTimers();
-                binder.stopAdvertising2();
+                binder.stopAdvertising();
                 if (binder.gattService != null)
                 {
                     binder.gattService = null;
