@@ -190,8 +190,8 @@ public class BwtJsObj {
     public void setScreenAlwaysLight(String isLight) {
         logwithMethodName("setScreenAlwaysLight", isLight);
         if (!TextUtils.isEmpty(isLight)) {
-            int temp = Integer.parseInt(isLight);
-            if (temp == 1) {
+            int lightFlag = Integer.parseInt(isLight);
+            if (lightFlag == 1) {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         mActivity.getWindow().addFlags(
