@@ -13,62 +13,62 @@ public class SessionState {
         return userId.toString();
     }
 
-    public synchronized static void setUserId(String s) {
+    public synchronized static void setUserId(String value) {
         userId.delete(0, userId.length());
-        userId.append(s);
+        userId.append(value);
     }
 
     public synchronized static String getCityId() {
         return cityId.toString();
     }
 
-    public synchronized static void setCityId(String s) {
+    public synchronized static void setCityId(String value) {
         cityId.delete(0, cityId.length());
-        cityId.append(s);
+        cityId.append(value);
     }
 
     public synchronized static String getServiceScope() {
         return serviceScope.toString();
     }
 
-    public synchronized static void setServiceScope(String s) {
+    public synchronized static void setServiceScope(String value) {
         serviceScope.delete(0, serviceScope.length());
-        serviceScope.append(s);
+        serviceScope.append(value);
     }
 
     public synchronized static String getSessionToken() {
         return sessionToken.toString();
     }
 
-    public synchronized static void setSessionToken(String s) {
+    public synchronized static void setSessionToken(String value) {
         sessionToken.delete(0, sessionToken.length());
-        sessionToken.append(s);
+        sessionToken.append(value);
     }
 
     public synchronized static String getDeviceId() {
         return deviceId.toString();
     }
 
-    public synchronized static void setDeviceId(String s) {
+    public synchronized static void setDeviceId(String value) {
         deviceId.delete(0, deviceId.length());
-        deviceId.append(s);
+        deviceId.append(value);
     }
 
     public synchronized static String getAppVersion() {
         return appVersion.toString();
     }
 
-    public synchronized static void setAppVersion(String s) {
+    public synchronized static void setAppVersion(String value) {
         appVersion.delete(0, appVersion.length());
-        appVersion.append(s);
+        appVersion.append(value);
     }
 
     public synchronized static String getLastError() {
         return lastError.toString();
     }
 
-    public synchronized static void setLastError(String s) {
+    public synchronized static void setLastError(String value) {
         lastError.delete(0, lastError.length());
-        lastError.append(s);
+        lastError.append(value);
     }
 }
