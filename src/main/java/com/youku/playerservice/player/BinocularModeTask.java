@@ -3,12 +3,12 @@ package com.youku.playerservice.player;
 final class BinocularModeTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final boolean binocular;
 
-  BinocularModeTask(BaseMediaPlayer setup, boolean binocular)
+  BinocularModeTask(BaseMediaPlayer owner, boolean binocular)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.binocular = binocular;
   }
 
@@ -17,7 +17,7 @@ final class BinocularModeTask
    */
   public final void run()
   {
-    if (this.setup.mCurrentPlayer != null)
-      this.setup.mCurrentPlayer.setBinocularMode(this.binocular);
+    if (this.owner.mCurrentPlayer != null)
+      this.owner.mCurrentPlayer.setBinocularMode(this.binocular);
   }
 }

@@ -7,12 +7,12 @@ import com.youku.player.util.Logger;
 final class EnableVoiceTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int voiceFlag;
 
-  EnableVoiceTask(BaseMediaPlayer setup, int voiceFlag)
+  EnableVoiceTask(BaseMediaPlayer owner, int voiceFlag)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.voiceFlag = voiceFlag;
   }
 
@@ -24,8 +24,8 @@ final class EnableVoiceTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.enableVoice(
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.enableVoice(
 					this.voiceFlag);
 		else
 			return;

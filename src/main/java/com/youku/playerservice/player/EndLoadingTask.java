@@ -3,11 +3,11 @@ package com.youku.playerservice.player;
 final class EndLoadingTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  EndLoadingTask(BaseMediaPlayer setup)
+  EndLoadingTask(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -15,7 +15,7 @@ final class EndLoadingTask
    */
   public final void run()
   {
-    if (this.setup.mOnLoadingStatusListener != null)
-      this.setup.mOnLoadingStatusListener.onEndLoading(null);
+    if (this.owner.mOnLoadingStatusListener != null)
+      this.owner.mOnLoadingStatusListener.onEndLoading(null);
   }
 }

@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 final class ErrorListener
   implements MediaPlayer.OnErrorListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  ErrorListener(BaseMediaPlayer setup)
+  ErrorListener(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -18,8 +18,8 @@ final class ErrorListener
    */
   public final boolean onError(MediaPlayer mp, int what, int extra)
   {
-    if ((this.setup.mCurrentPlayer != null) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.STOP))
-      return this.setup.onPlayerError(mp, what, extra);
+    if ((this.owner.mCurrentPlayer != null) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.STOP))
+      return this.owner.onPlayerError(mp, what, extra);
     return true;
   }
 }

@@ -3,11 +3,11 @@ package com.youku.playerservice.player;
 final class ErrorNotifyTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  ErrorNotifyTask(BaseMediaPlayer setup)
+  ErrorNotifyTask(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -16,7 +16,7 @@ final class ErrorNotifyTask
    */
   public final void run()
   {
-    if (this.setup.mOnErrorListener != null)
-      this.setup.mOnErrorListener.onError(null, 1, 1);
+    if (this.owner.mOnErrorListener != null)
+      this.owner.mOnErrorListener.onError(null, 1, 1);
   }
 }

@@ -3,12 +3,12 @@ package com.youku.playerservice.player;
 final class GyroscopeActiveTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final boolean active;
 
-  GyroscopeActiveTask(BaseMediaPlayer setup, boolean active)
+  GyroscopeActiveTask(BaseMediaPlayer owner, boolean active)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.active = active;
   }
 
@@ -18,7 +18,7 @@ final class GyroscopeActiveTask
    */
   public final void run()
   {
-    if (this.setup.mCurrentPlayer != null)
-      this.setup.mCurrentPlayer.setGyroscopeActive(this.active);
+    if (this.owner.mCurrentPlayer != null)
+      this.owner.mCurrentPlayer.setGyroscopeActive(this.active);
   }
 }

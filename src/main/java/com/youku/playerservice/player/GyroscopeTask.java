@@ -3,15 +3,15 @@ package com.youku.playerservice.player;
 final class GyroscopeTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final float gyroX;
   final float gyroY;
   final float gyroZ;
   final float gyroW;
 
-  GyroscopeTask(BaseMediaPlayer setup, float gyroX, float gyroY, float gyroZ, float gyroW)
+  GyroscopeTask(BaseMediaPlayer owner, float gyroX, float gyroY, float gyroZ, float gyroW)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.gyroX = gyroX;
     this.gyroY = gyroY;
     this.gyroZ = gyroZ;
@@ -24,7 +24,7 @@ final class GyroscopeTask
    */
   public final void run()
   {
-    if (this.setup.mCurrentPlayer != null)
-      this.setup.mCurrentPlayer.setGyroscope(this.gyroX, this.gyroY, this.gyroZ, this.gyroW);
+    if (this.owner.mCurrentPlayer != null)
+      this.owner.mCurrentPlayer.setGyroscope(this.gyroX, this.gyroY, this.gyroZ, this.gyroW);
   }
 }

@@ -5,11 +5,11 @@ import com.youku.uplayer.OnLoadingStatusListener;
 final class LoadingStatusListener
   implements OnLoadingStatusListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  LoadingStatusListener(BaseMediaPlayer setup)
+  LoadingStatusListener(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -18,8 +18,8 @@ final class LoadingStatusListener
    */
   public final void onStartLoading()
   {
-    if ((this.setup.mCurrentPlayer != null) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.STOP))
-      this.setup.mOnLoadingStatusListener.onStartLoading();
+    if ((this.owner.mCurrentPlayer != null) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.STOP))
+      this.owner.mOnLoadingStatusListener.onStartLoading();
   }
 
   /**
@@ -28,7 +28,7 @@ final class LoadingStatusListener
    */
   public final void onEndLoading(Object obj)
   {
-    if ((this.setup.mCurrentPlayer != null) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.STOP))
-      this.setup.mOnLoadingStatusListener.onEndLoading(obj);
+    if ((this.owner.mCurrentPlayer != null) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.STOP))
+      this.owner.mOnLoadingStatusListener.onEndLoading(obj);
   }
 }

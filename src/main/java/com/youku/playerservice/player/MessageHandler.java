@@ -9,16 +9,16 @@ import android.os.Message;
  */
 final class MessageHandler extends Handler
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  MessageHandler(BaseMediaPlayer setup, Looper looper)
+  MessageHandler(BaseMediaPlayer owner, Looper looper)
   {
     super(looper);
-    this.setup = setup;
+    this.owner = owner;
   }
 
   public final void handleMessage(Message msg)
   {
-    this.setup.interalHandleMessage(msg);
+    this.owner.interalHandleMessage(msg);
   }
 }

@@ -8,12 +8,12 @@ import com.youku.uplayer.LogTag;
 final class OrientationTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int orientation;
 
-  OrientationTask(BaseMediaPlayer setup, int orientation)
+  OrientationTask(BaseMediaPlayer owner, int orientation)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.orientation = orientation;
   }
 
@@ -25,8 +25,8 @@ final class OrientationTask
   {
 	  try {
 
-		  	if (this.setup.mCurrentPlayer != null)
-		  		this.setup.mCurrentPlayer.setInterfaceOrientation(
+		  	if (this.owner.mCurrentPlayer != null)
+		  		this.owner.mCurrentPlayer.setInterfaceOrientation(
 		  				this.orientation);
 		  	else
 		  		return;

@@ -3,14 +3,14 @@ package com.youku.playerservice.player;
 final class PanGestureTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int panType;
   final float panDx;
   final float panDy;
 
-  PanGestureTask(BaseMediaPlayer setup, int panType, float panDx, float panDy)
+  PanGestureTask(BaseMediaPlayer owner, int panType, float panDx, float panDy)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.panType = panType;
     this.panDx = panDx;
     this.panDy = panDy;
@@ -22,7 +22,7 @@ final class PanGestureTask
    */
   public final void run()
   {
-    if (this.setup.mCurrentPlayer != null)
-      this.setup.mCurrentPlayer.panGuesture(this.panType, this.panDx, this.panDy);
+    if (this.owner.mCurrentPlayer != null)
+      this.owner.mCurrentPlayer.panGuesture(this.panType, this.panDx, this.panDy);
   }
 }

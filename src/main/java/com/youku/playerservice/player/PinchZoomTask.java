@@ -8,13 +8,13 @@ import com.youku.uplayer.LogTag;
 final class PinchZoomTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int pinchPointer;
   final float zoomScale;
 
-  PinchZoomTask(BaseMediaPlayer setup, int pinchPointer, float zoomScale)
+  PinchZoomTask(BaseMediaPlayer owner, int pinchPointer, float zoomScale)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.pinchPointer = pinchPointer;
     this.zoomScale = zoomScale;
   }
@@ -27,8 +27,8 @@ final class PinchZoomTask
   {
 		try {
 
-			if (this.setup.mCurrentPlayer != null)
-				this.setup.mCurrentPlayer.pinchForZoom(
+			if (this.owner.mCurrentPlayer != null)
+				this.owner.mCurrentPlayer.pinchForZoom(
 						this.pinchPointer, this.zoomScale);
 			else
 				return;

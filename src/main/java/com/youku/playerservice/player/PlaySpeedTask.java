@@ -8,12 +8,12 @@ import com.youku.uplayer.LogTag;
 final class PlaySpeedTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final double playSpeed;
 
-  PlaySpeedTask(BaseMediaPlayer setup, double playSpeed)
+  PlaySpeedTask(BaseMediaPlayer owner, double playSpeed)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.playSpeed = playSpeed;
   }
 
@@ -25,8 +25,8 @@ final class PlaySpeedTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.setPlaySpeed(this.playSpeed);
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.setPlaySpeed(this.playSpeed);
 		else
 			return;
 	} catch (IllegalStateException e) {

@@ -5,14 +5,14 @@ import android.media.MediaPlayer;
 final class PlayerErrorTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final MediaPlayer player;
   final int what;
   final int extra;
 
-  PlayerErrorTask(BaseMediaPlayer setup, MediaPlayer player, int what, int extra)
+  PlayerErrorTask(BaseMediaPlayer owner, MediaPlayer player, int what, int extra)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.player = player;
     this.what = what;
     this.extra = extra;
@@ -24,7 +24,7 @@ final class PlayerErrorTask
    */
   public final void run()
   {
-    if (this.setup.mOnErrorListener != null)
-      this.setup.mOnErrorListener.onError(this.player, this.what, this.extra);
+    if (this.owner.mOnErrorListener != null)
+      this.owner.mOnErrorListener.onError(this.player, this.what, this.extra);
   }
 }

@@ -5,11 +5,11 @@ import com.youku.uplayer.OnCurrentPositionUpdateListener;
 final class PositionUpdateRelay
   implements OnCurrentPositionUpdateListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  PositionUpdateRelay(BaseMediaPlayer setup)
+  PositionUpdateRelay(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -18,7 +18,7 @@ final class PositionUpdateRelay
    */
   public final void onCurrentPositionUpdate(int currentPosition, int buffer)
   {
-    if ((this.setup.isInPlaybackState()) && (this.setup.mOnCurrentPositionUpdateListener != null))
-      this.setup.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(currentPosition, buffer);
+    if ((this.owner.isInPlaybackState()) && (this.owner.mOnCurrentPositionUpdateListener != null))
+      this.owner.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(currentPosition, buffer);
   }
 }

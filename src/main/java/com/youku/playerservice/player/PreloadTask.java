@@ -8,13 +8,13 @@ import com.youku.uplayer.LogTag;
 final class PreloadTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final String sourceUrl;
   final int sourceOffset;
 
-  PreloadTask(BaseMediaPlayer setup, String sourceUrl, int sourceOffset)
+  PreloadTask(BaseMediaPlayer owner, String sourceUrl, int sourceOffset)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.sourceUrl = sourceUrl;
     this.sourceOffset = sourceOffset;
   }
@@ -27,11 +27,11 @@ final class PreloadTask
   {
 	  try {
 
-		  if (this.setup.mCurrentPlayer != null) {
-			  this.setup.preloadFileIndex = this.setup.mCurrentPlayer.preloadDataSource(this.sourceUrl, 
+		  if (this.owner.mCurrentPlayer != null) {
+			  this.owner.preloadFileIndex = this.owner.mCurrentPlayer.preloadDataSource(this.sourceUrl, 
 					  this.sourceOffset);
 			  
-				Logger.d(BaseMediaPlayer.TAG, "preloadDataSource:"+this.setup.preloadFileIndex);
+				Logger.d(BaseMediaPlayer.TAG, "preloadDataSource:"+this.owner.preloadFileIndex);
 		  }
 		} catch (IllegalStateException e) {
 			Logger.d(LogTag.TAG_PLAYER, Log.getStackTraceString(e));

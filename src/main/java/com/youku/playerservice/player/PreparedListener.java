@@ -9,11 +9,11 @@ import com.youku.uplayer.OnPreparedListener;
 final class PreparedListener
   implements OnPreparedListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  PreparedListener(BaseMediaPlayer setup)
+  PreparedListener(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   public final void onPrepared(MediaPlayerProxy player)
@@ -21,18 +21,18 @@ final class PreparedListener
     Logger.d(LogTag.TAG_TIME, "BaseMediaPlayer onPrepared");
     // Callbacks that arrive after reset or stop (IDLE or STOP) are only logged. This keeps a stale
     // prepare from restarting a stopped player.
-    if ((this.setup.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.STOP))
+    if ((this.owner.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.STOP))
     {
       // Listener order: the external listener first, with a null player, then the internal one
       // only when the own player is in use, and last the player's own handling.
-      if (this.setup.mOnPrepareListener != null)
-        this.setup.mOnPrepareListener.onPrepared(null);
-      if ((this.setup.isUsingUMediaplayer()) && (this.setup.mOnUplayerPreparedListener != null))
-        this.setup.mOnUplayerPreparedListener.OnUplayerPrepared();
-      this.setup.onPrepared(player);
+      if (this.owner.mOnPrepareListener != null)
+        this.owner.mOnPrepareListener.onPrepared(null);
+      if ((this.owner.isUsingUMediaplayer()) && (this.owner.mOnUplayerPreparedListener != null))
+        this.owner.mOnUplayerPreparedListener.OnUplayerPrepared();
+      this.owner.onPrepared(player);
       Logger.d(LogTag.TAG_TIME, "BaseMediaPlayer onPrepared done");
       return;
     }
-    TLogUtil.playLog("onPrepared in wrong state:" + this.setup.mCurrentState);
+    TLogUtil.playLog("onPrepared in wrong state:" + this.owner.mCurrentState);
   }
 }

@@ -5,11 +5,11 @@ import com.youku.uplayer.OnRealVideoStartListener;
 final class RealVideoStartRelay
   implements OnRealVideoStartListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  RealVideoStartRelay(BaseMediaPlayer setup)
+  RealVideoStartRelay(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -18,7 +18,7 @@ final class RealVideoStartRelay
    */
   public final void onRealVideoStart()
   {
-    if ((this.setup.mCurrentPlayer != null) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.setup.mCurrentState != BaseMediaPlayer.STATE.STOP) && (this.setup.mOnRealVideoStartListener != null))
-      this.setup.mOnRealVideoStartListener.onRealVideoStart();
+    if ((this.owner.mCurrentPlayer != null) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.IDLE) && (this.owner.mCurrentState != BaseMediaPlayer.STATE.STOP) && (this.owner.mOnRealVideoStartListener != null))
+      this.owner.mOnRealVideoStartListener.onRealVideoStart();
   }
 }

@@ -8,11 +8,11 @@ import com.youku.uplayer.LogTag;
 final class ResetPanoramicTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  ResetPanoramicTask(BaseMediaPlayer setup)
+  ResetPanoramicTask(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -23,8 +23,8 @@ final class ResetPanoramicTask
   {
 	  try {
 
-		  if (this.setup.mCurrentPlayer != null)
-			  this.setup.mCurrentPlayer
+		  if (this.owner.mCurrentPlayer != null)
+			  this.owner.mCurrentPlayer
 		  .resetPanoramic();
 		  else
 			  return;

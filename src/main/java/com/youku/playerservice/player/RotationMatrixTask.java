@@ -7,13 +7,13 @@ import com.youku.player.util.Logger;
 final class RotationMatrixTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int index;
   final float[] values;
 
-  RotationMatrixTask(BaseMediaPlayer setup, int index, float[] values)
+  RotationMatrixTask(BaseMediaPlayer owner, int index, float[] values)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.index = index;
     this.values = values;
   }
@@ -26,8 +26,8 @@ final class RotationMatrixTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.setRotationMatrix(
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.setRotationMatrix(
 					this.index, this.values);
 		else
 			return;

@@ -7,11 +7,11 @@ import com.youku.playerservice.util.TLogUtil;
 final class SeekCompleteListener
   implements MediaPlayer.OnSeekCompleteListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  SeekCompleteListener(BaseMediaPlayer setup)
+  SeekCompleteListener(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -20,28 +20,28 @@ final class SeekCompleteListener
    */
   public final void onSeekComplete(MediaPlayer mp)
   {
-    if (!this.setup.isInPlaybackState())
+    if (!this.owner.isInPlaybackState())
     {
-      TLogUtil.playLog("onSeekComplete mCurrentState:" + this.setup.mCurrentState);
+      TLogUtil.playLog("onSeekComplete mCurrentState:" + this.owner.mCurrentState);
       return;
     }
-    if (this.setup.mOnSeekCompleteListener != null)
-      this.setup.mOnSeekCompleteListener.onSeekComplete(mp);
+    if (this.owner.mOnSeekCompleteListener != null)
+      this.owner.mOnSeekCompleteListener.onSeekComplete(mp);
     // A pending pause wins: the state becomes PAUSE, the target is cleared, and play is not
     // called.
-    if (this.setup.mTargetState == BaseMediaPlayer.STATE.PAUSE)
+    if (this.owner.mTargetState == BaseMediaPlayer.STATE.PAUSE)
     {
-      this.setup.mCurrentState = BaseMediaPlayer.STATE.PAUSE;
-      this.setup.mTargetState = null;
+      this.owner.mCurrentState = BaseMediaPlayer.STATE.PAUSE;
+      this.owner.mTargetState = null;
       return;
     }
-    this.setup.play();
+    this.owner.play();
     // A seek queued during this one starts right after play, and is cleared so it runs once; a
     // value of 0 means nothing is queued.
-    if (this.setup.mSeekWhenSeekComplete > 0)
+    if (this.owner.mSeekWhenSeekComplete > 0)
     {
-      this.setup.seekTo(this.setup.mSeekWhenSeekComplete);
-      this.setup.mSeekWhenSeekComplete = 0;
+      this.owner.seekTo(this.owner.mSeekWhenSeekComplete);
+      this.owner.mSeekWhenSeekComplete = 0;
     }
   }
 }

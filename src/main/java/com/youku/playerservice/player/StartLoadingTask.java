@@ -3,11 +3,11 @@ package com.youku.playerservice.player;
 final class StartLoadingTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  StartLoadingTask(BaseMediaPlayer setup)
+  StartLoadingTask(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -16,7 +16,7 @@ final class StartLoadingTask
    */
   public final void run()
   {
-    if (this.setup.mOnLoadingStatusListener != null)
-      this.setup.mOnLoadingStatusListener.onStartLoading();
+    if (this.owner.mOnLoadingStatusListener != null)
+      this.owner.mOnLoadingStatusListener.onStartLoading();
   }
 }

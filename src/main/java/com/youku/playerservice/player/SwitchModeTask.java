@@ -8,13 +8,13 @@ import com.youku.uplayer.LogTag;
 final class SwitchModeTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int playerMode;
   final int modeExtra;
 
-  SwitchModeTask(BaseMediaPlayer setup, int playerMode, int modeExtra)
+  SwitchModeTask(BaseMediaPlayer owner, int playerMode, int modeExtra)
   {
-    this.setup = setup;
+    this.owner = owner;
     this.playerMode = playerMode;
     this.modeExtra = modeExtra;
   }
@@ -27,8 +27,8 @@ final class SwitchModeTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.switchPlayerMode(
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.switchPlayerMode(
 					this.playerMode, this.modeExtra);
 		else
 			return;

@@ -3,11 +3,11 @@ package com.youku.playerservice.player;
 final class TimeOutTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  TimeOutTask(BaseMediaPlayer setup)
+  TimeOutTask(BaseMediaPlayer owner)
   {
-    this.setup = setup;
+    this.owner = owner;
   }
 
   /**
@@ -15,7 +15,7 @@ final class TimeOutTask
    */
   public final void run()
   {
-    if (this.setup.onTimeOutListener != null)
-      this.setup.onTimeOutListener.onTimeOut();
+    if (this.owner.onTimeOutListener != null)
+      this.owner.onTimeOutListener.onTimeOut();
   }
 }
