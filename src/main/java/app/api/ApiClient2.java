@@ -40,14 +40,14 @@ public class ApiClient2 {
 
     public static Context appContext=null;
 
-    public static RequestResultModel requestAccessToken(Context context, String sids,String env) {
+    public static RequestResultModel requestAccessToken(Context context, String appId,String userId) {
         DeviceInfo deviceInfo = new DeviceInfo(1,CommonUtils.getDeviceId(context));
 
         JSONObject params = new JSONObject();
         try {
-            params.put("appID", sids);
+            params.put("appID", appId);
             params.put("deviceInfo", deviceInfo.toJson());
-            params.put("userID", env);
+            params.put("userID", userId);
             params.put("packetID", getPackageName(context));
             params.put("SDKVersion", SessionStore.SDK_VERSION);
         } catch (JSONException jse) {
