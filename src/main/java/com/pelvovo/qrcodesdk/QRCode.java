@@ -152,29 +152,29 @@ public class QRCode {
             Intent i = new Intent().setAction(ALARM_REFRESH_ACTION_QRCODE);
             // Request codes 53234 and 53233 keep the two PendingIntents separate, because their
             // actions also differ.
-            final PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 53234, i, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            final PendingIntent qrcodePendingIntent = PendingIntent.getBroadcast(context, 53234, i, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The first alarm fires immediately. Each time the receiver runs, it schedules the
                 // next one TIME_INTERVAL_QRCODE, or 30 s, later, since exact alarms do not repeat.
-                am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
-            } else if (Build.VERSION.SDK_INT >= 19) {
-                am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent1);
+                am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), qrcodePendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), qrcodePendingIntent);
             } else {
                 // Below API 19 a repeating 5 s alarm is used instead, and the receiver does not
                 // re-arm it.
-                am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, pendingIntent1);
+                am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, qrcodePendingIntent);
             }
             IntentFilter filter = new IntentFilter();
             filter.addAction(ALARM_REFRESH_ACTION_QRCODE);
             qrcodeBroadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, qrcodePendingIntent);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, pendingIntent1);
+                                SystemClock.elapsedRealtime() + TIME_INTERVAL_QRCODE, qrcodePendingIntent);
                     }
                     // This receiver's filter accepts only the QR code action, so in practice this
                     // branch always goes to onQRCodeRefresh.
@@ -199,9 +199,9 @@ public class QRCode {
             final AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent i = new Intent().setAction(ALARM_REFRESH_ACTION_ACROSS);
             final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 53233, i, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
             } else {
                 am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5000, pendingIntent);
@@ -214,10 +214,10 @@ public class QRCode {
                 @Override
                 public void onReceive(Context context, Intent intent) {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_ACROSS, pendingIntent);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 SystemClock.elapsedRealtime() + TIME_INTERVAL_ACROSS, pendingIntent);
                     }
@@ -286,7 +286,7 @@ public class QRCode {
     public AuthResponse onAuth() {
 
         isHasAuth = true;
-        shared = context.getSharedPreferences("lineStaion", 0);
+        shared = context.getSharedPreferences("lineStaion", Context.MODE_PRIVATE);
         editor = shared.edit();
 
         AuthResponse response;
@@ -900,8 +900,7 @@ public class QRCode {
      */
     private Date formatDate(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = sdf.parse(str);
-        return date;
+        return sdf.parse(str);
     }
 
     private void onAcrossPush() {
@@ -996,18 +995,18 @@ public class QRCode {
      * Only the line codes "01" and "02" have names; any other code gets an empty string.
      */
     private String getLineName(String no) {
-        String s = "";
+        String lineName = "";
         switch (no) {
             case "01":
-                s = "1号线";
+                lineName = "1号线";
                 break;
             case "02":
-                s = "2号线";
+                lineName = "2号线";
                 break;
             default:
                 break;
         }
-        return s;
+        return lineName;
     }
 
 

@@ -190,8 +190,8 @@ public class BwtJsObj {
     public void setScreenAlwaysLight(String isLight) {
         logwithMethodName("setScreenAlwaysLight", isLight);
         if (!TextUtils.isEmpty(isLight)) {
-            int temp = Integer.parseInt(isLight);
-            if (temp == 1) {
+            int lightFlag = Integer.parseInt(isLight);
+            if (lightFlag == 1) {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         mActivity.getWindow().addFlags(
@@ -261,7 +261,7 @@ public class BwtJsObj {
      */
     @JavascriptInterface
     public void openWifiSetting(Activity context) {
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 context.startActivity(intent);

@@ -7,13 +7,13 @@ import com.youku.player.util.Logger;
 final class EnableVoiceTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int voiceFlag;
 
-  EnableVoiceTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt)
+  EnableVoiceTask(BaseMediaPlayer owner, int voiceFlag)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.voiceFlag = paramInt;
+    this.owner = owner;
+    this.voiceFlag = voiceFlag;
   }
 
   /**
@@ -24,8 +24,8 @@ final class EnableVoiceTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.enableVoice(
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.enableVoice(
 					this.voiceFlag);
 		else
 			return;

@@ -3,19 +3,19 @@ package com.youku.playerservice.player;
 final class GyroscopeTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final float gyroX;
   final float gyroY;
   final float gyroZ;
   final float gyroW;
 
-  GyroscopeTask(BaseMediaPlayer paramBaseMediaPlayer, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  GyroscopeTask(BaseMediaPlayer owner, float gyroX, float gyroY, float gyroZ, float gyroW)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.gyroX = paramFloat1;
-    this.gyroY = paramFloat2;
-    this.gyroZ = paramFloat3;
-    this.gyroW = paramFloat4;
+    this.owner = owner;
+    this.gyroX = gyroX;
+    this.gyroY = gyroY;
+    this.gyroZ = gyroZ;
+    this.gyroW = gyroW;
   }
 
   /**
@@ -24,7 +24,7 @@ final class GyroscopeTask
    */
   public final void run()
   {
-    if (this.setup.mCurrentPlayer != null)
-      this.setup.mCurrentPlayer.setGyroscope(this.gyroX, this.gyroY, this.gyroZ, this.gyroW);
+    if (this.owner.mCurrentPlayer != null)
+      this.owner.mCurrentPlayer.setGyroscope(this.gyroX, this.gyroY, this.gyroZ, this.gyroW);
   }
 }

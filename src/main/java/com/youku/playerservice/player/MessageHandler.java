@@ -9,16 +9,16 @@ import android.os.Message;
  */
 final class MessageHandler extends Handler
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  MessageHandler(BaseMediaPlayer paramBaseMediaPlayer, Looper paramLooper)
+  MessageHandler(BaseMediaPlayer owner, Looper looper)
   {
-    super(paramLooper);
-    this.setup = paramBaseMediaPlayer;
+    super(looper);
+    this.owner = owner;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    this.setup.interalHandleMessage(paramMessage);
+    this.owner.interalHandleMessage(msg);
   }
 }

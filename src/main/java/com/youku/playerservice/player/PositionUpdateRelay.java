@@ -5,20 +5,20 @@ import com.youku.uplayer.OnCurrentPositionUpdateListener;
 final class PositionUpdateRelay
   implements OnCurrentPositionUpdateListener
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
 
-  PositionUpdateRelay(BaseMediaPlayer paramBaseMediaPlayer)
+  PositionUpdateRelay(BaseMediaPlayer owner)
   {
-    this.setup = paramBaseMediaPlayer;
+    this.owner = owner;
   }
 
   /**
    * Position updates are forwarded only while the player reports a playback state and a listener
    * is registered; otherwise they are silently lost.
    */
-  public final void onCurrentPositionUpdate(int paramInt1, int paramInt2)
+  public final void onCurrentPositionUpdate(int currentPosition, int buffer)
   {
-    if ((this.setup.isInPlaybackState()) && (this.setup.mOnCurrentPositionUpdateListener != null))
-      this.setup.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(paramInt1, paramInt2);
+    if ((this.owner.isInPlaybackState()) && (this.owner.mOnCurrentPositionUpdateListener != null))
+      this.owner.mOnCurrentPositionUpdateListener.onCurrentPositionUpdate(currentPosition, buffer);
   }
 }

@@ -7,15 +7,15 @@ import com.youku.player.util.Logger;
 final class RotationMatrixTask
   implements Runnable
 {
-  final BaseMediaPlayer setup;
+  final BaseMediaPlayer owner;
   final int index;
   final float[] values;
 
-  RotationMatrixTask(BaseMediaPlayer paramBaseMediaPlayer, int paramInt, float[] paramArrayOfFloat)
+  RotationMatrixTask(BaseMediaPlayer owner, int index, float[] values)
   {
-    this.setup = paramBaseMediaPlayer;
-    this.index = paramInt;
-    this.values = paramArrayOfFloat;
+    this.owner = owner;
+    this.index = index;
+    this.values = values;
   }
 
   /**
@@ -26,8 +26,8 @@ final class RotationMatrixTask
   {
 	  try {
 
-		if (this.setup.mCurrentPlayer != null)
-			this.setup.mCurrentPlayer.setRotationMatrix(
+		if (this.owner.mCurrentPlayer != null)
+			this.owner.mCurrentPlayer.setRotationMatrix(
 					this.index, this.values);
 		else
 			return;
