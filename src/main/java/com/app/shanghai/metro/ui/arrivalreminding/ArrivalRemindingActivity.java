@@ -547,7 +547,7 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
     }
 
     @Override
-    public void showScreenshotDialog(String stationName) {
+    public void selectLocatedStation(String stationName) {
         String tempStName = stationName;
         boolean hasFond = false;
         if (stations != null) {

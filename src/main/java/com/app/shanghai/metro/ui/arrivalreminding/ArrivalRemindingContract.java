@@ -31,7 +31,7 @@ public interface ArrivalRemindingContract {
 
         void showTrainDetail(TrainRunTimeDetail result);
 
-        void showScreenshotDialog(String url);
+        void selectLocatedStation(String url);
 
         void showStations(ArrayList<Station> result);
 

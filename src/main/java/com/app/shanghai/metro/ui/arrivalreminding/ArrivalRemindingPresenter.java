@@ -198,7 +198,7 @@ public class ArrivalRemindingPresenter extends BasePresenter<ArrivalRemindingCon
                 public void onPoiSearched(PoiResult poiResult, int resultCode) {
                     if (view != null && resultCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null
                             && poiResult.getPois().size() > 0) {
-                        view.showScreenshotDialog(poiResult.getPois().get(0).getTitle());
+                        view.selectLocatedStation(poiResult.getPois().get(0).getTitle());
                     }
                 }
 

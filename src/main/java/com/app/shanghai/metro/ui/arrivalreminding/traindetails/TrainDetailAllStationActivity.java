@@ -157,7 +157,7 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
     }
 
     @Override
-    public void showScreenshotDialog(String content) {
+    public void showDoorSide(String content) {
 
     }
 

@@ -44,7 +44,7 @@ public interface TrainDetailContract {
         /**
          * Receives the opening-direction type returned for the end station.
          */
-        void showScreenshotDialog(String openingDirection);
+        void showDoorSide(String openingDirection);
 
         /**
          * Empty strings for both arguments mean there is no advertisement to show.

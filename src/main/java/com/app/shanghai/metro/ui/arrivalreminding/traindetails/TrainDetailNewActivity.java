@@ -466,7 +466,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
      * 显示提示信息
      */
     @Override
-    public void showScreenshotDialog(String leftOrRight) {
+    public void showDoorSide(String leftOrRight) {
         if (StringUtils.equals(leftOrRight, "left"))//左边车门
         {
             ivLeftTips.setImageResource(604111377);

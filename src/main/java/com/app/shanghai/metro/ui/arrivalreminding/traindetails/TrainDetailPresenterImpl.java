@@ -393,7 +393,7 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
 
                 protected void handleResponse(OpeningDirectionApiResp data) {
                     if (data.data != null) {
-                        view.showScreenshotDialog(data.data.type);
+                        view.showDoorSide(data.data.type);
                     }
                 }
             });
