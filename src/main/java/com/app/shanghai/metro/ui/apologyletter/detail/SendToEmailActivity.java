@@ -100,7 +100,7 @@ public class SendToEmailActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_send:
-                showScreenshotDialog((imageUrl));
+                logBase64Image((imageUrl));
                 break;
             case R.id.img_clear:
                 editEmail.setText("");
@@ -132,7 +132,7 @@ public class SendToEmailActivity extends BaseActivity {
 
 
     // Loads the image as a bitmap and logs its Base64 form.
-    public   void showScreenshotDialog(String text) {
+    public   void logBase64Image(String text) {
         Glide.with(this)
                 .load(text)
                 .asBitmap()
