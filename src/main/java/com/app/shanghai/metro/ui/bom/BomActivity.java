@@ -305,7 +305,7 @@ public class BomActivity extends BaseActivity implements BomContract.View2 {
     }
 
     @Override
-    public void showScreenshotDialog(String errMsg) {
+    public void showErrorDialog(String errMsg) {
         new MessageDialog(BomActivity.this, getString(604569874), errMsg,
                 false, null).show();
     }

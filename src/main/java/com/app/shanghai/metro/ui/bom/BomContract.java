@@ -22,7 +22,7 @@ public interface BomContract {
         /**
          * 错误码为0099时的提示
          */
-        void showScreenshotDialog(String errMsg);
+        void showErrorDialog(String errMsg);
     }
 
 }

@@ -49,12 +49,12 @@ public class BomPresenter extends BomContract.Presenter {
             protected void handleResponse(CloudBomInfoRes data) {
                 if (view != null) {
                     view.hideLoading();
-                    // 9999 means success, 0099 shows the screenshot dialog, and any other code
+                    // 9999 means success, 0099 shows the error dialog, and any other code
                     // shows the server message.
                     if (TextUtils.equals("9999", data.errCode)) {
                         view.showCloudBomInfo(data);
                     }else if(TextUtils.equals(data.errCode,"0099")){
-                        view.showScreenshotDialog(data.errMsg);
+                        view.showErrorDialog(data.errMsg);
                     }else{
                         view.showMsg(data.errMsg);
                     }

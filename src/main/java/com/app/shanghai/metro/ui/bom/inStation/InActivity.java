@@ -195,7 +195,7 @@ public class InActivity extends BaseActivity implements InContract.View2 {
 
 
     @Override
-    public void showScreenshotDialog(String errMsg) {
+    public void showErrorDialog(String errMsg) {
         new MessageDialog(
                 this,
                 getString(R.string.screenshot_dialog_title),

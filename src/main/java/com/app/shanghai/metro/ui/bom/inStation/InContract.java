@@ -17,7 +17,7 @@ public interface InContract {
     interface View2 extends BaseView {
         void showLines(List<? extends MLine> lines);
         void showStations(String lineNo, ArrayList<Station> stationList);
-        void showScreenshotDialog(String errMsg);
+        void showErrorDialog(String errMsg);
 
         /**
          * Called only for a "9999" reply to the cloud BOM request.

@@ -226,7 +226,7 @@ public class InPresenter extends InContract.Presenter {
                     if (TextUtils.equals("9999", r.errCode)) {
                         view.onCloudBomInfo(r);
                     } else if(TextUtils.equals(r.errCode, "0099")) {
-                        view.showScreenshotDialog(r.errMsg);
+                        view.showErrorDialog(r.errMsg);
                     } else {
                         view.showMsg(r.errMsg);
                     }

@@ -263,7 +263,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
     }
 
     @Override
-    public void showScreenshotDialog(String message) {
+    public void showErrorDialog(String message) {
         //自定义对话框
         MessageDialog messageDialog = new MessageDialog(OutActivity.this, getString(R.string.text_dialog_title), message, false, null);
         messageDialog.show();
