@@ -142,7 +142,7 @@ public class HistoryTripActivity extends BaseActivity implements HistoryTripCont
 
     // Called after a single entry was deleted on the server.
     @Override
-    public void showScreenshotDialog(String errMsg) {
+    public void onDeleteSuccess(String errMsg) {
         // Removes by the stored index, which assumes no reload changed the list between the click
         // and the reply.
         this.trips.remove(selectedPosition);

@@ -27,7 +27,7 @@ public interface HistoryTripContract {
          * Called after a single entry is deleted; the activity ignores the message and removes the
          * selected row.
          */
-        void showScreenshotDialog(String errMsg);
+        void onDeleteSuccess(String errMsg);
 
         /**
          * Called after the server confirms that every entry was removed.

@@ -86,7 +86,7 @@ public class HistoryTripPresenter extends HistoryTripContract.Presenter {
                     protected void handleResponse(collectStationRes mResponse) {
                         if (HistoryTripPresenter.this.view != null) {
                             if (TextUtils.equals("9999", mResponse.errCode)) {
-                                HistoryTripPresenter.this.view.showScreenshotDialog(mResponse.errMsg);
+                                HistoryTripPresenter.this.view.onDeleteSuccess(mResponse.errMsg);
                             }else {
                                 ErrorHandler.handleError(HistoryTripPresenter.this.view.context(), mResponse.errCode);
                             }

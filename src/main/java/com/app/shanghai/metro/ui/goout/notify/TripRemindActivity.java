@@ -143,7 +143,7 @@ public class TripRemindActivity extends BaseActivity implements TripRemindContra
 
     // Called after a single reminder was deleted on the server.
     @Override
-    public void showScreenshotDialog(String errMsg) {
+    public void onDeleteSuccess(String errMsg) {
         // Removes the row at the saved index; a reload between the tap and the reply can make that
         // index stale.
         this.reminds.remove(selectedPosition);

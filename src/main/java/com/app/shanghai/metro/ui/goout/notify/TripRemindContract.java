@@ -20,7 +20,7 @@ public interface TripRemindContract {
         /**
          * Called after one reminder is deleted; the message argument is not used by the activity.
          */
-        void showScreenshotDialog(String errMsg);
+        void onDeleteSuccess(String errMsg);
         void showReminds(ArrayList<lineCollect> originTrips);
     }
 

@@ -81,7 +81,7 @@ public class TripRemindPresenter extends TripRemindContract.Presenter {
                     protected void handleResponse(collectStationRes mResponse) {
                         if (TripRemindPresenter.this.view != null) {
                             if (TextUtils.equals("9999", mResponse.errCode)) {
-                                TripRemindPresenter.this.view.showScreenshotDialog(mResponse.errMsg);
+                                TripRemindPresenter.this.view.onDeleteSuccess(mResponse.errMsg);
                             }else {
                                 ErrorHandler.handleError(TripRemindPresenter.this.view.context(), mResponse.errCode);
                             }
