@@ -118,7 +118,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
                     showToast("未授权");
                     return;
                 }
-                showScreenshotDialog(accessToken);
+                receiveCard(accessToken);
                 break;
             case R.id.qr_code:
                 if (accessToken == null || accessToken.equals("") || alipayUserId == null || alipayUserId.equals("")) {
@@ -233,7 +233,7 @@ public class HangzhouActivity extends BaseActivity implements HangzhouContract.H
     /**
      * 杭州领卡
      */
-    public void showScreenshotDialog(final String auth) {
+    public void receiveCard(final String auth) {
         // Receive-card flow: same io/main-thread pattern as authorisation, with a login on the SDK
         // side allowed.
         Observable.create(new ObservableOnSubscribe<BusReceiveCardModel>() {
