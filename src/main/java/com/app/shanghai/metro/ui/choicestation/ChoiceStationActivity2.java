@@ -139,7 +139,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 		mEtSearch.addTextChangedListener(new SimpleTextWatcher() {
 			@Override
 			public void afterTextChanged(Editable s) {
-				showScreenshotDialog(s.toString());
+				onSearchTextChanged(s.toString());
 			}
 		});
 		mSearchLayout.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class ChoiceStationActivity2 extends BaseActivity implements ChoiceStatio
 		}
 	}
 
-	private void showScreenshotDialog(String query) {
+	private void onSearchTextChanged(String query) {
 		// Searching does nothing until stations have loaded.
 		if (allStations == null || allStations.size() == 0) {
 			return;
