@@ -756,7 +756,7 @@ public class LossActivity extends BaseActivity implements LossContract.View{
     }
 
     @Override
-    public void showScreenshotDialog(String lossId) {
+    public void showLossSubmitted(String lossId) {
         LogUtil.e("LossActivity","lossid:"+lossId);
         final MessageDialog msgDialog = new MessageDialog(LossActivity.this, this.getResources().getString(R.string.string_loss_sub_hit),"",false, new MessageDialog.OnSelectListener() {
             @Override

@@ -20,7 +20,7 @@ public interface LossContract {
         void showCategory(RecevingListCategory category);
         void showSubCategory(RecevingListSubCategory subCategory);
         void showResult(String tripId, String remark);
-        void showScreenshotDialog(String imagePath);
+        void showLossSubmitted(String imagePath);
         void showLines(ArrayList<Line> lines);
         void showStations(String lineId, ArrayList<Station> station);
         void showMLines(List<? extends MLine> lines);

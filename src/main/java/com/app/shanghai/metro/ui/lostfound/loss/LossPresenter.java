@@ -312,9 +312,9 @@ public class LossPresenter extends LossContract.Presenter {
             }
 
             protected void handleResponse(applyCreateResp applyCreateResp) {
-                // On success, the returned lossId goes to the screenshot dialog.
+                // On success, the returned lossId goes to the submitted dialog.
                 if (StringUtils.equals(applyCreateResp.errCode, "9999")) {
-                    view.showScreenshotDialog(applyCreateResp.lossId);
+                    view.showLossSubmitted(applyCreateResp.lossId);
                 } else {
                     view.showMsg(applyCreateResp.errMsg);
                 }
