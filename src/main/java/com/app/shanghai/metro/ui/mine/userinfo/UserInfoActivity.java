@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                     final int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
                     switch (blueState) {
                         case BluetoothAdapter.ERROR:
-                            showScreenshotDialog(getString(R.string.ble_open));
+                            postHintDialog(getString(R.string.ble_open));
                             break;
                         //蓝牙已打开
                         case BluetoothAdapter.STATE_ON:
@@ -426,7 +426,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
      * Posts through the handler so the dialog is built on the handler's thread, even when this is
      * called from elsewhere.
      */
-    public void showScreenshotDialog(String info) {
+    public void postHintDialog(String info) {
         Message message = new Message();
         message.what = 2;
         Bundle bundle = new Bundle();
@@ -441,20 +441,20 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
      */
     private boolean checkBluetoothSupport() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            showScreenshotDialog(getString(R.string.ble_sdk) + "\n" + getString(R.string.ble_sdk_hint));
+            postHintDialog(getString(R.string.ble_sdk) + "\n" + getString(R.string.ble_sdk_hint));
             BuriedPointUtil.getInstance().ble("fail", BuriedPointUtil.ErrorCode.Error20005.getErrorCode(), "");
             return false;
         } else {
             BluetoothManager manager = (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
             BluetoothAdapter adapter = manager.getAdapter();
             if (adapter == null) {
-                showScreenshotDialog(getString(R.string.model_ble_unsupport));
+                postHintDialog(getString(R.string.model_ble_unsupport));
                 return false;
             } else {
                 //判断蓝牙是否打开
                 if (((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter().getState() == BluetoothAdapter.STATE_ON) {
                     if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-                        showScreenshotDialog(getString(R.string.model_ble_unsupport));
+                        postHintDialog(getString(R.string.model_ble_unsupport));
                         BuriedPointUtil.getInstance().ble("fail", BuriedPointUtil.ErrorCode.Error20003.getErrorCode(), "");
                         return false;
                     } else {
@@ -463,7 +463,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                             BluetoothAdapter mBtAdapter = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
                             BluetoothLeAdvertiser adv = mBtAdapter.getBluetoothLeAdvertiser();
                             if (adv == null) {
-                                showScreenshotDialog(getString(R.string.model_ble_unsupport));
+                                postHintDialog(getString(R.string.model_ble_unsupport));
                                 BuriedPointUtil.getInstance().ble("fail", BuriedPointUtil.ErrorCode.Error20004.getErrorCode(), "");
                                 return false;
                             } else {
@@ -483,7 +483,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                                 BluetoothGattServer gattServer = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).openGattServer(this, empty);
 
                                 if (gattServer == null) {
-                                    showScreenshotDialog(getString(R.string.model_ble_unsupport));
+                                    postHintDialog(getString(R.string.model_ble_unsupport));
                                     LogUtil.e("UserInfoActivity", "手机不支持蓝牙从模式");
                                     return false;
                                 } else {
@@ -494,7 +494,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoContract.U
                                 }
                             }
                         } catch (Exception e) {
-                            showScreenshotDialog(getString(R.string.model_ble_unsupport));
+                            postHintDialog(getString(R.string.model_ble_unsupport));
                             LogUtil.e("UserInfoActivity", "手机不支持蓝牙从模式");
                             return false;
                         }
