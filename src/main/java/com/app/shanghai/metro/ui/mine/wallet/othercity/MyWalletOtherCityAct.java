@@ -121,21 +121,21 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
         // Cities listed here get a fixed pay channel without a network call; any other code, null
         // included, asks the server for the channel list.
         if (StringUtils.equals(cityCode, "" + CityCode.CityCodeSz.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeUnion.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeUnion.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeWx.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeUnion.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeUnion.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeNj.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeAlipay.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeAlipay.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeHzNew.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeAlipay.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeAlipay.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeNbNew.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeAlipay.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeAlipay.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeXzNew.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeAlipay.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeAlipay.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeCz.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeUnion.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeUnion.getCityPayCode());
         } else if (StringUtils.equals(cityCode, "" + CityCode.CityCodeLzNew.getCityCode())) {
-            showScreenshotDialog(CityPayCode.CityPayCodeAlipay.getCityPayCode());
+            showPayChannelBackground(CityPayCode.CityPayCodeAlipay.getCityPayCode());
         } else {
             presenter.loadChannelPay(cityCode);
         }
@@ -145,7 +145,7 @@ public class MyWalletOtherCityAct extends BaseActivity implements MyWalletOtherC
      * Picks the background for a channel code; an empty or unknown code, including the one sent
      * for an empty channel list, falls back to the Alipay image.
      */
-    @Override public void showScreenshotDialog(String channelPay) {
+    @Override public void showPayChannelBackground(String channelPay) {
 
         if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeAlipay.getCityPayCode())) {
             Glide.with(this)

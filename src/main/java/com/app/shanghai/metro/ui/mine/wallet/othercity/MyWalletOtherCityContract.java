@@ -12,7 +12,7 @@ public interface MyWalletOtherCityContract {
         /**
          * An empty string is passed when the server returns no channels.
          */
-        void showScreenshotDialog(String channelPay);
+        void showPayChannelBackground(String channelPay);
     }
 
     abstract class Presenter extends BasePresenter<View2> {

@@ -55,14 +55,14 @@ public class MyWalletOtherCityPresenter extends MyWalletOtherCityContract.Presen
     private void handleChannelDetails(List<ChannelPayDetail> channelPayDetailList) {
         if (channelPayDetailList != null) {
             if (channelPayDetailList.size() == 1) {
-                view.showScreenshotDialog(channelPayDetailList.get(0).ChannelPay);
+                view.showPayChannelBackground(channelPayDetailList.get(0).ChannelPay);
             } else if (channelPayDetailList.size() == 0) {
-                view.showScreenshotDialog("");
+                view.showPayChannelBackground("");
             } else {
                 for (ChannelPayDetail channelDetail : channelPayDetailList) {
                     if (channelDetail.IsMaster) { //默认选择优化
                         if (view != null) {
-                            view.showScreenshotDialog(channelDetail.ChannelPay);
+                            view.showPayChannelBackground(channelDetail.ChannelPay);
                         }
                     }
                 }

@@ -27,6 +27,6 @@ public class MyWalletOtherCityPresenterTest {
 
         presenter.loadChannelPay("3150");
 
-        assertEquals("metropay", screen.await("showScreenshotDialog"));
+        assertEquals("metropay", screen.await("showPayChannelBackground"));
     }
 }
