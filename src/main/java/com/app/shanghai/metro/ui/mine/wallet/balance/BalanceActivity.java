@@ -163,7 +163,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
     }
 
     @Override
-    public void showScreenshotDialog(String unionPageUrl) {
+    public void openUnionPage(String unionPageUrl) {
         // An empty URL from the server silently does nothing.
         if (!TextUtils.isEmpty(unionPageUrl)) {
             IntentNavigator.openH5Page(this, "", unionPageUrl);

@@ -15,7 +15,7 @@ public interface BalanceContract {
         /**
          * Receives the Union Pay page URL, which may be empty.
          */
-        void showScreenshotDialog(String unionPageUrl);
+        void openUnionPage(String unionPageUrl);
     }
 
 

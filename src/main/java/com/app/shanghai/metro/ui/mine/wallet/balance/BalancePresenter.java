@@ -80,7 +80,7 @@ public class BalancePresenter extends BalanceContract.Presenter {
                     view.hideLoading();
                     // On a non-success code the server's errMsg is shown as is.
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showScreenshotDialog(res.unionPageUrl);
+                        view.openUnionPage(res.unionPageUrl);
                     } else
                         view.showMsg(res.errMsg);
                 }
