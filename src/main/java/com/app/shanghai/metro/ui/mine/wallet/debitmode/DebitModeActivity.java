@@ -153,7 +153,7 @@ public class DebitModeActivity extends BaseActivity implements DebitModeContract
     }
 
     @Override
-    public void showScreenshotDialog(String creditAuthLink) {
+    public void openCreditAuth(String creditAuthLink) {
         // When the pay-type check failed, signing is blocked and the user is offered a different
         // riding option instead.
         if (!creditEnabled) {

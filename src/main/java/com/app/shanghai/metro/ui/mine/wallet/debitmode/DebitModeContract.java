@@ -50,7 +50,7 @@ public interface DebitModeContract {
         /**
          * Called for CREDIT items not yet signed, with the link from that item.
          */
-        void showScreenshotDialog(String creditAuthLink);
+        void openCreditAuth(String creditAuthLink);
 
         void setCreditEnabled(boolean enabled);
 

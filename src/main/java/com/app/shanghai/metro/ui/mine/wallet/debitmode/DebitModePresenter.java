@@ -84,7 +84,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
         if ("CREDIT".equals(item.code)) {
             // An empty status counts as unsigned, so the user is sent to sign.
             if (TextUtils.equals(item.statusCode, "INIT") || TextUtils.equals(item.statusCode, "NOT_SIGNED") || TextUtils.isEmpty(item.statusCode)) {
-                view.showScreenshotDialog(item.creditAuthLink);
+                view.openCreditAuth(item.creditAuthLink);
             } else if (TextUtils.equals(item.statusCode, "HANDLING")) {
                 // signing is still being processed, nothing to do
             } else {
