@@ -318,7 +318,7 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
      * A successful submission opens the status page, reports RESULT_OK to the caller and closes
      * this form.
      */
-    @Override public void showScreenshotDialog(String msg) {
+    @Override public void openApplyInvoiceStatus(String msg) {
         IntentNavigator.openApplyInvoiceStatus(this, msg);
         setResult(Activity.RESULT_OK);
         finish();

@@ -21,7 +21,7 @@ public interface ApplyElectronicInvoiceContract {
         /**
          * Called on successful submission; the activity then opens the status page and finishes.
          */
-        void showScreenshotDialog(String msg);
+        void openApplyInvoiceStatus(String msg);
 
         void showTitleSuggestions(List<String> titles);
 

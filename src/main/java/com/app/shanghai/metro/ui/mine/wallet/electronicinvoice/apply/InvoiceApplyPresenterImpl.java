@@ -75,20 +75,20 @@ public class InvoiceApplyPresenterImpl extends ApplyElectronicInvoiceContract.Ap
 
             protected void handleResponse(commonRes data) {
                 view.hideLoading();
-                // errCode "9999" opens the dialog with an empty message; any other code shows the
-                // server's errMsg.
+                // errCode "9999" opens the status page with an empty message; any other code opens it
+                // with the server's errMsg.
                 if (StringUtils.equals(data.errCode, "9999")) {
-                    view.showScreenshotDialog("");
+                    view.openApplyInvoiceStatus("");
                 } else {
-                    view.showScreenshotDialog(data.errMsg);
+                    view.openApplyInvoiceStatus(data.errMsg);
                 }
             }
 
             @Override
             protected void onFailure(String message, String errorCode) {
-                // An empty failure message shows no dialog, but loading is still hidden.
+                // An empty failure message opens no status page, but loading is still hidden.
                 if (!TextUtils.isEmpty(message)) {
-                    view.showScreenshotDialog("当前系统繁忙，请稍后重试");
+                    view.openApplyInvoiceStatus("当前系统繁忙，请稍后重试");
                 }
                 view.hideLoading();
             }
