@@ -216,7 +216,7 @@ public class PaySetActivity extends BaseActivity implements PaySetContract.View2
     }
 
     @Override
-    public void showScreenshotDialog(String unionPageUrl) {
+    public void openUnionPage(String unionPageUrl) {
         //银联
         if (!TextUtils.isEmpty(unionPageUrl)) {
             IntentNavigator.openH5Page(this, "", unionPageUrl);

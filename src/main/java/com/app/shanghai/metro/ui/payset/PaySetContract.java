@@ -16,10 +16,7 @@ public interface PaySetContract {
 
         void showPayTypes(ArrayList<MetropayType> metropayTypeList, String limitMessage);
 
-        /**
-         * Despite its name, the activity uses this to open the union page URL.
-         */
-        void showScreenshotDialog(String unionPageUrl);
+        void openUnionPage(String unionPageUrl);
 
         void showMessageDialog(String errMsg);
     }

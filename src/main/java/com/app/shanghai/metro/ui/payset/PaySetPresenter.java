@@ -81,7 +81,7 @@ public class PaySetPresenter extends PaySetContract.Presenter {
                     // TextUtils.equals is null-safe, so a missing errCode goes to the error
                     // branch.
                     if (TextUtils.equals("9999", unionMetropayAccessUrlRes.errCode)) {
-                        PaySetPresenter.this.view.showScreenshotDialog(unionMetropayAccessUrlRes.unionPageUrl);
+                        PaySetPresenter.this.view.openUnionPage(unionMetropayAccessUrlRes.unionPageUrl);
                     } else {
                         PaySetPresenter.this.view.showMsg(unionMetropayAccessUrlRes.errMsg);
                     }
