@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
                     }
 
                     // This records which ticket type the current ride fragment was built for.
-                    // showScreenshotDialog compares against it.
+                    // switchTicketType compares against it.
                     this.ticketType = ticketType;
                     transaction.add(R.id.rl_content, ticketFragment, mTabArray[2]);
                 } else {
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
         return pictureCache;
     }
 
-    public void showScreenshotDialog(String cityCode) {
+    public void switchTicketType(String cityCode) {
         AppUserInfoUitl.getInstance().saveCurrentQrType(cityCode);
         // The ride fragment is rebuilt only when the ticket type really changes. Reselecting tab 2
         // after the -1 reset creates a fragment that matches the new type.

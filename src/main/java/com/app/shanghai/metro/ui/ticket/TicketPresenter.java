@@ -939,67 +939,67 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
     public void switchCity(boolean cityOpen, BaseActivity activity, String cityCode) {
         if (StringUtils.equals(cityCode, "0571")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHz.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeHz.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeHz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0574")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNb.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeNb.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNb.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0577")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWz.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeWz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0592")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeXm.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeXm.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeXm.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0551")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeHf.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeHf.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeHf.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0512")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSz.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeSz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeSz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "025")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeNj.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeNj.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding((Context) activity, (Serializable) CityCode.CityCodeNj.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0510")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeWx.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeWx.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0532")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeQd.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeQd.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeQd.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0519")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeCz.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeCz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeCz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "021")) {
             if (cityOpen) {
-                ((MainActivity) activity).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                ((MainActivity) activity).switchTicketType(CityCode.CityCodeSh.getCityCode());
             }
         }
     }

@@ -191,7 +191,7 @@ public class MarchantListDialog extends Dialog implements View.OnClickListener {
                                 protected void onSuccess(final Boolean isBind) {
                                     // A null Boolean here would throw when it is unboxed.
                                     if (isBind) {
-                                        ((MainActivity) context).showScreenshotDialog(item.merchantId);
+                                        ((MainActivity) context).switchTicketType(item.merchantId);
                                     } else {
                                         IntentNavigator.openThirdCityCommonOpenWithData(context, item);
                                     }
@@ -203,7 +203,7 @@ public class MarchantListDialog extends Dialog implements View.OnClickListener {
                         // A non-interconnection row always dismisses the dialog, but it shows the
                         // code only when state is true.
                         if (item.state)
-                            ((MainActivity) context).showScreenshotDialog(item.merchantId);
+                            ((MainActivity) context).switchTicketType(item.merchantId);
                         dismiss();
                     }
                 }

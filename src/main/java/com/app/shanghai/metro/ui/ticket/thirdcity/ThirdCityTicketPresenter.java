@@ -120,7 +120,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                     // The cast assumes the view's context is a MainActivity; any other host throws
                     // ClassCastException.
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -134,7 +134,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -148,7 +148,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -162,7 +162,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -176,7 +176,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -190,7 +190,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -204,7 +204,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -218,7 +218,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
                 if (!isHave) {
                     SharePreferenceUtils.remove("TicketType");
                     if (view != null) {
-                        ((MainActivity) view.context()).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                        ((MainActivity) view.context()).switchTicketType(CityCode.CityCodeSh.getCityCode());
                     }
                 }
 
@@ -333,14 +333,14 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
     }
 
     /**
-     * Maps an area code to its city: when the city is open it shows the main screen's screenshot
-     * dialog, otherwise the city's open page. Unknown codes do nothing, and "021" does nothing when
+     * Maps an area code to its city: when the city is open it switches the main screen's ride tab
+     * to that city's ticket type, otherwise it shows the city's open page. Unknown codes do nothing, and "021" does nothing when
      * cityOpen is false.
      */
     public void jumpToCity(boolean cityOpen, BaseActivity activity, String cityCode) {
         if (StringUtils.equals(cityCode, "0571")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeHz.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeHz.getCityCode());
             } else {
                 // Hangzhou, Ningbo and Nanjing use the riding open page; the other cities use the
                 // common open page.
@@ -348,63 +348,63 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
             }
         } else if (StringUtils.equals(cityCode, "0574")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeNb.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeNb.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding(activity, CityCode.CityCodeNb.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0577")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeWz.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeWz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0592")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeXm.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeXm.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeXm.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0551")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeHf.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeHf.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeHf.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0512")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeSz.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeSz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeSz.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "025")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeNj.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeNj.getCityCode());
             } else {
                 IntentNavigator.openThridOpenRiding(activity, CityCode.CityCodeNj.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0510")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeWx.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeWx.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeWx.getCityCode());
             }
         } else if (StringUtils.equals(cityCode, "0532")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeQd.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeQd.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeQd.getCityCode());
             }
 
         } else if (StringUtils.equals(cityCode, "0519")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeCz.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeCz.getCityCode());
             } else {
                 IntentNavigator.openThirdCityCommonOpen(activity, CityCode.CityCodeCz.getCityCode());
             }
 
         } else if (StringUtils.equals(cityCode, "021")) {
             if (cityOpen) {
-                ((MainActivity)activity).showScreenshotDialog(CityCode.CityCodeSh.getCityCode());
+                ((MainActivity)activity).switchTicketType(CityCode.CityCodeSh.getCityCode());
             }
         }
     }
