@@ -33,7 +33,7 @@ public interface TicketContract {
         //加载可用商户
         void showMerchants(List<QrMarchant> merchants);
 
-        void showScreenshotDialog(String ticketPicUrl);
+        void openH5Page(String clickUrl);
 
         void showTicketInfo(String title, String text, String btnText);
 

@@ -1065,7 +1065,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void showScreenshotDialog(String clickUrl) {
+    public void openH5Page(String clickUrl) {
         if (!TextUtils.isEmpty(clickUrl)) {
             IntentNavigator.openH5Page(getActivity(), "", clickUrl);
         }

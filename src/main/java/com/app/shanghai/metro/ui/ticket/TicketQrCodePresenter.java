@@ -217,13 +217,13 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 }
             }
 
-            // On "9999", the returned page URL goes to the screenshot dialog. Otherwise the server
+            // On "9999", the returned page URL is opened as an H5 page. Otherwise the server
             // message is shown.
             public void handleResponse(UnionMetropayAccessUrlRes result) {
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", result.errCode)) {
-                        view.showScreenshotDialog(result.unionPageUrl);
+                        view.openH5Page(result.unionPageUrl);
                     } else {
                         view.showMsg(result.errMsg);
                     }
