@@ -87,7 +87,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
                 // The chosen org is remembered so the pay list, order and QR requests that follow
                 // all use it.
                 orgId = orgBean.getOrgID();
-                showScreenshotDialog(orgId);
+                onOrgSelected(orgId);
             }
         });
 
@@ -156,7 +156,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     }
 
 
-    public void showScreenshotDialog(String orgId) {
+    public void onOrgSelected(String orgId) {
 
     }
 
