@@ -18,9 +18,10 @@ public interface ThirdPayContract {
         void showPayUrl(String result);
 
         /**
-         * Receives a URL for a screenshot to show in a dialog.
+         * Opens Alipay's credit authorisation with the given sign params, or offers to install
+         * Alipay when it is missing.
          */
-        void showScreenshotDialog(String screeShotUrl);
+        void openAlipayCreditAuth(String signParams);
 
         void showPaySuccess();
 

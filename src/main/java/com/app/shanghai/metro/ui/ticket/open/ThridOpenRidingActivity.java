@@ -226,7 +226,7 @@ public class ThridOpenRidingActivity extends BaseActivity implements ValueProvid
     }
 
     @Override
-    public void showScreenshotDialog(String signParams) {
+    public void openAlipayCreditAuth(String signParams) {
         if (isAlipayInstalled()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             String str = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + signParams;

@@ -1478,7 +1478,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         }
 
                         // The first entry coded "CREDIT" supplies the link; if none is found, an
-                        // empty string is passed to showScreenshotDialog().
+                        // empty string is passed to openAlipayCreditAuth().
                         for (TravelTypeModel model : typeRes.travelTypeList) {
                             if (TextUtils.equals("CREDIT", model.code)) {
                                 return model.creditAuthLink;
@@ -1504,7 +1504,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
                         if (view != null) {
                             view.hideLoading();
 
-                            view.showScreenshotDialog(link);
+                            view.openAlipayCreditAuth(link);
                         }
 
                     }
