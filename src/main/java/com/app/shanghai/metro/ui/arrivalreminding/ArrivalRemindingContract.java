@@ -31,7 +31,7 @@ public interface ArrivalRemindingContract {
 
         void showTrainDetail(TrainRunTimeDetail result);
 
-        void selectLocatedStation(String url);
+        void selectLocatedStation(String stationName);
 
         void showStations(ArrayList<Station> result);
 

@@ -365,7 +365,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     }
 
     @Override
-    public void showDoorSide(String path) {
+    public void showDoorSide(String openingDirection) {
 
     }
 

@@ -157,7 +157,7 @@ public class TrainDetailAllStationActivity extends BaseActivity implements Train
     }
 
     @Override
-    public void showDoorSide(String content) {
+    public void showDoorSide(String openingDirection) {
 
     }
 

@@ -20,7 +20,7 @@ public interface LossContract {
         void showCategory(RecevingListCategory category);
         void showSubCategory(RecevingListSubCategory subCategory);
         void showResult(String tripId, String remark);
-        void showLossSubmitted(String imagePath);
+        void showLossSubmitted(String lossId);
         void showLines(ArrayList<Line> lines);
         void showStations(String lineId, ArrayList<Station> station);
         void showMLines(List<? extends MLine> lines);
