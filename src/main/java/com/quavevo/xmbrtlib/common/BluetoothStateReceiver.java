@@ -18,8 +18,8 @@ class BluetoothStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-        // 10 and 12 match the adapter's STATE_OFF and STATE_ON values; Integer.MIN_VALUE is only
-        // seen when the extra carries it, since a missing extra yields 0 and falls to default.
+        // Integer.MIN_VALUE is only seen when the extra carries it, since a missing extra yields 0
+        // and falls to default.
         switch (state) {
             case BluetoothAdapter.STATE_OFF:
                 Logger.info("BleOperational", "蓝牙关闭成功");
