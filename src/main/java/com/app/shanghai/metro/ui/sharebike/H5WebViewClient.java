@@ -57,7 +57,7 @@ public class H5WebViewClient implements APWebViewClient {
             finishListener.onPageFinished();
         }
         if (urlListener != null) {
-            urlListener.onPageFinished2();
+            urlListener.onPageFinished();
         }
     }
 
@@ -191,7 +191,7 @@ public class H5WebViewClient implements APWebViewClient {
     public interface H5ClientCallback{
         void onUrlLoading(String url);
 
-        void onPageFinished2();
+        void onPageFinished();
     }
 
     public interface FinishCallback{

@@ -601,7 +601,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 @Override
-                public void onPageFinished2() {
+                public void onPageFinished() {
                     hideLoading();
                 }
             }));

@@ -159,7 +159,7 @@ public class ThirdCityCommonOpenSureActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageFinished2() {
+                public void onPageFinished() {
                     hideLoading();
                 }
             }));
