@@ -20,12 +20,11 @@ public interface SuZhouPayListOpenContract {
     abstract class OpenContractPresenter extends BasePresenter<SuZhouPayListOpenContract.OpenContractView> {
         //检查开通状态
         abstract void checkBindStatus();
-        abstract void checkOpenStatus();
+        abstract void openCard();
         /**
-         * Despite its name, the implementation fetches account info and reports success on the
-         * opened page.
+         * Fetches account info and reports success on the opened page.
          */
-        abstract void unbindCard();
+        abstract void loadAccountInfo();
     }
 
 }

@@ -222,7 +222,7 @@ public class SuZhouPayListOpenFragment extends BaseFragment implements SuZhouPay
         // A non-OK result is taken as a cancellation, so the whole activity closes without
         // re-checking.
         if (resultCode == activity.RESULT_OK) {
-            presenter.checkOpenStatus();
+            presenter.openCard();
         } else {
             needRefresh = false;
             activity.finish();

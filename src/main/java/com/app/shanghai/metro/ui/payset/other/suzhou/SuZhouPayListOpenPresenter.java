@@ -50,7 +50,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
                                 view.openPaySetPage();
                             }
                             else if (StringUtils.equals("-3", response.status)) {
-                                unbindCard();
+                                loadAccountInfo();
                             }
                             //已开通
                             else if (StringUtils.equals("-4", response.status)) {
@@ -99,7 +99,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
     }
 
     @Override
-    void checkOpenStatus() {
+    void openCard() {
         // On success the loading indicator stays up here, and only the chained bind-status flow
         // that follows will move on.
         view.showLoading();
@@ -129,7 +129,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
     }
 
     @Override
-    void unbindCard() {
+    void loadAccountInfo() {
         view.showLoading();
         service.getAccountInfo(cityCode,
                 new BaseObserver<commonRes>(view) {
