@@ -10,7 +10,7 @@ public interface WuXiPayListOpenContract {
 
     interface ContractView extends BaseView {
 
-        void showNotice(String noticeUrl);
+        void openUnionPage(String unionPageUrl);
 
         void openPay();
 
@@ -33,7 +33,7 @@ public interface WuXiPayListOpenContract {
 
         abstract void openCard();
 
-        abstract void closeCard();
+        abstract void loadAccountInfo();
 
     }
 

@@ -152,9 +152,9 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
     }
 
     @Override
-    public void showNotice(String noticeUrl) {
-        if (!TextUtils.isEmpty(noticeUrl)) {
-            IntentNavigator.openH5Page(activity, "", noticeUrl);
+    public void openUnionPage(String unionPageUrl) {
+        if (!TextUtils.isEmpty(unionPageUrl)) {
+            IntentNavigator.openH5Page(activity, "", unionPageUrl);
         }
     }
 

@@ -38,14 +38,15 @@ public class WuXiPayListOpenPresenter extends WuXiPayListOpenContract.ContractPr
 
             protected void handleResponse(BindCardStatusRsp response) {
                 // 9999 means the request itself succeeded and status picks the branch: -1 error,
-                // -2 open pay, -3 closeCard, -4 already opened; any other status does nothing.
+                // -2 open pay, -3 loadAccountInfo, -4 already opened; any other status does
+                // nothing.
                 if (StringUtils.equals(response.errCode, "9999")) {
                     if (StringUtils.equals("-1", response.status)) {
                         view.showErrorDialog(view.context().getString(R.string.pay_open_notify_alert));
                     } else if (StringUtils.equals("-2", response.status)) {
                         view.openPay();
                     } else if (StringUtils.equals("-3", response.status)) {
-                        closeCard();
+                        loadAccountInfo();
                     } else if (StringUtils.equals("-4", response.status)) {
 
                         view.refreshOpenedStatus();
@@ -94,7 +95,7 @@ public class WuXiPayListOpenPresenter extends WuXiPayListOpenContract.ContractPr
                 view.hideLoading();
 
                 if (TextUtils.equals("9999", response.errCode)) {
-                    view.showNotice(response.unionPageUrl);
+                    view.openUnionPage(response.unionPageUrl);
                 } else {
                     view.showMsg(response.errMsg);
                 }
@@ -132,7 +133,7 @@ public class WuXiPayListOpenPresenter extends WuXiPayListOpenContract.ContractPr
     }
 
     @Override
-    void closeCard() {
+    void loadAccountInfo() {
         view.showLoading();
         api.getAccountInfo(cityCode, new BaseObserver(view) {
 
