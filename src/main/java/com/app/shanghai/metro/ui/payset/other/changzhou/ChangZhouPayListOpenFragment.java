@@ -167,10 +167,10 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements PayLis
     }
 
     @Override
-    public void showTips(String result) {
+    public void openUnionPage(String unionPageUrl) {
         // An empty URL is ignored, so nothing opens.
-        if (!TextUtils.isEmpty(result)) {
-            IntentNavigator.openH5Page(activity, "", result);
+        if (!TextUtils.isEmpty(unionPageUrl)) {
+            IntentNavigator.openH5Page(activity, "", unionPageUrl);
         }
     }
 
@@ -245,7 +245,7 @@ public class ChangZhouPayListOpenFragment extends BaseFragment implements PayLis
         // Only the result code is checked; any result other than OK closes the host activity.
         switch (resultCode) {
             case BaseActivity.RESULT_OK:
-                presenter.checkUnionStatus();
+                presenter.openCard();
                 break;
             default:
                 needRefresh = false;

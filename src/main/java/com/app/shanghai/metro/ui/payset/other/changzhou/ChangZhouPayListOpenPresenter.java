@@ -90,7 +90,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", data.errCode)) {
-                        view.showTips(data.unionPageUrl);
+                        view.openUnionPage(data.unionPageUrl);
                     } else {
                         view.showMsg(data.errMsg);
                     }
@@ -100,7 +100,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
     }
 
     @Override
-    void checkUnionStatus() {
+    void openCard() {
         view.showLoading();
         service.requestOpenCardWithoutPay(cityCode, new BaseObserver(view) {
 

@@ -12,7 +12,7 @@ public interface PayListContract {
 
     void goToOpenPage();
 
-    void showTips(String result);
+    void openUnionPage(String unionPageUrl);
 
     void enablePayItem();
 
@@ -30,7 +30,7 @@ public interface PayListContract {
   abstract class PayListPresenter extends BasePresenter<PayListView> {
     abstract void queryBindStatus();
 
-    abstract void checkUnionStatus();
+    abstract void openCard();
 
     abstract void confirmOpenSuccess();
   }
