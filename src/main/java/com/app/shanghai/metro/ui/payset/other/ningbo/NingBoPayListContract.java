@@ -24,7 +24,7 @@ public interface NingBoPayListContract {
 
         abstract void loadPayChannels();
 
-        abstract void checkOpenStatus(String cityCode);
+        abstract void loadCityChannels(String cityCode);
 
         /**
          * payRandNo may be null, and confirmPay passes null here.

@@ -92,7 +92,7 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
     }
     @Override
     public BasePresenter createPresenter() {
-        // The view has to be attached before returning, because checkOpenStatus and the other
+        // The view has to be attached before returning, because loadCityChannels and the other
         // presenter calls dereference view right away.
         presenter.attachView(this);
         return presenter;
@@ -159,7 +159,7 @@ public class NingBoPayListOpenFragment extends BaseFragment implements NingBoPay
 
     @Override
     public void loadData() {
-        presenter.checkOpenStatus(cityCode);
+        presenter.loadCityChannels(cityCode);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
 
 
     @Override
-    void checkOpenStatus(String cityCode) {
+    void loadCityChannels(String cityCode) {
         view.showLoading();
         this.cityCode = cityCode;
         // Hangzhou, Ningbo and Nanjing skip the open-card request and go straight to the merchant
@@ -74,7 +74,7 @@ public class NingBoPayListPresenter extends NingBoPayListContract.Presenter {
 
     @Override
     void loadPayChannels() {
-            // Uses the cityCode stored by checkOpenStatus, so checkOpenStatus has to run first or
+            // Uses the cityCode stored by loadCityChannels, so loadCityChannels has to run first or
             // this uses null.
             loadChannels(cityCode);
     }
