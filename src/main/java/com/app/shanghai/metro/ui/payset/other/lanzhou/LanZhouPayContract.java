@@ -22,21 +22,21 @@ public interface LanZhouPayContract {
     }
 
     /**
-     * Flow: loadPage or loadOrgInfo, then checkRegistration and pollQrCode, then loadPayList, with
-     * bindPayChannel and requestPayCode for opening a channel.
+     * Flow: loadPage or loadOrgInfo, then registerUser and pollOrgInfo, then loadPayList, with
+     * bindPayChannel and pollPayChannelStatus for opening a channel.
      */
     abstract class Presenter extends BasePresenter<View2> {
         abstract void loadPage(String orgId);
 
-        abstract void pollQrCode(String orgId, String txHash);
+        abstract void pollOrgInfo(String orgId, String txHash);
 
         abstract void bindPayChannel(String orgId, String userId, PayBean payBean);
 
-        abstract void checkRegistration(String orgId);
+        abstract void registerUser(String orgId);
 
         abstract void loadPayList(String orgID, String userID);
 
-        abstract void requestPayCode(String orgId, String userId, PayBean payBean);
+        abstract void pollPayChannelStatus(String orgId, String userId, PayBean payBean);
 
         abstract void loadOrgInfo(String orgId);
     }

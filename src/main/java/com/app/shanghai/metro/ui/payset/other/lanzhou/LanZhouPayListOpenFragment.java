@@ -99,7 +99,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
         if(payPending){
             // Re-checks the channel the user last tapped, after returning from the external bind
             // flow.
-            presenter.requestPayCode(orgBean.getTargetOrgID(),orgBean.getTargetUserID(),selectedPay);
+            presenter.pollPayChannelStatus(orgBean.getTargetOrgID(),orgBean.getTargetUserID(),selectedPay);
         }
     }
 
@@ -201,7 +201,7 @@ public class LanZhouPayListOpenFragment extends BaseFragment implements LanZhouP
                 // The announcement is hidden before registration starts so the button cannot be
                 // tapped again while polling.
                 layWebView.setVisibility(View.GONE);
-                presenter.checkRegistration(qrMarchant.orgID);
+                presenter.registerUser(qrMarchant.orgID);
                 break;
         }
     }

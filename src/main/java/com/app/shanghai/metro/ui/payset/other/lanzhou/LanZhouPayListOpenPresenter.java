@@ -32,14 +32,14 @@ public class LanZhouPayListOpenPresenter extends LanZhouPayContract.Presenter {
     }
 
     @Override
-    void checkRegistration(final String orgId) {
+    void registerUser(final String orgId) {
         view.showLoading();
         api.startUserReg(view.context(), orgId, new PresenterObserver<UserRegBean>(view) {
 
             @Override
             protected void onSuccess(UserRegBean bookNothingNoLimit) {
                 if (bookNothingNoLimit != null)
-                    pollQrCode(orgId, bookNothingNoLimit.getTxHash());
+                    pollOrgInfo(orgId, bookNothingNoLimit.getTxHash());
             }
 
             @Override
@@ -52,11 +52,11 @@ public class LanZhouPayListOpenPresenter extends LanZhouPayContract.Presenter {
 
 
     @Override
-    void pollQrCode(final String orgId, final String txHash) {
+    void pollOrgInfo(final String orgId, final String txHash) {
         if (view != null)
             view.showLoading();
         // Any running timer is stopped first so only one poll loop is active, which also ends a
-        // requestPayCode loop.
+        // pollPayChannelStatus loop.
         TimeCountUtil.cancel();
         // 每次计时查询一次注册结果，第 2 次后停止
         TimeCountUtil.interval(2, new TimeCountUtil.IRxNext() {
@@ -112,7 +112,7 @@ public class LanZhouPayListOpenPresenter extends LanZhouPayContract.Presenter {
                 // Only code "706" triggers a status check; any other code is ignored without a
                 // message.
                 if (StringUtils.equals(resultInterconModel.code, "706")) {
-                    requestPayCode(orgId, userId, payBean);
+                    pollPayChannelStatus(orgId, userId, payBean);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class LanZhouPayListOpenPresenter extends LanZhouPayContract.Presenter {
     }
 
     @Override
-    void requestPayCode(final String orgID, final String userID, final PayBean payBean) {
+    void pollPayChannelStatus(final String orgID, final String userID, final PayBean payBean) {
         TimeCountUtil.cancel();
         TimeCountUtil.interval(2, new TimeCountUtil.IRxNext() {
             @Override
