@@ -24,12 +24,12 @@ public interface XuZhouPayContract {
     abstract class XuZhouPayBasePresenter extends BasePresenter<XuZhouPayView> {
         abstract void loadHtml(String orgId);
 
-        abstract void bindPayChannel(String orgId,String userId,PayBean payBean);
+        abstract void checkPayChannelStatus(String orgId,String userId,PayBean payBean);
 
-        abstract void queryUserReg(String spChannelID);
+        abstract void registerUser(String spChannelID);
 
         /**
-         * The second argument carries the registration transaction hash that queryUserReg
+         * The second argument carries the registration transaction hash that registerUser
          * receives.
          */
         abstract void pollOrgInfo(String spChannelID, String txHash);
@@ -38,6 +38,6 @@ public interface XuZhouPayContract {
 
         abstract void loadPayList(String orgId,String userId);
 
-        abstract void submitPay(String orgId,String userId,PayBean payBean);
+        abstract void bindPayChannel(String orgId,String userId,PayBean payBean);
     }
 }

@@ -92,7 +92,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
         super.onVisibilityChanged(isShow);
         // Re-check the bind result of the last selected pay channel
         if (payPending) {
-            presenter.bindPayChannel(orgBean.getTargetOrgID(), orgBean.getTargetUserID(), selectedPay);
+            presenter.checkPayChannelStatus(orgBean.getTargetOrgID(), orgBean.getTargetUserID(), selectedPay);
         }
     }
 
@@ -169,7 +169,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
                 // request.
                 if (payBean.getIsBind() != 1) {
                     payPending = true;
-                    presenter.submitPay(orgBean.getTargetOrgID(), orgBean.getTargetUserID(), payBean);
+                    presenter.bindPayChannel(orgBean.getTargetOrgID(), orgBean.getTargetUserID(), payBean);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class XuZhouPayListOpenFragment extends BaseFragment implements XuZhouPay
         switch (view.getId()) {
             case R.id.btn_open:
                 layWebView.setVisibility(View.GONE);
-                presenter.queryUserReg(qrMarchant.orgID);
+                presenter.registerUser(qrMarchant.orgID);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class XuZhouPayPresenter extends XuZhouPayContract.XuZhouPayBasePresenter
     }
 
     @Override
-    void queryUserReg(String spChannelID) {
+    void registerUser(String spChannelID) {
         view.showLoading();
         model.startUserReg(view.context(), spChannelID, new PresenterObserver<UserRegBean>(view) {
             @Override
@@ -52,7 +52,7 @@ public class XuZhouPayPresenter extends XuZhouPayContract.XuZhouPayBasePresenter
     }
 
     @Override
-    void pollOrgInfo(String spChannelID, String userId) {
+    void pollOrgInfo(String spChannelID, String txHash) {
         if (view != null)
             view.showLoading();
         // Any running timer is stopped first so only one poll runs at a time.
@@ -68,7 +68,7 @@ public class XuZhouPayPresenter extends XuZhouPayContract.XuZhouPayBasePresenter
                     view.hideLoading();
                 }
 
-                model.queryRegInfo(view.context(), userId, spChannelID, new PresenterObserver<OrgBean>(view) {
+                model.queryRegInfo(view.context(), txHash, spChannelID, new PresenterObserver<OrgBean>(view) {
                     @Override
                     protected void onSuccess(OrgBean orgBean) {
                         TimeCountUtil.cancel();
@@ -111,7 +111,7 @@ public class XuZhouPayPresenter extends XuZhouPayContract.XuZhouPayBasePresenter
     }
 
     @Override
-    void submitPay(String orgId, String userId, PayBean payBean) {
+    void bindPayChannel(String orgId, String userId, PayBean payBean) {
         model.setPayContact(view.context(), orgId, userId, payBean.getPayChannel(), payBean.getPayInfoID(), payBean.getPayType(), "metro://com.app.shanghai.metro.thirdopenlist", payBean.getCardType(), new LoadingObserver2<ResultInterconModel>(view) {
             @Override
             protected void onSuccess(ResultInterconModel resultInterconModel) {
@@ -122,7 +122,7 @@ public class XuZhouPayPresenter extends XuZhouPayContract.XuZhouPayBasePresenter
     }
 
     @Override
-    void bindPayChannel(String orgId, String userId, PayBean payBean) {
+    void checkPayChannelStatus(String orgId, String userId, PayBean payBean) {
         model.queryPayContactStatus(view.context(), payBean.getPayChannel(), payBean.getPayType(), payBean.getPayInfoID(), orgId, userId, new LoadingObserver2<RequestResultModel>(view) {
             @Override
             protected void onSuccess(RequestResultModel requestResultModel) {
