@@ -24,12 +24,12 @@ public interface PaySetContract {
     abstract class Presenter extends BasePresenter<View2> {
         abstract void selectPayType(MetropayType metropayType, Context cxt);
 
-        abstract void requestUnionAccess(String unionmetropay);
+        abstract void requestUnionAccess(String payCode);
 
         /**
          * The parameter is the code of the pay type to close.
          */
-        abstract void cancelPayType(String unionmetropay);
+        abstract void cancelPayType(String payCode);
 
         abstract void loadPayTypes();
     }
