@@ -63,10 +63,10 @@ public class CollectListPresenter extends CollectionContract.CollectionPresenter
     }
 
     @Override
-    void addCollection(String stationNo, String stationName, String cityCode, String cityName, String userSpecial) {
+    void addCollection(String regFlag, String collectFlag, String locName, String area, String pos) {
         // view.context() is read before the call is made, so this method needs an attached view
         // when it is invoked.
-        addDisposable(service.collectStation(stationNo, stationName, cityCode, cityName, userSpecial,
+        addDisposable(service.collectStation(regFlag, collectFlag, locName, area, pos,
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -129,9 +129,9 @@ public class CollectListPresenter extends CollectionContract.CollectionPresenter
     }
 
     @Override
-    void deleteCollection(String id, String type) {
+    void deleteCollection(String collectFlag, String collectId) {
         // The third argument is always "0" for deletes.
-        addDisposable(service.deleteCollection(id, type, "0",
+        addDisposable(service.deleteCollection(collectFlag, collectId, "0",
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
