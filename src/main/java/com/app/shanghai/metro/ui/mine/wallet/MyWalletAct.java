@@ -253,9 +253,9 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
     }
 
     @Override
-    public void showUnionPay(String screenshotUrl) {
-        if (!TextUtils.isEmpty(screenshotUrl)) {
-            IntentNavigator.openH5Page(this, "", screenshotUrl);
+    public void openUnionPage(String unionPageUrl) {
+        if (!TextUtils.isEmpty(unionPageUrl)) {
+            IntentNavigator.openH5Page(this, "", unionPageUrl);
         }
     }
 
@@ -292,10 +292,10 @@ public class MyWalletAct extends BaseActivity implements WalletContract.WalletVi
      * @param free
      */
     @Override
-    public void showPledgeState(boolean free) {
+    public void showPledgeState(boolean isCashPledge) {
         //银联模式下，不显示质押金
         if (!AppUserInfoUitl.getInstance().checkIsUnionPay()) {
-            if (free) {
+            if (isCashPledge) {
                 //已经开通支付
                 layPledgeAmount.setVisibility(View.VISIBLE);
             } else {

@@ -24,7 +24,7 @@ public interface WalletContract {
 
         void showUnionPay();
 
-        void showUnionPay(String url);
+        void openUnionPage(String unionPageUrl);
 
         void showBanners(List<BannerAd> list);
 

@@ -167,7 +167,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
@@ -215,7 +215,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
@@ -262,7 +262,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
@@ -309,7 +309,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
@@ -321,10 +321,10 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
     }
 
     @Override
-    void openPage(String pageUrl) {
+    void openPage(String pageType) {
 
         // The argument is passed as the page key, so the caller must use a key the server knows.
-        GetUnionMetroPayAccessUrl service = new GetUnionMetroPayAccessUrl(pageUrl, "", "", "");
+        GetUnionMetroPayAccessUrl service = new GetUnionMetroPayAccessUrl(pageType, "", "", "");
 
         view.showLoading();
 
@@ -357,7 +357,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
@@ -655,7 +655,7 @@ public class WalletPresenter extends WalletContract.WalletPresenterBase {
 
                         if (TextUtils.equals("9999", response.errCode)) {
 
-                            view.showUnionPay(response.unionPageUrl);
+                            view.openUnionPage(response.unionPageUrl);
 
                         } else {
                             view.showMsg(response.errMsg);
