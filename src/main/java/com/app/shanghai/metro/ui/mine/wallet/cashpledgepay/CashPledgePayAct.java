@@ -111,7 +111,7 @@ public class CashPledgePayAct extends BaseActivity implements CashPledgePayContr
                 new MessageDialog(this, getString(R.string.commit), getString(R.string.ddeposit_notice), true, new MessageDialog.OnSelectListener() {
                     @Override
                     public void OnSureClick() {
-                        presenter.pay();
+                        presenter.refundDeposit();
                     }
                 }).showDialog().setCancelValue(getString(R.string.cancel)).setSureValue(getString(R.string.commit));
                 break;

@@ -13,7 +13,7 @@ public interface CashPledgePayContract {
 
         abstract void loadAccountInfo();
 
-        abstract void pay();
+        abstract void refundDeposit();
     }
 
     interface View2 extends BaseView {
@@ -21,7 +21,8 @@ public interface CashPledgePayContract {
         void showAccountInfo(MetroPayAccountInfo info);
 
         /**
-         * Also used when pay succeeds, not only for a refund.
+         * Also used when a failed refund request is followed by an account check that finds the
+         * deposit already gone.
          */
         void onRefundSuccess();
     }

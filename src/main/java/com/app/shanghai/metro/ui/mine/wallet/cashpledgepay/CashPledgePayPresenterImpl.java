@@ -25,7 +25,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
      * negative deposit as success.
      */
     @Override
-    void pay() {
+    void refundDeposit() {
         view.showLoading();
         addDisposable(apiService.getCommonDetail(new ContextSubscriber(view.context()) {
             @Override
