@@ -120,7 +120,7 @@ public class ChargeBackAct extends BaseActivity implements ChargeBackContract.Vi
     }
 
     @Override
-    public void navigateToChargeBack() {
+    public void loadChargeBackTravelTypes() {
         // This fixed code is sent for metropay users; the others send an empty code.
         presenter.loadTravelTypes("chargeback://metro.shanghai.app.com.chargeback");
     }

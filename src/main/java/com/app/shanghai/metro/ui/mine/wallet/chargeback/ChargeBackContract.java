@@ -29,7 +29,7 @@ public interface ChargeBackContract {
      */
     interface View2 extends BaseView {
 
-        void navigateToChargeBack();
+        void loadChargeBackTravelTypes();
 
         void loadDefaultTravelTypes();
 

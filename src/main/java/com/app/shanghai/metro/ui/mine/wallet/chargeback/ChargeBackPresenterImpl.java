@@ -33,7 +33,7 @@ public class ChargeBackPresenterImpl extends ChargeBackContract.Presenter {
         GetUserInfoRes userInfoRes = AppUserInfoUitl.getInstance().getUserInfo();
         if (userInfoRes != null) {
             if (TextUtils.equals("metropay", userInfoRes.metropayType)) {
-                view.navigateToChargeBack();
+                view.loadChargeBackTravelTypes();
                 return;
             }
             view.loadDefaultTravelTypes();
