@@ -17,7 +17,7 @@ public interface DebitModeContract {
         /**
          * Callers pass the channel code, such as the metro alipaycredit string.
          */
-        abstract void loadTravelTypes(String contractId);
+        abstract void loadTravelTypes(String code);
 
         abstract void selectTravelType(TravelTypeModel item);
 
