@@ -6,7 +6,7 @@ import com.app.shanghai.metro.output.BillListRsp;
 
 /**
  * Contract for the bill list screen. The view receives raw responses, and the presenter loads by a
- * date-like pair and a refresh flag.
+ * page number, a page size and a refresh flag.
  */
 public interface BillListContract {
     interface View2 extends BaseView {
@@ -15,7 +15,7 @@ public interface BillListContract {
     }
 
     abstract class Presenter extends BasePresenter<View2> {
-        abstract void loadBills(String startDate, String endDate, boolean refresh);
+        abstract void loadBills(String pageNo, String pageSize, boolean refresh);
     }
 
 }

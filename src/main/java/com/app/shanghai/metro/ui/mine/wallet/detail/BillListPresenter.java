@@ -21,9 +21,9 @@ public class BillListPresenter extends BillListContract.Presenter {
     }
 
     @Override
-    void loadBills(String monthParam, String lastOrderId, boolean clearFlag) {
+    void loadBills(String pageNo, String pageSize, boolean clearFlag) {
 
-        addDisposable(api.getBillList(monthParam, lastOrderId,"",
+        addDisposable(api.getBillList(pageNo, pageSize,"",
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse value) {
