@@ -214,8 +214,8 @@ public class ApplyElectronicInvoiceActivity extends BaseActivity implements Appl
             }
         });
         bindInputWatchers();
-        // Loads titles with no filter when the form first opens.
-        presenter.loadInvoiceTitles(null);
+        // Loads the authorization status when the form first opens.
+        presenter.loadAuthStatus(null);
     }
 
     @OnClick()

@@ -36,9 +36,9 @@ public interface ApplyElectronicInvoiceContract {
         abstract void cancelAuthorize();
 
         /**
-         * A null argument loads titles without a filter.
+         * The screen passes null when it opens; the Alipay callback passes the new auth code.
          */
-        abstract void loadInvoiceTitles(String identinumber);
+        abstract void loadAuthStatus(String authCode);
 
         abstract void submitInvoice(AppInvoiceApply invoiceRequest);
 

@@ -47,7 +47,7 @@ public class InvoiceApplyPresenterImpl extends ApplyElectronicInvoiceContract.Ap
                 if (code == 9000) {
                     String authCode = bundle.getString("auth_code");
                     if (!TextUtils.isEmpty(authCode)) {
-                        loadInvoiceTitles(authCode);
+                        loadAuthStatus(authCode);
                     } else {
                         view.onError(view.context().getString(R.string.m_auth_error));
                     }
@@ -96,8 +96,8 @@ public class InvoiceApplyPresenterImpl extends ApplyElectronicInvoiceContract.Ap
     }
 
     @Override
-    void loadInvoiceTitles(String code) {
-        api.getAlipayAuth(code, new LoadingObserver(view) {
+    void loadAuthStatus(String authCode) {
+        api.getAlipayAuth(authCode, new LoadingObserver(view) {
             @Override
             protected void onSuccess(BaseResponse obj) {
                 handleResponse((AlipayAuthResp) obj);
