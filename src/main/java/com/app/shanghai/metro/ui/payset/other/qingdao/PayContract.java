@@ -12,17 +12,16 @@ public interface PayContract {
 
         void showSuccess();
 
-        void onPayCodeSelected(String signURl,String channelPay);
+        void onSignReceived(String signInfo,String channelPay);
 
         void showMessage(String message);
     }
 
     /**
-     * The loadChannels parameter is a city code in the Qingdao presenter, which also keeps it as
-     * the merchant id.
+     * The Qingdao presenter also keeps the loadChannels city code as the merchant id.
      */
     abstract class AbstractPayPresenter extends BasePresenter<PayView> {
-        abstract void loadChannels(String marchantId);
+        abstract void loadChannels(String cityCode);
 
         abstract void reloadChannels();
 

@@ -182,7 +182,7 @@ public class QingDaoPayListOpenFragment extends BaseFragment implements PayContr
     }
 
     @Override
-    public void onPayCodeSelected(String signInfo, String channelPay) {
+    public void onSignReceived(String signInfo, String channelPay) {
         // Only Alipay is acted on. For any other channel, cityReady stays false and nothing opens.
         if (StringUtils.equals(channelPay, CityPayCode.CityPayCodeAlipay.getCityPayCode())) {
             cityReady = true;

@@ -91,7 +91,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                     protected void handleResponse(PaySignRsp rsp) {
                         view.hideLoading();
                         if (StringUtils.equals("9999", rsp.errCode)) {
-                            view.onPayCodeSelected(rsp.signInfo, channelPay);
+                            view.onSignReceived(rsp.signInfo, channelPay);
                         } else {
                             view.showMsg(rsp.errMsg);
                         }
@@ -253,7 +253,7 @@ public class QingDaoPayPresenter extends PayContract.AbstractPayPresenter {
                         view.hideLoading();
                     } else {
                         // An unsigned channel goes straight to signing, which ends in
-                        // onPayCodeSelected for Alipay.
+                        // onSignReceived for Alipay.
                         requestSign(channelPay, cityCode,null);
                     }
                 }
