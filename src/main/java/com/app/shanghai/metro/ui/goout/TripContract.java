@@ -44,10 +44,9 @@ public interface TripContract {
         void showTopBanners(List<BannerAd> topBanners);
 
         /**
-         * TripPresenter passes a source id here after a successful collection delete, not an error
-         * text.
+         * Receives the source id that was passed to cancelCollect, after the server returns "9999".
          */
-        void showError(String msg);
+        void showCollectCancelled(String sourceId);
     }
 
 

@@ -604,12 +604,12 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
     }
 
     @Override
-    public void showCollected(String collectName, String collectType) {
+    public void showCollected(String sourceId, String stationName) {
 
     }
 
     @Override
-    public void showError(String message) {
+    public void showCollectCancelled(String sourceId) {
 
     }
 

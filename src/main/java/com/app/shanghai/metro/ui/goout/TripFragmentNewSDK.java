@@ -993,13 +993,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void showError(String stationId) {
-        // A failed collect call resets the map star, and it also resets the cached flag when the
-        // failed id is the cached station's collect id.
+    public void showCollectCancelled(String sourceId) {
+        // A cancelled collection resets the map star, and it also resets the cached flag when the
+        // id is the cached station's collect id.
         if (calsatixMapView != null)
             calsatixMapView.updateStCollectStatus(selectedStationId, false);
         if (stationInfo != null) {
-            if (stationId.equals(stationInfo.stationCollectId)) {
+            if (sourceId.equals(stationInfo.stationCollectId)) {
                 stationInfo.isCollected = "0";
             }
         }

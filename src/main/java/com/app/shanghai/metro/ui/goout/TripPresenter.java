@@ -267,8 +267,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
 
 
     /**
-     * On success the view receives the source id through showError; this is how the removal is
-     * reported.
+     * On success the view receives the source id through showCollectCancelled.
      */
     void cancelCollect(final String sourceId) {
 
@@ -295,7 +294,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
 
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showError(sourceId);
+                        view.showCollectCancelled(sourceId);
                     } else {
                         ErrorHandler.handleError(view.context(), res.errCode);
                     }
