@@ -25,11 +25,11 @@ public interface HomeContract {
          */
         abstract void loadData(boolean loaded);
 
-        abstract void loadBanners();
-
         abstract void loadIcons();
 
         abstract void loadInfos();
+
+        abstract void loadStationRunTime();
 
         abstract void loadNotices();
     }

@@ -53,8 +53,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         // reload when nothing is cached or the cache is older than 30s (selected) / 60s (otherwise) and the network is up
         if( (bannerAdRes == null) || (isSelected && bannerAdRes!=null && 30 *1000 < intervalTime && view.isNetworkAvailable()) || (!isSelected && 60 *1000 < intervalTime && view.isNetworkAvailable()) ){
             fetchBanners();
-            loadBanners();
             loadIcons();
+            loadInfos();
             loadNotices();
         }else{
             showCachedBanners();
@@ -193,7 +193,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     }
 
     @Override
-    void loadBanners(){
+    void loadIcons(){
         homeApi.loadAppIcon("default",new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -219,7 +219,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     }
 
     @Override
-    void loadIcons() {
+    void loadInfos() {
 
         homeApi.loadAppInfo("", "1", "3",new BaseObserver(view) {
             @Override
@@ -251,7 +251,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     private String poiNames = "";
 
     @Override
-    void loadInfos() {
+    void loadStationRunTime() {
         // When the "tgIsArrive" preference is false (it defaults to true), an empty list clears
         // the run-time card and no polling starts.
         if (!SharePreferenceUtils.getBoolean("tgIsArrive", true)) {
@@ -361,8 +361,8 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                 poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(final PoiResult poiResult, final int resultCode) {
-                        // Any code other than success leaves poiNames empty and loadInfos is never
-                        // called from this path.
+                        // Any code other than success leaves poiNames empty and
+                        // loadStationRunTime is never called from this path.
                         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
                             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                                 if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
@@ -370,7 +370,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                                             poiNames +=  item.getTitle()+",";
                                     }
                                 }
-                                loadInfos();
+                                loadStationRunTime();
                             }
                         }
                     }
@@ -384,7 +384,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             }else {
                 // Without a location, run times are loaded with whatever poiNames holds, which is
                 // empty after the reset above, and weather uses city id "021".
-                loadInfos();
+                loadStationRunTime();
                 loadWeather("021");
             }
         });
