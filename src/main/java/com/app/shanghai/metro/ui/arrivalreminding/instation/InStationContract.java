@@ -33,21 +33,21 @@ public interface InStationContract {
     }
 
     /**
-     * The presenter side. The attached view is kept in presenter as well as in view.
+     * The presenter side. The attached view is kept in attachedView as well as in view.
      */
     abstract class InStationPresenter extends BasePresenter<InStationView> {
-        InStationView presenter;
+        InStationView attachedView;
 
         @Override
         public void attachView(InStationView view) {
             super.attachView(view);
-            presenter = view;
+            attachedView = view;
         }
 
         @Override
         public void detachView() {
             super.detachView();
-            presenter = null;
+            attachedView = null;
         }
 
         abstract void loadElements(String deviceId, int direction);

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the in-station reminder screen; every callback into the view checks presenter for
- * null first, so results that arrive after the view has gone are dropped.
+ * Presenter for the in-station reminder screen; every callback into the view checks attachedView
+ * for null first, so results that arrive after the view has gone are dropped.
  */
 public class StationReminderPresenter extends InStationContract.InStationPresenter {
     private MetroRepository repository;
@@ -33,10 +33,10 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
 
     /**
      * Loads the stations for a line. On success the loading indicator is hidden only when
-     * presenter is set, and a failure reports msg through onError.
+     * attachedView is set, and a failure reports msg through onError.
      */
     void loadLineDetail(String stationName){
-        addDisposable(repository.postGetLineDetail(stationName, (DisposableSubscriber) new ContextSubscriber(presenter.context()) {
+        addDisposable(repository.postGetLineDetail(stationName, (DisposableSubscriber) new ContextSubscriber(attachedView.context()) {
             @Override
             protected void onSuccess(BaseResponse rsp) {
                 getLineDetailRes response = (getLineDetailRes) rsp;
@@ -45,21 +45,21 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
 
             @Override
             protected void onFailure(String code, String msg) {
-                if (presenter != null) {
-                    presenter.hideLoading();
-                    presenter.onError(msg);
+                if (attachedView != null) {
+                    attachedView.hideLoading();
+                    attachedView.onError(msg);
                 }
             }
 
             protected void handleResponse(getLineDetailRes rsp) {
-                if (presenter != null) {
+                if (attachedView != null) {
                     // Only errCode "9999" counts as success here; any other code shows errMsg
                     // instead of the list.
                     if (TextUtils.equals("9999",rsp.errCode))
-                        presenter.showStations(rsp.stationList);
+                        attachedView.showStations(rsp.stationList);
                     else
-                        presenter.showMsg(rsp.errMsg);
-                    presenter.hideLoading();
+                        attachedView.showMsg(rsp.errMsg);
+                    attachedView.hideLoading();
                 }
             }
         }));
@@ -70,7 +70,7 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
         // Saved before the request so that both dispatch methods filter by the direction of the
         // latest call.
         this.direction = direction;
-        repository.getBluetoothElements(deviceId, new LoadingObserver(presenter) {
+        repository.getBluetoothElements(deviceId, new LoadingObserver(attachedView) {
             @Override
             protected void onSuccess(BaseResponse rsp) {
                 BlueToothElementRsp response = (BlueToothElementRsp) rsp;
@@ -184,8 +184,8 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
                 if (upSWaiting != null)
                     infoDownList.add(upSWaiting);
 
-                if (presenter != null) {
-                    presenter.showDetailList(infoList, infoUpList, infoDownList);
+                if (attachedView != null) {
+                    attachedView.showDetailList(infoList, infoUpList, infoDownList);
                 }
             } else if (currElements.size() > 0) {
                 BlueToothElementDetailInfo eWaiting = null;
@@ -213,10 +213,10 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
                 }
 
 
-                if (presenter != null) {
+                if (attachedView != null) {
                    // Any of the three may be null when the element has no detail for that
                    // location.
-                   presenter.showDetailInfo(eWaiting,
+                   attachedView.showDetailInfo(eWaiting,
                         nWaiting, sWaiting);
                 }
             }
@@ -224,8 +224,8 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
             // The office location always comes from the first filtered element, even when several
             // are present.
             if (currElements.size() > 0 ) {
-                if (presenter != null) {
-                    presenter.showDirection(currElements.get(0).stationofficelocation);
+                if (attachedView != null) {
+                    attachedView.showDirection(currElements.get(0).stationofficelocation);
                 }
             }
         }catch (Exception e){}
@@ -269,13 +269,13 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
                     }
                 }
 
-                if (presenter != null) {
-                    presenter.showFacilityLists(details_left, details_right);
+                if (attachedView != null) {
+                    attachedView.showFacilityLists(details_left, details_right);
                 }
             } else if (elements.size() > 0) {
                 // This list may be null; it is passed on unchanged.
-                if (presenter != null)
-                    presenter.showFacilities(elements.get(0).elements);
+                if (attachedView != null)
+                    attachedView.showFacilities(elements.get(0).elements);
             }
         }catch (Exception e){}
     }
