@@ -772,7 +772,7 @@ public class LossActivity extends BaseActivity implements LossContract.View{
     }
 
     @Override
-    public void showResult(String phone, String userName) {
+    public void showUserInfo(String phone, String userName) {
 
         this.userName = userName;
         this.phone = phone;

@@ -19,7 +19,7 @@ public interface LossContract {
     interface View extends BaseView{
         void showCategory(RecevingListCategory category);
         void showSubCategory(RecevingListSubCategory subCategory);
-        void showResult(String tripId, String remark);
+        void showUserInfo(String phone, String name);
         void showLossSubmitted(String lossId);
         void showLines(ArrayList<Line> lines);
         void showStations(String lineId, ArrayList<Station> station);

@@ -337,7 +337,7 @@ public class LossPresenter extends LossContract.Presenter {
 
             // Fills the form with the user's phone number and name.
             protected void handleResponse(UserInfoResp userInfoResp) {
-                view.showResult(userInfoResp.telephone, userInfoResp.name);
+                view.showUserInfo(userInfoResp.telephone, userInfoResp.name);
             }
 
             @Override
