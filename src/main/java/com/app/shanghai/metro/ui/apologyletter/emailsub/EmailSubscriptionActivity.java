@@ -118,13 +118,13 @@ public class EmailSubscriptionActivity extends BaseActivity implements EmailSubs
      * Turning on requires a valid trimmed email; on failure the toggle is reset and false is
      * returned so the caller leaves tvSub unchanged. Turning off skips the email check.
      */
-    public boolean syncSubscription(boolean isAll) {
-        if (isAll && !StringUtils.isEmail(etEmial.getText().toString().trim())) {
+    public boolean syncSubscription(boolean isSubscription) {
+        if (isSubscription && !StringUtils.isEmail(etEmial.getText().toString().trim())) {
             showMsg("请输入正确的邮箱");
             tgIsPush.setChecked(false);
             return false;
         } else {
-            presenter.saveSubscription(etEmial.getText().toString().trim(), isAll, lineList);
+            presenter.saveSubscription(etEmial.getText().toString().trim(), isSubscription, lineList);
         }
         return true;
     }

@@ -14,9 +14,9 @@ public interface EmailSubscriptionContract {
     abstract class EmailSubscriptionPresenter extends BasePresenter<EmailSubscriptionContract.EmailSubscriptionView> {
         abstract void loadData();
         /**
-         * isAll true means subscribe and false means unsubscribe; lineList is a JSON array of line
-         * numbers.
+         * isSubscription true means subscribe and false means unsubscribe; lineList is a JSON array
+         * of line numbers.
          */
-        abstract void saveSubscription(String email,boolean isAll, String lineList);
+        abstract void saveSubscription(String email,boolean isSubscription, String lineList);
     }
 }

@@ -111,8 +111,8 @@ public class EmailSubscriptionPresenterImpl extends EmailSubscriptionContract.Em
 
 
     @Override
-    void saveSubscription(String email,boolean isAll, String lineList) {
-        model.setEmailSubscription(isAll, email,lineList,new BaseObserver(view) {
+    void saveSubscription(String email,boolean isSubscription, String lineList) {
+        model.setEmailSubscription(isSubscription, email,lineList,new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 showResult(((commonRes) baseResponse));
