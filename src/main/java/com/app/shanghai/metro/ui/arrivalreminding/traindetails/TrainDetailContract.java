@@ -58,7 +58,7 @@ public interface TrainDetailContract {
 
     abstract class TrainDetailContractPresenter extends BasePresenter<TrainDetailContractView> {
 
-        abstract void loadTrainList(String lineNo);
+        abstract void loadTrainList(String trainGroupId);
 
         abstract void loadLineDetail(String lineNo);
 

@@ -111,9 +111,9 @@ public class TrainDetailPresenterImpl extends TrainDetailContract.TrainDetailCon
     }
 
     @Override
-    void loadTrainList(String lineNo) {
+    void loadTrainList(String trainGroupId) {
         // Failures are silently ignored; only a success code with a live view updates the list.
-        dataManager.getTrainDetail(lineNo, new BaseObserver(view) {
+        dataManager.getTrainDetail(trainGroupId, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((TrainDetailGetRes) response);
