@@ -56,7 +56,7 @@ public interface TripContract {
         // 执行定位
         abstract void locate();
 
-        abstract void collectStation(String source_id, String source_name, String order_index);
+        abstract void collectStation(String source_id, String source_name, String location);
 
         abstract void loadBanners();
 

@@ -228,13 +228,13 @@ public class TripPresenter extends TripContract.TripPresenterBase {
      * it is never told to show loading here.
      */
     @Override
-    void collectStation(String source_id, String source_name, String order_index) {
+    void collectStation(String source_id, String source_name, String location) {
 
         view.hideLoading();
 
         // "03" and "01" are fixed codes passed on as they are; the source name comes before the
         // source id in this call.
-        addDisposable(api.collectStation("03", "01", source_name, source_id, order_index,
+        addDisposable(api.collectStation("03", "01", source_name, source_id, location,
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
