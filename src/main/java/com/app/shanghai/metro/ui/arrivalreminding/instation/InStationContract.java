@@ -50,7 +50,7 @@ public interface InStationContract {
             attachedView = null;
         }
 
-        abstract void loadElements(String deviceId, int direction);
+        abstract void loadElements(String stationId, int direction);
 
         abstract void dispatchDetailInfo();
 

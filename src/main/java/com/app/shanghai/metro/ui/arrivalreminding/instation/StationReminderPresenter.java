@@ -66,11 +66,11 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
     }
 
     @Override
-    void loadElements(String deviceId, int direction) {
+    void loadElements(String stationId, int direction) {
         // Saved before the request so that both dispatch methods filter by the direction of the
         // latest call.
         this.direction = direction;
-        repository.getBluetoothElements(deviceId, new LoadingObserver(attachedView) {
+        repository.getBluetoothElements(stationId, new LoadingObserver(attachedView) {
             @Override
             protected void onSuccess(BaseResponse rsp) {
                 BlueToothElementRsp response = (BlueToothElementRsp) rsp;
