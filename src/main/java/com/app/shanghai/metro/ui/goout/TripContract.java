@@ -41,7 +41,7 @@ public interface TripContract {
         /**
          * Receives the "bgimagebottom" banners, while showBanners receives the middle ads.
          */
-        void showTopBanners(List<BannerAd> topBanners);
+        void showBottomBanners(List<BannerAd> bottomBanners);
 
         /**
          * Receives the source id that was passed to cancelCollect, after the server returns "9999".

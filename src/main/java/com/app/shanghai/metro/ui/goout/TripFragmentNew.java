@@ -659,7 +659,7 @@ public class TripFragmentNew extends BaseFragment implements AMap.OnMyLocationCh
     }
 
     @Override
-    public void showTopBanners(final List<BannerAd> bannerAdList) {
+    public void showBottomBanners(final List<BannerAd> bannerAdList) {
         if (bannerAdList != null && bannerAdList.size() > 0) {
             ivAdvertBottom.setVisibility(View.VISIBLE);
             ImageLoader2.load(this.activity, ivAdvertBottom, bannerAdList.get(0).imageUrl);

@@ -804,7 +804,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void showTopBanners(List<BannerAd> data) {
+    public void showBottomBanners(List<BannerAd> data) {
         if (data != null && data.size() > 0) {
             ivAdvertBottom.setVisibility(View.VISIBLE);
             ImageLoader2.load(activity, ivAdvertBottom, data.get(0).imageUrl);

@@ -132,7 +132,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
     @Override
     void loadBanners() {
         // The type filter "bgimage|ad|bgimagebottom" is pipe-separated. The loop below routes
-        // middle ads to showBanners and bottom images to showTopBanners.
+        // middle ads to showBanners and bottom images to showBottomBanners.
         api.loadBanners("travel", "bgimage|ad|bgimagebottom", "", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
@@ -163,7 +163,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
                         }
                     }
                     view.showBanners(middleAds);
-                    view.showTopBanners(backgroundImages);
+                    view.showBottomBanners(backgroundImages);
                 }
             }
 
