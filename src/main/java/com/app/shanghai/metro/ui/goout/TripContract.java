@@ -41,13 +41,12 @@ public interface TripContract {
         /**
          * Receives the "bgimagebottom" banners, while showBanners receives the middle ads.
          */
-        void showTopBanners(List<BannerAd> topBanners);
+        void showBottomBanners(List<BannerAd> bottomBanners);
 
         /**
-         * TripPresenter passes a source id here after a successful collection delete, not an error
-         * text.
+         * Receives the source id that was passed to cancelCollect, after the server returns "9999".
          */
-        void showError(String msg);
+        void showCollectCancelled(String sourceId);
     }
 
 
@@ -57,7 +56,7 @@ public interface TripContract {
         // 执行定位
         abstract void locate();
 
-        abstract void collectStation(String source_id, String source_name, String order_index);
+        abstract void collectStation(String source_id, String source_name, String location);
 
         abstract void loadBanners();
 

@@ -804,7 +804,7 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void showTopBanners(List<BannerAd> data) {
+    public void showBottomBanners(List<BannerAd> data) {
         if (data != null && data.size() > 0) {
             ivAdvertBottom.setVisibility(View.VISIBLE);
             ImageLoader2.load(activity, ivAdvertBottom, data.get(0).imageUrl);
@@ -993,13 +993,13 @@ public class TripFragmentNewSDK extends BaseFragment implements AMap.OnMyLocatio
     }
 
     @Override
-    public void showError(String stationId) {
-        // A failed collect call resets the map star, and it also resets the cached flag when the
-        // failed id is the cached station's collect id.
+    public void showCollectCancelled(String sourceId) {
+        // A cancelled collection resets the map star, and it also resets the cached flag when the
+        // id is the cached station's collect id.
         if (calsatixMapView != null)
             calsatixMapView.updateStCollectStatus(selectedStationId, false);
         if (stationInfo != null) {
-            if (stationId.equals(stationInfo.stationCollectId)) {
+            if (sourceId.equals(stationInfo.stationCollectId)) {
                 stationInfo.isCollected = "0";
             }
         }

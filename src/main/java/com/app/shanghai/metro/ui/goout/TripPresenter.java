@@ -132,7 +132,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
     @Override
     void loadBanners() {
         // The type filter "bgimage|ad|bgimagebottom" is pipe-separated. The loop below routes
-        // middle ads to showBanners and bottom images to showTopBanners.
+        // middle ads to showBanners and bottom images to showBottomBanners.
         api.loadBanners("travel", "bgimage|ad|bgimagebottom", "", new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
@@ -163,7 +163,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
                         }
                     }
                     view.showBanners(middleAds);
-                    view.showTopBanners(backgroundImages);
+                    view.showBottomBanners(backgroundImages);
                 }
             }
 
@@ -228,13 +228,13 @@ public class TripPresenter extends TripContract.TripPresenterBase {
      * it is never told to show loading here.
      */
     @Override
-    void collectStation(String source_id, String source_name, String order_index) {
+    void collectStation(String source_id, String source_name, String location) {
 
         view.hideLoading();
 
         // "03" and "01" are fixed codes passed on as they are; the source name comes before the
         // source id in this call.
-        addDisposable(api.collectStation("03", "01", source_name, source_id, order_index,
+        addDisposable(api.collectStation("03", "01", source_name, source_id, location,
                 new ContextSubscriber(view.context()) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
@@ -267,8 +267,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
 
 
     /**
-     * On success the view receives the source id through showError; this is how the removal is
-     * reported.
+     * On success the view receives the source id through showCollectCancelled.
      */
     void cancelCollect(final String sourceId) {
 
@@ -295,7 +294,7 @@ public class TripPresenter extends TripContract.TripPresenterBase {
 
                 if (view != null) {
                     if (TextUtils.equals("9999", res.errCode)) {
-                        view.showError(sourceId);
+                        view.showCollectCancelled(sourceId);
                     } else {
                         ErrorHandler.handleError(view.context(), res.errCode);
                     }
