@@ -2257,7 +2257,7 @@ public class MetroRepository {
     /**
      * 查询用户签约信息
      */
-    public Disposable getCommonInfo(DisposableSubscriber<commonRes> subscriber) {
+    public Disposable queryAlipayCreditSignResult(DisposableSubscriber<commonRes> subscriber) {
         refreshHeaders();
         return Flowable.create(new FlowableOnSubscribe<commonRes>() {
             @Override
@@ -2276,7 +2276,7 @@ public class MetroRepository {
     /**
      * 退出用户签约
      */
-    public Disposable getCommonStatus(DisposableSubscriber<commonRes> subscriber) {
+    public Disposable cancelAlipayCreditSign(DisposableSubscriber<commonRes> subscriber) {
         refreshHeaders();
         return Flowable.create(new FlowableOnSubscribe<commonRes>() {
             @Override
@@ -2335,10 +2335,11 @@ public class MetroRepository {
     }
 
     /**
-     * Uses the same activation call as getCommonData, but returns a throttled Observable that the
-     * caller must subscribe to. The service call happens again on every subscription.
+     * Uses the same activation call as activateAlipayMetropayAccount, but returns a throttled
+     * Observable that the caller must subscribe to. The service call happens again on every
+     * subscription.
      */
-    public Observable<commonRes> observeCommonInfo(){
+    public Observable<commonRes> observeActivateAlipayMetropayAccount(){
         refreshHeaders();
         return Observable.create(new ObservableOnSubscribe<commonRes>() {
             @Override
@@ -2354,7 +2355,7 @@ public class MetroRepository {
         }).compose(this.<commonRes>throttleObservable());
     }
 
-    public Disposable getCommonData(ContextSubscriber<commonRes> subscriber){
+    public Disposable activateAlipayMetropayAccount(ContextSubscriber<commonRes> subscriber){
         refreshHeaders();
         return Flowable.create(new FlowableOnSubscribe<commonRes>() {
             @Override

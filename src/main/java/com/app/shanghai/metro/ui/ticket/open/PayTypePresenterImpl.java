@@ -408,7 +408,7 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
             isSubmitting = true;
             // On a non-"9999" response the loading indicator is hidden and the message is shown.
             view.showLoading();
-            addDisposable(apiService.getCommonInfo(new ContextSubscriber(view.context()) {
+            addDisposable(apiService.queryAlipayCreditSignResult(new ContextSubscriber(view.context()) {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     handleResponse((commonRes) response);
@@ -490,7 +490,7 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
         // Ignores repeated calls for one second
         if (!isRequesting) {
             isRequesting = true;
-            addDisposable(apiService.getCommonData(new ContextSubscriber(view.context()) {
+            addDisposable(apiService.activateAlipayMetropayAccount(new ContextSubscriber(view.context()) {
                 @Override
                 protected void onSuccess(BaseResponse response) {
                     handleResponse((commonRes) response);

@@ -154,7 +154,7 @@ public class TicketOpenPresenter extends ThirdPayContract.ThirdPayPresenter {
         // Credit auth is assumed to be required until the backend answers "9999"; a failed request
         // leaves it marked as required.
         needCreditAuth = true;
-        service.observeCommonInfo()
+        service.observeActivateAlipayMetropayAccount()
                 .subscribe(new BaseObserver(this.view) {
 
                     @Override

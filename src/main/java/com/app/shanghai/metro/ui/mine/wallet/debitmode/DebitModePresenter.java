@@ -118,7 +118,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
     @Override
     void cancelCredit() {
         view.showLoading();
-        addDisposable(repository.getCommonStatus(new ContextSubscriber(view.context()) {
+        addDisposable(repository.cancelAlipayCreditSign(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse data) {
                 handleResponse((commonRes) data);
@@ -181,7 +181,7 @@ public class DebitModePresenter extends DebitModeContract.Presenter {
     @Override
     void queryCreditSign() {
         view.showLoading();
-        addDisposable(repository.getCommonInfo(new ContextSubscriber(view.context()) {
+        addDisposable(repository.queryAlipayCreditSignResult(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse data) {
                 handleResponse((commonRes) data);
