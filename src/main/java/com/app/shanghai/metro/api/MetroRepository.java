@@ -2398,7 +2398,7 @@ public class MetroRepository {
     /**
      * 查询退款余额
      */
-    public Disposable getCommonSummary(ContextSubscriber<commonRes> subscriber) {
+    public Disposable refundBalance(ContextSubscriber<commonRes> subscriber) {
         refreshHeaders();
         return Flowable.create(new FlowableOnSubscribe<commonRes>() {
             @Override
@@ -2417,7 +2417,7 @@ public class MetroRepository {
     /**
      * 申请退款
      */
-    public Disposable getCommonDetail(ContextSubscriber<commonRes> subscriber) {
+    public Disposable refundDeposit(ContextSubscriber<commonRes> subscriber) {
         refreshHeaders();
         return Flowable.create(new FlowableOnSubscribe<commonRes>() {
             @Override

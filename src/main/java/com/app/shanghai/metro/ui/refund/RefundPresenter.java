@@ -37,7 +37,7 @@ public class RefundPresenter extends RefundContract.Presenter {
 
     @Override void submitRefund() {
         view.showLoading();
-        addDisposable(dataManager.getCommonSummary( new ContextSubscriber(view.context()) {
+        addDisposable(dataManager.refundBalance( new ContextSubscriber(view.context()) {
             @Override protected void onSuccess(BaseResponse response) {
                 handleResponse((commonRes)response);
             }

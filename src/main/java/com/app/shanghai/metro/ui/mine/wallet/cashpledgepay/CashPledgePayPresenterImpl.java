@@ -27,7 +27,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
     @Override
     void refundDeposit() {
         view.showLoading();
-        addDisposable(apiService.getCommonDetail(new ContextSubscriber(view.context()) {
+        addDisposable(apiService.refundDeposit(new ContextSubscriber(view.context()) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((commonRes) response);
