@@ -4757,10 +4757,9 @@ public class MetroRepository {
     }
 
     /**
-     * The method name speaks of merchant state, but it calls getRealName on the service and
-     * returns a plain BaseResponse.
+     * Calls getRealName on the service and returns a plain BaseResponse.
      */
-    public void getMerchantState(BaseObserver<BaseResponse> baseObserver) {
+    public void getRealName(BaseObserver<BaseResponse> baseObserver) {
 
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<BaseResponse>() {
@@ -4780,10 +4779,10 @@ public class MetroRepository {
     }
 
     /**
-     * Named unbindPay and builds an unbind request, but sends it through getMerchantStateById and
-     * returns a QrMerchantState. Follow the service method, not the name, when changing this call.
+     * Builds an unbind request, but sends it through getMerchantStateById and returns a
+     * QrMerchantState.
      */
-    public void unbindPay(String merchantId, TokenAwareObserver<QrMerchantState> baseObserver) {
+    public void getMerchantStateById(String merchantId, TokenAwareObserver<QrMerchantState> baseObserver) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<QrMerchantState>() {
                     @Override

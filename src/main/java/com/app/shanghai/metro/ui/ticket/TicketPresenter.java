@@ -785,7 +785,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * on "9999" with data, so failures are retried on the next check.
      */
     public void loadMerchantState(String merchantId, String cityCode) {
-        api.unbindPay(merchantId, new TokenAwareObserver() {
+        api.getMerchantStateById(merchantId, new TokenAwareObserver() {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 QrMerchantState rsp = (QrMerchantState) baseResponse;

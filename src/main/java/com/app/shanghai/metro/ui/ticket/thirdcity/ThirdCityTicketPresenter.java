@@ -306,7 +306,7 @@ public class ThirdCityTicketPresenter extends TicketContract.Presenter {
      * stored only after a "9999" reply with data.
      */
     public void loadMerchantState(String merchantId, String cityCode) {
-        repository.unbindPay(merchantId, new TokenAwareObserver() {
+        repository.getMerchantStateById(merchantId, new TokenAwareObserver() {
 
             @Override
             protected void onSuccess(BaseResponse resp) {
