@@ -4850,7 +4850,7 @@ public class MetroRepository {
     }
 
 
-    public void getAccountInfo(String merchantId, BaseObserver<commonRes> baseObserver) {
+    public void informSz(String merchantId, BaseObserver<commonRes> baseObserver) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<commonRes>() {
                     @Override

@@ -133,7 +133,7 @@ public class ChangZhouPayListOpenPresenter extends PayListContract.PayListPresen
     void confirmOpenSuccess() {
         // The loading indicator is hidden on both success and failure.
         view.showLoading();
-        service.getAccountInfo(cityCode, new BaseObserver(view) {
+        service.informSz(cityCode, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((commonRes) response);

@@ -131,7 +131,7 @@ public class SuZhouPayListOpenPresenter extends SuZhouPayListOpenContract.OpenCo
     @Override
     void loadAccountInfo() {
         view.showLoading();
-        service.getAccountInfo(cityCode,
+        service.informSz(cityCode,
                 new BaseObserver<commonRes>(view) {
                     @Override
                     protected void onSuccess(commonRes data) {

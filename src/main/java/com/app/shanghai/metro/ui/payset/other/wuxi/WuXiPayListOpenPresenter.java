@@ -135,7 +135,7 @@ public class WuXiPayListOpenPresenter extends WuXiPayListOpenContract.ContractPr
     @Override
     void loadAccountInfo() {
         view.showLoading();
-        api.getAccountInfo(cityCode, new BaseObserver(view) {
+        api.informSz(cityCode, new BaseObserver(view) {
 
             @Override
             protected void onSuccess(BaseResponse data) {

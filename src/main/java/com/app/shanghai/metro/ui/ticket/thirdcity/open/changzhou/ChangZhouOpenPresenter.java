@@ -146,7 +146,7 @@ public class ChangZhouOpenPresenter extends ChangZhouOpenContract.ChangZhouOpenP
     void closeCity() {
         view.showLoading();
         // This uses the account-info call; success here is what shows the success layout.
-        repository.getAccountInfo(cityCode, new BaseObserver(view) {
+        repository.informSz(cityCode, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 handleCommonResult((commonRes) baseResponse);

@@ -88,7 +88,7 @@ public class SuZhouOpenPresenterImpl extends SuZhouOpenContract.SuZhouOpenPresen
     @Override
     void completeOpening() {
         view.showLoading();
-        ticketService.getAccountInfo(cityCode, new BaseObserver<commonRes>( view) {
+        ticketService.informSz(cityCode, new BaseObserver<commonRes>( view) {
             @Override
             protected void onSuccess(commonRes q) {
                 handleResult(q);

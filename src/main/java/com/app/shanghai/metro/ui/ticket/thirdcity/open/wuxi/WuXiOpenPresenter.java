@@ -152,6 +152,6 @@ public class WuXiOpenPresenter extends WuXiOpenContract.Presenter {
                 view.showMsg(msg);
             }
         };
-        api.getAccountInfo(cityCode, observer);
+        api.informSz(cityCode, observer);
     }
 }
