@@ -4858,8 +4858,7 @@ public class MetroRepository {
                         try {
                             MetropayGetaccountinfoPostReq accountInfo = new MetropayGetaccountinfoPostReq();
                             accountInfo.merchantId = merchantId;
-                            // The account-info request is sent to informSz here, so this call
-                            // reaches a different endpoint than its name suggests.
+                            // The account-info request type is sent to informSz here.
                             commonRes result = service.informSz(accountInfo);
                             e.onNext(result);
                             e.onComplete();
@@ -5779,7 +5778,7 @@ public class MetroRepository {
 
     // ==================== 系统相关 ====================
 
-    public void getCommonInfo(LoadingObserver<commonRes> observer) {
+    public void cancelAuthorize(LoadingObserver<commonRes> observer) {
         refreshHeaders();
 
         Observable<commonRes> observable = Observable.create(new ObservableOnSubscribe<commonRes>() {
@@ -5855,10 +5854,9 @@ public class MetroRepository {
     }
 
     /**
-     * The observer receives the result of saveUserSecret, even though the method name speaks of
-     * common data.
+     * The observer receives the result of saveUserSecret.
      */
-    public void loadCommonData(BaseResponseObserver<commonRes> observer) {
+    public void saveUserSecret(BaseResponseObserver<commonRes> observer) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<commonRes>() {
             @Override
@@ -6176,10 +6174,9 @@ public class MetroRepository {
     }
 
     /**
-     * The observer receives the result of updateUnReadCount, so the account-state name does not
-     * match the call made here.
+     * The observer receives the result of updateUnReadCount.
      */
-    public void getAccountState(SimpleObserver<BaseResponse> observer) {
+    public void updateUnreadCouponCount(SimpleObserver<BaseResponse> observer) {
         refreshHeaders();
         Observable.create(new ObservableOnSubscribe<BaseResponse>() {
 

@@ -248,7 +248,7 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
 
 
     public void loadNotice() {
-        apiService.loadCommonData(new BaseResponseObserver(view) {
+        apiService.saveUserSecret(new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 commonRes res=(commonRes)response;

@@ -170,7 +170,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	 * and no loading indicator is shown.
 	 */
 	void refreshCouponState() {
-		apiService.getAccountState(new SimpleObserver<BaseResponse>(view) {
+		apiService.updateUnreadCouponCount(new SimpleObserver<BaseResponse>(view) {
 			@Override
 			protected void onSuccess(BaseResponse baseResponse) {
 				view.onCouponsRefreshed();

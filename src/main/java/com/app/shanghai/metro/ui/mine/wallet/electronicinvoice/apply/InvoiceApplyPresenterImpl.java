@@ -178,7 +178,7 @@ public class InvoiceApplyPresenterImpl extends ApplyElectronicInvoiceContract.Ap
 
     @Override
     void cancelAuthorize() {
-        api.getCommonInfo(new LoadingObserver(view) {
+        api.cancelAuthorize(new LoadingObserver(view) {
             @Override
             protected void onSuccess(BaseResponse obj) {
                 handleResponse((commonRes) obj);
