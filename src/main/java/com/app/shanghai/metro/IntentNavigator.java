@@ -586,7 +586,7 @@ public class IntentNavigator {
     /**
      * Opens the letter directly, without reading or checking the preference flag.
      */
-    public static void openApNotSaveKey(Context context) { //APP道歉信
+    public static void openApologyLetter(Context context) { //APP道歉信
         startActivity(context, ApologyLetterActivity.class);
     }
 

@@ -165,7 +165,7 @@ public class ApologyLetterListActivity extends BaseActivity implements ApologyLe
 
             selectDialog.show();
         } else if (viewId == R.id.tv_usage_history) {
-            IntentNavigator.openApNotSaveKey(this);
+            IntentNavigator.openApologyLetter(this);
         }
     }
 
