@@ -485,8 +485,8 @@ public class IntentNavigator {
         startActivityWithSerializable(context, BusTimeActivity.class, station);
     }
 
-    public static void openEnterPassageInfo(Context context, String staionid) {
-        startActivityWithStringExtra(context, EnterPassageInfoAct.class, staionid);
+    public static void openEnterPassageInfo(Context context, String stationName) {
+        startActivityWithStringExtra(context, EnterPassageInfoAct.class, stationName);
     }
 
     public static void openToiletInfo(Context context, Station station) {
@@ -795,8 +795,8 @@ public class IntentNavigator {
         startActivity(context, OpenRidingActivity.class);
     }
 
-    public static void openRidingRecord(Context context, String notepad) {
-        startActivityWithStringExtra(context, RidingRecordActivity.class, notepad);
+    public static void openRidingRecord(Context context, String cityCode) {
+        startActivityWithStringExtra(context, RidingRecordActivity.class, cityCode);
     }
 
     public static void openMyWallet(Context context) {
@@ -962,8 +962,8 @@ public class IntentNavigator {
         startActivity(context, UnSubscribeReasonActivity.class);
     }
 
-    public static void openUnSubscribeEnsure(Context context, String password) {
-        startActivityWithStringExtra(context, UnSubscribeEnsureActivity.class, password);
+    public static void openUnSubscribeEnsure(Context context, String applyReason) {
+        startActivityWithStringExtra(context, UnSubscribeEnsureActivity.class, applyReason);
     }
 
     public static void openUnSubscribeSuccess(Context context) {
@@ -1053,8 +1053,8 @@ public class IntentNavigator {
 
     /********-------------- 跳转支付宝小程序 End ---------------********/
 
-    public static void openSendToEmail(Context context, String sent) {
-        startActivityWithStringExtra(context, SendToEmailActivity.class, sent);
+    public static void openSendToEmail(Context context, String imagePath) {
+        startActivityWithStringExtra(context, SendToEmailActivity.class, imagePath);
     }
 
     /********-------------- 服务 Start ---------------********/
