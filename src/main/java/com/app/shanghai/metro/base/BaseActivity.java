@@ -370,13 +370,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
 
     /**
      * Cancelable applies only when the dialog is first created; later calls reuse it and ignore
-     * isShow. The same holds for the message in showLoading(String).
+     * cancelable. The same holds for the message in showLoading(String).
      */
-    public void showLoading(boolean isShow) {
+    public void showLoading(boolean cancelable) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(BaseActivity.this,
                     getString(R.string.loading));
-            mLoadingDialog.setCancelable(isShow);
+            mLoadingDialog.setCancelable(cancelable);
         }
         mLoadingDialog.show();
     }
@@ -388,10 +388,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseFragment
         mLoadingDialog.show();
     }
 
-    public void showLoading(String msg, boolean isShow) {
+    public void showLoading(String msg, boolean cancelable) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(BaseActivity.this, msg);
-            mLoadingDialog.setCancelable(isShow);
+            mLoadingDialog.setCancelable(cancelable);
         }
         mLoadingDialog.show();
     }

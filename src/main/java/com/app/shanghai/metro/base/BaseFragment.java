@@ -175,8 +175,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends LazyFragment
         activity.showLoading();
     }
 
-    public void showLoading(boolean isSilence) {
-        activity.showLoading(isSilence);
+    public void showLoading(boolean cancelable) {
+        activity.showLoading(cancelable);
     }
 
     public void hideLoading() {

@@ -9,7 +9,7 @@ public interface BaseView {
 	
 	void showLoading();
 	
-	void showLoading(boolean showBackground);
+	void showLoading(boolean cancelable);
 	
 	void hideLoading();
 	
