@@ -22,10 +22,10 @@ public class EncodingUtils {
     /**
      * 生成二维码
      * @param content 输入信息
-     * @param widthAndHeight 二维码大小
+     * @param width 二维码宽度
      * @param bitmap 二维码中间图片
      */
-    public static byte[] createQRImage(String content, int widthAndHeight, int height, Bitmap bitmap) {
+    public static byte[] createQRImage(String content, int width, int height, Bitmap bitmap) {
         byte[] qrCode = null;
         try {
             if (!TextUtils.isEmpty(content)) {
@@ -36,21 +36,21 @@ public class EncodingUtils {
                 hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H); //容错级别
                 hints.put(EncodeHintType.MARGIN, 0); //空白边距
                 //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                BitMatrix bitMatrix = new QRCodeWriter().encode(contentQr, BarcodeFormat.QR_CODE, widthAndHeight, height, hints);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(contentQr, BarcodeFormat.QR_CODE, width, height, hints);
                 //二维矩阵转为一维数组
-                int[] pixels = new int[widthAndHeight * height];
+                int[] pixels = new int[width * height];
                 for (int y = 0; y < height; y++) {
-                    for (int x = 0; x < widthAndHeight; x++) {
+                    for (int x = 0; x < width; x++) {
                         if (bitMatrix.get(x, y)) {
-                            pixels[y * widthAndHeight + x] = 0xff000000;
+                            pixels[y * width + x] = 0xff000000;
                         } else {
-                            pixels[y * widthAndHeight + x] = 0xffffffff;
+                            pixels[y * width + x] = 0xffffffff;
                         }
                     }
                 }
                 //生成二维码图片的格式，使用ARGB_8888
-                Bitmap newBitmap = Bitmap.createBitmap(widthAndHeight, height, Bitmap.Config.ARGB_8888);
-                newBitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, height);
+                Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                newBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
                 if (bitmap != null) {
                     newBitmap = addLogo(newBitmap, bitmap);
@@ -112,10 +112,10 @@ public class EncodingUtils {
      * 生成宁波二维码
      *
      * @param content        输入信息
-     * @param widthAndHeight 二维码大小
+     * @param width          二维码宽度
      * @param bitmap         二维码中间图片
      */
-    public static byte[] createQRImageNingBo(String content, int widthAndHeight, int height, Bitmap bitmap) {
+    public static byte[] createQRImageNingBo(String content, int width, int height, Bitmap bitmap) {
         byte[] qrCode = null;
         try {
             if (TextUtils.isEmpty(content)) {
@@ -127,21 +127,21 @@ public class EncodingUtils {
                 hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L); //容错级别
                 hints.put(EncodeHintType.MARGIN, 0); //空白边距
                 //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, height, hints);
+                BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
                 //二维矩阵转为一维数组
-                int[] pixels = new int[widthAndHeight * height];
+                int[] pixels = new int[width * height];
                 for (int y = 0; y < height; y++) {
-                    for (int x = 0; x < widthAndHeight; x++) {
+                    for (int x = 0; x < width; x++) {
                         if (bitMatrix.get(x, y)) {
-                            pixels[y * widthAndHeight + x] = 0xff000000;
+                            pixels[y * width + x] = 0xff000000;
                         } else {
-                            pixels[y * widthAndHeight + x] = 0xffffffff;
+                            pixels[y * width + x] = 0xffffffff;
                         }
                     }
                 }
                 //生成二维码图片的格式，使用ARGB_8888
-                Bitmap newBitmap = Bitmap.createBitmap(widthAndHeight, height, Bitmap.Config.ARGB_8888);
-                newBitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, height);
+                Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                newBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 if (bitmap != null) {
                     newBitmap = addLogo(newBitmap, bitmap);
                 }
@@ -167,10 +167,10 @@ public class EncodingUtils {
      * 生成杭州二维码
      *
      * @param content        输入信息
-     * @param widthAndHeight 二维码大小
+     * @param width          二维码宽度
      * @param bitmap         二维码中间图片
      */
-    public static byte[] createHangZhouQRImage(String content, int widthAndHeight, int height, Bitmap bitmap) {
+    public static byte[] createHangZhouQRImage(String content, int width, int height, Bitmap bitmap) {
         byte[] qrCode = null;
         try {
             if (!TextUtils.isEmpty(content)) {
@@ -181,21 +181,21 @@ public class EncodingUtils {
                 hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L); //容错级别
                 hints.put(EncodeHintType.MARGIN, 0); //空白边距
                 //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                BitMatrix bitMatrix = new QRCodeWriter().encode(contentQr, BarcodeFormat.QR_CODE, widthAndHeight, height, hints);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(contentQr, BarcodeFormat.QR_CODE, width, height, hints);
                 //二维矩阵转为一维数组
-                int[] pixels = new int[widthAndHeight * height];
+                int[] pixels = new int[width * height];
                 for (int y = 0; y < height; y++) {
-                    for (int x = 0; x < widthAndHeight; x++) {
+                    for (int x = 0; x < width; x++) {
                         if (bitMatrix.get(x, y)) {
-                            pixels[y * widthAndHeight + x] = 0xff000000;
+                            pixels[y * width + x] = 0xff000000;
                         } else {
-                            pixels[y * widthAndHeight + x] = 0xffffffff;
+                            pixels[y * width + x] = 0xffffffff;
                         }
                     }
                 }
                 //生成二维码图片的格式，使用ARGB_8888
-                Bitmap newBitmap = Bitmap.createBitmap(widthAndHeight, height, Bitmap.Config.ARGB_8888);
-                newBitmap.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, height);
+                Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                newBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
                 if (bitmap != null) {
                     newBitmap = addLogo(newBitmap, bitmap);
