@@ -93,7 +93,7 @@ public class EditTextDialog extends Dialog {
         mTvTitle.setText(mTitle);
 
         // Filters must be set before input begins, so the length limit applies from the first key.
-        setEditTextInputSpeChat(mEtNickName);
+        setEditTextLengthFilter(mEtNickName);
 
         if (mShowCancel) {
             mTvCancel.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class EditTextDialog extends Dialog {
      * EditText限制输入长度
      *
      */
-    public void setEditTextInputSpeChat(EditText editText) {
+    public void setEditTextLengthFilter(EditText editText) {
         editText.setFilters(new InputFilter[]{new NameLengthFilter(16)});
     }
 
