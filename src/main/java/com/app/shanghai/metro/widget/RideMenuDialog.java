@@ -99,7 +99,7 @@ public class RideMenuDialog extends Dialog {
      * Under "metropay", v_bom also hides when active-family equals 1; under other types only
      * isHide decides.
      */
-    public void setBomGone() {
+    public void updateBomVisibility() {
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             if (isHide) {
                 vBom.setVisibility(View.GONE);
@@ -128,7 +128,8 @@ public class RideMenuDialog extends Dialog {
     }
 
     /**
-     * Only stores the flag; it takes effect at the next setBomGone() call, as showDialog does.
+     * Only stores the flag; it takes effect at the next updateBomVisibility() call, as showDialog
+     * does.
      */
     public void setBomGone(boolean ishide) {
         isHide = ishide;
@@ -161,7 +162,7 @@ public class RideMenuDialog extends Dialog {
      */
     public void showDialog() {
         this.show();
-        this.setBomGone();
+        this.updateBomVisibility();
         this.checkFamilyVisible();
     }
 

@@ -1113,7 +1113,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
             case R.id.vMore:
                 rideMenuDialog.show();
-                rideMenuDialog.setBomGone();
+                rideMenuDialog.updateBomVisibility();
                 break;
 
             case R.id.tvReTry0:
