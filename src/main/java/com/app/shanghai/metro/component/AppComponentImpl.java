@@ -340,9 +340,9 @@ public final class AppComponentImpl implements ActivityVisitor {
 	private Provider<com.app.shanghai.metro.ui.goout.NearbyTripPresenter> tripFragmentProvider;
 	private MembersInjector<TripFragment> tripFragmentInjector;
 
-	private Provider<com.app.shanghai.metro.ui.goout.TripPresenter> interactionsFragmentProvider;
-	private MembersInjector<TripFragmentNew> interactionsFragmentInjector;
-	private MembersInjector<TripFragmentNewSDK> interactionsFragmentSDKInjector;
+	private Provider<com.app.shanghai.metro.ui.goout.TripPresenter> tripFragmentNewProvider;
+	private MembersInjector<TripFragmentNew> tripFragmentNewInjector;
+	private MembersInjector<TripFragmentNewSDK> tripFragmentNewSDKInjector;
 
 	private Provider<com.app.shanghai.metro.ui.shopping.ShoppingPresenterImpl> shoppingProvider;
 	private MembersInjector<ShoppingFragment> shoppingFragmentInjector;
@@ -830,9 +830,9 @@ public final class AppComponentImpl implements ActivityVisitor {
 
 		// TripFragmentNew and TripFragmentNewSDK share this single scoped TripPresenter, so
 		// both fragments see the same presenter instance.
-		this.interactionsFragmentProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.goout.TripPresenterFactory.create(MembersInjectors.noOp(), dataServiceProvider));
-		this.interactionsFragmentInjector = com.app.shanghai.metro.ui.goout.TripFragmentNewInjector.create(interactionsFragmentProvider);
-		this.interactionsFragmentSDKInjector = com.app.shanghai.metro.ui.goout.TripFragmentNewSdkInjector.create(interactionsFragmentProvider);
+		this.tripFragmentNewProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.goout.TripPresenterFactory.create(MembersInjectors.noOp(), dataServiceProvider));
+		this.tripFragmentNewInjector = com.app.shanghai.metro.ui.goout.TripFragmentNewInjector.create(tripFragmentNewProvider);
+		this.tripFragmentNewSDKInjector = com.app.shanghai.metro.ui.goout.TripFragmentNewSdkInjector.create(tripFragmentNewProvider);
 
 		this.shoppingProvider = DoubleCheck.provider(com.app.shanghai.metro.ui.shopping.ShoppingPresenterImpl_Factory.create(MembersInjectors.noOp(), dataServiceProvider, dataCacheProvider));
 		this.shoppingFragmentInjector = com.app.shanghai.metro.ui.shopping.ShoppingFragment_MembersInjector.create(shoppingProvider);
@@ -1346,12 +1346,12 @@ public final class AppComponentImpl implements ActivityVisitor {
 
 	@Override
 	public void visitTripNew(TripFragmentNew tfn) {
-		interactionsFragmentInjector.injectMembers(tfn);
+		tripFragmentNewInjector.injectMembers(tfn);
 	}
 
 	@Override
 	public void visitTripNewSDK(TripFragmentNewSDK sdk) {
-		interactionsFragmentSDKInjector.injectMembers(sdk);
+		tripFragmentNewSDKInjector.injectMembers(sdk);
 	}
 
 	@Override
