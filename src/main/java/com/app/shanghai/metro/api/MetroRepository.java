@@ -5362,7 +5362,7 @@ public class MetroRepository {
     /**
      * 获取发票订单列表
      */
-    public void getInvoiceOrderList(String payDate, int fetchSize, LoadingObserver<AppOrderModelResp> observer) {
+    public void getInvoiceOrderList(String lastFlowId, int fetchSize, LoadingObserver<AppOrderModelResp> observer) {
         refreshHeaders();
 
         Observable<AppOrderModelResp> observable = Observable.create(new ObservableOnSubscribe<AppOrderModelResp>() {
@@ -5370,9 +5370,9 @@ public class MetroRepository {
             public void subscribe(ObservableEmitter<AppOrderModelResp> emitter) {
                 try {
                     InvoiceQueryorderlistGetReq request = new InvoiceQueryorderlistGetReq();
-                    // The payDate argument is sent as flowId, which serves as the cursor for the
+                    // The lastFlowId argument is sent as flowId, which serves as the cursor for the
                     // next page. fetchSize becomes pageSize as given.
-                    request.flowId = payDate;
+                    request.flowId = lastFlowId;
                     request.pageSize = fetchSize;
 
                     AppOrderModelResp response = service.queryOrderList(request);
@@ -5480,7 +5480,7 @@ public class MetroRepository {
     /**
      * 获取发票申请列表
      */
-    public void getInvoiceApplyList(String payDate, int fetchSize, LoadingObserver<QueryInvoiceApplyListResp> observer) {
+    public void getInvoiceApplyList(String applyId, int fetchSize, LoadingObserver<QueryInvoiceApplyListResp> observer) {
         refreshHeaders();
 
         Observable<QueryInvoiceApplyListResp> observable = Observable.create(new ObservableOnSubscribe<QueryInvoiceApplyListResp>() {
@@ -5488,9 +5488,8 @@ public class MetroRepository {
             public void subscribe(ObservableEmitter<QueryInvoiceApplyListResp> emitter) {
                 try {
                     InvoiceQueryinvoiceapplylistGetReq request = new InvoiceQueryinvoiceapplylistGetReq();
-                    // The payDate argument is sent as applyId, which serves as the paging cursor
-                    // for the apply list.
-                    request.applyId = payDate;
+                    // The applyId argument serves as the paging cursor for the apply list.
+                    request.applyId = applyId;
                     request.pageSize = fetchSize;
 
                     QueryInvoiceApplyListResp response = service.queryInvoiceApplyList(request);
@@ -5720,7 +5719,7 @@ public class MetroRepository {
     /**
      * 获取发票抬头列表
      */
-    public void getInvoiceTitleList(String type, LoadingObserver<InvoiceTitleResp> observer) {
+    public void getInvoiceTitleList(String keyword, LoadingObserver<InvoiceTitleResp> observer) {
         refreshHeaders();
 
         Observable<InvoiceTitleResp> observable = Observable.create(new ObservableOnSubscribe<InvoiceTitleResp>() {
@@ -5728,8 +5727,8 @@ public class MetroRepository {
             public void subscribe(ObservableEmitter<InvoiceTitleResp> emitter) {
                 try {
                     InvoiceQueryinvoicetitlelistGetReq request = new InvoiceQueryinvoicetitlelistGetReq();
-                    // The type argument is sent in the registerName field.
-                    request.registerName = type;
+                    // The keyword argument is sent in the registerName field.
+                    request.registerName = keyword;
 
                     InvoiceTitleResp response = service.queryInvoiceTitleList(request);
                     emitter.onNext(response);
