@@ -5180,17 +5180,17 @@ public class MetroRepository {
     /**
      * 获取特殊行程流水列表
      */
-    public void getSpecialTravelFlowList(int pageNo, int tickWay, BaseObserver<TravelFlowListRes> observer) {
+    public void getSpecialTravelFlowList(int pageNo, int qrCodeIndex, BaseObserver<TravelFlowListRes> observer) {
         refreshHeaders();
         Observable<TravelFlowListRes> observable = Observable.create(new ObservableOnSubscribe<TravelFlowListRes>() {
             @Override
             public void subscribe(ObservableEmitter<TravelFlowListRes> emitter) {
                 try {
                     MetropayGetspecialtravelflowlistGetReq request = new MetropayGetspecialtravelflowlistGetReq();
-                    request.index = tickWay;
+                    request.index = qrCodeIndex;
                     request.pageNo = pageNo;
-                    // The page size is fixed at 20, and pageNo is passed through as given. tickWay
-                    // is sent in the request's index field.
+                    // The page size is fixed at 20, and pageNo is passed through as given.
+                    // qrCodeIndex is sent in the request's index field.
                     request.pageSize = 20;
 
                     TravelFlowListRes response = service.getSpecialTravelFlowList(request);
