@@ -18,11 +18,11 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseResponseObserver<T extends BaseResponse> implements Observer {
 
-    private BaseView presenter;
+    private BaseView baseView;
     private Disposable disposable;
 
-    public BaseResponseObserver(BaseView presenter) {
-        this.presenter = presenter;
+    public BaseResponseObserver(BaseView baseView) {
+        this.baseView = baseView;
     }
 
     protected abstract void onSuccess(T t);
@@ -42,7 +42,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
 
     @Override
     public void onError(@NonNull Throwable e) {
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -50,7 +50,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
         }
 
         try {
-            if (NetUtil.isMobileConnected(presenter.context())) {
+            if (NetUtil.isMobileConnected(baseView.context())) {
                 if (e instanceof RpcException) {
                     RpcException rpcException = (RpcException) e;
                     switch (rpcException.getCode()) {
@@ -58,30 +58,30 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
                             onFailure("", rpcException.getMsg());
                             break;
                         case 2:
-                            onFailure("", presenter.context().getResources().getString(604569771));
+                            onFailure("", baseView.context().getResources().getString(604569771));
                             break;
                         case 10:
                             onFailure("", "");
                             break;
                         case 13:
-                            onFailure("", presenter.context().getResources().getString(604569697));
+                            onFailure("", baseView.context().getResources().getString(604569697));
                             break;
                         case 4001:
-                            onFailure("", presenter.context().getResources().getString(604569697));
+                            onFailure("", baseView.context().getResources().getString(604569697));
                             break;
                         case 3000:
                         case 1002:
                             onFailure("", rpcException.getMsg());
                             break;
                         default:
-                            onFailure("", presenter.context().getResources().getString(604569651));
+                            onFailure("", baseView.context().getResources().getString(604569651));
                             break;
                     }
                 } else {
                     onFailure(String.valueOf(e.getCause()), e.getMessage());
                 }
             } else {
-                onFailure("", presenter.context().getResources().getString(604569651));
+                onFailure("", baseView.context().getResources().getString(604569651));
             }
         } catch (Exception exp) {
         }
@@ -93,7 +93,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
 
 
     public  void onFinish(){
-        if(presenter!=null && !presenter.isDestory()){
+        if(baseView!=null && !baseView.isDestory()){
         }
     }
     public  boolean isRunTimeResponse(T response){
@@ -101,7 +101,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
     }
     public void handleResponse(@NonNull T o) {
 
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -110,7 +110,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
 
         if (!TextUtils.equals("", o.errCode) && !TextUtils.equals("", o.errCode) && !TextUtils.equals("", o.errCode)) {
             if (TextUtils.equals("0000", o.errCode)) {
-                onFailure(o.errCode, presenter.context().getResources().getString(604569769));
+                onFailure(o.errCode, baseView.context().getResources().getString(604569769));
             } else {
                 onSuccess(o);
             }
@@ -121,7 +121,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
                 AppUserInfoUitl.getInstance().loginOut();
 
                 BuriedPointUtil.getInstance().appToken("", "");
-                IntentNavigator.openMain(presenter.context());
+                IntentNavigator.openMain(baseView.context());
                 onFinish();
 
                 onFailure("", "");

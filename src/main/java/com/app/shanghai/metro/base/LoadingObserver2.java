@@ -9,38 +9,38 @@ import io.reactivex.disposables.Disposable;
 
 public abstract class LoadingObserver2<T> implements Observer<T> {
 
-    private BaseView presenter;
+    private BaseView baseView;
     private Disposable disposable;
 
     protected abstract void onSuccess(T t);
 
-    public LoadingObserver2(BaseView presenter) {
-        this.presenter = presenter;
+    public LoadingObserver2(BaseView baseView) {
+        this.baseView = baseView;
     }
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         this.disposable = d;
-        if (presenter != null && !presenter.isDestory()) {
-            presenter.showLoading();
+        if (baseView != null && !baseView.isDestory()) {
+            baseView.showLoading();
         }
     }
 
     @Override
     public void onNext(@NonNull T o) {
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
             return;
         }
         onSuccess(o);
-        presenter.hideLoading();
+        baseView.hideLoading();
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -48,7 +48,7 @@ public abstract class LoadingObserver2<T> implements Observer<T> {
         }
 
         try {
-            if (NetUtil.isMobileConnected(presenter.context())) {
+            if (NetUtil.isMobileConnected(baseView.context())) {
                 if (e instanceof RpcException) {
                     RpcException rpcException = (RpcException) e;
                     switch (rpcException.getCode()) {
@@ -56,16 +56,16 @@ public abstract class LoadingObserver2<T> implements Observer<T> {
                             onFailure("1", rpcException.getMsg());
                             break;
                         case 2:
-                            onFailure("2", presenter.context().getResources().getString(604569771));
+                            onFailure("2", baseView.context().getResources().getString(604569771));
                             break;
                         case 10:
                             onFailure("10", "");
                             break;
                         case 13:
-                            onFailure("13", presenter.context().getResources().getString(604569697));
+                            onFailure("13", baseView.context().getResources().getString(604569697));
                             break;
                         case 4001:
-                            onFailure("4002", presenter.context().getResources().getString(604569697));
+                            onFailure("4002", baseView.context().getResources().getString(604569697));
                             break;
                         case 3000:
                             onFailure("3000", rpcException.getMsg());
@@ -74,7 +74,7 @@ public abstract class LoadingObserver2<T> implements Observer<T> {
                             onFailure("1002", rpcException.getMsg());
                             break;
                         default:
-                            onFailure("2", presenter.context().getResources().getString(604569651));
+                            onFailure("2", baseView.context().getResources().getString(604569651));
                             break;
                     }
                 } else {
@@ -86,16 +86,16 @@ public abstract class LoadingObserver2<T> implements Observer<T> {
         } catch (Exception exp) {
         }
 
-        presenter.hideLoading();
+        baseView.hideLoading();
     }
 
      protected  void onFailure(String code, String message){
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             return;
         }
 
-        presenter.hideLoading();
-        presenter.onError(message);
+        baseView.hideLoading();
+        baseView.onError(message);
     }
 
     @Override

@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposable;
 
 public abstract class PresenterObserver<T> implements Observer<T> {
 
-    private BaseView presenter;
+    private BaseView baseView;
     private Disposable disposable;
 
     protected abstract void onSuccess(T t);
 
-    public PresenterObserver(BaseView presenter) {
-        this.presenter = presenter;
+    public PresenterObserver(BaseView baseView) {
+        this.baseView = baseView;
     }
 
     @Override
@@ -25,7 +25,7 @@ public abstract class PresenterObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(@NonNull T o) {
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -36,7 +36,7 @@ public abstract class PresenterObserver<T> implements Observer<T> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             if (disposable != null) {
                 disposable.dispose();
             }
@@ -45,7 +45,7 @@ public abstract class PresenterObserver<T> implements Observer<T> {
 
         try {
             boolean isNetworkConnected;
-                isNetworkConnected = NetUtil.isMobileConnected(presenter.context());
+                isNetworkConnected = NetUtil.isMobileConnected(baseView.context());
             if (isNetworkConnected) {
                 if (e instanceof RpcException) {
                     RpcException rpcException = (RpcException) e;
@@ -54,16 +54,16 @@ public abstract class PresenterObserver<T> implements Observer<T> {
                             onFailure("1", rpcException.getMsg());
                             break;
                         case 2:
-                            onFailure("2", presenter.context().getResources().getString(604569771));
+                            onFailure("2", baseView.context().getResources().getString(604569771));
                             break;
                         case 10:
                             onFailure("10", "");
                             break;
                         case 13:
-                            onFailure("13", presenter.context().getResources().getString(604569697));
+                            onFailure("13", baseView.context().getResources().getString(604569697));
                             break;
                         case 4001:
-                            onFailure("4002", presenter.context().getResources().getString(604569697));
+                            onFailure("4002", baseView.context().getResources().getString(604569697));
                             break;
                         case 3000:
                             onFailure("3000", rpcException.getMsg());
@@ -72,7 +72,7 @@ public abstract class PresenterObserver<T> implements Observer<T> {
                             onFailure("1002",rpcException.getMsg());
                             break;
                         default:
-                            onFailure("2", presenter.context().getResources().getString(604569651));
+                            onFailure("2", baseView.context().getResources().getString(604569651));
                             break;
                     }
                 } else {
@@ -90,9 +90,9 @@ public abstract class PresenterObserver<T> implements Observer<T> {
     }
 
     protected void onFailure(String code, String message){
-        if (presenter == null || presenter.isDestory()) {
+        if (baseView == null || baseView.isDestory()) {
             return;
         }
-        presenter.onError(message);
+        baseView.onError(message);
     }
 }
