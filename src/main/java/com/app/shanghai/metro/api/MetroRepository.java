@@ -4827,7 +4827,7 @@ public class MetroRepository {
     }
 
     /**
-     * getBindCardStatus, getAccountInfo and consultQrCode all send the same account-info request
+     * getBindCardStatus, informSz and consultQrCode all send the same account-info request
      * carrying only merchantId. They differ only in the service method called.
      */
     public void getBindCardStatus(String merchantId, BaseObserver<BindCardStatusRsp> baseObserver) {
