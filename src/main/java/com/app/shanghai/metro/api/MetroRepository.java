@@ -4138,8 +4138,8 @@ public class MetroRepository {
     }
 
     /**
-     * Same request shape as getRidingCodeBasicParam, but it calls getRidingCodeBasicParam instead
-     * of the Nj variant.
+     * Same request shape as getRidingCodeBasicParam, but it calls getRidingCodeBasicParamHz
+     * instead of the Nj variant.
      */
     public void requestRidingCodeBasicParam(final String code, BaseObserver<RidingCodeAuthBasicRsp> observer) {
         refreshHeaders();
