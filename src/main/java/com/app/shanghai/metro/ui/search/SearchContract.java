@@ -40,7 +40,7 @@ public interface SearchContract {
 
         abstract void requestLocation();
 
-        abstract void searchByTip(Tip tip);
+        abstract void addToHistory(Tip tip);
 
         abstract void searchByKeyword(String queryText);
 

@@ -219,7 +219,7 @@ public class SearchStationActivity extends BaseActivity implements SearchContrac
         // showSearchTips.
         tipsAdapter.setOnItemClickListener((adapter, view, position) -> {
 
-            presenter.searchByTip(tips.get(position));
+            presenter.addToHistory(tips.get(position));
             ActivityFinisher.beforeFinish(this);
             SearchPointBean searchBeanNan = new SearchPointBean(tips.get(position).getName(), tips.get(position).getPoint().getLongitude() + "," + tips.get(position).getPoint().getLatitude());
             EventBus.getDefault().post(new EventModels.SearchResult(searchBeanNan, cityCode, false));

@@ -23,7 +23,7 @@ import java.util.List;
 public class StationSearchPresenter extends SearchContract.SearchPresenter {
     private final String historyKey = "history_search";
     /**
-     * Mirrors the stored history string, so searchByTip appends to what loadHistory read; it is
+     * Mirrors the stored history string, so addToHistory appends to what loadHistory read; it is
      * created only in loadHistory.
      */
     private StringBuffer historyBuffer;
@@ -143,7 +143,7 @@ public class StationSearchPresenter extends SearchContract.SearchPresenter {
     }
 
     @Override
-    void searchByTip(Tip tip) {
+    void addToHistory(Tip tip) {
         // Uses the same "name-lng,lat;" format that loadHistory parses, with longitude before
         // latitude.
         String history = tip.getName() + "-" + tip.getPoint().getLongitude()

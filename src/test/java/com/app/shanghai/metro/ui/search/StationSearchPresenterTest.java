@@ -36,8 +36,8 @@ public class StationSearchPresenterTest {
     @Test
     public void aPickedTipIsShownInTheHistoryNextTime() {
         presenter.loadHistory();
-        presenter.searchByTip(tip("人民广场", 31.233, 121.475));
-        presenter.searchByTip(tip("莘庄", 31.111, 121.385));
+        presenter.addToHistory(tip("人民广场", 31.233, 121.475));
+        presenter.addToHistory(tip("莘庄", 31.111, 121.385));
 
         presenter.loadHistory();
 
@@ -50,7 +50,7 @@ public class StationSearchPresenterTest {
     @Test
     public void clearingTheHistoryEmptiesItForGood() {
         presenter.loadHistory();
-        presenter.searchByTip(tip("人民广场", 31.233, 121.475));
+        presenter.addToHistory(tip("人民广场", 31.233, 121.475));
 
         presenter.clearHistory();
         assertEquals(0, screen.tags.size());
