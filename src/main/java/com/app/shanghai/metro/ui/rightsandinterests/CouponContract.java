@@ -7,13 +7,13 @@ import com.app.shanghai.metro.output.UserCoupon;
 import java.util.List;
 
 /**
- * Coupon screens share one view contract; current and used coupons are delivered through separate
+ * Coupon screens share one view contract; coupons and lotteries are delivered through separate
  * callbacks.
  */
 public interface CouponContract {
 	interface View2 extends BaseView {
 		void showCoupons(List<UserCoupon> coupon, int totalPage);
-		void showUsedCoupons(List<UserCoupon> usedCoupons, int totalPage);
+		void showLotteries(List<UserCoupon> lotteries, int totalPage);
 		/**
 		 * Called when the server accepts a coupon exchange with the code "9999".
 		 */

@@ -224,7 +224,7 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
     }
 
     @Override
-    public void showUsedCoupons(List<UserCoupon> result, int page) {
+    public void showLotteries(List<UserCoupon> result, int page) {
         if (result != null && result.size() > 0) {
             lotteries.addAll(result);
         }
@@ -321,15 +321,15 @@ public class MyRightsInterestsActivity extends BaseActivity implements CouponCon
             public void onRefresh() {
                 lotteryPage = 1;
                 lotteries.clear();
-                // The lottery tab uses loadMoreCoupons with the same granted code as the coupon
-                // tab; the presenter reports its results through showUsedCoupons.
-                presenter.loadMoreCoupons(lotteryPage, pageSize, CopunEnum.GRANTED.getCopunCode());
+                // The lottery tab uses loadLotteries with the same granted code as the coupon
+                // tab; the presenter reports its results through showLotteries.
+                presenter.loadLotteries(lotteryPage, pageSize, CopunEnum.GRANTED.getCopunCode());
             }
 
             @Override
             public void onLoadMore() {
                 lotteryPage++;
-                presenter.loadMoreCoupons(lotteryPage, pageSize, CopunEnum.GRANTED.getCopunCode());
+                presenter.loadLotteries(lotteryPage, pageSize, CopunEnum.GRANTED.getCopunCode());
             }
         });
 

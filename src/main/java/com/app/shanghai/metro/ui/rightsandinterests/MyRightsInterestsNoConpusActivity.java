@@ -154,7 +154,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
     @Override
     public void showCoupons(List<UserCoupon> result, int totalCount) {
         this.totalCount = totalCount;
-        // result is appended without a null check, unlike showUsedCoupons. A refresh clears
+        // result is appended without a null check, unlike showLotteries. A refresh clears
         // coupons first, while load-more appends.
         coupons.addAll(result);
 
@@ -178,7 +178,7 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
     }
 
     @Override
-    public void showUsedCoupons(List<UserCoupon> result, int page) {
+    public void showLotteries(List<UserCoupon> result, int page) {
         if (result != null && result.size() > 0) {
             lotteries.addAll(result);
         }
@@ -251,15 +251,15 @@ public class MyRightsInterestsNoConpusActivity extends BaseActivity implements C
             public void onRefresh() {
                 lotteryPage = 1;
                 lotteries.clear();
-                // The lottery tab uses loadMoreUsedCoupons; its results arrive through
-                // showUsedCoupons.
-                presenter.loadMoreUsedCoupons(lotteryPage, pageSize);
+                // The lottery tab uses loadUsedLotteries; its results arrive through
+                // showLotteries.
+                presenter.loadUsedLotteries(lotteryPage, pageSize);
             }
 
             @Override
             public void onLoadMore() {
                 lotteryPage++;
-                presenter.loadMoreUsedCoupons(lotteryPage, pageSize);
+                presenter.loadUsedLotteries(lotteryPage, pageSize);
             }
         });
 

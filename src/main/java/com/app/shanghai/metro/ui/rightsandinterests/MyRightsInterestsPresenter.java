@@ -109,9 +109,9 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 	}
 
 	/**
-	 * Load-more variants use SimpleObserver and deliver through showUsedCoupons.
+	 * The lottery-tab loaders use SimpleObserver and deliver through showLotteries.
 	 */
-	void loadMoreCoupons(final int page, int pageSize, String status) {
+	void loadLotteries(final int page, int pageSize, String status) {
 		view.showLoading();
 		apiService.getUserCoupons(page, pageSize, status, new SimpleObserver(view) {
 			@Override
@@ -122,7 +122,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					view.showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showLotteries(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}
@@ -138,7 +138,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 		});
 	}
 
-	void loadMoreUsedCoupons(int page, int pageSize) {
+	void loadUsedLotteries(int page, int pageSize) {
 		view.showLoading();
 		apiService.getUserCoupons(page, pageSize, CopunEnum.USED.getCopunCode(), new SimpleObserver(view) {
 			@Override
@@ -149,7 +149,7 @@ public class MyRightsInterestsPresenter extends CouponContract.Presenter {
 			protected void handleResult(QueryUserCouponRsp response) {
 				view.hideLoading();
 				if (StringUtils.equals(response.errCode, "9999")) {
-					view.showUsedCoupons(response.userCoupon, response.totalPage);
+					view.showLotteries(response.userCoupon, response.totalPage);
 				} else {
 					view.onError(response.errMsg);
 				}
