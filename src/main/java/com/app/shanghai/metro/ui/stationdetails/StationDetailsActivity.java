@@ -537,7 +537,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 	}
 
 	/**
-	 * Queries the station using the current delivery token.
+	 * Finishes the Alipay quick login with the current delivery token.
 	 */
 	@Override
 	public void onAuthSuccess() {
