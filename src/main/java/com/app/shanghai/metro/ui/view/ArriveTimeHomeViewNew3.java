@@ -493,7 +493,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
 
                         // Directions are matched against the text_shijjc (left) and text_shijjr
                         // (right) strings. The countdown is always hidden on these pages. The
-                        // no-run text shows either the overnight wording or send_out.
+                        // no-run text shows either the bingling wording or send_out.
                         if (TextUtils.equals(item.upDown, ArriveTimeHomeViewNew3.this.getResources().getString(R.string.text_shijjc))) {
                             if (TextUtils.isEmpty(item.lastStName)) {
                                 SetStringUtils.setTextString(tvLeftDest, getResources().getString(R.string.noDest));
@@ -502,7 +502,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
                             }
                             cdLeft.setVisibility(View.GONE);
                             tvLeftNoRun.setVisibility(View.VISIBLE);
-                            if (hasOvernightService(item.firstLastTimeModelList)) {
+                            if (isServiceOver(item.firstLastTimeModelList)) {
                                 tvLeftNoRun.setText(getResources().getString(R.string.bingling));
                             } else {
                                 tvLeftNoRun.setText(getResources().getString(R.string.send_out));
@@ -517,7 +517,7 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
                             }
                             cdRight.setVisibility(View.GONE);
                             tvRightNoRun.setVisibility(View.VISIBLE);
-                            if (hasOvernightService(item.firstLastTimeModelList)) {
+                            if (isServiceOver(item.firstLastTimeModelList)) {
                                 tvRightNoRun.setText(getResources().getString(R.string.bingling));
                             } else {
                                 tvRightNoRun.setText(getResources().getString(R.string.send_out));
@@ -862,14 +862,14 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
     }
 
     /**
-     * 是否提供宵夜城服务
+     * Whether the current time lies outside the line's service hours.
      */
-    public boolean hasOvernightService(List<FirstLastTimeModel> models) {
-        // Tells whether the line runs overnight from the first/last-train models of one direction.
+    public boolean isServiceOver(List<FirstLastTimeModel> models) {
+        // Tells whether service is over, from the first/last-train models of one direction.
         // Null or empty input gives false. The caller's list gets its millisecond fields filled
         // and is left re-sorted by end time.
         List<FirstLastTimeModel> lastTimeModels = fillTimeMillis(models);
-        boolean hasOvernight = false;
+        boolean serviceOver = false;
         if (lastTimeModels != null && lastTimeModels.size() > 0) {
             // Ascending by start time, so index 0 holds the earliest start of all models.
             Collections.sort(models, new Comparator() {
@@ -899,15 +899,15 @@ public class ArriveTimeHomeViewNew3 extends LinearLayout {
             });
             String latestEndTime = models.get(0).endTime;
 
-            // Overnight is reported exactly when the earliest start and latest end do not form a
+            // Service over is reported exactly when the earliest start and latest end do not form a
             // range for isTimeInRange.
             if (DateUtil2.isTimeInRange(earlyStartTime, latestEndTime)) {
-                hasOvernight = false;// 未提供宵夜城服务
+                serviceOver = false;
             } else {
-                hasOvernight = true;// 已提供宵夜城服务
+                serviceOver = true;
             }
         }
-        return hasOvernight;
+        return serviceOver;
     }
 
     /**
