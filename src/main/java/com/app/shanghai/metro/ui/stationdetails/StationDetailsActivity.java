@@ -509,18 +509,18 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
 
 	/**
-	 * Both the error and the empty case reset the collect button and post an empty label, so no
-	 * stale label stays shown.
+	 * Both the collected and the uncollected case set the collect button and post an empty
+	 * label, so no stale label stays shown.
 	 */
 	@Override
-	public void showError() {
+	public void showCollected() {
 		showToast(getString(R.string.txt_network_invaliable));
 		updateCollectButton(true);
 		EventBus.getDefault().post(new EventModels.LabelEvent(""));
 	}
 
 	@Override
-	public void showEmpty() {
+	public void showUncollected() {
 		showToast(getString(R.string.txt_no_data));
 		updateCollectButton(false);
 		EventBus.getDefault().post(new EventModels.LabelEvent(""));

@@ -79,9 +79,9 @@ public interface StationDetailsContract {
 
         void showPoi(PoiItem poiItem);
 
-        void showError();
+        void showCollected();
 
-        void showEmpty();
+        void showUncollected();
 
         /**
          * Tells that the discounts could not be fetched in time; clearDiscounts empties the

@@ -215,7 +215,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 // On success the details are reloaded so that the collected state shown matches
                 // the server.
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.showError();
+                    view.showCollected();
                     loadStationDetails(stationName);
                 } else {
                     ErrorHandler.handleError(view.context(), res.errCode);
@@ -242,7 +242,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
             protected void handleCollectResponse(collectStationRes res) {
                 if (view == null) return;
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.showEmpty();
+                    view.showUncollected();
                 } else {
                     ErrorHandler.handleError(view.context(), res.errCode);
                 }
