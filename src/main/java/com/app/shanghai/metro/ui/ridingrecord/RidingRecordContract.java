@@ -33,11 +33,11 @@ public interface RidingRecordContract {
     abstract class RidingRecordPresenter extends BasePresenter<RidingRecordView> {
 
         /**
-         * excludeSerials is kept as the selected serial set, and records whose serial is in it are
+         * serialNos is kept as the selected serial set, and records whose serial is in it are
          * marked with count 3.
          */
-        abstract void loadRecords(int page,Context context, boolean isRefresh,String excludeSerials);
-        abstract void loadRecordsByQrIndex(int page,int qrCodeId,Context context, boolean isRefresh,String excludeSerials);
+        abstract void loadRecords(int page,Context context, boolean isRefresh,String serialNos);
+        abstract void loadRecordsByQrIndex(int page,int qrCodeId,Context context, boolean isRefresh,String serialNos);
 
     }
 }

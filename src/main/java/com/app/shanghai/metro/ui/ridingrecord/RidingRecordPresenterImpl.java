@@ -49,28 +49,28 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
         this.service = service;
         records = new ArrayList<>();
     }
-    public void loadRecordsByPayType(int page,Context context, boolean isRefresh,String excludeSerials) {
+    public void loadRecordsByPayType(int page,Context context, boolean isRefresh,String serialNos) {
         // Only the "metropay" pay type with a non-zero QR index uses the per-QR-code endpoint.
         // Index 0 and every other pay type use the general list.
         if (StringUtils.equals(AppUserInfoUitl.getInstance().getMetroPayType(), "metropay")) {
             int qrCodeId= AppUserInfoUitl.getInstance().getCurrentQrCodeIndex();
             if(qrCodeId==0){
-                loadRecords(page, context,isRefresh,excludeSerials);
+                loadRecords(page, context,isRefresh,serialNos);
             }else{
-                loadRecordsByQrIndex(page,qrCodeId,context, isRefresh,excludeSerials);
+                loadRecordsByQrIndex(page,qrCodeId,context, isRefresh,serialNos);
             }
 
 
         } else {
-            loadRecords(page, context,isRefresh,excludeSerials);
+            loadRecords(page, context,isRefresh,serialNos);
         }
 
     }
     @Override
-    void loadRecords(int page, Context context, boolean isRefresh,String excludeSerials) {
+    void loadRecords(int page, Context context, boolean isRefresh,String serialNos) {
         // Must be set before any addRecords runs, because contains() is called on it. A null value
         // would throw there.
-        selectedSerials=excludeSerials;
+        selectedSerials=serialNos;
         hasLoaded = false;
         addDisposable(service.getTravelFlowList(page, new ContextSubscriber(view.context()) {
             @Override
@@ -113,8 +113,8 @@ public class RidingRecordPresenterImpl extends RidingRecordContract.RidingRecord
         }));
     }
     @Override
-    void loadRecordsByQrIndex(int page,int qrCodeId, Context context, boolean isRefresh,String excludeSerials) {
-        selectedSerials=excludeSerials;
+    void loadRecordsByQrIndex(int page,int qrCodeId, Context context, boolean isRefresh,String serialNos) {
+        selectedSerials=serialNos;
         hasLoaded = false;
         // Unlike loadRecords, this request's subscription is not passed to addDisposable.
         service.getSpecialTravelFlowList(page, qrCodeId, new BaseObserver(view) {
