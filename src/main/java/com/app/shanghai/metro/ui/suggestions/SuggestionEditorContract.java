@@ -15,7 +15,7 @@ public interface SuggestionEditorContract {
         /**
          * selectImages may be null or empty, and then no upload takes place.
          */
-        abstract void submitSuggestion(String kindId, String kindName, String content, String contact, ArrayList<ImageItem> selectImages);
+        abstract void submitSuggestion(String kindId, String content, String contactName, String contactMobile, ArrayList<ImageItem> selectImages);
     }
 
     public interface SuggestionEditorView extends BaseView {

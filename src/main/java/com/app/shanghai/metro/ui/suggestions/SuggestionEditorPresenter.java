@@ -53,9 +53,9 @@ public class SuggestionEditorPresenter extends SuggestionEditorContract.Suggesti
     }
 
     @Override
-    void submitSuggestion(String kindId, String kindName, String content, String contactPerson, ArrayList<ImageItem> selectImages) {
+    void submitSuggestion(String kindId, String content, String contactName, String contactMobile, ArrayList<ImageItem> selectImages) {
         // The image list starts as null and is filled in saveSuggestion once uploads are done.
-        suggestionReq = new SuggestionReq(kindId, kindName, content, contactPerson, null);
+        suggestionReq = new SuggestionReq(kindId, content, contactName, contactMobile, null);
         uploadedCount = 0;
         uploadedImageIds = new ArrayList<>();
         view.showLoading();
