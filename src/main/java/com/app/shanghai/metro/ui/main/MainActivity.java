@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements ValueProvider,MainCont
                             @Override
                             public void OnSureClick() {
                                 //上传隐私授权
-                                presenter.loadNotice();
+                                presenter.savePrivacyConsent();
                                 AppUserInfoUitl.getInstance().savePrivacy(AppUserInfoUitl.getInstance().getMobile());
                             }
 

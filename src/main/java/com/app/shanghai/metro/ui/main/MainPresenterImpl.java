@@ -247,7 +247,7 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
     }
 
 
-    public void loadNotice() {
+    public void savePrivacyConsent() {
         apiService.loadCommonData(new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
