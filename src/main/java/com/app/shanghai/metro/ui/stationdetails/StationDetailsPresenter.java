@@ -344,9 +344,9 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     /**
-     * stationNo is not used here; the refresh always loads the general train info.
+     * stationName is not used here; the refresh always loads the general train info.
      */
-    public void refreshStationInfo(String stationNo) {
+    public void refreshStationInfo(String stationName) {
         view.showLoading();
         loadTrainInfo();
     }
@@ -435,11 +435,11 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         });
     }
 
-    void loadStationDetails(String stationNo) {
+    void loadStationDetails(String stationName) {
         view.showLoading();
         // zip waits for all four requests, so one failing request fails the whole load and only
         // hides the loading indicator. Each request is used once per call.
-        Observable.zip(service.getStationDetail(stationNo), service.getStationPlanRunTime(stationNo), service.getStationCollection(stationNo), service.getStationTrainFree(stationNo), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
+        Observable.zip(service.getStationDetail(stationName), service.getStationPlanRunTime(stationName), service.getStationCollection(stationName), service.getStationTrainFree(stationName), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
 
             @Override
             public StationSimpleResponse apply(StationSimpleResponse simpleResponse,
