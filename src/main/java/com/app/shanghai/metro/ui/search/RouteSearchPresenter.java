@@ -123,13 +123,13 @@ public class RouteSearchPresenter extends SearchContract2.Presenter {
         }
     }
 
-    private void routeToCollect(stationCollect company) {
+    private void routeToCollect(stationCollect collect) {
         if (view != null) {
             // Without a current point, the user is asked to turn on GPS and location is requested
             // again; the route is not retried automatically.
             if (searchPoint != null) {
                 RoutePlaningReq item = new RoutePlaningReq(searchPoint.pointName,
-                        searchPoint.pointPosition, company.collectName, company.location);
+                        searchPoint.pointPosition, collect.collectName, collect.location);
                 IntentNavigator.openRoutePlan(view.context(), item);
             } else {
                 view.showMsg("请打开gps获取当前位置");
