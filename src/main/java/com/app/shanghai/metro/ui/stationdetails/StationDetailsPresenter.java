@@ -215,7 +215,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
                 // On success the details are reloaded so that the collected state shown matches
                 // the server.
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.showError();
+                    view.showCollected();
                     loadStationDetails(stationName);
                 } else {
                     ErrorHandler.handleError(view.context(), res.errCode);
@@ -242,7 +242,7 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
             protected void handleCollectResponse(collectStationRes res) {
                 if (view == null) return;
                 if (TextUtils.equals("9999", res.errCode)) {
-                    view.showEmpty();
+                    view.showUncollected();
                 } else {
                     ErrorHandler.handleError(view.context(), res.errCode);
                 }
@@ -344,9 +344,9 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
     }
 
     /**
-     * stationNo is not used here; the refresh always loads the general train info.
+     * stationName is not used here; the refresh always loads the general train info.
      */
-    public void refreshStationInfo(String stationNo) {
+    public void refreshStationInfo(String stationName) {
         view.showLoading();
         loadTrainInfo();
     }
@@ -435,11 +435,11 @@ public class StationDetailsPresenter extends StationDetailsContract.Presenter {
         });
     }
 
-    void loadStationDetails(String stationNo) {
+    void loadStationDetails(String stationName) {
         view.showLoading();
         // zip waits for all four requests, so one failing request fails the whole load and only
         // hides the loading indicator. Each request is used once per call.
-        Observable.zip(service.getStationDetail(stationNo), service.getStationPlanRunTime(stationNo), service.getStationCollection(stationNo), service.getStationTrainFree(stationNo), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
+        Observable.zip(service.getStationDetail(stationName), service.getStationPlanRunTime(stationName), service.getStationCollection(stationName), service.getStationTrainFree(stationName), new Function4<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationTrainFreeRsp, StationSimpleResponse>() {
 
             @Override
             public StationSimpleResponse apply(StationSimpleResponse simpleResponse,
