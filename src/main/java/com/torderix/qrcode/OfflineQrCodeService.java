@@ -44,20 +44,20 @@ public class OfflineQrCodeService implements AuthBridge {
 
 
     @Override
-    public void notifyResult(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cityCallback) {
+    public void getCityList(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cityCallback) {
         SdkUtils.logDebug(String.format("@@@@@@----getCityList---- called  userId: %s", userId));
         CityController.getInstance().getCityList(userId,ruleCallback, cityCallback);
     }
 
     @Override
     @Deprecated
-    public void notifyAuthResult(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
+    public void synQrCodeRule(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
         SdkUtils.logDebug(String.format("@@@@@@----synQrCodeRule---- called  userId:%s,  cityCode:%s", userId, cityCode));
         QrCodeRuleController.getInstance().synQrCodeRule(userId,cityCode, cityCallback, qrCodeRuleCallback);
     }
 
     @Override
-    public void requestAuth(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
+    public void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
         SdkUtils.logDebug(String.format("@@@@@@----getQrCode---- called  userId:%s,  cityCode:%s, serviceScope:%s", userId, cityCode, serviceScope));
         QrCodeController.getInstance().getQrCode(userId,cityCode, serviceScope, lng, lat, null, dataCallback);
     }
@@ -68,7 +68,7 @@ public class OfflineQrCodeService implements AuthBridge {
     }
 
     @Override
-    public void clearSession(String userId) {
+    public void uploadLog(String userId) {
         SdkUtils.logDebug(String.format("@@@@@@----uploadLog---- called  userId:%s,", userId));
         if (!AuthSdk.isInitialized()) {
             SdkUtils.logDebug(String.format("初始化未成功"));

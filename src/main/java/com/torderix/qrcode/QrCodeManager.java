@@ -33,19 +33,19 @@ public class QrCodeManager extends AuthSdk implements AuthBridge {
 
 
     @Override
-    public void notifyResult(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cityCallback) {
-        delegate.notifyResult(userId, ruleCallback, cityCallback);
+    public void getCityList(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cityCallback) {
+        delegate.getCityList(userId, ruleCallback, cityCallback);
     }
 
     @Override
     @Deprecated
-    public void notifyAuthResult(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
-        delegate.notifyAuthResult(userId, cityCode, cityCallback, qrCodeRuleCallback);
+    public void synQrCodeRule(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
+        delegate.synQrCodeRule(userId, cityCode, cityCallback, qrCodeRuleCallback);
     }
 
     @Override
-    public void requestAuth(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
-        delegate.requestAuth(userId, cityCode, serviceScope, lng, lat, dataCallback);
+    public void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
+        delegate.getQrCode(userId, cityCode, serviceScope, lng, lat, dataCallback);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class QrCodeManager extends AuthSdk implements AuthBridge {
     }
 
     @Override
-    public void clearSession(String userId) {
-        delegate.clearSession(userId);
+    public void uploadLog(String userId) {
+        delegate.uploadLog(userId);
     }
 
     public void log(String msg) {

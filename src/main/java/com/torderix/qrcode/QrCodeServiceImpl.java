@@ -47,7 +47,7 @@ public class QrCodeServiceImpl implements AuthBridge {
 
 
     @Override
-    public void notifyResult(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cal) {
+    public void getCityList(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cal) {
         SdkUtils.logDebug(String.format("@@@@@@----getCityList---- called  userId: %s", userId));
         if (!AuthSdk.isInitialized()) {
             cal.onError(ErrorCode.INIT_FAIL.getCode(), ErrorCode.INIT_FAIL.getMessage());
@@ -58,7 +58,7 @@ public class QrCodeServiceImpl implements AuthBridge {
 
     @Override
     @Deprecated
-    public void notifyAuthResult(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
+    public void synQrCodeRule(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback) {
         SdkUtils.logDebug(String.format("@@@@@@----synQrCodeRule---- called  userId:%s,  cityCode:%s", userId, cityCode));
         if (!AuthSdk.isInitialized()) {
             qrCodeRuleCallback.onError(ErrorCode.INIT_FAIL.getCode(), "");
@@ -68,7 +68,7 @@ public class QrCodeServiceImpl implements AuthBridge {
     }
 
     @Override
-    public void requestAuth(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
+    public void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat, DataCallback dataCallback) {
         SdkUtils.logDebug(String.format("@@@@@@DDD----getQrCode---- called  userId:%s,  cityCode:%s, serviceScope:%s", userId, cityCode, serviceScope));
         if (!AuthSdk.isInitialized()) {
             dataCallback.onFailure(ErrorCode.INIT_FAIL.getCode(), "");
@@ -88,7 +88,7 @@ public class QrCodeServiceImpl implements AuthBridge {
     }
 
     @Override
-    public void clearSession(String userId) {
+    public void uploadLog(String userId) {
         SdkUtils.logDebug(String.format("@@@@@@----uploadLog---- called  userId:%s,", userId));
         if (!AuthSdk.isInitialized()) {
             SdkUtils.logDebug(String.format("初始化未成功"));

@@ -63,7 +63,7 @@ public class BwtSYXSdk {
         };
         // The caller's arguments are passed in order as timestamp, tripId, cityCode, accessToken
         // and sign.
-        QrCodeManager.getInstance().requestAuth(timestamp, tripId, cityCode, accessToken, sign, renqCb);
+        QrCodeManager.getInstance().getQrCode(timestamp, tripId, cityCode, accessToken, sign, renqCb);
     }
 
     /**

@@ -70,7 +70,7 @@ public class RideCodeSdkTest {
     private static String[] requestCode(String userId, String cityId) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<String[]> answer = new AtomicReference<>();
-        QrCodeManager.getInstance().requestAuth(userId, cityId, "0101", "", "", new DataCallback() {
+        QrCodeManager.getInstance().getQrCode(userId, cityId, "0101", "", "", new DataCallback() {
             @Override
             public void onData(QrCodeData data) {
                 answer.set(new String[]{"data", data.getQrcodeData(), String.valueOf(data.getExpiresIn())});
@@ -121,7 +121,7 @@ public class RideCodeSdkTest {
             callBack.needAuthCallBack("", "", ""); // no signature: the session ends here, as when the app's call fails
         });
         // no certificate and no session yet: the SDK must first get a session signed by the app
-        QrCodeManager.getInstance().requestAuth("user3", "city3", "0101", "", "", new DataCallback() {
+        QrCodeManager.getInstance().getQrCode("user3", "city3", "0101", "", "", new DataCallback() {
             @Override
             public void onData(QrCodeData data) {
             }

@@ -316,7 +316,7 @@ public class WebViewBridge {
      */
     private static void callAuthCode(DdhEvent event, ResultCallback resultCallback) {
         QrCodeManager.getInstance()
-                .notifyResult(event.userId, null, resultCallback);
+                .getCityList(event.userId, null, resultCallback);
 
     }
 
@@ -420,7 +420,7 @@ public class WebViewBridge {
             return;
         }
 
-        QrCodeManager.getInstance().requestAuth(ddhEvent.userId, ddhEvent.cardId, ddhEvent.serviceScope, ddhEvent.bizParam, ddhEvent.extParam, new DataCallback() {
+        QrCodeManager.getInstance().getQrCode(ddhEvent.userId, ddhEvent.cardId, ddhEvent.serviceScope, ddhEvent.bizParam, ddhEvent.extParam, new DataCallback() {
             @Override
             public void onData(QrCodeData qrCodeData) {
                 Logger2.log("BwtSdkManager", "-->getcode success ");

@@ -9,22 +9,22 @@ import com.torderix.callback.QrCodeRuleCallback;
 import com.torderix.callback.ResultCallback;
 
 /**
- * Contract for the task, result and authorization operations; implementations receive codes and
- * messages as plain strings and report through the given callbacks.
+ * Contract for the ride-code service: access id, city list, rule sync, QR code, initialisation and
+ * log upload; implementations report through the given callbacks.
  */
 public interface AuthBridge {
 
     String postTask(String queueName, Runnable task);
 
-    void notifyResult(String code, @NonNull CityCallback flag, @NonNull ResultCallback result);
+    void getCityList(String userId, @NonNull CityCallback ruleCallback, @NonNull ResultCallback cityCallback);
 
-    void notifyAuthResult(String code, String msg, @NonNull CityCallback flag, QrCodeRuleCallback data);
+    void synQrCodeRule(String userId, String cityCode, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrCodeRuleCallback);
 
-    void requestAuth(String cityId, String userId, String code, String msg, String action,
-                     @NonNull DataCallback callback);
+    void getQrCode(String userId, String cityCode, String serviceScope, String lng, String lat,
+                   @NonNull DataCallback dataCallback);
 
-    boolean initialize(Context context, String appKey, String appId, String cityId);
+    boolean initialize(Context context, String appId, String appKey, String appSecretKey);
 
-    void clearSession(String cityId);
+    void uploadLog(String userId);
 
 }
