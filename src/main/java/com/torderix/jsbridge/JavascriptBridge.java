@@ -370,7 +370,7 @@ public class JavascriptBridge {
 
     @JavascriptInterface
     public String getTravelUrl() {
-        return SessionState.getLastError();
+        return SessionState.getTravelDomain();
     }
 
     @JavascriptInterface

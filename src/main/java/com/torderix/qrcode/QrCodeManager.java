@@ -71,7 +71,7 @@ public class QrCodeManager extends AuthSdk implements AuthBridge {
         delegate.uploadLog(userId);
     }
 
-    public void log(String msg) {
-        SessionState.setLastError(msg);
+    public void setTravelDomain(String domain) {
+        SessionState.setTravelDomain(domain);
     }
 }

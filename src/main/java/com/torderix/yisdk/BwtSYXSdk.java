@@ -168,7 +168,7 @@ public class BwtSYXSdk {
     }
 
     private final void setTravelDomain(String domain) {
-        QrCodeManager.getInstance().log(domain);
+        QrCodeManager.getInstance().setTravelDomain(domain);
     }
 
     /**

@@ -149,6 +149,6 @@ public class RideCodeSdkTest {
     public void domainSetsThePageHostAndTheTravelApiHost() {
         BwtSYXSdk.getInstance().setDomain("http://127.0.0.1:8080/api");
         assertEquals("http://127.0.0.1:8080/api/", com.torderix.yisdk.H5Config.getInstance().getServerUrl());
-        assertEquals("http://127.0.0.1:8080/api/travel/", com.torderix.a.a.storage.SessionState.getLastError());
+        assertEquals("http://127.0.0.1:8080/api/travel/", com.torderix.a.a.storage.SessionState.getTravelDomain());
     }
 }

@@ -12,6 +12,6 @@ public class QrCodeUrls {
     public static String logUploadUrl = baseUrl() + "appsdk/log/upload";
 
     private static String baseUrl() {
-        return SessionState.getLastError();
+        return SessionState.getTravelDomain();
     }
 }

@@ -269,7 +269,7 @@ public class AuthManager {
                     .setAppKey(appKey)
                     .setVersion("0200")
                     .setSdkVersion("2.0.0")
-                    .setApiHost(SessionState.getLastError())
+                    .setApiHost(SessionState.getTravelDomain())
                     .setLogEnabled(QrCodeManager.getInstance().getDebugMode())
                     .setAppSecret(cityId)
                     .build();

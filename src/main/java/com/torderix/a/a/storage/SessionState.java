@@ -7,7 +7,7 @@ public class SessionState {
     private static final StringBuffer sessionToken = new StringBuffer();
     private static final StringBuffer deviceId = new StringBuffer();
     private static final StringBuffer appVersion = new StringBuffer();
-    private static final StringBuffer lastError = new StringBuffer();
+    private static final StringBuffer travelDomain = new StringBuffer();
 
     public synchronized static String getUserId() {
         return userId.toString();
@@ -63,12 +63,12 @@ public class SessionState {
         appVersion.append(value);
     }
 
-    public synchronized static String getLastError() {
-        return lastError.toString();
+    public synchronized static String getTravelDomain() {
+        return travelDomain.toString();
     }
 
-    public synchronized static void setLastError(String value) {
-        lastError.delete(0, lastError.length());
-        lastError.append(value);
+    public synchronized static void setTravelDomain(String value) {
+        travelDomain.delete(0, travelDomain.length());
+        travelDomain.append(value);
     }
 }
