@@ -52,7 +52,7 @@ public class BRTQRCode {
     /**
      * 处理二维码的显示与隐藏
      */
-    private BlePeripheralManager codeGenerator;
+    private BlePeripheralManager peripheralManager;
     private OnQrCodeVisibleChangeListener qrCodeVisibleListener =
             new OnQrCodeVisibleChangeListener() {
                 @Override
@@ -95,7 +95,7 @@ public class BRTQRCode {
 
         @Override
         public void onPeripheralsRead(@NotNull byte[] bytes) {
-            // bluetoothProtocol is assigned after codeGenerator in initComponents, so a read
+            // bluetoothProtocol is assigned after peripheralManager in initComponents, so a read
             // arriving between the two would hit null.
             bluetoothProtocol.receive(bytes);
         }
@@ -154,7 +154,7 @@ public class BRTQRCode {
         public void onSend(byte[] packet) {
             // Outgoing packets from the parser go back to the device through the peripheral
             // manager.
-            codeGenerator.sendData(packet);
+            peripheralManager.sendData(packet);
         }
     };
     private HashMap<String, String> stationMap;
@@ -172,7 +172,7 @@ public class BRTQRCode {
         initComponents();
     }
 
-    private BlePeripheralManager createCodeGenerator() {
+    private BlePeripheralManager createPeripheralManager() {
         return BlePeripheralManager.builder()
                 .setAdvertiseStateListener(blueToothAdvertiseListener)
                 .setStateListener(blueToothStateListener)
@@ -272,7 +272,7 @@ public class BRTQRCode {
      * through onSend.
      */
     private void initComponents() {
-        codeGenerator = createCodeGenerator();
+        peripheralManager = createPeripheralManager();
         bluetoothProtocol = createBluetoothProtocol();
     }
 
@@ -310,22 +310,22 @@ public class BRTQRCode {
      * only opens the device. 1003 only requests a token, and any other status does nothing.
      */
     public void startBRTQRCode() {
-        codeGenerator.checkDeviceSupport();
+        peripheralManager.checkDeviceSupport();
         switch (CodeInfoCache.INSTANCE.validateCodeInfo()) {
             case 1002:
-                codeGenerator.open();
+                peripheralManager.open();
             case 1003:
                 authorizeTokenListener.getAuthorizeToken();
                 break;
             case 1001:
-                codeGenerator.open();
+                peripheralManager.open();
             default:
                 break;
         }
     }
 
     public void stopBRTQRCode() {
-        codeGenerator.release();
+        peripheralManager.release();
     }
 
     public static class Builder {
