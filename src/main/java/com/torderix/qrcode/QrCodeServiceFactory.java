@@ -21,9 +21,9 @@ public class QrCodeServiceFactory {
         return service;
     }
 
-    public static void preload(String sdi, String fpi, @NonNull String dt, @NonNull String app) {
+    public static void sendMonitorLog(String logType, String logTag, @NonNull String logContent, @NonNull String className) {
         if (isEnabled()) {
-            MonitorEmitter.send(sdi, fpi, dt, app);
+            MonitorEmitter.send(logType, logTag, logContent, className);
         }
     }
 

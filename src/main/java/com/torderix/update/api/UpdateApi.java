@@ -30,10 +30,10 @@ public class UpdateApi extends RequestHeaders {
         return AuthSdk.getContext();
     }
 
-    public static void requestUpdate(LogEntry entry, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
+    public static void uploadMonitorLog(LogEntry entry, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
         ArrayList<LogEntry> list = new ArrayList<>();
         list.add(entry);
-        requestUpdateList(list, successListener, errorListener);
+        uploadMonitorLogs(list, successListener, errorListener);
     }
 
     public static <R> void execute(String url, Class<R> clazz, Map<String, String> params, String requestBody, final Response.Listener<R> success, final Response.ErrorListener error) {
@@ -49,7 +49,7 @@ public class UpdateApi extends RequestHeaders {
         execute(UpdateUrls.updateUrl, DataResponse.class, params, JsonUtils.toJson(params), successListener, errorListener);
     }
 
-    public static void requestUpdateList(ArrayList<LogEntry> entries, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
+    public static void uploadMonitorLogs(ArrayList<LogEntry> entries, Response.Listener<BaseResponse> successListener, Response.ErrorListener errorListener) {
         execute(UpdateUrls.monitorUrl, BaseResponse.class, null, JsonUtils.toJson(entries), successListener, errorListener);
     }
 }

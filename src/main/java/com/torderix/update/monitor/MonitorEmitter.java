@@ -26,6 +26,6 @@ public class MonitorEmitter {
             SdkUtils.logDebug("{MonitorEmitter--send} interrupt,userId is null");
             return;
         }
-        UpdateApi.requestUpdate(new LogEntry(logType, logTag, logContent, userId, className), b -> onSuccess(b), u->onFailure(u));
+        UpdateApi.uploadMonitorLog(new LogEntry(logType, logTag, logContent, userId, className), b -> onSuccess(b), u->onFailure(u));
     }
 }

@@ -379,7 +379,7 @@ public class QrCodeController {
      */
     private static void onQrCodeFailed(String tag, String cityId, String serviceScope, CertInfo certInfo, DataCallback callback, String errorCode, String errorMsg) {
         String msgValue = String.format("getQrcodebyJs error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null{tag:%s,msg:%s}!  [userId:%s, cardId:%s,  serviceScope:%s, certInfo:%s]", errorCode, errorMsg, tag, cityId, serviceScope, JsonUtils.toJson(certInfo));
-        QrCodeServiceFactory.preload("JSCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
+        QrCodeServiceFactory.sendMonitorLog("JSCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
         callback.onFailure(ErrorCode.CREATE_OFFLINECODE_FAIL.getCode(), "生成二维码失败");
     }
 
@@ -390,7 +390,7 @@ public class QrCodeController {
     private static void onOfflineResult(String tag, String cityId, String serviceScope, CertInfo certInfo, String tag_new, DataCallback callback, QrCodeData qrCodeData) {
         if (qrCodeData == null || qrCodeData.getQrcodeData() == null) {
             String msgValue = String.format("getQrcodebyJs error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null![userId:%s, cardId:%s,  serviceScope:%s, certInfo:%s]", tag, cityId, serviceScope, JsonUtils.toJson(certInfo));
-            QrCodeServiceFactory.preload("JSCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
+            QrCodeServiceFactory.sendMonitorLog("JSCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
             ErrorCode code = ErrorCode.CREATE_OFFLINECODE_FAIL;
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
                     tag_new, code.getCode(), "生成二维码失败"));
@@ -443,7 +443,7 @@ public class QrCodeController {
                 // can be told apart.
                 if (qrCodeData == null || qrCodeData.getQrcodeData() == null) {
                     String msgValue = String.format("getQrcode error! >> _qrCodeResult or _qrCodeResult.getQrcodeData is null![userId:%s, cardId:%s,  serviceScope:%s, certInfo:%s]", param, cityId, userId, JsonUtils.toJson(certInfo));
-                    QrCodeServiceFactory.preload("PrimordialCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
+                    QrCodeServiceFactory.sendMonitorLog("PrimordialCreateCodeFail", "info", ModuleType.GENCODE.getTypeId(), msgValue);
                     ErrorCode code = ErrorCode.CREATE_OFFLINECODE_FAIL;
                     logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed  {offline}, value:[errorCode:%s ,errorMsg:%s]",
                             tag_new, code.getCode(), "生成二维码失败"));
