@@ -853,14 +853,14 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
 
         h5Bridge = new WebViewBridge(webView);
         h5Bridge.init(this);
-        h5Bridge.startService();
+        h5Bridge.startScreenShotListen();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (h5Bridge != null) {
-            h5Bridge.stopService();
+            h5Bridge.stopScreenShotListen();
         }
         if (action == 0) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -897,7 +897,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
         super.onResume();
 
         if (h5Bridge != null) {
-            h5Bridge.startService();
+            h5Bridge.startScreenShotListen();
             if (pageLoaded) {
                 h5Bridge.loadServiceUrl(this);
             }

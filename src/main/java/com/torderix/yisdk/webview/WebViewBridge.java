@@ -164,7 +164,7 @@ public class WebViewBridge {
         }
     }
 
-    public void startService() {
+    public void startScreenShotListen() {
         if (sdkInstance != null) {
             sdkInstance.startListen();
         }
@@ -204,17 +204,17 @@ public class WebViewBridge {
 
 
     /**
-     * Stop the sdk service
+     * Stop listening for screenshots
      */
 
-    public void stopService() {
+    public void stopScreenShotListen() {
         if (sdkInstance != null) {
             sdkInstance.stopListen();
         }
     }
 
     /**
-     * Initialize the sdk service
+     * Set up the screenshot listener
      */
 
     public void init(Context context) {
