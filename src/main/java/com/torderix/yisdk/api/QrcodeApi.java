@@ -42,7 +42,7 @@ public class QrcodeApi {
      * failure code or a missing result passes the server's own code and message through. Only a
      * successful response with a result reaches onSuccess with its cities.
      */
-    private static void reportError(ResultCallback callback, CityListResponse cityListResponse) {
+    private static void reportCityListResponse(ResultCallback callback, CityListResponse cityListResponse) {
         if (ObjectUtils.isNull(cityListResponse)) {
             callback.onError(ErrorCode.SERVER_EXCEPTION.getCode(), ErrorCode.SERVER_EXCEPTION.getMessage());
             return;
@@ -85,7 +85,7 @@ public class QrcodeApi {
         }
         requestCityList(userId,
                 mobile,
-                cityListResponse -> reportError(callback, cityListResponse),
+                cityListResponse -> reportCityListResponse(callback, cityListResponse),
                 error -> reportFailure(callback, error));
     }
 
