@@ -53,9 +53,9 @@ public class LoaderManager {
     }
 
     /**
-     * 发送消息
+     * 在 WebExecutor 中加载该版本
      */
-    private static void postEvent(final VersionPojo versionPojo) {
+    private static void loadInExecutor(final VersionPojo versionPojo) {
         WebExecutor.getInstance().load(versionPojo);
     }
 
@@ -93,7 +93,7 @@ public class LoaderManager {
             } else {
                 VersionManager.getInstance().addVersion(versionPojo);
                 final VersionPojo pojo = versionPojo;
-                ThreadUtils.runAsync(() -> postEvent(pojo));
+                ThreadUtils.runAsync(() -> loadInExecutor(pojo));
             }
         }
     }
