@@ -4,7 +4,7 @@ import com.youku.player.util.HttpDnsUtil;
 
 public class HttpDns {
     /**
-     * Delegates to HttpDnsUtil; despite the name it returns a single String.
+     * Delegates to HttpDnsUtil.getIpArrayByHost, which returns a single String.
      */
     public static String getIpByHttpDns(String hostname) {
         return HttpDnsUtil.getIpArrayByHost(hostname);
