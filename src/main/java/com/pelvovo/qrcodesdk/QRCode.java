@@ -743,7 +743,7 @@ public class QRCode {
                         acrossInfo.setCityCodeAcross("ningbo");
                         acrossInfo.setLineCodeAcross(lineCode);
                         acrossInfo.setLineNameAcross(getLineName(lineCode));
-                        acrossInfo.setTimeAcross(formatDate(mData.getString("TimeAcross")));
+                        acrossInfo.setTimeAcross(parseDate(mData.getString("TimeAcross")));
                         acrossInfo.setGuidAcross(mData.getString("GuidAcross"));
                         infos.add(acrossInfo);
                     }
@@ -898,7 +898,7 @@ public class QRCode {
      * A new SimpleDateFormat is made on each call, so this method shares no formatter between
      * threads. The parse uses the device's default time zone.
      */
-    private Date formatDate(String str) throws ParseException {
+    private Date parseDate(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.parse(str);
     }
@@ -952,7 +952,7 @@ public class QRCode {
                                     acrossInfo.setCityCodeAcross("ningbo");
                                     acrossInfo.setLineCodeAcross(lineCode);
                                     acrossInfo.setLineNameAcross(getLineName(lineCode));
-                                    acrossInfo.setTimeAcross(formatDate(mData.getString("TimeAcross")));
+                                    acrossInfo.setTimeAcross(parseDate(mData.getString("TimeAcross")));
                                     acrossInfo.setGuidAcross(mData.getString("GuidAcross"));
 
                                     if (onQrCodeListener != null){
