@@ -33,13 +33,13 @@ public class SignPay {
     /**
      * 获取支付列表
      *
-     * @param Session Context
+     * @param context Context
      * @param address 机构编号
      * @param userId  用户编号
      * @return 支付列表
      */
-    public static RequestResultModel getPayList(Context Session, String address, String userId) {
-        return ApiClient2.listPayments(Session, address, userId);
+    public static RequestResultModel getPayList(Context context, String address, String userId) {
+        return ApiClient2.listPayments(context, address, userId);
     }
 
     /**

@@ -15,11 +15,11 @@ public class User {
      * 返回值：
      * 一个RequestResultModel。
      *
-     * @param Session    Context。
+     * @param context    Context。
      * @param organizeId 要查询的组织机构编号
      */
-    public static RequestResultModel getRegInfo(Context Session, String organizeId) {
-        return ApiClient2.getRegisterInfo(Session, organizeId);
+    public static RequestResultModel getRegInfo(Context context, String organizeId) {
+        return ApiClient2.getRegisterInfo(context, organizeId);
     }
 
     /**
@@ -58,11 +58,11 @@ public class User {
      * 返回值：
      * 一个RequestResultModel。
      *
-     * @param Session   Context。
+     * @param context   Context。
      * @param payParams 注册参数
      */
-    public static RequestResultModel startUserReg(Context Session, String payParams) {
-        return ApiClient2.startUserRegister(Session, payParams);
+    public static RequestResultModel startUserReg(Context context, String payParams) {
+        return ApiClient2.startUserRegister(context, payParams);
     }
 
     /**
