@@ -261,9 +261,9 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
         runOnUiThread(() -> callBridge(methodName, mapObj, msg));
     }
 
-    private void setFullscreen(boolean fullscreen) {
+    private void setStatusBarVisible(boolean visible) {
         int bit = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setFlags(fullscreen ? 0 : bit, bit);
+        getWindow().setFlags(visible ? 0 : bit, bit);
     }
 
     private void setTitleText(TitleEvent event) {
@@ -451,7 +451,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
                     fullscreenContainer.addView(view, fullScreenLayoutParams);
                     decorView.addView(fullscreenContainer, fullScreenLayoutParams);
                     customView = view;
-                    setFullscreen(false);
+                    setStatusBarVisible(false);
                     customViewCallback = callback;
                 }
             }
@@ -563,7 +563,7 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
 
     private void exitFullscreen() {
         if (customView != null) {
-            setFullscreen(true);
+            setStatusBarVisible(true);
 
             FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
             decorView.removeView(fullscreenContainer);
