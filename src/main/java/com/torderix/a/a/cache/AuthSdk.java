@@ -253,9 +253,9 @@ public class AuthSdk {
     }
 
     /**
-     * Sdk 版本
+     * 生成请求序列号
      */
-    public static String getSdkVersion() {
+    public static String generateSequence() {
         return SignParams.generateSequence();
     }
 

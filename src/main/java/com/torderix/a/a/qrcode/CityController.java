@@ -42,7 +42,7 @@ public class CityController {
                             @NonNull ResultCallback argResultCallback) {
         // The tag is the method name plus the SDK version, for example "getCityList-" followed by
         // that version, and marks every log line of this request.
-        String tag = new StringBuffer("getCityList").append("-").append(AuthSdk.getSdkVersion()).toString();
+        String tag = new StringBuffer("getCityList").append("-").append(AuthSdk.generateSequence()).toString();
 
         log(String.format(">>> getCityList. <TAG:%s> ", tag));
 

@@ -68,7 +68,7 @@ public class QrCodeController {
      * serviceScope.
      */
     public synchronized void getQrCode(String tag, String version, String uuid, String tokenId, String token, @NonNull CityCallback cityCallback, @NonNull DataCallback callback) {
-        String tag_new = new StringBuffer("getQrCode-").append(AuthSdk.getSdkVersion()).toString();
+        String tag_new = new StringBuffer("getQrCode-").append(AuthSdk.generateSequence()).toString();
         logInfo(String.format(">>> getQrCode. <TAG:%s> ", tag_new));
         getQrCodeInternal(tag, version, uuid, tokenId, token, cityCallback, callback, tag_new);
     }
@@ -159,7 +159,7 @@ public class QrCodeController {
      * Starts a rule sync with no result callback. Its outcome is not reported to the caller.
      */
     private static void synRuleAndGenerate(String param, String cityId, String userId, CityCallback cityCallback) {
-        String tag = new StringBuffer("synQrCodeRule-").append(AuthSdk.getSdkVersion()).append("-inner").toString();
+        String tag = new StringBuffer("synQrCodeRule-").append(AuthSdk.generateSequence()).append("-inner").toString();
         QrCodeRuleController.getInstance().synQrCodeRuleWithScope(param, cityId, userId, cityCallback, null, tag);
     }
 

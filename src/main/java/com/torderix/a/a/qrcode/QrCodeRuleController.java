@@ -160,9 +160,9 @@ public class QrCodeRuleController {
 
     public synchronized void synQrCodeRule(String userId, String cityId, @NonNull CityCallback cityCallback, QrCodeRuleCallback qrcodeRuleCallback) {
 
-        String sdkVersion = AuthSdk.getSdkVersion();
+        String sequence = AuthSdk.generateSequence();
         StringBuffer tagSb = new StringBuffer("synQrCodeRule");
-        tagSb.append("-").append(sdkVersion);
+        tagSb.append("-").append(sequence);
         String TAG = tagSb.toString();
 
         log(String.format(">>> synQrCodeRule. <TAG:%s> ", TAG));
