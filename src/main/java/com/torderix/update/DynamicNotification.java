@@ -19,7 +19,7 @@ import com.torderix.update.web.WebExecutor;
 
 public class DynamicNotification {
 
-    public static void reset() {
+    public static void startUpdate() {
         ModulesManager.getInstance().startUpdate();
     }
 
@@ -27,7 +27,7 @@ public class DynamicNotification {
         BundleManager.init(context);
         VersionManager.getInstance().loadVersions();
         LoaderManager.getInstance().load(null);
-        reset();
+        startUpdate();
     }
 
     public static void updateVersion(ModuleInfo versionPojo) {
