@@ -164,7 +164,7 @@ public class WebViewBridge {
         }
     }
 
-    public void startService() {
+    public void startScreenShotListen() {
         if (sdkInstance != null) {
             sdkInstance.startListen();
         }
@@ -204,17 +204,17 @@ public class WebViewBridge {
 
 
     /**
-     * Stop the sdk service
+     * Stop listening for screenshots
      */
 
-    public void stopService() {
+    public void stopScreenShotListen() {
         if (sdkInstance != null) {
             sdkInstance.stopListen();
         }
     }
 
     /**
-     * Initialize the sdk service
+     * Set up the screenshot listener
      */
 
     public void init(Context context) {
@@ -316,7 +316,7 @@ public class WebViewBridge {
      */
     private static void callAuthCode(DdhEvent event, ResultCallback resultCallback) {
         QrCodeManager.getInstance()
-                .notifyResult(event.userId, null, resultCallback);
+                .getCityList(event.userId, null, resultCallback);
 
     }
 
@@ -420,7 +420,7 @@ public class WebViewBridge {
             return;
         }
 
-        QrCodeManager.getInstance().requestAuth(ddhEvent.userId, ddhEvent.cardId, ddhEvent.serviceScope, ddhEvent.bizParam, ddhEvent.extParam, new DataCallback() {
+        QrCodeManager.getInstance().getQrCode(ddhEvent.userId, ddhEvent.cardId, ddhEvent.serviceScope, ddhEvent.bizParam, ddhEvent.extParam, new DataCallback() {
             @Override
             public void onData(QrCodeData qrCodeData) {
                 Logger2.log("BwtSdkManager", "-->getcode success ");
