@@ -59,7 +59,7 @@ public class ThirdPartyPushManager {
             return null;
         }
         for (String className : initializer.getComponentClasses()) {
-            disableComponent(this.appContext, className);
+            resetComponentToDefault(this.appContext, className);
         }
         return initializer.getPushImpl();
     }
@@ -81,7 +81,7 @@ public class ThirdPartyPushManager {
      * Failures are logged and swallowed so one missing class does not stop the remaining
      * components.
      */
-    private static void disableComponent(Context context, String className) {
+    private static void resetComponentToDefault(Context context, String className) {
         try {
             ComponentName componentName = new ComponentName(context, className);
             // reset the component to its manifest default state without killing the app
