@@ -26,12 +26,12 @@ public class LogUploadManager {
      * Returns an empty string if building the JSON fails, so the upload then sends an empty
      * message.
      */
-    private static String buildErrorJson(String end) {
+    private static String buildErrorJson(String logMsg) {
         JSONObject jsonObject = new JSONObject();
         String result = "";
         try {
             jsonObject.put("type", "id");
-            jsonObject.put("error", end);
+            jsonObject.put("error", logMsg);
         } catch (Exception e) {
             return result;
         }
