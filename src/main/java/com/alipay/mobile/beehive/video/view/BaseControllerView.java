@@ -144,7 +144,7 @@ public abstract class BaseControllerView extends RelativeLayout implements IPlay
 	}
 
 	@Override
-	public void updateProgress(long position, long thumbSecond) {
+	public void updateProgress(long position, long duration) {
 		//空实现
 	}
 
