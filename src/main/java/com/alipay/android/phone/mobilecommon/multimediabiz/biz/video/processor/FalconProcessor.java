@@ -357,9 +357,9 @@ public class FalconProcessor implements Camera.PreviewCallback {
         return this.filterId != 0 || !TextUtils.isEmpty(this.materialId);
     }
 
-    public void setTakenPictureToFalcon(Bitmap jpeg) {
+    public void setTakenPictureToFalcon(Bitmap bitmap) {
         // Sent to the GL thread as message 102, where case 102 passes the bitmap to
         // takePictureProcessor.handleSetPicture.
-        this.glHandler.obtainMessage(102, jpeg).sendToTarget();
+        this.glHandler.obtainMessage(102, bitmap).sendToTarget();
     }
 }
