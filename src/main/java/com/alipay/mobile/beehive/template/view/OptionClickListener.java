@@ -14,11 +14,11 @@ final class OptionClickListener implements OptionBtnClickListener {
     }
 
     @Override
-    public final void onOptionClick(int btnCount) {
+    public final void onOptionClick(int btnIndex) {
         LoggerFactory.getTraceLogger().debug(MessagePopMenu.TAG,
-                String.format("OptionBtnClick: position = %d, btnCount = %d ", position, btnCount));
+                String.format("OptionBtnClick: position = %d, btnCount = %d ", position, btnIndex));
         if (adapter.menu.mListener != null) {
-            adapter.menu.mListener.onItemOptionsClick(position, btnCount);
+            adapter.menu.mListener.onItemOptionsClick(position, btnIndex);
         } else {
             LoggerFactory.getTraceLogger().debug(MessagePopMenu.TAG,
                     "OptionBtnClick: mListener is null");
