@@ -10,13 +10,13 @@ final class PoiListRegeocodeRunnable
 {
 
     final PoiListFragment_ fragment;
-    final String address;
+    final String city;
     final ReGeocodeResult result;
 
-    PoiListRegeocodeRunnable(PoiListFragment_ poilistfragment_, String address, ReGeocodeResult regeocoderesult)
+    PoiListRegeocodeRunnable(PoiListFragment_ poilistfragment_, String city, ReGeocodeResult regeocoderesult)
     {
         fragment = poilistfragment_;
-        this.address = address;
+        this.city = city;
         result = regeocoderesult;
     }
 
@@ -29,7 +29,7 @@ final class PoiListRegeocodeRunnable
             return;
         } else
         {
-            PoiListFragment_.callSuperAddOrUpdateLocatedCityHeader(fragment, address, result);
+            PoiListFragment_.callSuperAddOrUpdateLocatedCityHeader(fragment, city, result);
             return;
         }
     }
