@@ -653,17 +653,17 @@ public class ArrivalRemindingActivity extends BaseActivity implements ArrivalRem
     }
 
     @Override
-    public void showPosition(PositionRsp trainGroupId) {
+    public void showPosition(PositionRsp result) {
         // A fresh TrainDetail is never null. The check that matters is whether the response holds
         // a non-empty trainGroupId.
         TrainDetail trainDetail = new TrainDetail();
-        trainDetail.trainGroupId = trainGroupId.trainGroupId;
+        trainDetail.trainGroupId = result.trainGroupId;
         if (trainDetail != null && !TextUtils.isEmpty(trainDetail.trainGroupId)) {
             hideLoading();
             bleScanner.scanLeDevice(-1, false);
             Bundle bundle = new Bundle();
             bundle.putSerializable("trainDetail", trainDetail);
-            bundle.putString("trainCarriageId", trainGroupId.trainCarriageId);
+            bundle.putString("trainCarriageId", result.trainCarriageId);
             // trainFound guards against opening the detail screen twice, because queued scan
             // callbacks can still deliver positions after the first match.
             if (!trainFound) {

@@ -35,8 +35,8 @@ public class StationReminderPresenter extends InStationContract.InStationPresent
      * Loads the stations for a line. On success the loading indicator is hidden only when
      * attachedView is set, and a failure reports msg through onError.
      */
-    void loadLineDetail(String stationName){
-        addDisposable(repository.postGetLineDetail(stationName, (DisposableSubscriber) new ContextSubscriber(attachedView.context()) {
+    void loadLineDetail(String lineNo){
+        addDisposable(repository.postGetLineDetail(lineNo, (DisposableSubscriber) new ContextSubscriber(attachedView.context()) {
             @Override
             protected void onSuccess(BaseResponse rsp) {
                 getLineDetailRes response = (getLineDetailRes) rsp;
