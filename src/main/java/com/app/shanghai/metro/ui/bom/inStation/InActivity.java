@@ -220,14 +220,14 @@ public class InActivity extends BaseActivity implements InContract.View2 {
                     BuriedPointUtil.getInstance().CloudBomeOutStation("fail", BuriedPointUtil.ErrorCode.Error30019.getErrorCode());
                 } else {
                     LogUtil.e("InActivity", "要出站补票数据:" + res.qrcodeData);
-                    // Status 1 marks an entry record, matching the buildTravelRecord call below.
+                    // Status 1 marks an entry record, matching the saveTravelRecord call below.
                     HashMap qrMap = BlueToothService.buildTicketRecord(InActivity.this, MetroQrUtils.hexStringToByte(res.qrcodeData)
                             ,1, AppUserInfoUitl.getInstance().getMobile(),AppUserInfoUitl.getInstance().getUserInfo().metropayType,SYSTEM_CODE);
                     RxPermissions rxPermissions = new RxPermissions(this);
                     // The travel record and metro service start only with storage permission; the
                     // success message and finish still happen without it.
                     if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        presenter.buildTravelRecord(this, qrMap, 1);
+                        presenter.saveTravelRecord(this, qrMap, 1);
                         IntentNavigator.uploadTravelFlows(InActivity.this);
                     }
                     this.showMsg(getString(R.string.in_pre_qrcode_suc));

@@ -236,11 +236,11 @@ public class InPresenter extends InContract.Presenter {
     }
 
     /*
-     * @Title: buildTravelRecord
+     * @Title: saveTravelRecord
      * @Description: 生成出行记录并保存
      * @Parames: [context, map, status 1,进站  其他出站]
     */
-    public TravelRecordModel buildTravelRecord(Context context, Map<String, String> map, int status){
+    public TravelRecordModel saveTravelRecord(Context context, Map<String, String> map, int status){
 
             // The current time in milliseconds serves as the serial number.
             TravelRecordModel trm = new TravelRecordModel();

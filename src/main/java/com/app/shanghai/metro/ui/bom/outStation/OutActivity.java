@@ -228,7 +228,7 @@ public class OutActivity extends BaseActivity implements InContract.View2 {
                     // without it the flow still reports success and finishes.
                     boolean granted = rxPermission.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (granted) {
-                        presenter.buildTravelRecord(OutActivity.this,map,2);//记录
+                        presenter.saveTravelRecord(OutActivity.this,map,2);//记录
                         com.app.shanghai.metro.IntentNavigator.uploadTravelFlows(OutActivity.this);
                     }
 
