@@ -191,7 +191,7 @@ public class NanJingPayListOpenFragment extends BaseFragment implements NanJingP
         if (requestCode == 1000) {
             if (Activity.RESULT_OK == resultCode) {
                 // Argument order is channel then city code; checkPayResult passes its second
-                // argument on as the contact value when it re-requests signing.
+                // argument on as the merchant id when it re-requests signing.
                 presenter.checkPayResult(selectedChannel, cityCode);
             }
         }

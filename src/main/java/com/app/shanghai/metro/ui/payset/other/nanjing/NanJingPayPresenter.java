@@ -80,11 +80,11 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
 
     //获取签约信息
     @Override
-    void requestPaySign(String payChannel, String contactMac, String payPlatForm) {
+    void requestPaySign(String payChannel, String merchantId, String payPlatForm) {
         view.showLoading();
         // Return URL for the external app to deep link back into the open-list screen.
         String returnUrl = "metro://com.app.shanghai.metro.thirdopenlist";
-        payService.signPayChannel(payChannel, contactMac, returnUrl, payPlatForm, new BaseObserver(view) {
+        payService.signPayChannel(payChannel, merchantId, returnUrl, payPlatForm, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse t) {
                 handleResponse((PaySignRsp) t);
@@ -260,7 +260,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
 
 
     //查询结果是否成功
-    public void checkPayResult(final String paychannel, final String contactMac) {
+    public void checkPayResult(final String paychannel, final String merchantId) {
         // Uses the city stored by loadChannels, not a parameter.
         payService.getPaySignState(cityCode, paychannel,
                 new BaseResponseObserver(view) {
@@ -277,7 +277,7 @@ public class NanJingPayPresenter extends NanJingPayContract.PayPresenter {
                             } else {
                                 // If the channel is still unsigned, a new sign request starts,
                                 // with no platform value.
-                                requestPaySign(paychannel, contactMac, null);
+                                requestPaySign(paychannel, merchantId, null);
                             }
                         }
                     }
