@@ -102,7 +102,7 @@ public class PaySetOpenListActivity extends BaseActivity implements ValueProvide
                         finish();
                     }
                 } else if (wuXiFragment != null) {
-                    if (wuXiFragment.toggleSuccessLayout()) {
+                    if (wuXiFragment.backToList()) {
                         finish();
                     }
                 } else if (changZhouFragment != null) {

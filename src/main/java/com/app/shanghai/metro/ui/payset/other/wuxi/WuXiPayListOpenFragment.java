@@ -213,7 +213,7 @@ public class WuXiPayListOpenFragment extends BaseFragment implements WuXiPayList
      * Returns false when it switched from the success view back to the list, and true when the
      * list was already showing and the caller may proceed.
      */
-    public boolean toggleSuccessLayout() {
+    public boolean backToList() {
         if (successLayout.getVisibility() == View.VISIBLE) {
             successLayout.setVisibility(View.GONE);
             recyOpenList.setVisibility(View.VISIBLE);
