@@ -310,13 +310,13 @@ public class TripPresenter extends TripContract.TripPresenterBase {
      * Fetches detail, planned run times and collection state in parallel and merges them into one
      * response. If any of the three fails, the whole result is failure.
      */
-    void loadStationDetail(final String stationCode) {
+    void loadStationDetail(final String stationName) {
 
         view.showLoading();
 
-        Observable.zip(api.getStationDetail(stationCode),
-                api.getStationPlanRunTime(stationCode),
-                api.getStationCollection(stationCode),
+        Observable.zip(api.getStationDetail(stationName),
+                api.getStationPlanRunTime(stationName),
+                api.getStationCollection(stationName),
                 new Function3<StationSimpleResponse, StationPlanRunTimeResponse, StationCollectionRsp, StationSimpleResponse>() {
                     @Override
                     public StationSimpleResponse apply(StationSimpleResponse
