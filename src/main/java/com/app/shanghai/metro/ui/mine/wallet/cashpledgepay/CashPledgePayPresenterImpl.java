@@ -36,7 +36,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
             @Override
             protected void onFailure(String code, String errorMsg) {
                 if (view != null) {
-                    checkPledgeRefundable();
+                    checkPledgeRefunded();
                 }
             }
 
@@ -90,7 +90,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
     /**
      * Used after a failed submit to see whether the deposit is already gone.
      */
-    void checkPledgeRefundable() {
+    void checkPledgeRefunded() {
         view.showLoading();
         addDisposable(apiService.getMyAccountInfo(new ContextSubscriber(view.context()) {
             @Override
