@@ -250,10 +250,10 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
 
     }
 
-    public void checkPayState(final String cityCode, final String channelPay) {
-        // Queries with the stored city code and this method's first argument. A signed state shows
+    public void checkPayState(final String channelPay, final String cityCode) {
+        // Queries with the stored city code and the given channel. A signed state shows
         // success; otherwise a sign apply is requested.
-        payService.getPaySignState(this.cityCode, cityCode, new BaseResponseObserver(view) {
+        payService.getPaySignState(this.cityCode, channelPay, new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse baseResponse) {
                 handleResponse((PayResultRsp) baseResponse);
@@ -265,7 +265,7 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
                         view.showSuccess();
                         view.hideLoading();
                     } else {
-                        applyOpen(cityCode, channelPay, null);
+                        applyOpen(channelPay, cityCode, null);
                     }
                 }
 
