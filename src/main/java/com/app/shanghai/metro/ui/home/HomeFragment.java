@@ -356,15 +356,15 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    public void finishRefresh(ArrayList<BannerAd> topBanners) {
+    public void finishRefresh(ArrayList<BannerAd> banners) {
         mPullToRefresh.refreshFinish();
     }
 
     @Override
-    public void showBannerList(ArrayList<BannerAd> topBanners) {
+    public void showBannerList(ArrayList<BannerAd> banners) {
         // Made visible even when the list is empty.
         recyBanner.setVisibility(View.VISIBLE);
-        bannerAdapter.setNewData(topBanners);
+        bannerAdapter.setNewData(banners);
     }
 
     @Override
