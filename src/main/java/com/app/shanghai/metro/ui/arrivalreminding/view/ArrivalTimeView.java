@@ -48,7 +48,7 @@ public class ArrivalTimeView extends LinearLayout {
     private String currentTime;
     private List<TrainDetail> trainDetails;
     private int currentPosition;
-    private String selectedGroupId;
+    private String stationCodes;
     private CarriageViewNew carriageView;
     private List<StationTrainFreeRspModel> freeTrainModels;
     private ArrivalMultipleItemAdapter multipleItemAdapter;
@@ -128,13 +128,13 @@ public class ArrivalTimeView extends LinearLayout {
     }
 
     /**
-     * Stores the train list and selection, then fetches per-train details for the pages already
-     * loaded.
+     * Stores the train list and the station codes, then fetches per-train details for the
+     * pages already loaded.
      */
-    public void setValue(List<TrainDetail> trainDetails, String selectedGroupId,
+    public void setValue(List<TrainDetail> trainDetails, String stationCodes,
                          ArrivalMultipleItemAdapter itemAdapter) {
         this.trainDetails = trainDetails;
-        this.selectedGroupId = selectedGroupId;
+        this.stationCodes = stationCodes;
         multipleItemAdapter = itemAdapter;
         loadTrainDetails();
     }
@@ -270,12 +270,12 @@ public class ArrivalTimeView extends LinearLayout {
      * new data show placeholders.
      */
     public void setValue(List<StationRunTimeModelList> modelLists, String lineNo, int direction, String stationId,
-                         String selectedGroupId, List<StationTrainFreeRspModel> freeTrainModels) {
+                         String stationCodes, List<StationTrainFreeRspModel> freeTrainModels) {
 
         try {
             this.stationId = stationId;
             this.direction = direction;
-            this.selectedGroupId = selectedGroupId;
+            this.stationCodes = stationCodes;
             this.freeTrainModels = freeTrainModels;
 
             if (detailModels != null) {
