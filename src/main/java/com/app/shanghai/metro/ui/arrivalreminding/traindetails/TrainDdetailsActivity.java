@@ -360,7 +360,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     }
 
     @Override
-    public void showArrival(long id, String countDown, List<StationTrainFreeRspModel> list) {
+    public void showArrival(long arrivalTime, String endStation, List<StationTrainFreeRspModel> data) {
 
     }
 

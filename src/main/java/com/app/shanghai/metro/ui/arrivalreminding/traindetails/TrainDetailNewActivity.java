@@ -108,7 +108,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     private List<TrailDetailModel> trailDetails;
     private String bgUrl;
     private boolean arrivedOnce;
-    private String trainTimeText;
+    private String endStationName;
     private String lastStationName;
     private boolean bgcTimerRunning;
     public boolean loading;
@@ -275,7 +275,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
         this.stations = sts;
         // Both views get the latest arrival state, then up/down positions are reloaded for the new
         // list.
-        remindView.setValue(sts, arriveStationName, arrived, lineNo, trainTimeText, upOrDown);
+        remindView.setValue(sts, arriveStationName, arrived, lineNo, endStationName, upOrDown);
         detailView.setValue(sts, arriveStationName, arrived, upOrDown, lineNo, trainDetail != null ? trainDetail.trainGroupId : "");
         presenter.loadUpDownPosition(sts, arriveStationName);
     }
@@ -337,7 +337,7 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
                 ivIndoor.setVisibility(View.GONE);
             }
         }
-        remindView.setValue(stations, arriveStationName, arrived, lineNo, trainTimeText, direction);
+        remindView.setValue(stations, arriveStationName, arrived, lineNo, endStationName, direction);
         detailView.setValue(stations, nextName, arrived, direction, lineNo, trainDetail != null ? trainDetail.trainGroupId : "");
         // Reaching the selected last station offers a dialog whose confirm closes the screen,
         // except on line "04".
@@ -355,10 +355,10 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     }
 
     @Override
-    public void showArrival(long diffTime, String currentStation, List<StationTrainFreeRspModel> stationTrainFrees) {
-        // The current-station text is stored before the branches so the next station-list refresh
+    public void showArrival(long diffTime, String endStation, List<StationTrainFreeRspModel> stationTrainFrees) {
+        // The end station is stored before the branches so the next station-list refresh
         // passes it to the remind view.
-        this.trainTimeText = currentStation;
+        this.endStationName = endStation;
         if (arrived) {
             //已到站
             diffTime = -100;
