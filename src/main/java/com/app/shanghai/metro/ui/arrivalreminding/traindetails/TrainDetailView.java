@@ -47,7 +47,7 @@ public class TrainDetailView extends HorizontalScrollView {
     private boolean downReached;
     //next station
     private String nextStation;
-    private String secondaryStation;
+    private String trainGroupId;
     /**
      * Set while the selected station lies on a branch. It stops itemType 1 rows from showing the
      * reached colouring.
@@ -616,7 +616,7 @@ public class TrainDetailView extends HorizontalScrollView {
                                     }
                                 }
                             } else {
-                                if (!TextUtils.isEmpty(secondaryStation)) {
+                                if (!TextUtils.isEmpty(trainGroupId)) {
                                     //左右均到达
                                     downReached = true;
                                     upReached = true;
@@ -800,9 +800,9 @@ public class TrainDetailView extends HorizontalScrollView {
                 }
             }
         } else {
-            // Without a next station, a non-empty secondaryStation marks both sides as arrived.
+            // Without a next station, a non-empty trainGroupId marks both sides as arrived.
             // The checks below then clear the side opposite to the branch of the selected station.
-            if (!TextUtils.isEmpty(secondaryStation)) {
+            if (!TextUtils.isEmpty(trainGroupId)) {
                 //左右均到达
                 leftArrive = true;
                 rightArrive = true;
@@ -868,14 +868,14 @@ public class TrainDetailView extends HorizontalScrollView {
      * @param reverse    reverse
      * @param lineMode   lineMode
      * @param lineCode   lineCode
-     * @param secStation secStation
+     * @param trainGroupId trainGroupId
      */
     public synchronized void setValue(List<Station> stations,
                                       String station,
                                       boolean reverse,
                                       int lineMode,
                                       String lineCode,
-                                      String secStation) {
+                                      String trainGroupId) {
         // Per-pass flags are cleared before rebuilding, because populateTrainList only ever sets
         // them. leftArrive and rightArrive are cleared too, so updateArrivalFlags recomputes them.
         passedCurrent = false;
@@ -907,7 +907,7 @@ public class TrainDetailView extends HorizontalScrollView {
         }
 
         this.lineCode = lineCode;
-        secondaryStation = secStation;
+        this.trainGroupId = trainGroupId;
         // The flags must be computed before the list is built, because row colours read them.
         updateArrivalFlags();
         populateTrainList();
