@@ -412,7 +412,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     }
 
     @Override
-    public void showAdvertisement(String lineNo, String json) {
+    public void showAdvertisement(String imageUrl, String clickUrl) {
 
     }
 
@@ -427,7 +427,7 @@ public class TrainDdetailsActivity extends BaseActivity implements CountdownView
     }
 
     @Override
-    public void showPositionReady(boolean type) {
+    public void showPositionReady(boolean isReady) {
 
     }
 
