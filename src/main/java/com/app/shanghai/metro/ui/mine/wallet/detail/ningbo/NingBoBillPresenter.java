@@ -22,32 +22,32 @@ public class NingBoBillPresenter extends NingBoBillContract.NingBoBasePresenter 
 
     private OrgBean orgBean;
 
-    public void loadBills(String provinceId, int pageSize, int pageIndex) {
+    public void loadBills(String cityCode, int pageSize, int pageIndex) {
         // view is read without a null check, so this must only be called while a view is attached.
-        repository.refreshAccessToken(view.context(), provinceId, new LoadingObserver2<OrgBean>(view) {
+        repository.refreshAccessToken(view.context(), cityCode, new LoadingObserver2<OrgBean>(view) {
 
             @Override
             protected void onSuccess(OrgBean ret) {
                 // The result is cached so that later pages skip the token request.
                 orgBean = ret;
-                requestBills(NingBoBillPresenter.this.view.context(), provinceId, ret.getTargetUserID(), pageSize, pageIndex);
+                requestBills(NingBoBillPresenter.this.view.context(), cityCode, ret.getTargetUserID(), pageSize, pageIndex);
             }
         });
     }
 
     // the target user id is looked up once and then reused
-    public void fetchBills(String provinceId, int pageSize, int pageIndex) {
+    public void fetchBills(String cityCode, int pageSize, int pageIndex) {
         if (orgBean == null) {
-            loadBills(provinceId, pageSize, pageIndex);
+            loadBills(cityCode, pageSize, pageIndex);
         } else {
             // Uses the cached user id. Nothing in this class resets orgBean, so it is kept for the
             // presenter's whole lifetime.
-            requestBills(view.context(), provinceId, orgBean.getTargetUserID(), pageSize, pageIndex);
+            requestBills(view.context(), cityCode, orgBean.getTargetUserID(), pageSize, pageIndex);
         }
     }
 
-    private void requestBills(Context context, String provinceId, String userId, int pageSize, int pageIndex) {
-        repository.loadAcrossOrders(context, provinceId, userId, pageSize, pageIndex, new LoadingObserver2<List<AccrossBean>>(view) {
+    private void requestBills(Context context, String cityCode, String userId, int pageSize, int pageIndex) {
+        repository.loadAcrossOrders(context, cityCode, userId, pageSize, pageIndex, new LoadingObserver2<List<AccrossBean>>(view) {
             @Override
             protected void onSuccess(List<AccrossBean> ret) {
                 // Only success is handled here. Failures are left to LoadingObserver2, so this
