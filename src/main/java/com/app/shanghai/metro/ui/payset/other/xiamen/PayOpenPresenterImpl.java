@@ -187,7 +187,7 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
      * Polls the sign state on the ticks of TimeCountUtil.interval. Cities using the merchant list
      * reload channels instead of querying the state.
      */
-    public void pollPayResult(final String cityCode, final String orderId) {
+    public void pollPayResult(final String cityCode, final String channelPay) {
         // Ignore repeated calls within 800 ms
         if (busy) return;
         if (this.view != null) {
@@ -220,7 +220,7 @@ public class PayOpenPresenterImpl extends PayOpenContract.PayOpenPresenter {
 
                 } else {
 
-                    payService.getPaySignState(cityCode, orderId, new BaseResponseObserver(view) {
+                    payService.getPaySignState(cityCode, channelPay, new BaseResponseObserver(view) {
                         @Override
                         protected void onSuccess(BaseResponse baseResponse) {
                             handleResponse((PayResultRsp) baseResponse);
