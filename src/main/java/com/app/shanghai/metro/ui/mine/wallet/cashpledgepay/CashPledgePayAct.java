@@ -83,8 +83,8 @@ public class CashPledgePayAct extends BaseActivity implements CashPledgePayContr
     }
 
     @Override
-    public void onError(String errorCode) {
-        showToast(errorCode);
+    public void onError(String msg) {
+        showToast(msg);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class ChargeBackAct extends BaseActivity implements ChargeBackContract.Vi
     }
 
     @Override
-    public void onError(String errorCode) {
-        showToast(errorCode);
+    public void onError(String msg) {
+        showToast(msg);
     }
 }
