@@ -127,8 +127,8 @@ public class PaySetPresenter extends PaySetContract.Presenter {
         // success.
         this.addDisposable(this.serviceApi.bindMetropayAccount(payCode, new ContextSubscriber<commonRes>(this.view.context()) {
             @Override
-            protected void onSuccess(commonRes metropayTypeRes) {
-                handleResult(metropayTypeRes);
+            protected void onSuccess(commonRes res) {
+                handleResult(res);
             }
 
             @Override
@@ -138,13 +138,13 @@ public class PaySetPresenter extends PaySetContract.Presenter {
                 }
             }
 
-            protected void handleResult(commonRes metropayTypeRes) {
+            protected void handleResult(commonRes res) {
                 if (PaySetPresenter.this.view != null) {
                     // Success reloads the list so the closed type shows as not open.
-                    if (TextUtils.equals("9999", metropayTypeRes.errCode)) {
+                    if (TextUtils.equals("9999", res.errCode)) {
                         PaySetPresenter.this.loadPayTypes();
                     } else {
-                        PaySetPresenter.this.view.showMessageDialog(metropayTypeRes.errMsg);
+                        PaySetPresenter.this.view.showMessageDialog(res.errMsg);
                     }
                 }
             }
