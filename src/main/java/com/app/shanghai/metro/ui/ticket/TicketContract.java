@@ -47,7 +47,7 @@ public interface TicketContract {
         /**
          * isAutoRefresh skips reloading the locally stored QR data.
          */
-        void setQrEnabled(boolean isAutoRefresh);
+        void loadQrCode(boolean isAutoRefresh);
 
         void setOpenEnabled(boolean hidden);
     }

@@ -697,7 +697,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                     }
                     refreshAllowed = true;
                     LogUtil.d("TicketFragment", "手动点击刷新二维码");
-                    setQrEnabled(false);
+                    loadQrCode(false);
                     break;
                 case R.id.tv_check_bom_station:
                     if (TravelRecordDao.hasSpecialEntry(activity)) {
@@ -828,7 +828,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void setQrEnabled(boolean isAutoRefresh) {
+    public void loadQrCode(boolean isAutoRefresh) {
         try {
             uiHandler.removeMessages(13);
             RxPermissions rxPermissions = new RxPermissions(activity);
@@ -1050,7 +1050,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
                 LogUtil.d("TicketFragment", "联网获取数据后刷新二维码");
                 refreshing = false;
-                setQrEnabled(false);
+                loadQrCode(false);
             } catch (Exception e) {
                 LogUtil.d("TicketFragment", "getQrCodeInfoSuccess 数据写入文件失败:" + e.getMessage());
                 BuriedPointUtil.getInstance().initQrCode("fail", BuriedPointUtil.ErrorCode.Error20011.getErrorCode(), "getQrCodeInfoSuccess 数据写入文件失败:" + e.getMessage());
@@ -1131,7 +1131,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                 LogUtil.d("TicketFragment", "手动刷新二维码");
                 refreshAllowed = true;
                 LogUtil.d("TicketFragment", "手动点击图片刷新二维码");
-                setQrEnabled(false);
+                loadQrCode(false);
                 break;
             case R.id.tvNoticeHandle:
                 onTextViewClick(view);
@@ -1233,7 +1233,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                             }
                             if (showMode == 2 && AppUserInfoUitl.getInstance().isLogin()) {
                                 LogUtil.d("TicketFragment", "蓝牙打开刷新二维码");
-                                setQrEnabled(false);
+                                loadQrCode(false);
                             }
                             break;
                         case BluetoothAdapter.STATE_OFF:
@@ -1316,7 +1316,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             refreshAllowed = true;
             LogUtil.d("TicketFragment", "延迟自动刷新二维码");
             refreshing = false;
-            setQrEnabled(false);
+            loadQrCode(false);
         }
     };
 
@@ -1654,7 +1654,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                     receivedBuffer = new byte[60];
                     bleStep = 2;
                     deviceConnected = false;
-                    setQrEnabled(false);
+                    loadQrCode(false);
                 } else {
                     resetAdvertiseSettings();
                 }
@@ -1754,7 +1754,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                                         disconnectDevice();
                                         LogUtil.d("TicketFragment", "双向认证失败刷新二维码");
                                         refreshing = false;
-                                        setQrEnabled(false);
+                                        loadQrCode(false);
                                     } catch (Exception e) {
                                         LogUtil.d("TicketFragment", "蓝牙双向认证阶段 异常:" + e.getMessage());
                                         showToast("蓝牙交互异常，请开关蓝牙后重试!");
@@ -1801,7 +1801,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                             }
 
                             refreshing = false;
-                            setQrEnabled(false);
+                            loadQrCode(false);
 
                             switch (login) {
                                 case 0x6c://bom更新
@@ -1835,7 +1835,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
                                     break;
                             }
 
-                            setQrEnabled(false);
+                            loadQrCode(false);
                             return;
                         }
 
@@ -2032,7 +2032,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             }
 
             refreshing = false;
-            setQrEnabled(true);
+            loadQrCode(true);
             updateMetroPayCard();
 
             if (state == 1) {
@@ -2041,7 +2041,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         } else {
             LogUtil.d("TicketFragment", "发送应答码失败刷新二维码");
             refreshing = false;
-            setQrEnabled(false);
+            loadQrCode(false);
         }
     }
 

@@ -82,8 +82,8 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
                     view.showHelp();
                 } else {
-                    // The QR control stays disabled while merchants and the popup load.
-                    view.setQrEnabled(false);
+                    // The QR code is loaded first, then the merchants and the popup.
+                    view.loadQrCode(false);
                     loadMerchants();
                     loadNewCityPopup();
                 }
@@ -109,7 +109,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                             if (res.isShowHelp) {
                                 view.showHelp();
                             } else {
-                                view.setQrEnabled(false);
+                                view.loadQrCode(false);
                                 loadMerchants();
                                 loadNewCityPopup();
                             }
@@ -447,8 +447,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
             @Override
             protected void onSuccess(BaseResponse result) {
                 MerchantListResp response = (MerchantListResp) result;
-                // Merchants are shown and passed on only on a "9999" reply. Failures are ignored,
-                // so the QR control stays disabled.
+                // Merchants are shown and passed on only on a "9999" reply. Failures are ignored.
                 if ("9999".equals(response.errCode)) {
                     view.showMerchants(response.data);
                     onMerchantsLoaded(response.data);
