@@ -49,7 +49,7 @@ public interface TicketContract {
          */
         void loadQrCode(boolean isAutoRefresh);
 
-        void setOpenEnabled(boolean hidden);
+        void setMenuBottomHidden(boolean hidden);
     }
 
     /**

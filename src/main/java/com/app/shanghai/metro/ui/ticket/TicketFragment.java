@@ -1449,7 +1449,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     @Override
-    public void setOpenEnabled(boolean hidden) {
+    public void setMenuBottomHidden(boolean hidden) {
         if (AppUserInfoUitl.getInstance().isLogin() && AppUserInfoUitl.getInstance().getUserInfo() != null) {
             if (AppUserInfoUitl.getInstance().getUserInfo().isOpenMetropay.equals("1")) {
                 if (rideMenuDialog != null) {

@@ -911,7 +911,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void setLimitVisible(boolean hidden) {
+    public void setMenuBottomHidden(boolean hidden) {
         if (rideMenuDialog != null)
             rideMenuDialog.setBomGone(hidden);
     }

@@ -51,7 +51,7 @@ public interface TicketNewContract {
         /**
          * hidden is stored in the ride menu, which hides its bottom part on the next update.
          */
-        void setLimitVisible(boolean hidden);
+        void setMenuBottomHidden(boolean hidden);
 
 
         void showStation(StationSimpleRsp s);

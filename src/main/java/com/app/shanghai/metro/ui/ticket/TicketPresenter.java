@@ -554,7 +554,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
             protected void handleResponse(TravelConfigResp rsp) {
                 // A null isHide is treated as false.
-                view.setLimitVisible(rsp.isHide != null ? rsp.isHide : false);
+                view.setMenuBottomHidden(rsp.isHide != null ? rsp.isHide : false);
                 if (rsp.state != null) {
                     if (rsp.state) {
                         AppUserInfoUitl.getInstance().saveActiveFamily(1);

@@ -347,7 +347,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
 
     @Override
     void loadNotice() {
-        // When the user is not logged in, no request is made and the control is left as it is.
+        // When the user is not logged in, no request is made and the menu is left as it is.
         if (AppUserInfoUitl.getInstance().isLogin()) {
             dataManager.getQrcodeMenuHidden(new ContextSubscriber(view.context()) {
 
@@ -359,7 +359,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 @Override
                 protected void onFailure(String msg, String errMsg) {
                     if (view != null) {
-                        view.setOpenEnabled(false);
+                        view.setMenuBottomHidden(false);
                     }
                 }
 
@@ -367,10 +367,10 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     if (view != null) {
                         if (TextUtils.equals("9999", result.errCode)) {
                             // A null isHide is treated as false. Any non-9999 reply or failure
-                            // also leaves the control disabled.
-                            view.setOpenEnabled(result.isHide == null ? false : result.isHide);
+                            // also passes false.
+                            view.setMenuBottomHidden(result.isHide == null ? false : result.isHide);
                         } else {
-                            view.setOpenEnabled(false);
+                            view.setMenuBottomHidden(false);
                         }
                     }
                 }
