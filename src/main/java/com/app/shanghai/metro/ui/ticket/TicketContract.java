@@ -61,8 +61,8 @@ public interface TicketContract {
 
         abstract void loadNotice();
 
-        //切换二维码类型
-        abstract void switchTicketType();
+        //加载广告数据
+        abstract void loadAdvert();
 
         abstract void refreshQrCode();
 
@@ -70,7 +70,6 @@ public interface TicketContract {
          * type picks which ticket to load. Its accepted values are set by the implementation.
          */
         abstract void loadTicket(String type);
-        //加载广告数据
-        abstract void loadAdvert();
+        abstract void checkLoginAndRefresh();
     }
 }

@@ -658,7 +658,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
     @Override
     public void initViews(View v) {
-        presenter.switchTicketType();
+        presenter.loadAdvert();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -1189,10 +1189,10 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
         refreshAllowed = true;
         refreshing = false;
         if (visibility) {
-            presenter.loadAdvert();
+            presenter.checkLoginAndRefresh();
         } else {
             if (!returnedFromSettings) {
-                presenter.loadAdvert();
+                presenter.checkLoginAndRefresh();
             }
         }
         presenter.loadNotice();

@@ -248,7 +248,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
          * 调整布局位置
          */
         adjustLayoutMargins();
-        presenter.switchTicketType();
+        presenter.loadAdvert();
         // This sets the secure flag on the activity window while this page is set up.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
@@ -590,7 +590,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        presenter.loadAdvert();
+        presenter.checkLoginAndRefresh();
         // The banner turns every 5000 ms. onHide stops it.
         tickBanner.startTurning(5000L);
 

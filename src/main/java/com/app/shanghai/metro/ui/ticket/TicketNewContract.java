@@ -89,16 +89,15 @@ public interface TicketNewContract {
          */
         abstract void loadNotice();
 
-        //切换二维码类型
-        abstract void switchTicketType();
+        //加载广告数据
+        abstract void loadAdvert();
 
         abstract void refreshQrCode();
 
         //查询门票信息
         abstract void queryTicket(String phoneModel, String appVersion, String systemVersion, String type);
 
-        //加载广告数据
-        abstract void loadAdvert();
+        abstract void checkLoginAndRefresh();
 
         /**
          * Family-member counterpart of the own-code request; qrCodeIndex picks the family code.

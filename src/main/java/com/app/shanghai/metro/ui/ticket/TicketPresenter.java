@@ -102,7 +102,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * which calls back into refreshQrCode.
      */
     @Override
-    void loadAdvert() {
+    void checkLoginAndRefresh() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.to_login), view.context().getString(R.string.to_login_support),view.context().getString(R.string.login_text));
         } else {
@@ -421,7 +421,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * an item of those types never reaches a later branch.
      */
     @Override
-    void switchTicketType() {
+    void loadAdvert() {
         List<BannerAd> bannerList = SharePreferenceUtils.getList("tickBanner", BannerAd.class);
         if(bannerList != null && bannerList.size() > 0){
             List<BannerAd> advertising = new ArrayList<>();

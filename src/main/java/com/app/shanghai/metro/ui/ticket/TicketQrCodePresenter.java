@@ -56,7 +56,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void loadAdvert() {
+    void checkLoginAndRefresh() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_login),view.context().getString(R.string.metro_code_log_in_immediately),view.context().getString(R.string.metro_card_type_not_support));
         } else {
@@ -233,7 +233,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void switchTicketType() {
+    void loadAdvert() {
 
         List<BannerAd> cacheList = SharePreferenceUtils.getList("tickBanner", BannerAd.class);
 
@@ -286,14 +286,14 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     BannerAdRes res = (BannerAdRes) baseResponse;
                     if (view != null) {
                         // The list is cached under "tickBanner" before errCode is checked, so a
-                        // non-9999 reply also replaces what switchTicketType reads from cache next
+                        // non-9999 reply also replaces what loadAdvert reads from cache next
                         // time.
                         SharePreferenceUtils.saveSharePerfence("tickBanner",res.bannerList);
                         if ("9999".equals(res.errCode)) {
                             PictureCacheUtil.saveOrDeleteSplashPicture("qrcode",view.context(),res.bannerList);
                             // hasLoadedBanners becomes true only on a 9999 reply. After a failure
                             // or another errCode the network load runs again on the next
-                            // switchTicketType call.
+                            // loadAdvert call.
                             hasLoadedBanners = true;
 
                             if (res.bannerList != null) {
