@@ -67,9 +67,10 @@ public interface TicketContract {
         abstract void refreshQrCode();
 
         /**
-         * type picks which ticket to load. Its accepted values are set by the implementation.
+         * pageType picks which union-pay page to load. Its accepted values are set by the
+         * implementation.
          */
-        abstract void loadTicket(String type);
+        abstract void loadUnionPayPage(String pageType);
         abstract void checkLoginAndRefresh();
     }
 }

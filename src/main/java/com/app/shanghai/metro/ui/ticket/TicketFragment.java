@@ -1167,7 +1167,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             openBluetoothAndShowQr();
         } else if (textView.getText().toString().trim().equals(getString(R.string.open_bluetooth_3))) {
             if (AppUserInfoUitl.getInstance().checkIsUnionPay()) {
-                presenter.loadTicket("balance");
+                presenter.loadUnionPayPage("balance");
             } else {
                 IntentNavigator.openBalanceRecharge(activity, "0");
             }
@@ -1175,7 +1175,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
             if (StringUtils.equals("wechatmetropay", AppUserInfoUitl.getInstance().getMetroPayType())) {
                 presenter.launchWechatMiniProgram();
             } else if (StringUtils.equals("unionmetropay", AppUserInfoUitl.getInstance().getMetroPayType())) {
-                presenter.loadTicket("repay");
+                presenter.loadUnionPayPage("repay");
             }
         } else if (textView.getText().toString().trim().equals(getString(R.string.know))) {
             layNotice.setVisibility(View.GONE);

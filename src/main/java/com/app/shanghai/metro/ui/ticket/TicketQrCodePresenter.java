@@ -198,8 +198,8 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void loadTicket(String session) {
-        GetUnionMetroPayAccessUrl req = new GetUnionMetroPayAccessUrl(session, "", "", "");
+    void loadUnionPayPage(String pageType) {
+        GetUnionMetroPayAccessUrl req = new GetUnionMetroPayAccessUrl(pageType, "", "", "");
         view.showLoading();
         // The subscription is not passed to addDisposable, unlike requestQrCode.
         dataManager.getUnionPayAccessUrl(req, new ContextSubscriber(view.context()) {
