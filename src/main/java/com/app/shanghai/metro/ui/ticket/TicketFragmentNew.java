@@ -458,7 +458,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showNotice(final String url) {
+    public void openH5Page(final String url) {
         if (!TextUtils.isEmpty(url)) {
             IntentNavigator.openH5Page(getActivity(),"",url);
         }
@@ -795,7 +795,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 });
             }
             adjustCityTextPosition();
-            onRefreshDone();
+            updateAuthBadgeVisibility();
         }
         if (bgColorAdvert != null) {
             try {
@@ -1040,7 +1040,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void onRefreshDone() {
+    public void updateAuthBadgeVisibility() {
         // The authentication badge needs the status to equal 1. Under metropay it is also limited
         // to code index 0.
         if (1==AppUserInfoUitl.getInstance().getLvBoStatus()) {

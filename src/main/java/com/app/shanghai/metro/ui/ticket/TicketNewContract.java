@@ -65,12 +65,9 @@ public interface TicketNewContract {
         void showCityChange(String cityCode ,boolean cityOpen);
 
 
-        void showNotice(String url);
+        void openH5Page(String url);
 
-        /**
-         * 刷新完成
-         */
-        void onRefreshDone();
+        void updateAuthBadgeVisibility();
 
         /**
          * 空页面

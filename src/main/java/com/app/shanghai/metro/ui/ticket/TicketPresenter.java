@@ -378,7 +378,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
     /**
      * Asks the server for the union-pay access page of the given page type. On success with
-     * "9999", the returned URL is passed to showNotice. Any other errCode is shown as a message.
+     * "9999", the returned URL is passed to openH5Page. Any other errCode is shown as a message.
      */
     @Override
     void loadUnionPayPage(String pageType) {
@@ -404,7 +404,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", rsp.errCode)) {
-                        view.showNotice(rsp.unionPageUrl);
+                        view.openH5Page(rsp.unionPageUrl);
                     } else {
                         view.showMsg(rsp.errMsg);
                     }
@@ -573,7 +573,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
                 view.updateCardEnterVisibility();
                 view.updateCardChannelLabel();
-                view.onRefreshDone();
+                view.updateAuthBadgeVisibility();
 
                 // The popup appears only when the template differs from the last one stored.
                 // Storing it means the same template is never shown again, even after restart.
