@@ -2033,7 +2033,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
 
             refreshing = false;
             loadQrCode(true);
-            updateMetroPayCard();
+            saveTravelRecord();
 
             if (state == 1) {
                 checkInStationSuccess();
@@ -2068,7 +2068,7 @@ public class TicketFragment extends BaseFragment implements TicketContractView {
     }
 
     //保存乘车记录
-    public void updateMetroPayCard() {
+    public void saveTravelRecord() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             TravelRecordDao.insertRecord(activity, MetroQrCodeOperator.buildTravelRecord());

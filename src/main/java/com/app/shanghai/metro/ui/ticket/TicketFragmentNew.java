@@ -1080,7 +1080,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         },200);
     }
 
-    public void checkStoragePermission() {
+    public void uploadTravelFlows() {
         // The service starts only when storage permission is already granted. This method never
         // asks for it.
         if (new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1382,7 +1382,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The current code index is stored with the record.
         model.setIsFuKa(AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
         TravelRecordDao.insertRecord(activity,model);
-        checkStoragePermission();
+        uploadTravelFlows();
         if (vibrator.hasVibrator()) {
             // The pattern waits 100 ms, vibrates 400 ms, waits 100 ms and vibrates 400 ms. A
             // repeat value of -1 means it plays once.
