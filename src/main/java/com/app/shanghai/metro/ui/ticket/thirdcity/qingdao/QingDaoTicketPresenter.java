@@ -38,10 +38,10 @@ public class QingDaoTicketPresenter extends ThirdCityTicketPresenter {
     }
 
     /**
-     * topUp is passed through unchanged to the repository request.
+     * force is passed through unchanged to the repository request.
      */
-    public void requestQrCode(boolean topUp) {
-        repository.getQdQrCode(topUp,new BaseObserver<QDQrCodeRsp>(qingDaoView) {
+    public void requestQrCode(boolean force) {
+        repository.getQdQrCode(force,new BaseObserver<QDQrCodeRsp>(qingDaoView) {
             @Override
             protected void onSuccess(QDQrCodeRsp data) {
                 handleResult(data);
