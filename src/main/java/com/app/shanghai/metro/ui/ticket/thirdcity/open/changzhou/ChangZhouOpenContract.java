@@ -11,9 +11,9 @@ public interface ChangZhouOpenContract {
 
         /**
          * 跳转阅读
-         * @param tips
+         * @param url
          */
-        void showTips(String tips);
+        void openUnionPage(String url);
 
         /**
          * 跳转到注册

@@ -164,9 +164,9 @@ public class ChangZhouOpenFragment extends BaseFragment implements ChangZhouOpen
     }
 
     @Override
-    public void showTips(String tips) {
-        if (!TextUtils.isEmpty(tips)) {
-            IntentNavigator.openH5Page(activity, "", tips);
+    public void openUnionPage(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            IntentNavigator.openH5Page(activity, "", url);
         }
     }
 

@@ -100,7 +100,7 @@ public class ChangZhouOpenPresenter extends ChangZhouOpenContract.ChangZhouOpenP
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", unionRsp.errCode)) {
-                        view.showTips(unionRsp.unionPageUrl);
+                        view.openUnionPage(unionRsp.unionPageUrl);
 
                     } else {
                         view.showMsg(unionRsp.errMsg);
