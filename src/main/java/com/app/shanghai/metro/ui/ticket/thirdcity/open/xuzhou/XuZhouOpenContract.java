@@ -22,13 +22,13 @@ public interface XuZhouOpenContract {
 
 
     /**
-     * The order is register, then poll for the QR code and org info, then load the pay list, then
+     * The order is register, then poll for the org info, then load the pay list, then
      * bind a channel and poll its status.
      */
     abstract class Presenter extends BasePresenter<View2> {
         abstract void loadWebContent(String orgID);
         abstract void registerUser(String orgID);
-        abstract void fetchQrCode(String orgID,String txHash);
+        abstract void pollOrgInfo(String orgID,String txHash);
         abstract void loadPayList(String orgID,String userID);
         abstract void loadOrgInfo(String registerOrgId);
         abstract void bindPayChannel(String orgID,String userID,PayBean payBean);

@@ -42,7 +42,7 @@ public class XuZhouOpenPresenter extends XuZhouOpenContract.Presenter {
                 if (bean!=null){
                     // A null result ends the flow without hiding the loading indicator started
                     // above.
-                    fetchQrCode(orgID,bean.getTxHash());
+                    pollOrgInfo(orgID,bean.getTxHash());
                 }
             }
 
@@ -55,7 +55,7 @@ public class XuZhouOpenPresenter extends XuZhouOpenContract.Presenter {
     }
 
     @Override
-    void fetchQrCode(final String orgID, final String txHash) {
+    void pollOrgInfo(final String orgID, final String txHash) {
         if (view!=null){
             view.showLoading();
         }
