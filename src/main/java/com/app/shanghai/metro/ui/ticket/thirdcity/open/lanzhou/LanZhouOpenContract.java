@@ -37,7 +37,7 @@ public interface LanZhouOpenContract {
          * Repeats the registration query on a timer until org info comes back or the last tick
          * passes.
          */
-        abstract void pollOrgInfo(String orgID, String userID);
+        abstract void pollOrgInfo(String orgID, String txHash);
 
         abstract void loadPayList(String orgID, String userID);
 
