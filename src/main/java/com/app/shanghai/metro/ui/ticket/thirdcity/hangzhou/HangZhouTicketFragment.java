@@ -92,7 +92,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     HangZhouTicketPresenter ticketPresenter;
     private List<QrMarchant> qrMerchantList;
     private MarchantListDialog qrDialog;
-    private int qrSequence = -1;
+    private int manualRefreshSeconds = -1;
     private boolean isInBackground;
     private boolean needsRefresh;
     private String pendingMessage;
@@ -242,13 +242,13 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
                 IntentNavigator.openRidingRecord(activity, CityCode.CityCodeHz.getCityCode() + "");
                 break;
             case R.id.imgScanCode:
-                // Refresh on tap only when the code is older than qrSequence, or when no code has
-                // been received yet (-1). The counter goes back to 1 so repeated taps do not ask
-                // again at once.
-                if (TimeCountHangZhouUtil.seconds > qrSequence) {
+                // Refresh on tap only when the code is older than manualRefreshSeconds, or when no
+                // code has been received yet (-1). The counter goes back to 1 so repeated taps do
+                // not ask again at once.
+                if (TimeCountHangZhouUtil.seconds > manualRefreshSeconds) {
                     ticketPresenter.requestTicketCode();
                     TimeCountHangZhouUtil.seconds = 1;
-                } else if (qrSequence == -1) {
+                } else if (manualRefreshSeconds == -1) {
                     ticketPresenter.requestTicketCode();
                     TimeCountHangZhouUtil.seconds = 1;
                 }
@@ -267,10 +267,9 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
     }
 
     @Override
-    public void showQrCodeSegment(byte[] qrCode, int seq, int nextTime) {
-        // qrSequence holds nextTime, not seq. A manual tap refreshes only once
-        // TimeCountHangZhouUtil.seconds has gone past this value.
-        this.qrSequence = nextTime;
+    public void showQrCodeSegment(byte[] qrCode, int autoRefreshSeconds, int manualRefreshSeconds) {
+        // A manual tap refreshes only once TimeCountHangZhouUtil.seconds has gone past this value.
+        this.manualRefreshSeconds = manualRefreshSeconds;
         //显示图片
         com.bumptech.glide.Glide.with(activity)
                 .load(qrCode)
@@ -282,9 +281,10 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
         // this, each refresh would add another refresh timer and another seconds counter, and the
         // counter would rise faster with every code shown.
         TimeCountHangZhouUtil.cancel();
-        // After seq, refresh the code only while the page is in front. In the background it just
-        // sets needsRefresh, and onVisibilityChanged does the refresh when the user returns.
-        TimeCountHangZhouUtil.intervalDelay(seq, new TimeCountHangZhouUtil.IRxNext() {
+        // After autoRefreshSeconds, refresh the code only while the page is in front. In the
+        // background it just sets needsRefresh, and onVisibilityChanged does the refresh when the
+        // user returns.
+        TimeCountHangZhouUtil.intervalDelay(autoRefreshSeconds, new TimeCountHangZhouUtil.IRxNext() {
             @Override
             public void doNext(long number) {
                 //前台更新
@@ -296,7 +296,7 @@ public class HangZhouTicketFragment extends BaseFragment implements QrCodeView.C
             }
         });
         // Ticks once per interval to count how old the current code is. The imgScanCode click
-        // compares this count against qrSequence.
+        // compares this count against manualRefreshSeconds.
         TimeCountHangZhouUtil.intervalDelay(1, new TimeCountHangZhouUtil.IRxNext() {
             @Override
             public void doNext(long number) {
