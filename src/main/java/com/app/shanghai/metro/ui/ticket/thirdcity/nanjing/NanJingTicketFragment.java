@@ -419,9 +419,9 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
     }
 
     @Override
-    public void showAuthError(String orgId) {
+    public void showAuthError(String errMsg) {
         // The value is held and shown as a message the next time the screen becomes visible.
-        pendingMessage = orgId;
+        pendingMessage = errMsg;
     }
 
     @Override
