@@ -280,10 +280,10 @@ public class LanZhouTicketFragment extends BaseFragment implements LanZhouTicket
     boolean refreshing = false;
 
     @Override
-    public void showQrCode(Bitmap bitmap, String txNo) {
-        // txNo holds a JSON card configuration, not an order number. It sets both the
+    public void showQrCode(Bitmap bitmap, String cardConfigJson) {
+        // cardConfigJson holds a JSON card configuration. It sets both the
         // manual-refresh wait and the automatic refresh interval.
-        HZQrModel.CardConfigBean cardConfigModel = JsonUtil.jsonToObject(txNo, HZQrModel.CardConfigBean.class);
+        HZQrModel.CardConfigBean cardConfigModel = JsonUtil.jsonToObject(cardConfigJson, HZQrModel.CardConfigBean.class);
         qrRefreshSeconds = cardConfigModel.getQR_MR_SEC();
         qrCodeShown = true;
         imgScanCode.setImageBitmap(bitmap);

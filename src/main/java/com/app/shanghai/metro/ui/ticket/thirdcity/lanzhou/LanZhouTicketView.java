@@ -9,6 +9,6 @@ public interface LanZhouTicketView extends TicketContract {
         /**
          * The second argument is the JSON card configuration that showQrCode parses.
          */
-        void showQrCode(Bitmap qrCodeBitmap, String orderNo);
+        void showQrCode(Bitmap qrCodeBitmap, String cardConfigJson);
     }
 }

@@ -6,10 +6,10 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.TicketContract;
 
 public interface NingBoTicketContract extends TicketContract {
     /**
-     * The refreshSecond parameter of showQrCode carries a JSON config string, not a plain number.
+     * The cardConfigJson parameter of showQrCode carries a JSON config string.
      */
     interface NingBoTicketContractView extends View2 {
-        void showQrCode(Bitmap bitmap, String refreshSecond);
+        void showQrCode(Bitmap bitmap, String cardConfigJson);
     }
 
 }

@@ -260,10 +260,10 @@ public class NingBoTicketFragment extends BaseFragment implements NingBoTicketCo
     }
 
     @Override
-    public void showQrCode(Bitmap bitmap, String refreshSecond) {
-        // refreshSecond is a JSON card config, not a number. QR_MR_SEC sets the minimum gap
+    public void showQrCode(Bitmap bitmap, String cardConfigJson) {
+        // cardConfigJson is a JSON card config. QR_MR_SEC sets the minimum gap
         // between manual refreshes, and QR_AR_SEC sets the auto-refresh period.
-        HZQrModel.CardConfigBean bean = JsonUtil.jsonToObject(refreshSecond, HZQrModel.CardConfigBean.class);
+        HZQrModel.CardConfigBean bean = JsonUtil.jsonToObject(cardConfigJson, HZQrModel.CardConfigBean.class);
         refreshSeconds = bean.getQR_MR_SEC();
         qrLoaded = true;
         imgScanCode.setImageBitmap(bitmap);

@@ -15,7 +15,7 @@ public interface XuZhouTicketContract extends TicketContract {
         /**
          * 更新并显示新的二维码
          */
-        void showQrCode(Bitmap qrCode, String option);
+        void showQrCode(Bitmap qrCode, String cardConfigJson);
 
     }
 
