@@ -16,9 +16,9 @@ public interface PayTypeContract {
     abstract class PayTypePresenter extends BasePresenter<PayTypeView> {
         abstract void loadTravelTypes(String orderId);
         /**
-         * The implementation treats this argument as the recharge price, not a type code.
+         * configId is the chosen recharge amount's config id.
          */
-        abstract void createRechargeOrder(String payType);
+        abstract void createRechargeOrder(String configId);
         abstract void payWithSdk(PayTask alipay, String rechargeOrder);
         abstract void submitPayResult(PayResult payResult);
         abstract void loadMetropayTypes();

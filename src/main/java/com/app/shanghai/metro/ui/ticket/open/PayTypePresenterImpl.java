@@ -307,9 +307,9 @@ public class PayTypePresenterImpl extends PayTypeContract.PayTypePresenter {
     }
 
     @Override
-    void createRechargeOrder(String price) {
-        // The trade model uses fixed channel and type codes with only the price varying.
-        TMetroPayTradeInfoModel tradeInfo = new TMetroPayTradeInfoModel("ALPY", "PLED_RECHAR", "METRO_PAY", "", "", "", "", price);
+    void createRechargeOrder(String configId) {
+        // The trade model uses fixed channel and type codes with only the amount config id varying.
+        TMetroPayTradeInfoModel tradeInfo = new TMetroPayTradeInfoModel("ALPY", "PLED_RECHAR", "METRO_PAY", "", "", "", "", configId);
 
         addDisposable(apiService.createTrade(tradeInfo, new ContextSubscriber(view.context()) {
             @Override
