@@ -149,20 +149,20 @@ public class HomeTicketSwitchPresenterImpl extends HomeTicketSwitchContract.Swit
         view.showLoading();
         api.closeFamilyTicket(qrCodeIndex, new BaseObserver<FamilyTicketCloseRsp>(view) {
             @Override
-            protected void onSuccess(FamilyTicketCloseRsp familyNickNameChangeRsp) {
-                handleResult(familyNickNameChangeRsp);
+            protected void onSuccess(FamilyTicketCloseRsp familyTicketCloseRsp) {
+                handleResult(familyTicketCloseRsp);
             }
 
-            protected void handleResult(FamilyTicketCloseRsp familyNickNameChangeRsp) {
-                if (StringUtils.equals(familyNickNameChangeRsp.errCode, "9999")) {
+            protected void handleResult(FamilyTicketCloseRsp familyTicketCloseRsp) {
+                if (StringUtils.equals(familyTicketCloseRsp.errCode, "9999")) {
                     //判断是否是当前张码被关闭
-                    if (AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() == familyNickNameChangeRsp.data.qrCodeIndex) {
+                    if (AppUserInfoUitl.getInstance().getCurrentQrCodeIndex() == familyTicketCloseRsp.data.qrCodeIndex) {
                         //当前张码被关闭时，重置为序号 0 的二维码
                         AppUserInfoUitl.getInstance().saveCurrentQrCodeIndex(0);
                     }
                     view.onSwitchClosed();
                 } else {
-                    view.showMsg(familyNickNameChangeRsp.errMsg);
+                    view.showMsg(familyTicketCloseRsp.errMsg);
                     view.onSwitchCloseFailed();
                 }
             }
