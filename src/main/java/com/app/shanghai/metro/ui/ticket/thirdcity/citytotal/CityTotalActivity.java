@@ -141,8 +141,8 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     // 获取accessToken
     public void fetchAccessToken() {
         // The value passed as app id is a literal placeholder string.
-        String accessToken = "YOUR_APP_ID";
-        repository.fetchAccessToken(this, accessToken, new LoadingObserver2<String>(this) {
+        String appId = "YOUR_APP_ID";
+        repository.fetchAccessToken(this, appId, new LoadingObserver2<String>(this) {
             @Override
             protected void onSuccess(String token) {
                 AppUserInfoUitl.getInstance().saveAccessToken(token);
