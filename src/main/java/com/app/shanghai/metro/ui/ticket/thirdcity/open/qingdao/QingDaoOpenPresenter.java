@@ -28,12 +28,12 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
 
 
     //请求支付签名
-    void requestAlipaySign(final String orderNo, final String cityPayCode, final String signParams) {
+    void requestAlipaySign(final String payCode, final String merchantId, final String signParams) {
         view.showLoading();
 
         // Return link the payment app uses to send the user back into this app when signing ends.
         final String returnUrl = "metro://com.app.shanghai.metro.thirdopen";
-        api.signPayChannel(orderNo, cityPayCode, returnUrl, signParams, new BaseObserver(view) {
+        api.signPayChannel(payCode, merchantId, returnUrl, signParams, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse o) {
                 handleResponse((PaySignRsp) o);
@@ -43,9 +43,9 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                 view.hideLoading();
                 // "9999" is the success code in every response here.
                 if (StringUtils.equals("9999", res.errCode)) {
-                    // The second argument is orderNo, so the view's pay-code check only matches
-                    // when orderNo holds the Alipay pay code.
-                    view.onSignInfoReady(res.signInfo, orderNo);
+                    // The second argument is payCode, so the view's pay-code check only matches
+                    // when payCode holds the Alipay pay code.
+                    view.onSignInfoReady(res.signInfo, payCode);
                 } else {
                     view.showMsg(res.errMsg);
                 }
@@ -64,7 +64,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
      * Ignores a new start within 800 ms of the last one; any earlier polling timer is cancelled
      * first, so only one runs.
      */
-    public void startPayPolling(final String orderNo, final String cityPayCode) {
+    public void startPayPolling(final String merchantId, final String payCode) {
         if (submitting) {
             return;
         }
@@ -90,7 +90,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                         view.hideLoading();
                     }
                 }
-                api.getPaySignState(orderNo, cityPayCode, new BaseResponseObserver(view) {
+                api.getPaySignState(merchantId, payCode, new BaseResponseObserver(view) {
                     @Override
                     protected void onSuccess(BaseResponse o) {
                         handleResponse((PayResultRsp) o);
@@ -181,7 +181,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
     private boolean querying;
 
     //检查订单支付状态
-    public void checkPayState(final String orderNo, final String cityPayCode) {
+    public void checkPayState(final String payCode, final String merchantId) {
         if (querying) {
             return;
         }
@@ -196,9 +196,9 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                 querying = false;
             }
         }, 800);
-        // Arguments go in as (cityCode, orderNo), the reverse of startPayPolling's (orderNo,
-        // cityPayCode).
-        api.getPaySignState(cityCode, orderNo, new BaseResponseObserver(view) {
+        // Arguments go in as (cityCode, payCode), in the same order as startPayPolling's
+        // (merchantId, payCode).
+        api.getPaySignState(cityCode, payCode, new BaseResponseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse o) {
                 handleResponse((PayResultRsp) o);
@@ -212,7 +212,7 @@ public class QingDaoOpenPresenter extends QingDaoOpenContract.Presenter {
                     } else { //未支付，请求签名
                         // Not paid yet, so a new signing is requested; a code other than 9999
                         // hides loading and shows the message.
-                        requestAlipaySign(orderNo, cityPayCode, null);
+                        requestAlipaySign(payCode, merchantId, null);
                     }
                 } else {
                     view.hideLoading();
