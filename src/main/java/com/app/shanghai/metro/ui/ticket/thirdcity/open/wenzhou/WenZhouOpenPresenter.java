@@ -24,10 +24,10 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
         this.api = api;
     }
 
-    void signAlipay(final String payCode, String tradeNo, String signInfo) {
+    void signAlipay(final String payCode, String merchantId, String signInfo) {
         view.showLoading();
         // The callback URI is where the pay app returns after signing.
-        api.signPayChannel(payCode, tradeNo, "metro://com.app.shanghai.metro.thirdopen", signInfo, new BaseObserver(view) {
+        api.signPayChannel(payCode, merchantId, "metro://com.app.shanghai.metro.thirdopen", signInfo, new BaseObserver(view) {
             @Override
             protected void onSuccess(BaseResponse response) {
                 handleResponse((PaySignRsp) response);
@@ -49,7 +49,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
         });
     }
 
-    public void pollPayResult(final String payCode, final String tradeNo) {
+    public void pollPayResult(final String merchantId, final String payCode) {
         // isSigning guards polling against repeat starts: calls within 800ms of a start are
         // dropped.
         if (isSigning) {
@@ -80,7 +80,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
                         view.hideLoading();
                     }
                 }
-                api.getPaySignState(payCode, tradeNo, new BaseResponseObserver(view) {
+                api.getPaySignState(merchantId, payCode, new BaseResponseObserver(view) {
                     @Override
                     protected void onSuccess(BaseResponse response) {
                         handleResponse((PayResultRsp) response);
@@ -164,7 +164,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
     }
 
     // 点击支付按钮后，调用該接口
-    public void startPay(final String payCode, final String tradeNo) {
+    public void startPay(final String payCode, final String merchantId) {
         // isPaying debounces taps: repeats within 800ms of a start are dropped.
         if (isPaying) {
             return;
@@ -195,7 +195,7 @@ public class WenZhouOpenPresenter extends WenZhouOpenContract.WenZhouOpenPresent
                         view.showOpenSuccess();
                         view.hideLoading();
                     } else {
-                        signAlipay(payCode, tradeNo, null);
+                        signAlipay(payCode, merchantId, null);
                     }
                 } else {
                     view.hideLoading();
