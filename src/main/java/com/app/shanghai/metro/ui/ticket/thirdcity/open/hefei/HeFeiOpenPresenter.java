@@ -54,7 +54,7 @@ public class HeFeiOpenPresenter extends HeFeiOpenContract.HeFeiOpenPresenterBase
         }
     }
 
-    public void pollPayResult(String channelPay , String orderId) {
+    public void pollPayResult(String merchantId , String channelPay) {
         // Ignore repeated calls within 800 ms
         if(!requesting) {
             if(view != null){
@@ -87,7 +87,7 @@ public class HeFeiOpenPresenter extends HeFeiOpenContract.HeFeiOpenPresenterBase
                         view.hideLoading();
                     }
                 }
-                payApi.getPaySignState(channelPay, orderId,
+                payApi.getPaySignState(merchantId, channelPay,
                         new BaseResponseObserver(view) {
                             @Override
                             protected void onSuccess(BaseResponse o) {
