@@ -57,7 +57,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
      */
     private boolean paying;
 
-    public void pay(String channelPay, final String orderNo) {
+    public void pay(String merchantId, final String channelPay) {
         if (!paying) {
             if (this.view != null) {
                 this.view.showLoading();
@@ -84,7 +84,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
                             view.hideLoading();
                         }
                     }
-                    apiService.getPaySignState(channelPay, orderNo, new BaseResponseObserver<PayResultRsp>(view) {
+                    apiService.getPaySignState(merchantId, channelPay, new BaseResponseObserver<PayResultRsp>(view) {
                         @Override
                         protected void onSuccess(PayResultRsp payStateRsp) {
                             handleResult(payStateRsp);
@@ -182,7 +182,7 @@ public class XiaMenOpenPresenter extends XiaMenOpenContract.PresenterBase {
     /**
      * 查询开卡支付成功信息
      */
-    public void queryPayResult(String channelPay, String orderNo) {
+    public void queryPayResult(String channelPay, String merchantId) {
         // Arguments here are (cityCode, channelPay), unlike pay(), which passes its two parameters
         // directly.
         apiService.getPaySignState(cityCode, channelPay, new BaseResponseObserver<PayResultRsp>(view) {
