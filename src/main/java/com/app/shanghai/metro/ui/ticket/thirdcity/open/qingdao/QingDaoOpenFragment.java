@@ -82,10 +82,10 @@ public class QingDaoOpenFragment extends BaseFragment implements QingDaoOpenCont
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
-        loadPayChannels();
+        pollPendingPay();
     }
 
-    public void loadPayChannels() {
+    public void pollPendingPay() {
         //支付宝
         if (alipayPending && !TextUtils.isEmpty(selectedPayCode)) {
             presenter.startPayPolling(cityCode, selectedPayCode);
