@@ -221,8 +221,8 @@ public class OutSuccessActivity extends BaseActivity implements InSuccessContrac
                         TravelScoreDialog travelScoreDialog = new TravelScoreDialog(OutSuccessActivity.this, travelScoreTags);
                         travelScoreDialog.setSubmitListener(new TravelScoreDialog.ScoreSubmitListener() {
                             @Override
-                            public void onScoreSubmit(TravelScoreReq tagId) {
-                                presenter.submitTravelScore(tagId);
+                            public void onScoreSubmit(TravelScoreReq req) {
+                                presenter.submitTravelScore(req);
                             }
                         });
                         travelScoreDialog.show();
