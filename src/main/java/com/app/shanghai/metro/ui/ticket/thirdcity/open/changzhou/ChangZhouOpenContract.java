@@ -44,13 +44,13 @@ public interface ChangZhouOpenContract {
     }
 
     /**
-     * closeCity is used by the presenter when the bind status reports "-3".
+     * completeOpening is used by the presenter when the bind status reports "-3".
      */
     abstract class ChangZhouOpenPresenterBase extends BasePresenter<ChangZhouOpenView> {
 
         abstract void loadBindStatus();
 
-        abstract void closeCity();
+        abstract void completeOpening();
 
         abstract void openCity();
     }

@@ -46,15 +46,15 @@ public class ChangZhouOpenPresenter extends ChangZhouOpenContract.ChangZhouOpenP
 
             protected void handleBindStatus(BindCardStatusRsp res) {
                 // Only errCode "9999" carries a status; "-1" means a card is already held, "-2"
-                // leads to register, "-3" continues to closeCity and "-4" marks the card opened.
-                // Any other status does nothing.
+                // leads to register, "-3" continues to completeOpening and "-4" marks the card
+                // opened. Any other status does nothing.
                 if (StringUtils.equals(res.errCode, "9999")) {
                     if(StringUtils.equals("-1", res.status)) {
                         view.showOpenDialog(view.context().getString(R.string.has_met_city_card));
                     } else if(StringUtils.equals("-2", res.status)){
                         view.goToRegister();
                     } else if(StringUtils.equals("-3", res.status)){
-                        closeCity();
+                        completeOpening();
                     } else if(StringUtils.equals("-4", res.status)){
                         view.updateStatus();
                     }
@@ -143,7 +143,7 @@ public class ChangZhouOpenPresenter extends ChangZhouOpenContract.ChangZhouOpenP
     }
 
     @Override
-    void closeCity() {
+    void completeOpening() {
         view.showLoading();
         // This uses the account-info call; success here is what shows the success layout.
         repository.getAccountInfo(cityCode, new BaseObserver(view) {
