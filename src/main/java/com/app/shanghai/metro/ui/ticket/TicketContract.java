@@ -47,9 +47,9 @@ public interface TicketContract {
         /**
          * isAutoRefresh skips reloading the locally stored QR data.
          */
-        void setQrEnabled(boolean isAutoRefresh);
+        void loadQrCode(boolean isAutoRefresh);
 
-        void setOpenEnabled(boolean hidden);
+        void setMenuBottomHidden(boolean hidden);
     }
 
     /**
@@ -61,16 +61,16 @@ public interface TicketContract {
 
         abstract void loadNotice();
 
-        //切换二维码类型
-        abstract void switchTicketType();
+        //加载广告数据
+        abstract void loadAdvert();
 
         abstract void refreshQrCode();
 
         /**
-         * type picks which ticket to load. Its accepted values are set by the implementation.
+         * pageType picks which union-pay page to load. Its accepted values are set by the
+         * implementation.
          */
-        abstract void loadTicket(String type);
-        //加载广告数据
-        abstract void loadAdvert();
+        abstract void loadUnionPayPage(String pageType);
+        abstract void checkLoginAndRefresh();
     }
 }

@@ -248,7 +248,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
          * 调整布局位置
          */
         adjustLayoutMargins();
-        presenter.switchTicketType();
+        presenter.loadAdvert();
         // This sets the secure flag on the activity window while this page is set up.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (AppLanguageUtils.getCurrentLanguage().equals("zh")) {
@@ -458,7 +458,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void showNotice(final String url) {
+    public void openH5Page(final String url) {
         if (!TextUtils.isEmpty(url)) {
             IntentNavigator.openH5Page(getActivity(),"",url);
         }
@@ -590,7 +590,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        presenter.loadAdvert();
+        presenter.checkLoginAndRefresh();
         // The banner turns every 5000 ms. onHide stops it.
         tickBanner.startTurning(5000L);
 
@@ -795,7 +795,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
                 });
             }
             adjustCityTextPosition();
-            onRefreshDone();
+            updateAuthBadgeVisibility();
         }
         if (bgColorAdvert != null) {
             try {
@@ -911,7 +911,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void setLimitVisible(boolean hidden) {
+    public void setMenuBottomHidden(boolean hidden) {
         if (rideMenuDialog != null)
             rideMenuDialog.setBomGone(hidden);
     }
@@ -1040,7 +1040,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
     }
 
     @Override
-    public void onRefreshDone() {
+    public void updateAuthBadgeVisibility() {
         // The authentication badge needs the status to equal 1. Under metropay it is also limited
         // to code index 0.
         if (1==AppUserInfoUitl.getInstance().getLvBoStatus()) {
@@ -1080,7 +1080,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         },200);
     }
 
-    public void checkStoragePermission() {
+    public void uploadTravelFlows() {
         // The service starts only when storage permission is already granted. This method never
         // asks for it.
         if (new RxPermissions(activity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -1382,7 +1382,7 @@ public class TicketFragmentNew extends BaseFragment implements TicketNewContract
         // The current code index is stored with the record.
         model.setIsFuKa(AppUserInfoUitl.getInstance().getCurrentQrCodeIndex());
         TravelRecordDao.insertRecord(activity,model);
-        checkStoragePermission();
+        uploadTravelFlows();
         if (vibrator.hasVibrator()) {
             // The pattern waits 100 ms, vibrates 400 ms, waits 100 ms and vibrates 400 ms. A
             // repeat value of -1 means it plays once.

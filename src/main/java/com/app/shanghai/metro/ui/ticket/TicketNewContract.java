@@ -51,7 +51,7 @@ public interface TicketNewContract {
         /**
          * hidden is stored in the ride menu, which hides its bottom part on the next update.
          */
-        void setLimitVisible(boolean hidden);
+        void setMenuBottomHidden(boolean hidden);
 
 
         void showStation(StationSimpleRsp s);
@@ -65,12 +65,9 @@ public interface TicketNewContract {
         void showCityChange(String cityCode ,boolean cityOpen);
 
 
-        void showNotice(String url);
+        void openH5Page(String url);
 
-        /**
-         * 刷新完成
-         */
-        void onRefreshDone();
+        void updateAuthBadgeVisibility();
 
         /**
          * 空页面
@@ -89,16 +86,15 @@ public interface TicketNewContract {
          */
         abstract void loadNotice();
 
-        //切换二维码类型
-        abstract void switchTicketType();
+        //加载广告数据
+        abstract void loadAdvert();
 
         abstract void refreshQrCode();
 
         //查询门票信息
         abstract void queryTicket(String phoneModel, String appVersion, String systemVersion, String type);
 
-        //加载广告数据
-        abstract void loadAdvert();
+        abstract void checkLoginAndRefresh();
 
         /**
          * Family-member counterpart of the own-code request; qrCodeIndex picks the family code.

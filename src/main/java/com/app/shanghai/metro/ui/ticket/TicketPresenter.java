@@ -102,7 +102,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * which calls back into refreshQrCode.
      */
     @Override
-    void loadAdvert() {
+    void checkLoginAndRefresh() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.to_login), view.context().getString(R.string.to_login_support),view.context().getString(R.string.login_text));
         } else {
@@ -378,7 +378,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
     /**
      * Asks the server for the union-pay access page of the given page type. On success with
-     * "9999", the returned URL is passed to showNotice. Any other errCode is shown as a message.
+     * "9999", the returned URL is passed to openH5Page. Any other errCode is shown as a message.
      */
     @Override
     void loadUnionPayPage(String pageType) {
@@ -404,7 +404,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
                 if (view != null) {
                     view.hideLoading();
                     if (TextUtils.equals("9999", rsp.errCode)) {
-                        view.showNotice(rsp.unionPageUrl);
+                        view.openH5Page(rsp.unionPageUrl);
                     } else {
                         view.showMsg(rsp.errMsg);
                     }
@@ -421,7 +421,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
      * an item of those types never reaches a later branch.
      */
     @Override
-    void switchTicketType() {
+    void loadAdvert() {
         List<BannerAd> bannerList = SharePreferenceUtils.getList("tickBanner", BannerAd.class);
         if(bannerList != null && bannerList.size() > 0){
             List<BannerAd> advertising = new ArrayList<>();
@@ -554,7 +554,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
             protected void handleResponse(TravelConfigResp rsp) {
                 // A null isHide is treated as false.
-                view.setLimitVisible(rsp.isHide != null ? rsp.isHide : false);
+                view.setMenuBottomHidden(rsp.isHide != null ? rsp.isHide : false);
                 if (rsp.state != null) {
                     if (rsp.state) {
                         AppUserInfoUitl.getInstance().saveActiveFamily(1);
@@ -573,7 +573,7 @@ public class TicketPresenter extends TicketNewContract.TicketNewContractPresente
 
                 view.updateCardEnterVisibility();
                 view.updateCardChannelLabel();
-                view.onRefreshDone();
+                view.updateAuthBadgeVisibility();
 
                 // The popup appears only when the template differs from the last one stored.
                 // Storing it means the same template is never shown again, even after restart.

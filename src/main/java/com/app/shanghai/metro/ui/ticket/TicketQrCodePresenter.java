@@ -56,7 +56,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void loadAdvert() {
+    void checkLoginAndRefresh() {
         if (!AppUserInfoUitl.getInstance().isLogin()) {
             view.showTicketInfo(view.context().getString(R.string.metro_green_code_not_login),view.context().getString(R.string.metro_code_log_in_immediately),view.context().getString(R.string.metro_card_type_not_support));
         } else {
@@ -82,8 +82,8 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 if (AppUserInfoUitl.getInstance().getUserInfo().isShowHelp) {
                     view.showHelp();
                 } else {
-                    // The QR control stays disabled while merchants and the popup load.
-                    view.setQrEnabled(false);
+                    // The QR code is loaded first, then the merchants and the popup.
+                    view.loadQrCode(false);
                     loadMerchants();
                     loadNewCityPopup();
                 }
@@ -109,7 +109,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                             if (res.isShowHelp) {
                                 view.showHelp();
                             } else {
-                                view.setQrEnabled(false);
+                                view.loadQrCode(false);
                                 loadMerchants();
                                 loadNewCityPopup();
                             }
@@ -198,8 +198,8 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void loadTicket(String session) {
-        GetUnionMetroPayAccessUrl req = new GetUnionMetroPayAccessUrl(session, "", "", "");
+    void loadUnionPayPage(String pageType) {
+        GetUnionMetroPayAccessUrl req = new GetUnionMetroPayAccessUrl(pageType, "", "", "");
         view.showLoading();
         // The subscription is not passed to addDisposable, unlike requestQrCode.
         dataManager.getUnionPayAccessUrl(req, new ContextSubscriber(view.context()) {
@@ -233,7 +233,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
     }
 
     @Override
-    void switchTicketType() {
+    void loadAdvert() {
 
         List<BannerAd> cacheList = SharePreferenceUtils.getList("tickBanner", BannerAd.class);
 
@@ -286,14 +286,14 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     BannerAdRes res = (BannerAdRes) baseResponse;
                     if (view != null) {
                         // The list is cached under "tickBanner" before errCode is checked, so a
-                        // non-9999 reply also replaces what switchTicketType reads from cache next
+                        // non-9999 reply also replaces what loadAdvert reads from cache next
                         // time.
                         SharePreferenceUtils.saveSharePerfence("tickBanner",res.bannerList);
                         if ("9999".equals(res.errCode)) {
                             PictureCacheUtil.saveOrDeleteSplashPicture("qrcode",view.context(),res.bannerList);
                             // hasLoadedBanners becomes true only on a 9999 reply. After a failure
                             // or another errCode the network load runs again on the next
-                            // switchTicketType call.
+                            // loadAdvert call.
                             hasLoadedBanners = true;
 
                             if (res.bannerList != null) {
@@ -347,7 +347,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
 
     @Override
     void loadNotice() {
-        // When the user is not logged in, no request is made and the control is left as it is.
+        // When the user is not logged in, no request is made and the menu is left as it is.
         if (AppUserInfoUitl.getInstance().isLogin()) {
             dataManager.getQrcodeMenuHidden(new ContextSubscriber(view.context()) {
 
@@ -359,7 +359,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                 @Override
                 protected void onFailure(String msg, String errMsg) {
                     if (view != null) {
-                        view.setOpenEnabled(false);
+                        view.setMenuBottomHidden(false);
                     }
                 }
 
@@ -367,10 +367,10 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
                     if (view != null) {
                         if (TextUtils.equals("9999", result.errCode)) {
                             // A null isHide is treated as false. Any non-9999 reply or failure
-                            // also leaves the control disabled.
-                            view.setOpenEnabled(result.isHide == null ? false : result.isHide);
+                            // also passes false.
+                            view.setMenuBottomHidden(result.isHide == null ? false : result.isHide);
                         } else {
-                            view.setOpenEnabled(false);
+                            view.setMenuBottomHidden(false);
                         }
                     }
                 }
@@ -447,8 +447,7 @@ public class TicketQrCodePresenter extends TicketContract.TicketContractPresente
             @Override
             protected void onSuccess(BaseResponse result) {
                 MerchantListResp response = (MerchantListResp) result;
-                // Merchants are shown and passed on only on a "9999" reply. Failures are ignored,
-                // so the QR control stays disabled.
+                // Merchants are shown and passed on only on a "9999" reply. Failures are ignored.
                 if ("9999".equals(response.errCode)) {
                     view.showMerchants(response.data);
                     onMerchantsLoaded(response.data);
