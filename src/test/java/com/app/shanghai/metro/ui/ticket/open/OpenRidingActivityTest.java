@@ -79,6 +79,8 @@ public class OpenRidingActivityTest {
         OpenRidingActivity open = Screens.openFrom(paySettings -> IntentNavigator.openRidingOpen(paySettings, 1),
                 OpenRidingActivity.class);
         await(open.findViewById(R.id.mSuccessLayout)::isShown);
+        // the page's own loads end first, so the dialog checked below is the sign result's
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         new Instrumentation().callActivityOnNewIntent(open,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("metro://metro.shanghai.app.com.firstride")));
