@@ -1,7 +1,6 @@
 package com.app.shanghai.metro.ui.bluetooth;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -46,7 +45,7 @@ public class AesHexCipher {
             Cipher cipher;
             keySpec = new SecretKeySpec(key, "AES");
             cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             return cipher.doFinal(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -59,7 +58,7 @@ public class AesHexCipher {
             Cipher cipher;
             keySpec = new SecretKeySpec(key, "AES");
             cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher.doFinal(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

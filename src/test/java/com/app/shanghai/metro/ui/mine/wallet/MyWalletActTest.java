@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.recharge.BalanceRechargeAct;
 import com.app.shanghai.metro.ui.refund.ReFundActivity;
 import com.app.shanghai.metro.ui.refund.detail.ReFundDetailActivity;
+import com.app.shanghai.metro.utils.MD5Util;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * My wallet, opened by a signed-in user from the Mine tab, and the screens its rows open: balance,
@@ -232,5 +241,22 @@ public class MyWalletActTest {
         tap(balance.findViewById(R.id.button_refund));
         tap(Screens.next(balance, ReFundActivity.class).findViewById(R.id.button_refund));
         Screens.assertReadableWithCancelBesideOk(Screens.dialogWith(R.id.tv_sure));
+    }
+
+    /** The ride code kept on the phone, AES-encrypted with the phone number as key, gives the account ID. */
+    @Test
+    public void theAccountIdOfTheRideCodeKeptOnThePhoneIsShown() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("1380013800000000".getBytes(StandardCharsets.UTF_8), "AES"));
+        StringBuilder kept = new StringBuilder();
+        for (byte b : cipher.doFinal("00000000000000A1B2C3D4E5F60718293A".getBytes(StandardCharsets.UTF_8))) {
+            kept.append(String.format("%02X", b));
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), "systemsubw");
+        dir.mkdirs();
+        Files.write(new File(dir, MD5Util.encrypt("13800138000") + "metropay" + "metro_qr.metro").toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
+
+        MyWalletAct reopened = Screens.open(MyWalletAct.class);
+        assertEquals("3A291807F6E5D4C3B2A1", reopened.tvAccountId.getText().toString());
     }
 }
