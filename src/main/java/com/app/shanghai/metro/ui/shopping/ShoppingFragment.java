@@ -54,8 +54,21 @@ import com.app.shanghai.metro.output.Discount;
 import com.app.shanghai.metro.output.DiscountRes;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.service.LocationHelper;
+import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterActivity;
+import com.app.shanghai.metro.ui.apologyletter.ApologyLetterListActivity;
+import com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity;
+import com.app.shanghai.metro.ui.infolist.InfoListAct;
+import com.app.shanghai.metro.ui.line.LineListActivity;
+import com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity;
+import com.app.shanghai.metro.ui.main.MainActivity;
+import com.app.shanghai.metro.ui.mine.wallet.electronicinvoice.history.ElectronicInvoiceHistoryActivity;
+import com.app.shanghai.metro.ui.recommendroute.RecommendRouteAct;
+import com.app.shanghai.metro.ui.rightsandinterests.MyRightsInterestsActivity;
+import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.app.shanghai.metro.ui.scan.ScanCodeActivity;
 import com.app.shanghai.metro.ui.sharebike.H5WebViewClient;
+import com.app.shanghai.metro.ui.sharebike.ShareBikeTotalActivity;
 import com.app.shanghai.metro.utils.AppInfoUtils;
 import com.app.shanghai.metro.utils.AppUserInfoUitl;
 import com.app.shanghai.metro.utils.LogUtil;
@@ -69,6 +82,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -397,6 +411,13 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     public class ShoppingBridgePlugin extends H5SimplePlugin {
         public List<String> events = new ArrayList <String>();
 
+        // the screens that the app's function codes open for its web pages
+        private final List<String> nativePages = Arrays.asList(LineListActivity.class.getName(), ChoiceStationActivity.class.getName(),
+                ShareBikeTotalActivity.class.getName(), InfoListAct.class.getName(), MainActivity.class.getName(),
+                RecommendRouteAct.class.getName(), SearchStationActivity.class.getName(), AboutInfoAct.class.getName(),
+                ApologyLetterActivity.class.getName(), ApologyLetterListActivity.class.getName(), LostFindMainActivity.class.getName(),
+                ElectronicInvoiceHistoryActivity.class.getName(), MyRightsInterestsActivity.class.getName());
+
         private Context context;
 
         public ShoppingBridgePlugin(Context context) {
@@ -518,9 +539,11 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
             if ("startNativePage".equals(action)) {
                 String viewActivity = event.getParam().getString("path");
-                Intent intent = new Intent();
-                intent.setClassName(getActivity(), viewActivity);
-                startActivity(intent);
+                if (nativePages.contains(viewActivity)) {
+                    Intent intent = new Intent();
+                    intent.setClassName(getActivity(), viewActivity);
+                    startActivity(intent);
+                }
             }
             if ("isFirstIntoPage".equals(action)) {
                 String isFirstPageStr = SharePreferenceUtils.getString(currentUrl);

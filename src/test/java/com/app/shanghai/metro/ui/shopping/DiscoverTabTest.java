@@ -9,6 +9,7 @@ import static com.app.shanghai.metro.ui.Screens.started;
 import static com.app.shanghai.metro.ui.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.EventModels;
 import com.app.shanghai.metro.output.Station;
 import com.app.shanghai.metro.ui.choicestation.ChoiceStationActivity;
+import com.app.shanghai.metro.ui.line.LineListActivity;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.scan.ScanCodeActivity;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.ui.test.TestRpcActivity;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,5 +155,23 @@ public class DiscoverTabTest {
         call.invoke(bridge, "startScan", "{}", "1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScanCodeActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    /** The page opens the screens that the app's function codes open, and no other. */
+    @Test
+    public void thePageOpensOnlyTheAppsScreensForPages() throws Exception {
+        Object bridge = shadowOf(page()).getJavascriptInterface("__nebulaBridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the tab started before the page asks
+        }
+        call.invoke(bridge, "startNativePage", "{\"path\":\"" + TestRpcActivity.class.getName() + "\"}", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        call.invoke(bridge, "startNativePage", "{\"path\":\"" + LineListActivity.class.getName() + "\"}", "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LineListActivity.class.getName(), started(main).getComponent().getClassName());
     }
 }
