@@ -78,7 +78,7 @@ import com.torderix.yisdk.webview.common.entity.NoticeH5Result;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -509,9 +509,12 @@ public class BwtQrCodeWebviewActivity extends Activity implements View.OnClickLi
                 if (url.contains("http://androidimg")) {
                     String file = url.replace("http://androidimg", "");
                     try {
-                        FileInputStream inputStream = new FileInputStream(new File(file.trim()));
-                        return new WebResourceResponse("image/jpg", "UTF-8", inputStream);
-                    } catch (FileNotFoundException e) {
+                        File image = new File(file.trim());
+                        if (image.getCanonicalPath().startsWith(new File(DeviceInfo.getDirPath(BwtQrCodeWebviewActivity.this, CacheConstants.WEB_CACHE_DIR)).getCanonicalPath() + File.separator)) {
+                            FileInputStream inputStream = new FileInputStream(image);
+                            return new WebResourceResponse("image/jpg", "UTF-8", inputStream);
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else if (useCache) {
