@@ -228,7 +228,7 @@ public class ApiClient2 {
             // 401 时重新获取 access token，成功则重发请求
             if( 401 == response.code()){
                 RequestResultModel result = getDefaultRegisterInfo(context);
-                if (200 == result.getHttpResponseCode()) {
+                if (200 == result.getHttpResponseCode() && 1000 == result.getCode()) {
                     return  postJson(context,path,params);
                 }
             }

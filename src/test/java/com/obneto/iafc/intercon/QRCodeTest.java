@@ -128,4 +128,16 @@ public class QRCodeTest {
         assertEquals(1000, result.getCode());
         assertEquals("tok-2", SessionStore.getAccessToken(context));
     }
+
+    @Test
+    public void aCallStillRefusedWhenNoNewTokenIsGivenEndsWithTheRefusal() {
+        SessionStore.setAccessToken(context, "tok-1");
+        platform.token = "tok-2";
+        answers.put("/cics/sdk/init/access/token", "{\"code\":1131,\"message\":\"unknown app\"}");
+
+        RequestResultModel result = ApiClient2.getRegisterInfo(context, "hz");
+
+        assertEquals(401, result.getHttpResponseCode());
+        assertEquals("tok-1", SessionStore.getAccessToken(context));
+    }
 }
