@@ -108,7 +108,7 @@ public abstract class BaseResponseObserver<T extends BaseResponse> implements Ob
             return;
         }
 
-        if (!TextUtils.equals("", o.errCode) && !TextUtils.equals("", o.errCode) && !TextUtils.equals("", o.errCode)) {
+        if (!TextUtils.equals("2007", o.errCode) && !TextUtils.equals("2008", o.errCode) && !TextUtils.equals("2009", o.errCode)) {
             if (TextUtils.equals("0000", o.errCode)) {
                 onFailure(o.errCode, baseView.context().getResources().getString(604569769));
             } else {

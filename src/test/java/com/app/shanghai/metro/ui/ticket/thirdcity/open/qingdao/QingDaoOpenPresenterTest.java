@@ -8,6 +8,7 @@ import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
+import com.app.shanghai.metro.utils.AppUserInfoUitl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,20 @@ public class QingDaoOpenPresenterTest {
 
         assertEquals("查询失败", screen.error);
         assertFalse(screen.loading);
+    }
+
+    @Test
+    public void aPayStateRefusedForAnExpiredLoginSignsTheUserOut() throws Exception {
+        Screens.signIn();
+        app.answer("com.bangdao.metro.travel.interConnect.getPaySignState", "{\"errCode\":\"2007\",\"errMsg\":\"登录已失效，请重新登录\"}");
+        QingDaoOpenPresenter presenter = new QingDaoOpenPresenter(app.gateway().repository());
+        OpenScreen screen = new OpenScreen();
+        presenter.attachView(screen);
+
+        presenter.checkPayState("ALIPAY", CityCode.CityCodeQd.getCityCode() + "");
+        GatewayViewStub.await(() -> !screen.loading);
+
+        assertFalse(AppUserInfoUitl.getInstance().isLogin());
     }
 
     private static class OpenScreen extends GatewayViewStub implements QingDaoOpenContract.View2 {
