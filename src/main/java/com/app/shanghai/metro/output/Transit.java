@@ -57,6 +57,7 @@ public class Transit implements Parcelable {
         // Segment must expose a CREATOR for createTypedArrayList. A null list that was written is
         // read back as null.
         segmentList = in.createTypedArrayList(Segment.CREATOR);
+        noticeList = in.readArrayList(Notice.class.getClassLoader());
     }
 
     @Override
@@ -76,6 +77,7 @@ public class Transit implements Parcelable {
         dest.writeInt(walk);
         dest.writeInt(change);
         dest.writeTypedList(segmentList);
+        dest.writeList(noticeList);
     }
 
     @Override

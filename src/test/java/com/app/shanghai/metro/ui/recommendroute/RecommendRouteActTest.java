@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.output.RoutePlaningRes;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,6 +116,23 @@ public class RecommendRouteActTest {
         String steps = awaitShown(detail, detail.getString(R.string.route_end_exit_name, "陆家嘴", "1号口"));
         assertTrue(steps, steps.contains(detail.getString(R.string.route_line_detail, "地铁1号线", "富锦路")));
         assertTrue(steps, steps.contains(detail.getString(R.string.route_line_detail, "地铁2号线", "浦东国际机场")));
+    }
+
+    @Test
+    public void aTappedPlanKeepsItsNoticesWhenHandedToItsSteps() throws Exception {
+        RecommendRouteAct route = plan("中山公园", "121.4166,31.219", "陆家嘴", "121.5027,31.2381");
+        String notice = "2号线因客流较大，部分区段限流";
+        await(() -> route.mRecyclerView.getChildCount() > 0
+                && notice.equals(((TextView) route.mRecyclerView.getChildAt(0).findViewById(R.id.mTvStatus)).getText().toString()));
+
+        tap(route.mRecyclerView.getChildAt(0));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(started(route).getBundleExtra("PARCELABLE").getParcelable("RoutePlaningRes"), 0);
+        parcel.setDataPosition(0);
+        RoutePlaningRes passed = parcel.readParcelable(RoutePlaningRes.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals(notice, passed.transitList.get(0).noticeList.get(0).remark);
     }
 
     @Test
