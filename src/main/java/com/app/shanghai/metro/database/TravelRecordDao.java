@@ -561,16 +561,18 @@ public class TravelRecordDao {
     }
 
 
-    public static synchronized void markAllUploaded(final Context context) {
+    public static synchronized void markAllUploaded(final Context context, List<TravelFlowUploadModel> flows) {
         try {
             if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
                 RidingDbHelper mRidingDbHelper = RidingDbHelper.getInstance(context);
                 SQLiteDatabase db = mRidingDbHelper.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("isUpload", 1);
-                // No where clause is given, so every row in ridingRecord is flagged, for every
-                // mobile. The only guard is that user info is present.
-                db.update("ridingRecord", contentValues, null, null);
+                // Only the rows of the given flows (by serialNo) are flagged, for every mobile.
+                // The only guard is that user info is present.
+                for (TravelFlowUploadModel flow : flows) {
+                    db.update("ridingRecord", contentValues, "serialNo is ?", new String[]{flow.getSerialNo()});
+                }
                 db.close();
             }
         } catch (Exception e) {

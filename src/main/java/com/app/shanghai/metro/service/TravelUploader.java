@@ -61,9 +61,9 @@ public class TravelUploader {
                             public void handleResponse(commonRes res) {
 
                                 if (TextUtils.equals("9999", res.errCode)) {
-                                    // This marks every record as uploaded, including any stored
-                                    // after the list was read, so those are never sent.
-                                    TravelRecordDao.markAllUploaded(context);
+                                    // Only the records sent are marked; any stored after the list
+                                    // was read are sent by a later call.
+                                    TravelRecordDao.markAllUploaded(context, req.travelFlowModelList);
                                 } else {
                                     Log.e("UploadTravelService","上传失败下次继续上传");
                                 }

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.bean.PushMsgBean;
 import com.app.shanghai.metro.database.TravelRecordDao;
@@ -240,6 +241,40 @@ public class MainActivityTest {
 
         await(() -> !TravelRecordDao.hasUnuploaded(context));
         assertFalse(TravelRecordDao.hasUnuploaded(context));
+    }
+
+    @Test
+    public void aRideRecordStoredWhileTheUploadIsUnderwayIsKeptForTheNextUpload() throws Exception {
+        Screens.signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        TravelRecordModel entry = new TravelRecordModel();
+        entry.setMobile(AppUserInfoUitl.getInstance().getMobile());
+        entry.setSerialNo("1797206400000");
+        entry.setMark("0101");
+        entry.setInStationName("莘庄");
+        entry.setInTime("20261214080000");
+        entry.setIsUpload(0);
+        TravelRecordDao.insertRecord(context, entry);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IntentNavigator.uploadTravelFlows(context);
+        // the server's answer is waiting for the main thread when the rider leaves the station
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        TravelRecordModel exit = new TravelRecordModel();
+        exit.setMobile(AppUserInfoUitl.getInstance().getMobile());
+        exit.setSerialNo("1797208200000");
+        exit.setMark("1001");
+        exit.setOutStationName("人民广场");
+        exit.setOutTime("20261214083000");
+        exit.setIsUpload(0);
+        TravelRecordDao.insertRecord(context, exit);
+
+        await(() -> TravelRecordDao.getUnuploadedFlows(context).size() < 2);
+        assertEquals(1, TravelRecordDao.getUnuploadedFlows(context).size());
+        assertEquals("1797208200000", TravelRecordDao.getUnuploadedFlows(context).get(0).getSerialNo());
     }
 
     /** The dialog of the given type the screen has shown, once it has (at most ten seconds). */
