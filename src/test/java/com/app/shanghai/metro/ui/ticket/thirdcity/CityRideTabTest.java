@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -311,5 +312,20 @@ public class CityRideTabTest {
         Screens.tap(qingdao.getView().findViewById(R.id.lay_travel_record));
 
         assertEquals(RidingRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSuzhouTabsRecordLinkOpensTheRidingRecordsWithoutNingbos() {
+        MainActivity main = rideTab(CityCode.CityCodeSz);
+        SuZhouTicketFragment suzhou = shown(main, SuZhouTicketFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens the tab itself asked for are not the record link's
+        }
+
+        Screens.tap(suzhou.getView().findViewById(R.id.view_travel_record));
+        RidingRecordActivity records = Screens.next(main, RidingRecordActivity.class);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
     }
 }

@@ -242,8 +242,8 @@ public class ChangZhouTicketFragment extends BaseFragment implements ChangZhouCo
                 }
                 break;
             case 604963595:
-                // The riding record is opened with the CityCodeNb code, not a Changzhou code.
-                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
+                // The riding record is opened with the CityCodeCz code.
+                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeCz.getCityCode() + "");
                 break;
             case 604963753:
                 IntentNavigator.openH5Page(activity, "", "http://www.ticket-help.example/p/q/j7d4lcsa/pages/home/index.html");

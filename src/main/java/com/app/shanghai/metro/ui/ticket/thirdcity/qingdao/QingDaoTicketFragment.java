@@ -247,7 +247,7 @@ public class QingDaoTicketFragment extends BaseFragment implements QingDaoTicket
         switch (view.getId()) {
 
             case R.id.lay_travel_record://乘车记录
-                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
+                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeQd.getCityCode() + "");
                 break;
 
             case 604963805://钱包

@@ -255,8 +255,8 @@ public class SuZhouTicketFragment extends BaseFragment implements SuZhouTicketVi
                 tvNewCity.setVisibility(View.GONE);
                 break;
             case 604963595:
-                // Riding records are opened with the CityCodeNb city code.
-                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeNb.getCityCode() + "");
+                // Riding records are opened with the CityCodeSz city code.
+                IntentNavigator.openRidingRecord(activity, CityCode.CityCodeSz.getCityCode() + "");
                 break;
             case 604963805:
                 if(AppUserInfoUitl.getInstance().isOldWallet()){

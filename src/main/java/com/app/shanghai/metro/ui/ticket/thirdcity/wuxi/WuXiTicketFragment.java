@@ -266,7 +266,7 @@ public class WuXiTicketFragment extends BaseFragment implements WuXiTicketContra
                 break;
             case R.id.btRechargeRecord:
                 //乘车记录
-                IntentNavigator.openRidingRecord(activity, "" + CityCode.CityCodeNb.getCityCode());
+                IntentNavigator.openRidingRecord(activity, "" + CityCode.CityCodeWx.getCityCode());
                 break;
             case R.id.btQuestion:
                 //帮助
