@@ -253,7 +253,7 @@ public class NanJingTicketFragment extends BaseFragment implements NanJingTicket
         if (viewId == R.id.view_help_page) {
             IntentNavigator.openH5Page(activity, "", "http://help.example/p/q/j7d4lcsa/pages/home/index.html");
         } else if (viewId == R.id.view_travel_record) {
-            IntentNavigator.openRidingRecord(activity, CityCode.CityCodeHz.getCityCode() + "");
+            IntentNavigator.openRidingRecord(activity, CityCode.CityCodeNj.getCityCode() + "");
         } else if (viewId == R.id.tv_my_wallet) {
             if (AppUserInfoUitl.getInstance().isOldWallet()) {
                 IntentNavigator.openMyWallet(activity);
