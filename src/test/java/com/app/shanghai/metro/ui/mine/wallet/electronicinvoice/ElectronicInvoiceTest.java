@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
@@ -96,6 +97,19 @@ public class ElectronicInvoiceTest {
 
         ApplyElectronicInvoiceStatusActivity status = Screens.next(apply, ApplyElectronicInvoiceStatusActivity.class);
         assertThat(awaitShown(status, ""), containsString(status.getString(R.string.txt_select_commit_success)));
+    }
+
+    @Test
+    public void selectAllSelectsEveryRide() throws Exception {
+        tap(invoices.findViewById(R.id.btn_invoice_page));
+        StrokeElectronicInvoiceActivity rides = Screens.next(invoices, StrokeElectronicInvoiceActivity.class);
+        awaitShown(rides, "人民广场-徐家汇");
+        CheckBox all = rides.findViewById(R.id.cbAll);
+        tap(all);
+        await(() -> "2".equals(Screens.text(rides, R.id.tvCount)));
+
+        assertTrue(all.isChecked());
+        assertEquals("2", Screens.text(rides, R.id.tvCount));
     }
 
     @Test

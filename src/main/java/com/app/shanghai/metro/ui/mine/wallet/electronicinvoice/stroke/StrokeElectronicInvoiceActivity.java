@@ -205,13 +205,8 @@ public class StrokeElectronicInvoiceActivity extends BaseActivity implements Ref
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.cbAll:
-                // The checked state is flipped by hand here, and the new state is sent to the
+                // The box has already toggled itself on the tap; its new state is sent to the
                 // presenter.
-                if (cbAll.isChecked()) {
-                    cbAll.setChecked(false);
-                } else {
-                    cbAll.setChecked(true);
-                }
                 presenter.selectAll(cbAll.isChecked());
                 break;
             case R.id.tvCommit:
