@@ -18,10 +18,15 @@ import android.view.View;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
+import com.app.shanghai.metro.output.ChannelPayDetail;
 import com.app.shanghai.metro.ui.payset.other.PaySetOpenListActivity;
 import com.app.shanghai.metro.ui.payset.other.PaySetOtherCityActivity;
+import com.app.shanghai.metro.ui.payset.other.PaySetOtherDiaolog;
 import com.app.shanghai.metro.ui.payset.other.wenzhou.WenZhouPayListOpenFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,6 +100,29 @@ public class PaySetActivityTest {
         Screens.tap(paySet, R.id.ll_click);
         Dialog picker = Screens.dialogWith(R.id.btn_sure);
         Screens.tap(picker.findViewById(R.id.btn_sure));
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void theOtherCitysPickerOffersItsActiveChannelsAndConfirmsTheMasterOne() throws Exception {
+        Screens.signIn();
+        PaySetOtherCityActivity cities = Screens.openFrom(IntentNavigator::openPaySetOtherCity, PaySetOtherCityActivity.class);
+        List<ChannelPayDetail> channels = new ArrayList<>();
+        for (String name : new String[] {"支付宝", "银联", "微信"}) {
+            ChannelPayDetail channel = new ChannelPayDetail();
+            channel.ChannelName = name;
+            channel.ChannelPay = name + "-pay";
+            channel.Status = !name.equals("微信");
+            channel.IsMaster = name.equals("银联");
+            channels.add(channel);
+        }
+        String[] chosen = new String[1];
+        PaySetOtherDiaolog picker = new PaySetOtherDiaolog(cities, channels, (pay, name) -> chosen[0] = pay + " " + name) {};
+        picker.show();
+
+        Screens.tap(picker.findViewById(R.id.tv_confirm));
+        assertEquals("银联-pay 银联", chosen[0]);
+        assertEquals(2, channels.size());
         assertFalse(picker.isShowing());
     }
 }

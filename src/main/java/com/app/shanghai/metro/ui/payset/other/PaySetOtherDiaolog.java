@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.payset.other;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -31,8 +32,10 @@ public class PaySetOtherDiaolog extends Dialog {
 
     private OnPaySelectedListener listener;
 
-    protected PaySetOtherDiaolog() {
-        super(null);
+    protected PaySetOtherDiaolog(Context context, List<ChannelPayDetail> channelPays, OnPaySelectedListener listener) {
+        super(context);
+        this.channelPays = channelPays;
+        this.listener = listener;
     }
 
     @Override
