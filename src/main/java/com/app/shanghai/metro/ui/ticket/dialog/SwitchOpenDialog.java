@@ -42,11 +42,13 @@ public class SwitchOpenDialog extends Dialog {
     private Display display;
 
     /**
-     * Passes a null context to Dialog, and cityCode is never assigned in this class; context and
-     * display are taken from the dialog in initView.
+     * The context is kept to start the open screen on confirm; display is taken from the dialog in
+     * initView.
      */
-    protected SwitchOpenDialog() {
-        super(null);
+    protected SwitchOpenDialog(Context context, String cityCode) {
+        super(context);
+        this.context = context;
+        this.cityCode = cityCode;
     }
 
     @Override
@@ -59,7 +61,6 @@ public class SwitchOpenDialog extends Dialog {
 
     private void initView() {
         Window window = this.getWindow();
-        context = getContext();
         display = window.getWindowManager().getDefaultDisplay();
         // Dialog body width is 85% of the display width, truncated to int; a 1080 px wide display
         // gives 918 px.
