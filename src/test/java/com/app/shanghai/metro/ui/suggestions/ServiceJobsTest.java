@@ -36,6 +36,7 @@ import com.app.shanghai.metro.ui.apologyletter.detail.ApologyLetterDetailActivit
 import com.app.shanghai.metro.ui.apologyletter.emailsub.EmailSubscriptionActivity;
 import com.app.shanghai.metro.ui.lostfound.loss.LossActivity;
 import com.app.shanghai.metro.ui.lostfound.main.LostFindMainActivity;
+import com.app.shanghai.metro.ui.lostfound.queryorder.inputphone.InputPhoneQueryActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.lossdetail.LossDetailActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.lossquery.LossQueryActivity;
 import com.app.shanghai.metro.ui.lostfound.queryorder.showlist.LossQueryListActivity;
@@ -268,6 +269,16 @@ public class ServiceJobsTest {
         Screens.App.settle();
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_order_list)).getAdapter().getItemCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_loss_query_no_record), Screens.text(none, R.id.tv_loss_list_show));
+    }
+
+    @Test
+    public void queryLostItemReportsByPhone() throws Exception {
+        InputPhoneQueryActivity query = open(InputPhoneQueryActivity.class);
+        type(query, R.id.et_phone, "13800138000");
+        type(query, R.id.et_code, "123456");
+        tap(query, R.id.bt_submit);
+        LossQueryListActivity reports = next(query, LossQueryListActivity.class);
+        assertEquals("13800138000", reports.getIntent().getStringExtra("phone"));
     }
 
     @Test

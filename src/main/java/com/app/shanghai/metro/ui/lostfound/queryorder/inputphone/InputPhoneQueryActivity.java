@@ -86,7 +86,12 @@ public class InputPhoneQueryActivity extends BaseActivity implements InputPhoneC
 
                 break;
             case R.id.bt_submit:
-                startActivity(new Intent(this, LossQueryListActivity.class));
+                phone = mEtPhone.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
+                    showToast(R.string.commit_error_phoneNull);
+                    return;
+                }
+                startActivity(new Intent(this, LossQueryListActivity.class).putExtra("phone", phone));
                 // Finishing removes this screen from the back stack, so pressing back on the list
                 // does not return here.
                 finish();
