@@ -228,6 +228,22 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
         // onViewClicked cover that.
         lineCollects = result.lineCollectList;
         lineAdapter.setNewData(lineCollects);
+        // An empty slot also turns off swiping so its delete action can't be revealed.
+        if (homeCollect == null) {
+            firstStationText.setText("");
+            stationSwipeLayout.canDrag(false);
+        } else {
+            firstStationText.setText(homeCollect.collectName);
+            stationSwipeLayout.canDrag(true);
+        }
+        if (officeCollect == null) {
+            secondStationText.setText("");
+            lineSwipeLayout.canDrag(false);
+        } else {
+            secondStationText.setText(officeCollect.collectName);
+            lineSwipeLayout.canDrag(true);
+        }
+        stationAdapter.setNewData(stationCollects);
 
         if (viewMode == 1) { // 显示线
             if (lineCollects == null || lineCollects.size() == 0) {
@@ -237,23 +253,6 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
                 mRecyclerView.setAdapter(lineAdapter);
             }
         } else { // 显示站
-            // An empty slot also turns off swiping so its delete action can't be revealed.
-            if (homeCollect == null) {
-                firstStationText.setText("");
-                stationSwipeLayout.canDrag(false);
-            } else {
-                firstStationText.setText(homeCollect.collectName);
-                stationSwipeLayout.canDrag(true);
-            }
-            if (officeCollect == null) {
-                secondStationText.setText("");
-                lineSwipeLayout.canDrag(false);
-            } else {
-                secondStationText.setText(officeCollect.collectName);
-                lineSwipeLayout.canDrag(true);
-            }
-            stationAdapter.setNewData(stationCollects);
-
             // The station view never shows the empty layout, since the header slots stay visible
             // even with no saved stations.
             mEmptyCollectLayout.setVisibility(View.GONE);

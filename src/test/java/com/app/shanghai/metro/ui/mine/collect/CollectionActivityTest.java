@@ -77,4 +77,24 @@ public class CollectionActivityTest {
         assertTrue(shown.contains("静安寺"));
         assertEquals("list answers drawn", 1, drawn.get());
     }
+
+    @Test
+    public void stationsChangedWhileTheRoutesShowAreShownOnReturn() throws Exception {
+        Screens.signIn();
+        CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
+        Screens.awaitShown(favourites, "徐家汇");
+        String list = "com.bangdao.metro.travel.collection.getCollectionList.get";
+        String kept = new String(Files.readAllBytes(new File("stubs/gateway", list + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(list, kept.replace("徐家汇", "静安寺"));
+
+        // a route is deleted on the routes tab, and the list comes back with the changed station
+        Screens.tap(favourites, R.id.rbLine);
+        Screens.tapRow(favourites, R.id.recy, "08:30", R.id.tv_delete);
+        Screens.App.settle();
+        Screens.tap(favourites, R.id.rbStation);
+
+        String shown = Screens.shown(favourites);
+        assertFalse(shown.contains("徐家汇"));
+        assertTrue(shown.contains("静安寺"));
+    }
 }
