@@ -1,5 +1,6 @@
 package com.app.shanghai.metro.ui.view;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.shanghai.library.R;
@@ -71,12 +73,10 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
         refreshViews();
     }
 
-    /**
-     * Passes a null Context to LinearLayout, so any getContext() or getResources() call in
-     * refreshViews has no context to resolve against.
-     */
-    protected ArriveTimeItemView3() {
-        super(null);
+    protected ArriveTimeItemView3(Context context) {
+        super(context);
+        inflate(getContext(), R.layout.arrive_time_item_view, this);
+        ButterKnife.bind(this);
     }
 
     /**
