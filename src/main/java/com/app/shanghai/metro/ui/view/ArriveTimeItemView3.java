@@ -280,8 +280,8 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
     /**
      * Eight ids map onto two directions: the start-side views and the end-side views.
      */
-    @OnClick({R.id.tvStartName, R.id.cv_start, R.id.tv_start_arrive, R.id.tv_start,
-            R.id.tvEndName, R.id.cv_end, R.id.tv_end_arrive, R.id.tv_end,})
+    @OnClick({R.id.tvStartName, R.id.cv_start, R.id.tv_start_arrive, R.id.layStartClick,
+            R.id.tvEndName, R.id.cv_end, R.id.tv_end_arrive, R.id.layEndClick,})
     void onClick(final View view) {
         Bundle bundle = new Bundle();
         bundle.putString("lineNo", lineNo);
@@ -291,14 +291,14 @@ public class ArriveTimeItemView3 extends LinearLayout implements CountdownViewNo
             case R.id.tvStartName:
             case R.id.cv_start:
             case R.id.tv_start_arrive:
-            case R.id.tv_start:
+            case R.id.layStartClick:
                 //上行
                 bundle.putInt("upOrDown", 2);
                 break;
             case R.id.tvEndName:
             case R.id.cv_end:
             case R.id.tv_end_arrive:
-            case R.id.tv_end:
+            case R.id.layEndClick:
                 //下行
                 bundle.putInt("upOrDown", 1);
                 break;

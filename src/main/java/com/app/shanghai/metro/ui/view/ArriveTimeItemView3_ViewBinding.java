@@ -107,7 +107,7 @@ public class ArriveTimeItemView3_ViewBinding<T extends ArriveTimeItemView3> impl
             }
         });
         // These two ids get only a click listener and have no field; they correspond to
-        // R.id.tv_start and R.id.tv_end in onClick.
+        // R.id.layStartClick and R.id.layEndClick in onClick.
         view = Utils.findRequiredView(source, 604964367, "method 'onClick'");
         startClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
