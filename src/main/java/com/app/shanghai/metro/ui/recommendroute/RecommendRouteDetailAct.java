@@ -52,6 +52,7 @@ import com.app.shanghai.metro.R;
 
 import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -382,6 +383,7 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
                     .lastOrError()
                     .map(busline -> busline.arrivalStop)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver() {
                         @Override
                         public void onSuccess(Object o) {

@@ -22,10 +22,20 @@ import android.widget.TextView;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.input.RoutePlaningReq;
+import com.app.shanghai.metro.output.Busline;
 import com.app.shanghai.metro.output.RoutePlaningRes;
+import com.app.shanghai.metro.output.Segment;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,6 +143,56 @@ public class RecommendRouteActTest {
         parcel.recycle();
 
         assertEquals(notice, passed.transitList.get(0).noticeList.get(0).remark);
+    }
+
+    @Test
+    public void aPlanWithNoMetroLineHidesTheInfoAtTheStopOfArrival() throws Exception {
+        RecommendRouteAct route = plan("莘庄", "121.385,31.111", "东方明珠", "121.4998,31.2397");
+        awaitShown(route, "01 → 02");
+        tapRow(route, R.id.recycler_view, "01 → 02", 0);
+        RecommendRouteDetailAct detail = next(route, RecommendRouteDetailAct.class);
+        awaitShown(detail, detail.getString(R.string.route_end_exit_name, "陆家嘴", "1号口"));
+        View info = ((BaseQuickAdapter<?, ?>) detail.mRecyclerView.getAdapter()).getFooterLayout().findViewById(R.id.layInfo);
+
+        // the second plan rides no metro line
+        for (Segment segment : detail.transits.get(1).segmentList) {
+            if (segment.buslineList == null) continue;
+            for (Busline busline : segment.buslineList) busline.isMetro = "0";
+        }
+        List<Throwable> failures = new ArrayList<>();
+        CountDownLatch scrolled = new CountDownLatch(1);
+        Function<? super Runnable, ? extends Runnable> counted = RxJavaPlugins.getScheduleHandler();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        // the background work of the swipe runs once the user has scrolled down to the info
+        RxJavaPlugins.setScheduleHandler(task -> counted.apply((Runnable) () -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    scrolled.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            task.run();
+        }));
+        try {
+            detail.mViewPager.setCurrentItem(1);
+            await(() -> {
+                detail.mRecyclerView.scrollToPosition(detail.mRecyclerView.getAdapter().getItemCount() - 1);
+                Screens.shown(detail);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return info.isShown();
+            });
+            assertTrue(info.isShown());
+            scrolled.countDown();
+            await(() -> info.getVisibility() == View.GONE);
+            Screens.App.settle();
+        } finally {
+            scrolled.countDown();
+            RxJavaPlugins.setScheduleHandler(counted);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(View.GONE, info.getVisibility());
+        assertEquals("[]", failures.toString());
     }
 
     @Test
