@@ -184,14 +184,11 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     protected void onPause() {
         super.onPause();
         // All four timers are static utilities, so they are cancelled here to stop them firing
-        // into a paused screen. The station reminder entry is removed and its background service
-        // stopped at the same time.
+        // into a paused screen.
         TimeCountUtil.cancel();
         TimeCountTrainUtil.cancel();
         TimeIntervalUtil.cancel();
         TimeCountChangeDirectionUtil.cancel();
-        SharePreferenceUtils.remove("stationRemind");
-        IntentNavigator.stopStationRemind(this);
     }
 
     /**
@@ -234,6 +231,9 @@ public class TrainDetailNewActivity extends BaseActivity implements CountdownVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The station reminder entry is removed and its background service stopped with the screen.
+        SharePreferenceUtils.remove("stationRemind");
+        IntentNavigator.stopStationRemind(this);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.app.shanghai.metro.ui.arrivalreminding.instation.InStationNavigationA
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.user.GatewayViewStub;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,6 +101,28 @@ public class TrainDetailNewActivityTest {
         shadowOf(train).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 
         TrainRemindModel saved = SharePreferenceUtils.getObject("trainRemindModel", TrainRemindModel.class);
+        assertNotNull(saved);
+        assertEquals("1001", saved.getTrainGroupId());
+    }
+
+    @Test
+    public void keepsTheGetOffReminderWhileTheScreenIsOff() throws Exception {
+        Screens.awaitShown(train, "人民广场");
+        Screens.tap(train, R.id.tv_leave_remind);
+        Dialog remind = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof TrainRemindDialog && shown.isShowing()) remind = shown;
+        }
+        ViewGroup root = (ViewGroup) ((ViewGroup) remind.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.tap(root.getChildAt(2));
+        remind.dismiss();
+
+        // the user turns the screen off
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(train);
+        instrumentation.callActivityOnStop(train);
+
+        TrainRemindModel saved = SharePreferenceUtils.getObject("stationRemind", TrainRemindModel.class);
         assertNotNull(saved);
         assertEquals("1001", saved.getTrainGroupId());
     }
