@@ -10,6 +10,7 @@ final class FriendListFinishRunnable implements Runnable {
 	}
 
 	public final void run() {
+		requestListener.activity.friends.addAll(requestListener.page);
 		requestListener.activity.adapter.getMoreFinish(true);
 		requestListener.activity.adapter.notifyDataSetChanged();
 	}

@@ -8,12 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Appends one page of friends and updates the paging state of the activity.
  */
 final class FriendListRequestListener  implements RequestListener {
 
 	final WeiboFrindListActivity activity;
+
+	final List page = new ArrayList();
 	
 	FriendListRequestListener(WeiboFrindListActivity activity) {
 		this.activity = activity;
@@ -43,12 +48,12 @@ final class FriendListRequestListener  implements RequestListener {
 				FriendInfo frindInfo = new FriendInfo(activity);
 				frindInfo.name = useObject.optString("screen_name");
 				frindInfo.avatarUrl = useObject.optString("avatar_large");
-				activity.friends.add(frindInfo);
+				page.add(frindInfo);
 			}
 		} catch (JSONException e) {
 			
 		}
-		// The list is refreshed through a post, so the adapter is notified on the UI thread.
+		// The page is added and the list refreshed through a post, so both happen on the UI thread.
 		activity.listView.post(new FriendListFinishRunnable(this));
 	}
 }

@@ -10,6 +10,9 @@ final class SearchFinishRunnable implements Runnable {
 	}
 
 	public final void run() {
+		// The list is replaced on the UI thread, so a bad response leaves it empty.
+		requestListener.activity.friends.clear();
+		requestListener.activity.friends.addAll(requestListener.page);
 		requestListener.activity.adapter.getMoreFinish(true);
 		requestListener.activity.adapter.notifyDataSetChanged();
 	}

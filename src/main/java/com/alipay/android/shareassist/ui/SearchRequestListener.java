@@ -6,12 +6,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Replaces the friend list with search results and turns off paging.
  */
 final class SearchRequestListener implements RequestListener {
 	
 	final WeiboFrindListActivity activity;
+	final List page = new ArrayList();
 	SearchRequestListener(WeiboFrindListActivity activity) {
 		this.activity = activity;
 	}
@@ -24,8 +28,6 @@ final class SearchRequestListener implements RequestListener {
 	@Override
 	public final void onResponse(String response) {
 		activity.dialogHelper.dismissProgressDialog();
-		// The list is cleared before parsing, so a bad response leaves it empty.
-		activity.friends.clear();
 		activity.hasMore = false;
 		try {
 			final JSONArray userArray = new JSONArray(response);
@@ -36,7 +38,7 @@ final class SearchRequestListener implements RequestListener {
 				frindInfo.name = useObject.optString("nickname");
 				// Search results have no avatar; the adapter hides the avatar view anyway.
 				frindInfo.avatarUrl = null;
-				activity.friends.add(frindInfo);
+				page.add(frindInfo);
 			}
 		} catch (JSONException e) {
 
