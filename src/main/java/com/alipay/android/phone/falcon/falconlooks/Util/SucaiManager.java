@@ -37,9 +37,9 @@ public class SucaiManager {
      */
     private int[] curFrame = {reloadNum, reloadNum, reloadNum};//帧动画的播放索引值
     private GlTexture tempTexture;
-    boolean isUpdateBitmap = false;
-    Bitmap bitmap;
-    int nextFrame = 1;
+    boolean[] isUpdateBitmap = new boolean[3];
+    Bitmap[] bitmap = new Bitmap[3];
+    int[] nextFrame = {1, 1, 1};
     String picNamenext;
 
     /**
@@ -47,8 +47,8 @@ public class SucaiManager {
      * each kind. count is allocated after loading, so it is fresh zeros on every call.
      */
     public void set(ArrayList configParamArray, String picRootPath) {
-        isUpdateBitmap = false;
-        nextFrame = 1;
+        isUpdateBitmap = new boolean[3];
+        nextFrame = new int[]{1, 1, 1};
         this.configParamArray = configParamArray;
         rootPath = picRootPath;
         sucaiKind = configParamArray.size();
@@ -98,15 +98,14 @@ public class SucaiManager {
                 subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                 filepath = rootPath + subFoderName + "/";
                 picName0 = String.format(subFoderName + "_%03d.png", new Object[]{j});
-                picNamenext = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
-                // Queues a background decode of the next frame; the worker sets isUpdateBitmap and
-                // advances nextFrame once it has a bitmap.
-                if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
-                    bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, filepath + picNamenext));
+                picNamenext = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame[i]});
+                // Queues a background decode of the kind's next frame; the worker sets the kind's
+                // isUpdateBitmap and advances its nextFrame once it has a bitmap.
+                if (nextFrame[i] < ((ConfigParam) configParamArray.get(i)).frames) {
+                    bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, i, filepath + picNamenext));
                 }
                 String psth = filepath + picName0;
-                bitmap = BitmapFactory.decodeFile(psth);
-                textureCurTemp = getTextureFromBitmap(bitmap);
+                textureCurTemp = getTextureFromBitmap(BitmapFactory.decodeFile(psth));
                 if (textureCurTemp != null) {
                     curBitmapTextureArray.add(textureCurTemp);
                 }
@@ -134,7 +133,7 @@ public class SucaiManager {
     /*
     计算当前要画的texture
      */
-    public void getCurTexture(boolean hasClickBtn) {
+    public synchronized void getCurTexture(boolean hasClickBtn) {
         String filepath, subFoderName, picName0, psth;
         if (lastRecTime == 0) {
             lastRecTime = System.currentTimeMillis();
@@ -159,11 +158,10 @@ public class SucaiManager {
                         curDrawTexture[i] = (GlTexture) (((ArrayList) wholeArray.get(i)).get(count[i]));
                     else curDrawTexture[i] = null;
 
-                } else if (isUpdateBitmap) {
+                } else if (isUpdateBitmap[i]) {
                     // Uploads the bitmap decoded on the pool and stores it at its frame slot,
-                    // replacing the copy of frame 0 there. bitmap and nextFrame are shared by all
-                    // kinds.
-                    textureCurTemp = getTextureFromBitmap(bitmap);
+                    // replacing the copy of frame 0 there. bitmap and nextFrame are kept per kind.
+                    textureCurTemp = getTextureFromBitmap(bitmap[i]);
                     if (textureCurTemp != null) {
                         curDrawTexture[i] = textureCurTemp;
                         (((ArrayList) wholeArray.get(i))).set(curFrame[i], textureCurTemp);  //填充
@@ -174,11 +172,11 @@ public class SucaiManager {
                     //更新bitmap
                     subFoderName = ((ConfigParam) configParamArray.get(i)).folderName;
                     filepath = rootPath + subFoderName + "/";
-                    picName0 = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame});
+                    picName0 = String.format(subFoderName + "_%03d.png", new Object[]{nextFrame[i]});
                     psth = filepath + picName0;
-                    if (nextFrame < ((ConfigParam) configParamArray.get(i)).frames) {
+                    if (nextFrame[i] < ((ConfigParam) configParamArray.get(i)).frames) {
                         falconLog.i("Sucaimanager cpu加载");
-                        bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, psth));
+                        bitmapLoaderThreadPool.execute(new LoadBitmapRunnnable(this, i, psth));
                     }
                 } else {
                     // No new bitmap is ready yet, so the previous frame is drawn again.
