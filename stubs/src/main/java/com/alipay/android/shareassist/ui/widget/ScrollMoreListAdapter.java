@@ -23,7 +23,9 @@ public abstract class ScrollMoreListAdapter extends BaseAdapter implements AbsLi
     public ScrollMoreListAdapter(Context context, ListView listView) {
         this.context = context;
         this.listView = listView;
-        listView.setOnScrollListener(this);
+        // Registering calls onScroll at once; a subclass's fields are set only after this
+        // constructor, so the listener is registered once the list's thread gets to it.
+        listView.post(() -> listView.setOnScrollListener(this));
     }
 
     protected abstract View getLoadingView();
