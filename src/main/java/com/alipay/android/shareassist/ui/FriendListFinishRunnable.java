@@ -1,7 +1,7 @@
 package com.alipay.android.shareassist.ui;
 
 /**
- * Ends the loading footer and redraws the list after a page arrives.
+ * Adds the page that arrived, ends the loading footer and redraws the list.
  */
 final class FriendListFinishRunnable implements Runnable {
 	final FriendListRequestListener requestListener;

@@ -1,7 +1,7 @@
 package com.alipay.android.shareassist.ui;
 
 /**
- * Ends the loading state and redraws the list after a search.
+ * Replaces the list with the search results, ends the loading state and redraws the list.
  */
 final class SearchFinishRunnable implements Runnable {
 	final SearchRequestListener requestListener;

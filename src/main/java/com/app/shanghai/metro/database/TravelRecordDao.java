@@ -561,7 +561,7 @@ public class TravelRecordDao {
     }
 
 
-    public static synchronized void markAllUploaded(final Context context, List<TravelFlowUploadModel> flows) {
+    public static synchronized void markUploaded(final Context context, List<TravelFlowUploadModel> flows) {
         try {
             if (AppUserInfoUitl.getInstance().getUserInfo() != null) {
                 RidingDbHelper mRidingDbHelper = RidingDbHelper.getInstance(context);

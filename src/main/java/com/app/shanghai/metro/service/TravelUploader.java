@@ -63,7 +63,7 @@ public class TravelUploader {
                                 if (TextUtils.equals("9999", res.errCode)) {
                                     // Only the records sent are marked; any stored after the list
                                     // was read are sent by a later call.
-                                    TravelRecordDao.markAllUploaded(context, req.travelFlowModelList);
+                                    TravelRecordDao.markUploaded(context, req.travelFlowModelList);
                                 } else {
                                     Log.e("UploadTravelService","上传失败下次继续上传");
                                 }

@@ -83,14 +83,20 @@ public class TrainDetailNewActivityTest {
         }
     }
 
-    @Test
-    public void setsAnArrivalReminderForAPickedStation() throws Exception {
-        Screens.awaitShown(train, "人民广场");
+    /** The reminder dialog that the get-off button opens. */
+    private Dialog remindDialog() {
         Screens.tap(train, R.id.tv_leave_remind);
         Dialog remind = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof TrainRemindDialog && shown.isShowing()) remind = shown;
         }
+        return remind;
+    }
+
+    @Test
+    public void setsAnArrivalReminderForAPickedStation() throws Exception {
+        Screens.awaitShown(train, "人民广场");
+        Dialog remind = remindDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) remind.findViewById(android.R.id.content)).getChildAt(0);
         Screens.tap(root.getChildAt(1));
 
@@ -108,11 +114,7 @@ public class TrainDetailNewActivityTest {
     @Test
     public void keepsTheGetOffReminderWhileTheScreenIsOff() throws Exception {
         Screens.awaitShown(train, "人民广场");
-        Screens.tap(train, R.id.tv_leave_remind);
-        Dialog remind = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof TrainRemindDialog && shown.isShowing()) remind = shown;
-        }
+        Dialog remind = remindDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) remind.findViewById(android.R.id.content)).getChildAt(0);
         Screens.tap(root.getChildAt(2));
         remind.dismiss();

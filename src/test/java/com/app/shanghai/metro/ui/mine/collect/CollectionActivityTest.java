@@ -52,15 +52,20 @@ public class CollectionActivityTest {
         }
     }
 
+    /** From now on the server's list holds 静安寺 where it held 徐家汇. */
+    private void answerWithStationChanged() throws Exception {
+        String list = "com.bangdao.metro.travel.collection.getCollectionList.get";
+        String kept = new String(Files.readAllBytes(new File("stubs/gateway", list + ".json").toPath()), StandardCharsets.UTF_8);
+        app.answer(list, kept.replace("徐家汇", "静安寺"));
+    }
+
     @Test
     public void aDeletedStationLeavesTheListAfterOneListRequest() throws Exception {
         Screens.signIn();
         CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
         Screens.awaitShown(favourites, "徐家汇");
         // the server's list once the station is deleted
-        String list = "com.bangdao.metro.travel.collection.getCollectionList.get";
-        String kept = new String(Files.readAllBytes(new File("stubs/gateway", list + ".json").toPath()), StandardCharsets.UTF_8);
-        app.answer(list, kept.replace("徐家汇", "静安寺"));
+        answerWithStationChanged();
         AtomicInteger drawn = new AtomicInteger();
         ((RecyclerView) favourites.findViewById(R.id.recy)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -83,9 +88,7 @@ public class CollectionActivityTest {
         Screens.signIn();
         CollectionActivity favourites = Screens.openFrom(IntentNavigator::openCollection, CollectionActivity.class);
         Screens.awaitShown(favourites, "徐家汇");
-        String list = "com.bangdao.metro.travel.collection.getCollectionList.get";
-        String kept = new String(Files.readAllBytes(new File("stubs/gateway", list + ".json").toPath()), StandardCharsets.UTF_8);
-        app.answer(list, kept.replace("徐家汇", "静安寺"));
+        answerWithStationChanged();
 
         // a route is deleted on the routes tab, and the list comes back with the changed station
         Screens.tap(favourites, R.id.rbLine);
