@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -49,7 +51,31 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
 
   private MapResultListener mapListener;
 
-  private ServiceConnection serviceConnection;
+  private ServiceConnection serviceConnection = new ServiceConnection() {
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+      // This helper takes every service callback, so it is registered for all of them before the
+      // device check runs; the binder is kept for the QR info pushed later.
+      binder = (BlueToothService.BleServerBinder) service;
+      BlueToothService blueToothService = binder.getService();
+      blueToothService.setOnServiceCheckDeviceListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothStateChangeListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothAdvertiseStateChangeListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothQrCodeVisibleChangeListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothShowQrCodeListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothValidateErrorListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothGetQrCodeErrorListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothTaskListener(BlueToothActivityHelper.this);
+      blueToothService.setOnServiceBlueToothLoadingShowChangeListener(BlueToothActivityHelper.this);
+      blueToothService.setOnZenvoNoGetQrCodeListener(BlueToothActivityHelper.this);
+      binder.checkDeviceSupport();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+
+    }
+  };
 
   private BlueToothService.BleServerBinder binder;
 
@@ -362,7 +388,6 @@ public class BlueToothActivityHelper implements BlueToothEventListener {
           // root dir, so keep each pairing as is when editing.
           intent.putExtra("user_mobile", qrCodeConfig.getRootDir());
           intent.putExtra("pay_type",qrCodeConfig.getRetryCount());
-          // serviceConnection is never assigned in this class and must be set before binding.
           activity.bindService(intent, serviceConnection, activity.BIND_AUTO_CREATE);
         } else {
           if (binder != null) {

@@ -30,6 +30,14 @@ public class BreakTrack {
     private PlayerLoadingMsg loadingMsg;
     private PlayerLoadingEndMsg loadingEndMsg;
 
+    public void setPlayerLoadingMsg(PlayerLoadingMsg playerLoadingMsg) {
+        this.loadingMsg = playerLoadingMsg;
+    }
+
+    public void setPlayerLoadingEndMsg(PlayerLoadingEndMsg playerLoadingEndMsg) {
+        this.loadingEndMsg = playerLoadingEndMsg;
+    }
+
     // 卡顿数据开始收集
     public void onPlayLoadingStart(Player player) {
         Impairment impairment = new Impairment();
@@ -100,8 +108,8 @@ public class BreakTrack {
         base.i = MotuMediaType.VOD;
         base.l = "12";
         base.m = new HashMap<>();
-        // loadingMsg and loadingEndMsg are created empty on first use and never filled in this
-        // class, so the fields read from them hold whatever default the message classes give.
+        // loadingMsg and loadingEndMsg come from the setters; until the player has sent them they
+        // are created empty, so the fields read from them hold the message classes' defaults.
         if (loadingMsg == null) {
             loadingMsg = new PlayerLoadingMsg();
         }

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.torderix.a.a.storage.ErrorCode;
+import com.zenvono.library.service.BlueToothService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +56,24 @@ public class BlueToothActivityHelperTest {
         assertEquals("成功出站", shadowOf(dialog).getTitle().toString());
         assertEquals("站点:徐家汇(BOM补)\n站点编号:0111 闸机编号:12\n2026-12-14 08:30:00\n卡类型:01",
                 shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void theFirstStartBindsTheServiceAndRunsItsDeviceCheck() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
+                .setState(BluetoothAdapter.STATE_OFF);
+        BlueToothService service = Robolectric.setupService(BlueToothService.class);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(activity, BlueToothService.class), service.onBind(new Intent()
+                        .putExtra("city", "shanghai").putExtra("qrcode_path", "metro").putExtra("user_mobile", "13800138000")));
+        BlueToothService.serviceRunning = false;
+
+        helper.startBlueTooth(new QrCodeConfig().setFolderName("shanghai").setRootDir("13800138000"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
