@@ -425,13 +425,14 @@ public class TripFragment extends BaseFragment implements View.OnClickListener, 
             emptyHint.setVisibility(View.VISIBLE);
         }
         mPullToRefresh.finishRefresh();
-        // Stores the new list, but the adapter still holds the list it was built with and
-        // onStationsUpdated does nothing, so rows on screen do not change here.
+        // Stores the new list and hands it to the adapter, so the rows and the row clicks both
+        // use it.
         this.stations = stations;
         onStationsUpdated();
     }
 
     public void onStationsUpdated() {
+        stationAdapter.setNewData(stations);
     }
 
     @Override

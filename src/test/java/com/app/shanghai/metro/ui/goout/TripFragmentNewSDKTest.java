@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.app.shanghai.metro.R;
@@ -164,6 +165,20 @@ public class TripFragmentNewSDKTest {
         // its first poll finds the train on its way up from 人民广场: the next station is 新闸路
         await(() -> "新闸路".equals(Screens.text(train, R.id.tvStName)));
         assertEquals("新闸路", Screens.text(train, R.id.tvStName));
+    }
+
+    @Test
+    public void theOlderTripPageListsTheStationsNearWhereIAm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.locate(RuntimeEnvironment.getApplication());
+        MainActivity main = Screens.open(MainActivity.class);
+        TripFragment trip = new TripFragment();
+        main.getSupportFragmentManager().beginTransaction().add(trip, "trip").commitNow();
+
+        StationInfoAdapter stations = (StationInfoAdapter) ((RecyclerView) trip.getView().findViewById(R.id.recyclerView)).getAdapter();
+        await(() -> stations.getData().size() > 0);
+        assertEquals("人民广场", stations.getData().get(0).stName);
     }
 
     /** An iBeacon of the metro's UUID, major 10001 and the given minor, as the scan hears it. */
