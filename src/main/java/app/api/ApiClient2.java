@@ -225,8 +225,8 @@ public class ApiClient2 {
                 .build();
         try {
             response = httpClient.newCall(request).execute();
-            // 401 时重新获取 access token，成功则重发请求
-            if( 401 == response.code()){
+            // 401 时重新获取 access token，成功则重发请求（token 请求本身的 401 直接返回）
+            if( 401 == response.code() && !"cics/sdk/init/access/token".equals(path)){
                 RequestResultModel result = getDefaultRegisterInfo(context);
                 if (200 == result.getHttpResponseCode() && 1000 == result.getCode()) {
                     return  postJson(context,path,params);

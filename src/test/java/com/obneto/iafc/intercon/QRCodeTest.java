@@ -140,4 +140,15 @@ public class QRCodeTest {
         assertEquals(401, result.getHttpResponseCode());
         assertEquals("tok-1", SessionStore.getAccessToken(context));
     }
+
+    @Test
+    public void aCallWhoseTokenRequestIsRefusedTooEndsWithTheRefusal() {
+        SessionStore.setAccessToken(context, "tok-1");
+        platform.token = "tok-2";
+        platform.refuseTokenCall = true;
+
+        RequestResultModel result = ApiClient2.getRegisterInfo(context, "hz");
+
+        assertEquals(401, result.getHttpResponseCode());
+    }
 }

@@ -27,6 +27,8 @@ public class InterconPlatform extends ExternalResource {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     /** When set, a call (but the token's own) that carries another access token is refused with 401. */
     public volatile String token;
+    /** With token set, the token's own call that carries another access token is refused with 401 too. */
+    public volatile boolean refuseTokenCall;
     private HttpServer server;
     private String sdkServer;
 
@@ -48,7 +50,7 @@ public class InterconPlatform extends ExternalResource {
             String path = exchange.getRequestURI().getPath();
             String answer = path.endsWith("/getKeyFactor") ? keyFactor() : answers.get(path);
             int status = answer == null ? 404 : 200;
-            if (token != null && !path.endsWith("/access/token")
+            if (token != null && (refuseTokenCall || !path.endsWith("/access/token"))
                     && !token.equals(exchange.getRequestHeaders().getFirst("accesstoken"))) {
                 status = 401;
             }
