@@ -71,6 +71,8 @@ public class BwtSYXSdkTest {
     /** The rider the gateway stand-in's interConnectSZ.qrCodeConsult answers. */
     private static final String RIDER = "SZ6225880012345678";
     private static final String PRE_VALIDATE = "api_v3.sdkv2.front.qrcode.preValidate.json";
+    private static final String AUTH_APPLY = "travel.appsdk.qrcode.auth_apply.json";
+    private static final String ONLINE_CODE = "travel.appsdk.qrcode.get.json";
     /** One server for the class: the SDK reads its API URLs once, when they are first used. */
     private static GatewayServer server;
     private static File data;
@@ -110,6 +112,8 @@ public class BwtSYXSdkTest {
         AppConfig.publicKeyBackup = publicKey;
         BwtSYXSdk.getInstance().clearCache();
         Files.copy(new File("stubs/gateway", PRE_VALIDATE).toPath(), new File(data, PRE_VALIDATE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/gateway", AUTH_APPLY).toPath(), new File(data, AUTH_APPLY).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        new File(data, ONLINE_CODE).delete();
     }
 
     @AfterClass
@@ -174,6 +178,19 @@ public class BwtSYXSdkTest {
         await(() -> "trip not allowed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("trip not allowed", ShadowToast.getTextOfLatestToast());
         assertFalse(((ImageView) main.findViewById(R.id.imgScanCode)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void anOnlineCodeTheServerKeepsRefusingForItsSessionIsRefusedAfterOneNewSession() throws Exception {
+        String online = new String(Files.readAllBytes(new File("stubs/gateway", AUTH_APPLY).toPath()), StandardCharsets.UTF_8)
+                .replace("\"rule_type\": \"01\"", "\"rule_type\": \"02\"");
+        Files.write(new File(data, AUTH_APPLY).toPath(), online.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(data, ONLINE_CODE).toPath(),
+                "{\"success\":false,\"errcode\":\"0002\",\"errmsg\":\"session gone\"}".getBytes(StandardCharsets.UTF_8));
+        openRideTab(CityCode.CityCodeSz);
+
+        await(() -> "0002,session gone".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0002,session gone", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -332,9 +332,9 @@ public class QrCodeController {
         logInfo(String.format("----- onLineQrCodeGenerateWithCertInfoWithRetry. <TAG:%s>  param: [userId:%s, cityId:%s, serviceScope:%s]",
                 tag_new, tag, version, uuid));
         if (ObjectUtils.allNotEmpty(tag, version, uuid) && !ObjectUtils.isNull(certInfo)) {
-            // Shared by every failure of this request, so the exhaustion check applies across the
-            // retry.
-            final RetryPolicy policy = new RetryPolicy(1);
+            // One re-auth per request: the pass that re-enters after it carries the "-retry" tag
+            // and gets no retry left, so a failure there goes to the caller.
+            final RetryPolicy policy = new RetryPolicy(tag_new.endsWith("-retry") ? 0 : 1);
             BooleanCallback<QrCodeData> booleanCallback = qrCodeData -> onOnlineSuccess(tag_new, callback, qrCodeData);
             ErrorCallback<String, String> errorCallback = (s, desc) -> generateCodeOrFail(policy, tag, version, uuid, tokenId, token, cityCallback, callback, tag_new, s, desc);
             Runnable function = () -> generateOnlineCodeInner(tag, version, uuid, tokenId, token, certInfo, cityCallback, booleanCallback, errorCallback, tag_new);
@@ -352,7 +352,7 @@ public class QrCodeController {
         // A retry happens only when AuthSdk.handleErrorCode accepts the code and the policy still
         // allows it. Otherwise the original code and description go to the caller.
         if (AuthSdk.handleErrorCode(s) && !policy.isExhausted()) {
-            sessionAuthAndGenerate(tag, cityId, serviceScope, userId, token, cityCallback, callback, tag_new);
+            sessionAuthAndGenerate(tag, cityId, serviceScope, userId, token, cityCallback, callback, tag_new + "-retry");
         } else {
             logInfo(String.format("<<< getQrCode >_<|||. <TAG:%s> onError failed (online -- isOut), value:[errorCode:%s ,errorMsg:%s]",
                     tag_new, s, desc));
