@@ -25,6 +25,8 @@ import org.junit.rules.ExternalResource;
  */
 public class InterconPlatform extends ExternalResource {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The body of the last call on each path. */
+    public final Map<String, String> asked = new ConcurrentHashMap<>();
     /** When set, a call (but the token's own) that carries another access token is refused with 401. */
     public volatile String token;
     private HttpServer server;
@@ -46,6 +48,7 @@ public class InterconPlatform extends ExternalResource {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            asked.put(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String answer = path.endsWith("/getKeyFactor") ? keyFactor() : answers.get(path);
             int status = answer == null ? 404 : 200;
             if (token != null && !path.endsWith("/access/token")

@@ -87,6 +87,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
                 // The chosen org is remembered so the pay list, order and QR requests that follow
                 // all use it.
                 orgId = orgBean.getOrgID();
+                merchantId = orgBean.getTargetUserID();
                 onOrgSelected(orgId);
             }
         });
@@ -167,8 +168,7 @@ public class CityTotalActivity extends BaseActivity implements BaseView {
     }
 
     public void loadPayChannels() {
-        // Before an org is chosen orgId is null, and merchantId is never assigned, so it is always
-        // null here.
+        // Before an org is chosen orgId and merchantId (the org's user id for this rider) are null.
         repository.loadPayList(this, orgId, merchantId, new LoadingObserver2<List<PayBean>>(this) {
             @Override
             protected void onSuccess(List<PayBean> payBeans) {
