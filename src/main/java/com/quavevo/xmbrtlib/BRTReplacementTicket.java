@@ -136,13 +136,15 @@ public class BRTReplacementTicket {
     }
 
     /**
-     * Creates the opposite leg: after exit ("81") it creates an entry ("41") at the chosen site,
-     * and after entry it creates an exit. The site id is padded with "0000".
+     * Creates the opposite leg: after exit ("81", or any other flag, as initState reports it) it
+     * creates an entry ("41") at the chosen site, and after entry it creates an exit. The site id
+     * is padded with "0000".
      */
     public void replacementTicket(SiteInfoBean siteInfoBean,
                                   OnReplacementTicketListener onReplacementTicketListener) {
         String currentTime = currentTimeHex();
         switch (transFlag) {
+            default:
             case "81":
                 newTransaction = createTransaction("41",
                         siteInfoBean.getSiteId() + "0000",
@@ -157,10 +159,6 @@ public class BRTReplacementTicket {
                         lastTransaction.getStrEntTime(),
                         siteInfoBean.getSiteId() + "0000",
                         currentTime);
-                break;
-            // For any other flag newTransaction stays unset, or keeps the previous call's value,
-            // and the next line may throw NullPointerException.
-            default:
                 break;
         }
         newTransaction.setBusinessCode(Constants.BUSINESS_CODE);

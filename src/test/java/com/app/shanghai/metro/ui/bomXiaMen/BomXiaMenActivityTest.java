@@ -24,7 +24,10 @@ import com.app.shanghai.metro.ui.ticket.thirdcity.CityCode;
 import com.app.shanghai.metro.ui.ticket.thirdcity.InterconPlatform;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
+import com.quavevo.xmbrtlib.bean.TransactionBean;
+import com.quavevo.xmbrtlib.db.TransactionStore;
 
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The Xiamen replacement ticket: from the Xiamen ride tab, the replacement screen offers the
  * stations of the Xiamen lines and sends the one picked to the Xiamen SDK's server (the platform
  * rule on this machine, by the setting xmbrt.base.url); the replacement is then listed in the
- * Xiamen tab of the riding records.
+ * Xiamen tab of the riding records. A gate record whose flag is neither entry nor exit counts as
+ * an exit, as the code's status says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BomXiaMenActivityTest {
@@ -46,8 +50,8 @@ public class BomXiaMenActivityTest {
     @Rule
     public final InterconPlatform server = new InterconPlatform();
 
-    @Test
-    public void aReplacementIsSentForTheStationPicked() throws Exception {
+    /** Signs in and opens the Xiamen ride tab, which sets up the Xiamen SDK; its server takes replacements. */
+    private MainActivity xiamenTab() throws Exception {
         Screens.signIn();
         // the user allowed the app to store files when it asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -56,8 +60,13 @@ public class BomXiaMenActivityTest {
         main.selectTab(2);
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, Screens.started(main).getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the tab's new-city hint is shown
         server.answers.put("/api/v2/order/third-acc/makeUpForTicket", "{\"code\":0,\"msg\":\"成功\",\"data\":{\"ticketSign\":\"s1\"}}");
+        return main;
+    }
 
+    /** Opens the replacement's exit screen and picks the station the picker offers first. */
+    private static BomOutXiaMenActivity exitWithStationPicked(MainActivity main) throws Exception {
         IntentNavigator.openBomXiaMen(main);
         BomXiaMenActivity bom = Screens.next(main, BomXiaMenActivity.class);
         Screens.tap(bom, R.id.bt_out);
@@ -69,7 +78,14 @@ public class BomXiaMenActivityTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-        assertEquals("镇海路", Screens.text(station));
+        return exit;
+    }
+
+    @Test
+    public void aReplacementIsSentForTheStationPicked() throws Exception {
+        MainActivity main = xiamenTab();
+        BomOutXiaMenActivity exit = exitWithStationPicked(main);
+        assertEquals("镇海路", Screens.text(exit.findViewById(R.id.tvOutStation)));
 
         Screens.tap(exit, R.id.btReplacement);
 
@@ -83,5 +99,23 @@ public class BomXiaMenActivityTest {
         RidingRecordActivity records = Screens.next(main, RidingRecordActivity.class);
         Screens.tap(((ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0)).getChildAt(2));
         assertThat(Screens.drawnUntilShown(records, "镇海路(手机自助补票)"), containsString("镇海路(手机自助补票)"));
+    }
+
+    @Test
+    public void aReplacementIsSentAfterAGateRecordOfAnotherFlag() throws Exception {
+        MainActivity main = xiamenTab();
+        TransactionBean ride = new TransactionBean();
+        ride.setStrTransType("6A");
+        ride.setStrTransFlag("00");
+        ride.setStrEntSite("12000000");
+        ride.setStrEntTime("00000000");
+        ride.setStrExtSite("00000000");
+        ride.setStrExtTime("00000000");
+        new TransactionStore(main).save(ride);
+        BomOutXiaMenActivity exit = exitWithStationPicked(main);
+
+        Screens.tap(exit, R.id.btReplacement);
+
+        assertEquals("补票成功", Screens.awaitToast("补票成功"));
     }
 }
