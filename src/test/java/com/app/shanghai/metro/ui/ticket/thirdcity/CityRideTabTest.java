@@ -29,12 +29,14 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
 import com.app.shanghai.metro.ui.running.RunInfoActivity;
 import com.app.shanghai.metro.ui.ticket.thirdcity.ningbo.NingBoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.qingdao.QingDaoTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.suzhou.SuZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.wenzhou.WenZhouTicketFragment;
+import com.app.shanghai.metro.ui.ticket.thirdcity.wuxi.WuXiTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.xiamen.XiaMenTicketFragment;
 import com.app.shanghai.metro.utils.SharePreferenceUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -327,5 +329,22 @@ public class CityRideTabTest {
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) records.findViewById(R.id.tab_title)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
+    }
+
+    @Test
+    public void theWuxiAndNanjingTabsRecordLinksOpenTheirOwnCitysRecords() {
+        Object[][] tabs = {{CityCode.CityCodeWx, WuXiTicketFragment.class, R.id.btRechargeRecord},
+                {CityCode.CityCodeNj, NanJingTicketFragment.class, R.id.view_travel_record}};
+        for (Object[] tab : tabs) {
+            MainActivity main = rideTab((CityCode) tab[0]);
+            Fragment city = shown(main, (Class<? extends Fragment>) tab[1]);
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // screens the tab itself asked for are not the record link's
+            }
+
+            Screens.tap(city.getView().findViewById((Integer) tab[2]));
+
+            assertEquals(((CityCode) tab[0]).getCityCode(), Screens.started(main).getStringExtra("PARCELABLE"));
+        }
     }
 }
