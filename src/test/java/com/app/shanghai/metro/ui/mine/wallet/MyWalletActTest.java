@@ -148,6 +148,22 @@ public class MyWalletActTest {
     }
 
     @Test
+    public void aDepositReturnThatFailsSaysWhyWhileTheDepositStays() throws Exception {
+        app.answer("com.bangdao.metro.travel.metropay.refundDeposit.post",
+                "[{\"error\": {\"resultStatus\": 3000, \"memo\": \"系统繁忙，请稍后再试\"}}]");
+        awaitShown(wallet, wallet.getString(R.string.cash_pledge));
+        tap(wallet.layPledgeAmount);
+        CashPledgePayAct pledge = Screens.next(wallet, CashPledgePayAct.class);
+        awaitShown(pledge, "20.00");
+
+        tap(pledge.findViewById(R.id.tv_submit));
+        confirm();
+
+        assertEquals("系统繁忙，请稍后再试", awaitToast("系统繁忙，请稍后再试"));
+        assertFalse(pledge.isFinishing());
+    }
+
+    @Test
     public void theDebitModesAreListed() throws Exception {
         tap(wallet.layDebitMode);
         DebitModeActivity modes = Screens.next(wallet, DebitModeActivity.class);

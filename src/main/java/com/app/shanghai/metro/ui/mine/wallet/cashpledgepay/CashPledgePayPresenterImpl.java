@@ -21,8 +21,8 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
     }
 
     /**
-     * A failed request doesn't report an error; it rechecks the account and counts a zero or
-     * negative deposit as success.
+     * A failed request rechecks the account and counts a zero or negative deposit as success;
+     * otherwise its error is shown.
      */
     @Override
     void refundDeposit() {
@@ -36,7 +36,7 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
             @Override
             protected void onFailure(String code, String errorMsg) {
                 if (view != null) {
-                    checkPledgeRefunded();
+                    checkPledgeRefunded(errorMsg);
                 }
             }
 
@@ -88,9 +88,10 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
     }
 
     /**
-     * Used after a failed submit to see whether the deposit is already gone.
+     * Used after a failed submit to see whether the deposit is already gone; if not, or if the
+     * check fails too, the submit's error is shown.
      */
-    void checkPledgeRefunded() {
+    void checkPledgeRefunded(final String submitError) {
         view.showLoading();
         addDisposable(apiService.getMyAccountInfo(new ContextSubscriber(view.context()) {
             @Override
@@ -100,9 +101,9 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
 
             @Override
             protected void onFailure(String code, String errorMsg) {
-                // The failure is silent here; only the loading indicator is cleared.
                 if (view != null) {
                     view.hideLoading();
+                    view.onError(submitError);
                 }
             }
 
@@ -114,6 +115,8 @@ public class CashPledgePayPresenterImpl extends CashPledgePayContract.Presenter 
                         // refunded and "20" does not.
                         if (response.metroPayAccountInfo != null && Double.valueOf(response.metroPayAccountInfo.pledgeAmount) <= 0) {
                             view.onRefundSuccess();
+                        } else {
+                            view.onError(submitError);
                         }
                     } else {
                         ErrorHandler.handleError(view.context(), response.errCode);
