@@ -27,6 +27,7 @@ import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
+import com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
@@ -219,6 +220,43 @@ public class CityRideTabTest {
         Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
 
         assertThat(Screens.awaitShown(Screens.next(wallet, MyWalletDetailAct.class), "镇海路"), containsString("吕厝"));
+    }
+
+    @Test
+    public void theXiamenWalletSaysWhyItsRidesCouldNotBeRead() throws Exception {
+        platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":500,\"msg\":\"订单查询失败\"}");
+        MainActivity main = xiamenTab();
+        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
+        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
+        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+        Screens.next(wallet, MyWalletDetailAct.class);
+
+        assertEquals("订单查询失败", Screens.awaitToast("订单查询失败"));
+    }
+
+    @Test
+    public void theXiamenWalletAsksAgainForThePageThatFailed() throws Exception {
+        String rides = "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\",\"createdAt\":\"2026-12-12 08:31:00\","
+                + "\"enterSite\":\"镇海路\",\"enterTime\":1797033900,\"exitSite\":\"吕厝\",\"exitTime\":1797035460,\"id\":1,"
+                + "\"industry\":\"6102221\",\"orderId\":\"XM1797035460\",\"thisFee\":300,\"payFee\":300,"
+                + "\"updatedAt\":\"2026-12-12 08:31:00\",\"userId\":\"U100000\"}]}";
+        platform.answers.put("/api/v2/order/third-acc/order", rides);
+        MainActivity main = xiamenTab();
+        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
+        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
+        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+        Screens.awaitShown(bills, "镇海路");
+        XiaMenBillFragment list = (XiaMenBillFragment) bills.getSupportFragmentManager().getFragments().get(0);
+        // the second page fails once; the rider pulls up again
+        platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":500,\"msg\":\"订单查询失败\"}");
+        list.onLoadMore();
+        Screens.awaitToast("订单查询失败");
+        platform.answers.put("/api/v2/order/third-acc/order", rides);
+        list.onLoadMore();
+
+        String last = platform.asked.stream().filter(call -> call.contains("/third-acc/order?")).reduce((a, b) -> b).get();
+        assertThat(last, containsString("page=2&"));
     }
 
     /**

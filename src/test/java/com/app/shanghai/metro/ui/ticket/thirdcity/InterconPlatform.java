@@ -9,8 +9,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.session.SessionStore;
 
@@ -25,6 +27,8 @@ import org.junit.rules.ExternalResource;
  */
 public class InterconPlatform extends ExternalResource {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The path and query of each call, in the order they came. */
+    public final List<String> asked = new CopyOnWriteArrayList<>();
     /** When set, a call (but the token's own) that carries another access token is refused with 401. */
     public volatile String token;
     private HttpServer server;
@@ -46,6 +50,7 @@ public class InterconPlatform extends ExternalResource {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            asked.add(exchange.getRequestURI().toString());
             String answer = path.endsWith("/getKeyFactor") ? keyFactor() : answers.get(path);
             int status = answer == null ? 404 : 200;
             if (token != null && !path.endsWith("/access/token")

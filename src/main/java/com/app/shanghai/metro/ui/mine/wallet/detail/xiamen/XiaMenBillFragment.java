@@ -142,6 +142,9 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
     @Override
     public void onError(String message) {
         showToast(message);
+        if (page > 1) {
+            page--;
+        }
         mPullToRefresh.finishRefresh();
         mPullToRefresh.finishLoadMore();
     }
@@ -156,7 +159,7 @@ public class XiaMenBillFragment extends BaseFragment implements RefreshListener,
 
     @Override
     public void onLoadMore() {
-        // The page moves forward before the request goes out, and nothing moves it back if the
+        // The page moves forward before the request goes out; onError moves it back if the
         // request fails.
         ++page;
         presenter.loadBills(page,pageSize);

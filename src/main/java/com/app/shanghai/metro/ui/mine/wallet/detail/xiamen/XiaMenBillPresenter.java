@@ -29,7 +29,9 @@ public class XiaMenBillPresenter extends XiaMenBillContract.XiaMenBillPresenterB
 
             @Override
             public void onRequestFailed(int code, String message) {
-
+                if (null != view) {
+                    view.onError(message);
+                }
             }
         }).build();
     }
