@@ -135,6 +135,14 @@ public class MyWalletActTest {
 
     @Test
     public void theDepositIsShownAndItsReturnApplied() throws Exception {
+        CashPledgePayAct pledge = applyForTheDepositsReturn();
+
+        String shown = pledge.getString(R.string.apply_submited);
+        assertEquals(shown, awaitToast(shown));
+    }
+
+    /** Opens the deposit from the wallet, shown as 20.00, and confirms its return. */
+    private CashPledgePayAct applyForTheDepositsReturn() throws Exception {
         awaitShown(wallet, wallet.getString(R.string.cash_pledge));
         tap(wallet.layPledgeAmount);
         CashPledgePayAct pledge = Screens.next(wallet, CashPledgePayAct.class);
@@ -142,22 +150,14 @@ public class MyWalletActTest {
 
         tap(pledge.findViewById(R.id.tv_submit));
         confirm();
-
-        String shown = pledge.getString(R.string.apply_submited);
-        assertEquals(shown, awaitToast(shown));
+        return pledge;
     }
 
     @Test
     public void aDepositReturnThatFailsSaysWhyWhileTheDepositStays() throws Exception {
         app.answer("com.bangdao.metro.travel.metropay.refundDeposit.post",
                 "[{\"error\": {\"resultStatus\": 3000, \"memo\": \"系统繁忙，请稍后再试\"}}]");
-        awaitShown(wallet, wallet.getString(R.string.cash_pledge));
-        tap(wallet.layPledgeAmount);
-        CashPledgePayAct pledge = Screens.next(wallet, CashPledgePayAct.class);
-        awaitShown(pledge, "20.00");
-
-        tap(pledge.findViewById(R.id.tv_submit));
-        confirm();
+        CashPledgePayAct pledge = applyForTheDepositsReturn();
 
         assertEquals("系统繁忙，请稍后再试", awaitToast("系统繁忙，请稍后再试"));
         assertFalse(pledge.isFinishing());
