@@ -183,6 +183,15 @@ public class CityRideTabTest {
         return main;
     }
 
+    /** The Xiamen tab's wallet details, opened from its wallet link. */
+    private static MyWalletDetailAct xiamenBills() throws Exception {
+        MainActivity main = xiamenTab();
+        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
+        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
+        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+        return Screens.next(wallet, MyWalletDetailAct.class);
+    }
+
     @Test
     public void theXiamenTabShowsTheCodeOfTheServersKeyFactor() throws Exception {
         ImageView code = shown(xiamenTab(), XiaMenTicketFragment.class).getView().findViewById(R.id.img_scan_code);
@@ -199,62 +208,43 @@ public class CityRideTabTest {
                 + "\"createdAt\":\"" + at + "\",\"enterSite\":\"镇海路\",\"enterTime\":" + (exit - 1500) + ",\"exitSite\":\"吕厝\","
                 + "\"exitTime\":" + exit + ",\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM" + exit + "\",\"thisFee\":300,"
                 + "\"payFee\":300,\"updatedAt\":\"" + at + "\",\"userId\":\"U100000\"}]}");
-        MainActivity main = xiamenTab();
-        XiaMenTicketFragment xiamen = shown(main, XiaMenTicketFragment.class);
-
-        Screens.tap(xiamen.getView().findViewById(R.id.tv_my_wallet));
-        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
-        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
-        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+        MyWalletDetailAct bills = xiamenBills();
 
         assertThat(Screens.awaitShown(bills, "镇海路"), containsString("-3.00"));
     }
 
+    /** The Xiamen SDK's server's answer of one ride, from 镇海路 to 吕厝. */
+    private static final String A_XIAMEN_RIDE = "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
+            + "\"createdAt\":\"2026-12-12 08:31:00\",\"enterSite\":\"镇海路\",\"enterTime\":1797033900,\"exitSite\":\"吕厝\","
+            + "\"exitTime\":1797035460,\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM1797035460\",\"thisFee\":300,"
+            + "\"payFee\":300,\"updatedAt\":\"2026-12-12 08:31:00\",\"userId\":\"U100000\"}]}";
+
     @Test
     public void theXiamenWalletShowsWhereARideEnded() throws Exception {
-        platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\","
-                + "\"createdAt\":\"2026-12-12 08:31:00\",\"enterSite\":\"镇海路\",\"enterTime\":1797033900,\"exitSite\":\"吕厝\","
-                + "\"exitTime\":1797035460,\"id\":1,\"industry\":\"6102221\",\"orderId\":\"XM1797035460\",\"thisFee\":300,"
-                + "\"payFee\":300,\"updatedAt\":\"2026-12-12 08:31:00\",\"userId\":\"U100000\"}]}");
-        MainActivity main = xiamenTab();
-        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
-        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
-        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
+        platform.answers.put("/api/v2/order/third-acc/order", A_XIAMEN_RIDE);
 
-        assertThat(Screens.awaitShown(Screens.next(wallet, MyWalletDetailAct.class), "镇海路"), containsString("吕厝"));
+        assertThat(Screens.awaitShown(xiamenBills(), "镇海路"), containsString("吕厝"));
     }
 
     @Test
     public void theXiamenWalletSaysWhyItsRidesCouldNotBeRead() throws Exception {
         platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":500,\"msg\":\"订单查询失败\"}");
-        MainActivity main = xiamenTab();
-        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
-        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
-        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
-        Screens.next(wallet, MyWalletDetailAct.class);
+        xiamenBills();
 
         assertEquals("订单查询失败", Screens.awaitToast("订单查询失败"));
     }
 
     @Test
     public void theXiamenWalletAsksAgainForThePageThatFailed() throws Exception {
-        String rides = "{\"code\":0,\"msg\":\"成功\",\"data\":[{\"area\":\"350200\",\"createdAt\":\"2026-12-12 08:31:00\","
-                + "\"enterSite\":\"镇海路\",\"enterTime\":1797033900,\"exitSite\":\"吕厝\",\"exitTime\":1797035460,\"id\":1,"
-                + "\"industry\":\"6102221\",\"orderId\":\"XM1797035460\",\"thisFee\":300,\"payFee\":300,"
-                + "\"updatedAt\":\"2026-12-12 08:31:00\",\"userId\":\"U100000\"}]}";
-        platform.answers.put("/api/v2/order/third-acc/order", rides);
-        MainActivity main = xiamenTab();
-        Screens.tap(shown(main, XiaMenTicketFragment.class).getView().findViewById(R.id.tv_my_wallet));
-        MyWalletOtherCityAct wallet = Screens.next(main, MyWalletOtherCityAct.class);
-        Screens.tap(wallet.findViewById(R.id.lay_wallet_detail));
-        MyWalletDetailAct bills = Screens.next(wallet, MyWalletDetailAct.class);
+        platform.answers.put("/api/v2/order/third-acc/order", A_XIAMEN_RIDE);
+        MyWalletDetailAct bills = xiamenBills();
         Screens.awaitShown(bills, "镇海路");
         XiaMenBillFragment list = (XiaMenBillFragment) bills.getSupportFragmentManager().getFragments().get(0);
         // the second page fails once; the rider pulls up again
         platform.answers.put("/api/v2/order/third-acc/order", "{\"code\":500,\"msg\":\"订单查询失败\"}");
         list.onLoadMore();
         Screens.awaitToast("订单查询失败");
-        platform.answers.put("/api/v2/order/third-acc/order", rides);
+        platform.answers.put("/api/v2/order/third-acc/order", A_XIAMEN_RIDE);
         platform.asked.remove("/api/v2/order/third-acc/order");
         list.onLoadMore();
 
