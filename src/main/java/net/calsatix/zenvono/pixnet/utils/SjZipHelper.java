@@ -89,8 +89,9 @@ public class SjZipHelper{
 			catch (ZipException e)
 			{
 				e.printStackTrace();
-	          // A corrupt archive is deleted, so the caller cannot retry on the same file.
+	          // A corrupt archive is deleted and the error reaches the caller.
 	          zipFile.delete();
+	          throw e;
 			}
 			finally
 			{

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sun.net.httpserver.HttpServer;
 
 import net.calsatix.zenvono.pixnet.R;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -31,7 +35,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -155,6 +163,34 @@ public class SjuntechMapViewTest {
         } finally {
             dropLayers();
         }
+    }
+
+    @Test
+    public void aBrokenMapArchiveIsReportedAsNotUnpacked() throws Exception {
+        startServer();
+        answers.put("/oauth/token", "{\"access_token\":\"t1\"}");
+        answers.put("/api/getMapStationInfo/v1", "{\"mapInfo\":{\"version\":\"v2\",\"zipUrl\":\""
+                + SjAppContextN.API_URL + "/metro2015.zip\"},\"stationInfo\":[]}");
+        answers.put("/metro2015.zip", "not a zip archive");
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> errors = new ArrayList<>();
+        SjuntechMapView map = new SjuntechMapView(activity);
+        map.setSCalsatixMapListener(new Listener() {
+            @Override public void sjError(String msg) { errors.add(msg); }
+        });
+        activity.setContentView(map);
+
+        // the downloader tells of its end on the main thread a little later
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !errors.isEmpty();
+        });
+
+        assertEquals(Collections.singletonList("文件资源解压失败"), errors);
     }
 
     /** The map's layers are kept in this JVM once made (perhaps by an earlier test's map). */

@@ -21,11 +21,11 @@ import java.util.Map;
 public class QrCodeManager {
     private Map<String, String> sources = new HashMap<>();
     /**
-     * The asset resolver ignores dir and builds the path from the module type's directory name.
-     * The file resolver joins dir and file.
+     * Each resolver returns the file's text. The asset resolver ignores dir and reads the asset under
+     * the module type's directory name; the file resolver reads file in the bundle's folder dir.
      */
-    private TriFunction<ModuleType, String, String, String> assetResolver = (type, dir, file) -> QrCodeManager.assetPath(type, dir, file);
-    private TriFunction<ModuleType, String, String, String> fileResolver = (type, dir, file) -> QrCodeManager.joinPath(type, dir, file);
+    private TriFunction<ModuleType, String, String, String> assetResolver = (type, dir, file) -> ObjectUtils.readAssetFile(QrCodeManager.assetPath(type, dir, file));
+    private TriFunction<ModuleType, String, String, String> fileResolver = (type, dir, file) -> SdkUtils.readFileText(QrCodeManager.joinPath(type, dir, file));
 
     private String version;
     private boolean isSetup;
@@ -71,7 +71,7 @@ public class QrCodeManager {
             //得到文件名
             String key = file.split("\\.")[0];
             //文件内容
-            String content = moduleFunction.apply(localModule.getModuleType(), dir, file);
+            String content = moduleFunction.apply(localModule.getModuleType(), localModule.getPath(), file);
             //本地内容js加密
             content = SdkUtils.decryptKey(content);
             if (!ObjectUtils.isNotEmpty(key, content) || !isValidScript(content)) continue;
