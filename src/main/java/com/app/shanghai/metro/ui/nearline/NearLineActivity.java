@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -15,6 +16,7 @@ import com.app.shanghai.metro.base.BaseActivity;
 import com.app.shanghai.metro.base.BasePresenter;
 import com.app.shanghai.metro.output.Line;
 import com.app.shanghai.metro.output.Station;
+import com.app.shanghai.metro.utils.ResourceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -105,14 +107,16 @@ public class NearLineActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Adds one colour block per line; removing first keeps recycled rows from stacking old blocks.
+     * Adds one block per line, in the line's colour with its short name; removing first keeps
+     * recycled rows from stacking old blocks.
      */
     private void fillLines(LinearLayout linesLayout, ArrayList<Line> lines) {
         linesLayout.removeAllViews();
         if (lines == null) return;
         for (Line line : lines) {
-            // Inflated with no parent, so layout params from the block's root are dropped.
-            View view = getLayoutInflater().inflate(R.layout.small_color_block, null);
+            TextView view = (TextView) getLayoutInflater().inflate(R.layout.small_color_block, linesLayout, false);
+            view.setBackgroundResource(ResourceUtils.getLineColor(line.lineNo));
+            view.setText(line.lineNameShort);
             linesLayout.addView(view);
         }
     }

@@ -573,8 +573,8 @@ public class RecommendRouteDetailAct extends BaseActivity implements AMap.InfoWi
         String lineStr = "";
         for (int i = 0; i < res.segmentList.size(); i++) {
             Segment segment = res.segmentList.get(i);
-            // Unlike loadSegments, this does not check buslineList. A segment with a null list
-            // throws here.
+            // A segment with no line list (a walk) adds nothing, as in loadSegments.
+            if (segment.buslineList == null) continue;
             for (int j = 0; j < segment.buslineList.size(); j++) {
                 lineStr = lineStr + segment.buslineList.get(j).lineNo + "|";
             }

@@ -1,6 +1,7 @@
 package com.app.shanghai.metro.ui.recommendroute;
 
 import static com.app.shanghai.metro.ui.Screens.awaitShown;
+import static com.app.shanghai.metro.ui.Screens.awaitToast;
 import static com.app.shanghai.metro.ui.Screens.next;
 import static com.app.shanghai.metro.ui.Screens.openFrom;
 import static com.app.shanghai.metro.ui.Screens.started;
@@ -25,6 +26,7 @@ import com.app.shanghai.metro.input.RoutePlaningReq;
 import com.app.shanghai.metro.output.Busline;
 import com.app.shanghai.metro.output.RoutePlaningRes;
 import com.app.shanghai.metro.output.Segment;
+import com.app.shanghai.metro.output.Transit;
 import com.app.shanghai.metro.ui.Screens;
 import com.app.shanghai.metro.ui.search.SearchStationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -193,6 +195,26 @@ public class RecommendRouteActTest {
         }
         assertEquals(View.GONE, info.getVisibility());
         assertEquals("[]", failures.toString());
+    }
+
+    @Test
+    public void aPlanWithAWalkOfNoLinesIsCollected() throws Exception {
+        Screens.signIn();
+        RecommendRouteAct route = plan("莘庄", "121.385,31.111", "东方明珠", "121.4998,31.2397");
+        awaitShown(route, "01 → 02");
+        tapRow(route, R.id.recycler_view, "01 → 02", 0);
+        RecommendRouteDetailAct detail = next(route, RecommendRouteDetailAct.class);
+        awaitShown(detail, detail.getString(R.string.route_end_exit_name, "陆家嘴", "1号口"));
+
+        // the walks come without a list of lines
+        for (Transit transit : detail.transits) {
+            for (Segment segment : transit.segmentList) {
+                if (segment.buslineList.isEmpty()) segment.buslineList = null;
+            }
+        }
+        tap(detail, R.id.tv_collectRoute);
+
+        assertEquals(detail.getString(R.string.reminderActionTip2), awaitToast(detail.getString(R.string.reminderActionTip2)));
     }
 
     @Test
