@@ -29,6 +29,7 @@ import com.app.shanghai.metro.ui.main.MainActivity;
 import com.app.shanghai.metro.ui.mine.wallet.detail.MyWalletDetailAct;
 import com.app.shanghai.metro.ui.mine.wallet.detail.xiamen.XiaMenBillFragment;
 import com.app.shanghai.metro.ui.mine.wallet.othercity.MyWalletOtherCityAct;
+import com.app.shanghai.metro.ui.ticket.thirdcity.changzhou.ChangZhouTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.hefei.HeFeiTicketFragment;
 import com.app.shanghai.metro.ui.ticket.thirdcity.nanjing.NanJingTicketFragment;
 import com.app.shanghai.metro.ui.ridingrecord.RidingRecordActivity;
@@ -361,9 +362,10 @@ public class CityRideTabTest {
     }
 
     @Test
-    public void theWuxiAndNanjingTabsRecordLinksOpenTheirOwnCitysRecords() {
+    public void theWuxiNanjingAndChangzhouTabsRecordLinksOpenTheirOwnCitysRecords() {
         Object[][] tabs = {{CityCode.CityCodeWx, WuXiTicketFragment.class, R.id.btRechargeRecord},
-                {CityCode.CityCodeNj, NanJingTicketFragment.class, R.id.view_travel_record}};
+                {CityCode.CityCodeNj, NanJingTicketFragment.class, R.id.view_travel_record},
+                {CityCode.CityCodeCz, ChangZhouTicketFragment.class, R.id.view_travel_record}};
         for (Object[] tab : tabs) {
             MainActivity main = rideTab((CityCode) tab[0]);
             Fragment city = shown(main, (Class<? extends Fragment>) tab[1]);
