@@ -79,12 +79,11 @@ public class FloatViewManager {
         }
     }
 
-    /** Takes the badge off whatever screen holds it. */
+    /** Takes the badge off whatever screen holds it; restore puts it back there. */
     public void detach() {
         if (floatView != null && floatView.getParent() instanceof ViewGroup) {
             ((ViewGroup) floatView.getParent()).removeView(floatView);
         }
-        container = null;
     }
 
     public void show() {

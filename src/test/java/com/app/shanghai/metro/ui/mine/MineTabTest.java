@@ -27,14 +27,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.app.shanghai.library.floatview.FloatViewManager;
 import com.app.shanghai.metro.IntentNavigator;
 import com.app.shanghai.metro.R;
 import com.app.shanghai.metro.ui.aboutinfo.AboutInfoAct;
@@ -239,6 +242,21 @@ public class MineTabTest {
         });
         String ride = Screens.shown(rights);
         assertTrue(ride, ride.contains("乘车满减券") && !ride.contains("站内咖啡立减券"));
+    }
+
+    @Test
+    public void theCouponBadgeTakenOffAScreenIsPutBackInItsPlace() throws Exception {
+        MyLotteriesDetailsActivity detail = open(MyLotteriesDetailsActivity.class);
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        View badge = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(badge.isShown());
+        // taken off the way a screen does on stop, then put back the way this one does on resume
+        FloatViewManager.getInstance().unregister(detail);
+        assertFalse(badge.getParent() == content);
+        FloatViewManager.getInstance().restore();
+        FloatViewManager.getInstance().show();
+        assertTrue(badge.getParent() == content && badge.isShown());
+        assertEquals(Gravity.END | Gravity.CENTER_VERTICAL, ((FrameLayout.LayoutParams) badge.getLayoutParams()).gravity);
     }
 
     @Test
