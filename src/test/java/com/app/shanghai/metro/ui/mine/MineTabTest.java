@@ -246,6 +246,8 @@ public class MineTabTest {
 
     @Test
     public void theCouponBadgeTakenOffAScreenIsPutBackInItsPlace() throws Exception {
+        // the badge shows only once the user's coupon count has come
+        await(() -> main.findViewById(R.id.tv_mine_count).isShown());
         MyLotteriesDetailsActivity detail = open(MyLotteriesDetailsActivity.class);
         ViewGroup content = detail.findViewById(android.R.id.content);
         View badge = content.getChildAt(content.getChildCount() - 1);
